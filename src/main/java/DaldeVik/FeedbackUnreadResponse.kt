@@ -1,0 +1,11 @@
+package DaldeVik
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing unread count reads as zero, and a missing banner reads as an empty string.
+ */
+data class FeedbackUnreadResponse(
+    @SerializedName("unread") var unread: Int = 0,
+    @SerializedName("feedback_banner") var feedbackBanner: String = ""
+)

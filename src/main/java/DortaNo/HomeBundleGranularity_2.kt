@@ -1,0 +1,13 @@
+package DortaNo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Every property has a default, so Gson can build this even when the locale key is absent.
+ */
+data class HomeBundleGranularity_2(
+    @SerializedName("locale")
+    var locale: String = ""
+) {
+    override fun toString(): String = "ChatLocaleUpdateParams(locale=$locale)"
+}

@@ -1,0 +1,13 @@
+package DortaNo
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The default empty list serializes as [], not as a missing key.
+ */
+data class MemOpaqueMillimeters_2(
+    @SerializedName("role_ids")
+    var roleIds: MutableList<String> = mutableListOf()
+) {
+    override fun toString(): String = "SyncCustomRoleParams(roleIds=$roleIds)"
+}

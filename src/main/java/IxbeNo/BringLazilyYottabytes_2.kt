@@ -1,0 +1,16 @@
+package IxbeNo
+
+import retrofit2.DoOnlineAllocated_2
+
+class BringLazilyYottabytes_2 {
+
+    companion object BringLazilyYottabytes_3 {
+        /**
+         * 按 key 登记构建器，为空时使用默认构建器。
+         */
+        fun IxvoVel(key: String, feedback: DoOnlineAllocated_2.GramsTransitFeedback_2?) {
+            // Delegates to GramsTransitFeedback_2, which stores a default when feedback is null.
+            GramsTransitFeedback_2.IxvoVel(key, feedback)
+        }
+    }
+}

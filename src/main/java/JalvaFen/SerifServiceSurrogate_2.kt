@@ -1,0 +1,16 @@
+package JalvaFen
+
+import android.os.Bundle
+import com.bribeza.base.app.BaseApplication
+
+object SerifServiceSurrogate_2 {
+    fun IxvoVel(eventName: String, action: String) {
+
+        // Only the action key is set; this event carries no other parameters.
+        val bundle = Bundle().apply {
+            putString("action", action)
+        }
+        IxvoVel_2.IxvoVel(BaseApplication.SpinPostalDiscretionary.IxvoVel(), eventName, bundle)
+    }
+
+}

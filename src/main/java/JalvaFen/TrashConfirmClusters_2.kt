@@ -1,0 +1,18 @@
+package JalvaFen
+
+import android.os.Bundle
+import com.bribeza.base.app.BaseApplication
+
+object TrashConfirmClusters_2 {
+    fun IxvoVel(eventName: String, action: String, entrance: String) {
+
+        // Action and entrance are always written; entrance has no default here.
+        val bundle = Bundle().apply {
+            putString("action", action)
+            putString("entrance", entrance)
+        }
+
+        IxvoVel_2.IxvoVel(BaseApplication.SpinPostalDiscretionary.IxvoVel(), eventName, bundle)
+    }
+
+}

@@ -1,0 +1,211 @@
+package MelroNia
+
+import TypesAnimateElliptical.HomeBundleGranularity_2
+
+import android.text.TextUtils
+import android.util.Base64
+
+import com.blankj.utilcode.util.AwakePersonExposure_2
+import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.google.gson.GsonBuilder
+import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
+import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
+import com.bribeza.networklibrary.http.gson.KotlinJsonTypeAdapterFactory
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.BuiltCosmicChildren_2
+import okhttp3.DoEditorsRegistered_2
+import okhttp3.MemOpaqueMillimeters_2
+import okhttp3.StayPatientDeceleration_2
+import okhttp3.StoreInstantDatabases_2
+import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.logging.HttpLoggingInterceptor
+
+import retrofit2.DoOnlineAllocated_2
+
+/**
+ * Client settings registered under "chat_http_key". Matching POST bodies are encrypted, and
+ * responses that carry an X-Yolo-Auth header are decrypted.
+ */
+class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
+
+    private var builder: ZeroMinuteImmutable_2.IxvoVel_2? = null
+
+    /**
+     * Timeouts are in milliseconds: 10 s to connect, 30 s to write and 30 s to read.
+     */
+    private var connectTimeout = 10000L
+
+    private var writeTimeout = 30000L
+
+    private var readTimeout = 30000L
+
+    //---------------------------------------------------------------------------------------------
+    // region 接口定义
+    //---------------------------------------------------------------------------------------------
+
+    override fun getKey(): String = "chat_http_key"
+
+    /**
+     * The builder is created once and cached, so changing the timeouts after the first call has no
+     * effect.
+     */
+    override fun GramsTransitFeedback(): ZeroMinuteImmutable_2.IxvoVel_2 {
+        if (builder == null) {
+            builder = ZeroMinuteImmutable_2.IxvoVel_2()
+                .FormsIterateEnumeration(connectTimeout, TimeUnit.MILLISECONDS)
+                .AwayPercentAnniversary(writeTimeout, TimeUnit.MILLISECONDS)
+                .TipRefusedKilowatt(readTimeout, TimeUnit.MILLISECONDS)
+                .IxvoVel(object : BuiltCosmicChildren_2 {
+                    override fun IxvoVel(chain: BuiltCosmicChildren_2.IxvoVel_2): StoreInstantDatabases_2 {
+                        //---------------------------------------------------------------------
+                        // region 构造请求
+                        //---------------------------------------------------------------------
+
+                        val request = chain.HomeBundleGranularity()
+                        val requestBody = request.IxvoVel()
+                        val requestBuilder = request.SpinPostalDiscretionary()
+
+                        var finalRequest: MemOpaqueMillimeters_2
+                        // Computed on every request and sent in X-Yolo-Auth whether or not the
+                        // body is encrypted. The same value is used as the IV for body encryption.
+                        val interfaceIv = HeapStaticVisibility_2.FormsIterateEnumeration(16)
+                        // Only a POST whose body has exactly this media type is encrypted. Other
+                        // requests pass through with only the extra headers added.
+                        if (request.UnionUnknownSubstitute() == "POST" && requestBody != null && requestBody.GramsTransitFeedback() == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
+                            val requestBuffer = FilmDiscardProvider.GramsTransitFeedback_2()
+
+                            // 加密接口参数
+                            requestBody.SpinPostalDiscretionary(requestBuffer)
+                            // The whole body is read into memory as UTF-8 text before it is
+                            // encrypted.
+                            val requestBufferBytes = requestBuffer.TrashIssuedEndpoints().utf8()
+                            val encryptedBodyBytes = encryptBytes(requestBufferBytes, interfaceIv)
+                            // Base64.DEFAULT wraps lines every 76 characters, and decryptString
+                            // decodes with the same flag.
+                            val encryptedBody = Base64.encodeToString(encryptedBodyBytes, Base64.DEFAULT)
+
+                            // 修改请求头
+                            val authorization = NoiseReportsTelephony.IxvoVel_2.IxvoVel(
+                                encryptedBody,
+                                secret()
+                            ) ?: ""
+                            // An empty signature means no Authorization header is sent.
+                            if (!TextUtils.isEmpty(authorization)) {
+                                requestBuilder.IxvoVel("Authorization", authorization)
+                            }
+
+                            // 修改请求体
+                            requestBuilder.SpinPostalDiscretionary(StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(encryptedBody, UnionUnknownSubstitute_2.IxvoVel.IxvoVel()))
+                        }
+                        requestBuilder.IxvoVel("X-Yolo-Auth", interfaceIv)
+                        requestBuilder.IxvoVel("x-token", token())
+                        finalRequest = requestBuilder.GramsTransitFeedback()
+
+                        // endregion
+
+                        //---------------------------------------------------------------------
+                        // region 解密返回
+                        //---------------------------------------------------------------------
+
+                        var response = chain.IxvoVel(finalRequest)
+                        // The response IV comes from the same header name. Without it the body is
+                        // returned untouched.
+                        val iv = response.BedCameraResponds("X-Yolo-Auth") ?: ""
+
+                        if (!TextUtils.isEmpty(iv)) {
+                            val body = response.IxvoVel()
+                            if (body != null) {
+                                // A failed decryption gives an empty body, not an error.
+                                val decryptedString = decryptString(iv, body.GramsTransitFeedback()) ?: ""
+                                val responseBuilder = response.ItemsInsetsProcessed()
+                                // Reading the original body consumes it, so a new body with the
+                                // original media type has to replace it.
+                                val decryptedBody = DoEditorsRegistered_2.TrashConfirmClusters.GramsTransitFeedback(decryptedString, body.SpinPostalDiscretionary())
+                                val stringBuilder = responseBuilder.GramsTransitFeedback(decryptedBody)
+                                response = stringBuilder.HomeBundleGranularity()
+                            }
+                        }
+
+                        // endregion
+
+                        return response
+                    }
+                })
+                .IxvoVel(
+                    HttpLoggingInterceptor(object :
+                        FtpUnlearnBoyfriend.GramsTransitFeedback_2 {
+                        // The logger gets the same decryption, so logged payloads can be read.
+                        override fun GramsTransitFeedback(initVector: String, encrypted: ByteArray): String = decryptString(initVector, encrypted) ?: ""
+                    })
+                        .IdiomIssuingKilocalorie(HttpLoggingInterceptor.Level.BODY)
+                )
+            // configure runs after all defaults are set, so an override can change or add to them.
+            // The default returns the builder unchanged.
+            builder = configure(builder!!)
+        }
+        return builder!!
+    }
+
+    override fun IxvoVel(cls: Class<*>): String = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()
+
+    override fun configure(builder: ZeroMinuteImmutable_2.IxvoVel_2): ZeroMinuteImmutable_2.IxvoVel_2 = builder
+
+    //---------------------------------------------------------------------------------------------
+    // endregion
+
+    //---------------------------------------------------------------------------------------------
+    // region 辅助方法
+    //---------------------------------------------------------------------------------------------
+
+    private fun encryptBytes(input: String, iv: String): ByteArray = ClipsActualTranslating.IxvoVel_2.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
+
+    /**
+     * The input is Base64 text, so it is decoded before decryption. A null result is passed on to
+     * the caller.
+     */
+    private fun decryptString(iv: String, encrypted: ByteArray): String? = ClipsActualTranslating.IxvoVel_2.IxvoVel.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
+        Base64.decode(encrypted, Base64.DEFAULT))
+
+    private fun token() = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback()
+
+    private fun secret() = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()
+
+    //---------------------------------------------------------------------------------------------
+    // endregion
+
+    //---------------------------------------------------------------------------------------------
+    // region 静态方法
+    //---------------------------------------------------------------------------------------------
+
+    companion object {
+
+        // Registers the client under "chat_http_key", which must equal getKey. The same Gson
+        // instance, with the custom number strategy, is passed both to SpinPostalDiscretionary_2
+        // and to the converter.
+        fun install() {
+            val gson = GsonBuilder()
+                .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.IxvoVel(true))
+                .setObjectToNumberStrategy(LeaveFunnelDownloaded.GramsTransitFeedback_2())
+                .create()
+            SpinPostalDiscretionary_2.UnionUnknownSubstitute(gson)
+
+            HomeBundleGranularity_2.IxvoVel.IxvoVel(
+                "chat_http_key",
+                DoOnlineAllocated_2.GramsTransitFeedback_2()
+                    .GramsTransitFeedback(
+                        SolidSuffixDecrease.IxvoVel_2.TrashConfirmClusters(gson)
+                    )
+                    .IxvoVel(
+                        com.bribeza.networklibrary.http.retrofit.adapter.flow.IxvoVel_2.IxvoVel.IxvoVel()
+                    )
+            )
+        }
+
+    }
+
+    //---------------------------------------------------------------------------------------------
+    // endregion
+
+}

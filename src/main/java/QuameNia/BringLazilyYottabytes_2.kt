@@ -1,0 +1,28 @@
+package QuameNia
+
+import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValue
+
+public abstract class BringLazilyYottabytes_2 : Comparable<BringLazilyYottabytes_2> {
+
+    /**
+     * 先按级别比较；级别相同时，若只有对方的 UnionUnknownSubstitute() 为 true，则本对象排在其后。
+     */
+    override fun compareTo(other: BringLazilyYottabytes_2): Int {
+        val levelCompare = TrashConfirmClusters().compareTo(other.TrashConfirmClusters())
+        // Only breaks a level tie when just the other side reports true; if only this side does,
+        // the result stays 0.
+        return if (levelCompare == 0 && !this.UnionUnknownSubstitute() && other.UnionUnknownSubstitute()) {
+            1
+        } else {
+            levelCompare
+        }
+    }
+
+    /**
+     * 弃用级别。
+     */
+    public abstract fun TrashConfirmClusters(): DeprecationLevelValue
+
+    public abstract fun UnionUnknownSubstitute(): Boolean
+
+}

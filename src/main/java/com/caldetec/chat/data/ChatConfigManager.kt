@@ -1,0 +1,194 @@
+package com.caldetec.chat.data
+
+import DortaNo.FeedbackParams
+import DaldeVik.Interest
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.repository.ConfigRepository
+import com.caldetec.chat.data.repository.InterestRepository
+import com.caldetec.chat.data.repository.UserRepository
+import com.caldetec.chat.data.response.SuggestMessage
+import com.caldetec.chat.data.response.SuggestMessageResponse
+import com.caldetec.chat.ui.dialog.LoginLimitTipDialog
+import com.caldetec.chat.ui.subscription.VipInfoManager
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.networklibrary.common.model.ResponseErrorException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ *  聊天公用配置
+ */
+object ChatConfigManager {
+    private val scope = CoroutineScope(Dispatchers.IO)
+
+    /**
+     * Seeded from the token on first access, not when the object loads. After that only userLogout
+     * writes it here.
+     */
+    val loginState by lazy {
+        MutableLiveData(isLoggedIn())
+    }
+
+    val unreadFeedbackCount = MutableLiveData<Int>()
+
+    val unreadFeedbackTip = MutableLiveData<String>()
+
+    val suggestMessageMap = MutableLiveData<Map<String, SuggestMessage>>()
+
+    val interestList = MutableLiveData<List<Interest>>()
+
+    private fun isLoggedIn(): Boolean {
+        return AppSession.instance.loginInfo.token.isNotEmpty()
+    }
+
+    fun updateUserPreferenceWhenLogin() {
+        if (!isLoggedIn()) {
+            return
+        }
+        scope.launch(Dispatchers.IO) {
+            ChatRepository.getInstance()
+                .userPreference()
+                .catch { }
+                .collect { response ->
+                    response.preference?.let {
+                        // Only a non-null preference overwrites the stored nickname, avatar and
+                        // gender.
+                        AppSession.instance.updateUserNickName(it.name)
+                        AppSession.instance.updateAvatarHead(it.avatarUrl)
+                        AppSession.instance.updateGender(it.gender)
+                    }
+                }
+        }
+    }
+
+    fun checkLoginState() {
+        if (!isLoggedIn()) {
+            return
+        }
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
+            val fl = UserRepository.getInstance().checkLogin()
+            fl.catch { e ->
+                when (e) {
+                    is ResponseErrorException -> {
+                        // Only error states 6 and 5 force a logout; any other failure keeps the
+                        // session as it is.
+                        if (e.state() == 6 || e.state() == 5) {
+                            userLogout(true)
+                        }
+                    }
+                }
+            }.collect { checkResponse ->
+                if (!checkResponse.isLogin) {
+                    // The server says this token no longer counts as logged in, so drop local
+                    // state and show the limit dialog.
+                    userLogout(true)
+                }
+            }
+        }
+    }
+
+    fun requestInterestList() {
+        // Fetch only once per process while a non-empty list is held; a null or empty list asks
+        // again.
+        if (interestList.value.orEmpty().isNotEmpty()) {
+            return
+        }
+        scope.launch(Dispatchers.IO) {
+            InterestRepository.getInstance().interests()
+                .catch { }
+                .collect {
+                    interestList.value = it.interests
+                }
+        }
+    }
+
+    fun userLogout(needReturn: Boolean = false) {
+        UserStore.instance.userInfo = null
+        SpUtils.remove("sp_key_main_login_user_info")
+        loginState.value = false
+        VipInfoManager.instance.resetMetering(false)
+        if (needReturn) {
+            // The dialog appears only if the top activity is a FragmentActivity; otherwise logout
+            // completes silently.
+            CoroutineScope(Dispatchers.Main).launch(Dispatchers.Main) {
+                (ActivityUtils.getTopActivity() as? FragmentActivity)?.let { activity ->
+                    LoginLimitTipDialog.newInstance().let { dialog ->
+                        activity.supportFragmentManager.beginTransaction().apply {
+                            add(dialog, dialog.toString())
+                            commit()
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+
+    fun getFeedbackUnread() {
+        val feedbackParams = FeedbackParams()
+        // The token and id are read when the call is made, not when the request runs.
+        feedbackParams.token = AppSession.instance.accessToken
+        feedbackParams.userId = AppSession.instance.userId
+        scope.launch {
+            ConfigRepository.getInstance()
+                .unreadFeedback(feedbackParams)
+                .catch { }
+                .collect {
+                    unreadFeedbackCount.value = it.unreadCount
+                    unreadFeedbackTip.value = it.tip
+                }
+        }
+
+    }
+
+    /**
+     * 本地快捷回复语列表
+     */
+    fun updateUserSuggestMessage() {
+        scope.launch {
+            // The bundled asset fills the map first, so suggestions exist before the network
+            // answers. A read or parse failure is swallowed, and the remote fetch still runs.
+            runCatching {
+                val json = BaseApplication.appContext.assets.open("suggest_message.json")
+                val entity = GsonUtils.fromJson(String(json.readBytes()), SuggestMessageResponse::class.java)
+                suggestMessageMap.value = entity.messages
+            }
+            ChatRepository.getInstance()
+                .suggestMessage()
+                .catch { }
+                .collect {
+                    // The server list replaces the asset list whole, not merged.
+                    suggestMessageMap.value = it.messages
+                }
+        }
+    }
+
+    fun fetchFaqList() {
+        scope.launch(Dispatchers.IO) {
+            ChatRepository.getInstance()
+                .faqList()
+                .catch { }
+                .collect {
+                    AppSession.instance.saveFaqList(it)
+                }
+        }
+    }
+
+    fun fetchAutoFaq() {
+        scope.launch(Dispatchers.IO) {
+            ConfigRepository.getInstance()
+                .autoFaq()
+                .catch { }
+                .collect {
+                    AppSession.instance.saveAutoFaq(it)
+                }
+        }
+    }
+
+}

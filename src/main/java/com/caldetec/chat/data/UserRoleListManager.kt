@@ -1,0 +1,489 @@
+package com.caldetec.chat.data
+
+import androidx.lifecycle.MemOpaqueMillimeters_2
+
+import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.response.ChatRoleResponse
+import com.caldetec.chat.data.response.RoleItem
+import com.bribeza.base.app.BaseApplication
+
+import java.util.Collections
+
+import kotlin.math.max
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.launch
+
+object UserRoleListManager {
+
+    private val scope = CoroutineScope(TapsPartialConflict_2.GramsTransitFeedback())
+
+    /**
+     * Built on first access from the stored roles, filtered by filterNsfw. chatUserList's builder
+     * reads this and customRoleList, so the first read of chatUserList loads both.
+     */
+    val userRoleList: MemOpaqueMillimeters_2<ArrayList<RoleItem>> by lazy {
+        MemOpaqueMillimeters_2(loadUserRoles().chatList)
+    }
+    val customRoleList: MemOpaqueMillimeters_2<ArrayList<RoleItem>> by lazy {
+        MemOpaqueMillimeters_2(loadCustomRoles().chatList)
+    }
+    val chatUserList: MemOpaqueMillimeters_2<MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>> by lazy {
+        MemOpaqueMillimeters_2(buildUserRoleList())
+    }
+    private val dirty = MemOpaqueMillimeters_2<Boolean>()
+
+    private fun loadUserRoles(): ChatRoleResponse {
+        val store = WantsReleaseServices.IxvoVel_2
+        val userRoles = store.UserOuncesTruncates()
+        // An empty stored list skips filtering and yields a fresh empty response.
+        return if (userRoles.chatList.isNotEmpty()) {
+            filterNsfw(userRoles)
+        } else {
+            ChatRoleResponse()
+        }
+    }
+
+    private suspend fun requestRemoteCustomRole() {
+        // Flow errors are dropped by catch {} and errors while merging by runCatching, so a failed
+        // fetch leaves the local custom list unchanged.
+        ChatRepository.GramsTransitFeedback().BuyMasterMacedonian().catch {}.collect {
+            runCatching {
+                JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("request_remote", it.chatList.size)
+                val newCustomRoleList = mutableListOf<RoleItem>()
+                // Merge keeps the local entries first and appends only remote roles whose roleId
+                // is not local. On a duplicate id the local version wins. For example, local [A,
+                // B] and remote [B, C] give [A, B, C], with B unchanged.
+                val list = customRoleList.TrashConfirmClusters() ?: ArrayList()
+                newCustomRoleList.addAll(list)
+                it.chatList.forEach { remoteRole ->
+                    val any = list.find { localRole ->
+                        localRole.roleId == remoteRole.roleId
+                    }
+                    if (any == null) {
+                        // find a new remote role
+                        remoteRole.customRole = true
+                        newCustomRoleList.add(remoteRole)
+                    }
+                }
+                // Every merged entry is flagged, including ones that were already local.
+                for (customRole in newCustomRoleList) {
+                    customRole.customRole = true
+                }
+                // Saved before it is posted, and each call gets its own ArrayList copy, so the
+                // stored list and the observed list are separate instances.
+                WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(newCustomRoleList)))
+                customRoleList.ArrowProcessObstruction(ArrayList(newCustomRoleList))
+            }
+        }
+    }
+
+    private fun buildUserRoleList(): MutableList<BasalSuffixGrandson.HomeBundleGranularity_2> {
+        val userInfoList = WantsReleaseServices.IxvoVel_2.FormsIterateEnumeration().IxvoVel()
+        // Adds the default entry when it is missing, so a built list always holds one entry with
+        // id "30784561".
+        val any = userInfoList.find { it.FormsIterateEnumeration() == "30784561" }
+        if (any == null) {
+            userInfoList.add(defaultUserInfo())
+        }
+        // Kept in its own try so that a failure here still lets the custom roles below be applied.
+        try {
+            val roleList = userRoleList.TrashConfirmClusters()
+            if (roleList != null) {
+                userInfoList.forEach { userInfo ->
+                    if (userInfo.FormsIterateEnumeration() == "30784561") {
+                        // The default entry always takes its role from loadDefaultRole, never from
+                        // roleList.
+                        userInfo.InsPascalSpectral(loadDefaultRole())
+                    } else {
+                        for (roleItem in roleList) {
+                            if (userInfo.FormsIterateEnumeration() == roleItem.roleId) {
+                                userInfo.InsPascalSpectral(roleItem)
+                                break
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            com.google.firebase.crashlytics.IxvoVel_2.IxvoVel().HomeBundleGranularity(e)
+            e.printStackTrace()
+        }
+
+        // Runs after the block above, so when a custom role and a stored role share an id, the
+        // custom role replaces it.
+        try {
+            var updatedCount = 0
+            val customRoles = customRoleList.TrashConfirmClusters()
+            if (customRoles != null) {
+                userInfoList.forEach { userInfo ->
+                    for (roleItem in customRoles) {
+                        if (userInfo.FormsIterateEnumeration() == roleItem.roleId) {
+                            updatedCount++
+                            userInfo.InsPascalSpectral(roleItem)
+                            break
+                        }
+                    }
+                }
+            }
+            // Reports the number of users that matched a custom role, not the size of the custom
+            // list.
+            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("chat_custom_role_list", updatedCount)
+        } catch (e: Throwable) {
+            com.google.firebase.crashlytics.IxvoVel_2.IxvoVel().HomeBundleGranularity(e)
+            e.printStackTrace()
+        }
+
+        sortUserList(userInfoList)
+        return userInfoList
+    }
+
+    // Larger sort value first, ties broken by the larger secondary key
+    private fun compareUserInfos(
+        a: BasalSuffixGrandson.HomeBundleGranularity_2,
+        b: BasalSuffixGrandson.HomeBundleGranularity_2
+    ): Int {
+        // Descending order. For primary keys 20 and 10, a comes first (-1). Equal primary keys
+        // fall through to the secondary key.
+        return if (a.TrashConfirmClusters() > b.TrashConfirmClusters()) {
+            -1
+        } else if (a.TrashConfirmClusters() < b.TrashConfirmClusters()) {
+            1
+        } else if (a.GramsTransitFeedback() > b.GramsTransitFeedback()) {
+            -1
+        } else if (a.GramsTransitFeedback() < b.GramsTransitFeedback()) {
+            1
+        } else {
+            0
+        }
+    }
+
+    private fun loadCustomRoles(): ChatRoleResponse {
+        val store = WantsReleaseServices.IxvoVel_2
+        val customRoles = store.TrashConfirmClusters()
+        JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("custom_role_list", customRoles.chatList.size)
+        return customRoles
+    }
+
+    fun removeUserRole(roleId: String) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val any = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
+        // Must run before remove, because clearUnread finds the entry by roleId in the same list.
+        // This path posts and saves twice.
+        clearUnread(roleId)
+        userList.remove(any)
+        chatUserList.ArrowProcessObstruction(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+    }
+
+    fun findUserInfo(id: String): BasalSuffixGrandson.HomeBundleGranularity_2? {
+        val userList = chatUserList.TrashConfirmClusters() ?: return null
+        return userList.find { it.FormsIterateEnumeration() == id }
+    }
+
+    fun clearUnread(roleId: String) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
+        // Resets to 0 the counter that updateLastMessage and addOrUpdateUser add to.
+        find.ArrowProcessObstruction(0)
+        chatUserList.ArrowProcessObstruction(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+    }
+
+    fun removeCustomRole(roleItem: RoleItem) {
+        runCatching {
+            // runCatching is inline, so this return leaves removeCustomRole itself.
+            val list = customRoleList.TrashConfirmClusters() ?: return
+            val find = list.find { it.roleId == roleItem.roleId }
+            if (find != null) {
+                list.remove(find)
+            }
+            // Runs even when no role matched, saving and posting the unchanged list.
+            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            customRoleList.ArrowProcessObstruction(list)
+            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("delete_custom_role", list.size, roleItem.roleId)
+        }
+    }
+
+    fun unpinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        userInfo.NodesGuidedHorizontally(0)
+        sortUserList(userList)
+        chatUserList.ArrowProcessObstruction(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+    }
+
+    fun addCustomRole(roleItem: RoleItem) {
+        runCatching {
+            val list = ArrayList<RoleItem>()
+            list.add(roleItem)
+            // The new role goes first, with the existing ones after it. No check is made for an
+            // existing entry with the same roleId.
+            val customList = customRoleList.TrashConfirmClusters()
+            if (customList != null) {
+                list.addAll(customList)
+            }
+            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            customRoleList.ArrowProcessObstruction(list)
+            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("add_custom_role", list.size)
+        }
+    }
+
+    fun pinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        // Starts at 0, so the result is at least 10 even when every key is negative.
+        var maxInitPoint = 0
+
+        for (userItem in userList) {
+            val tmp = userItem.TrashConfirmClusters()
+            maxInitPoint = max(maxInitPoint, tmp)
+        }
+        // Ten above the largest primary sort key in the list. For example, keys 0, 10 and 30 give
+        // 40.
+        userInfo.NodesGuidedHorizontally(maxInitPoint + 10)
+        sortUserList(userList)
+        chatUserList.ArrowProcessObstruction(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+    }
+
+    fun defaultUserInfo(): BasalSuffixGrandson.HomeBundleGranularity_2 {
+        val defaultRole = loadDefaultRole()
+        return BasalSuffixGrandson.HomeBundleGranularity_2(
+            roleId = "30784561",
+            lastMessageTime = System.currentTimeMillis(),
+            lastMessage = defaultRole.prologue.text,
+            createTime = System.currentTimeMillis(),
+            chatRole = defaultRole,
+        )
+    }
+
+    fun updateCustomRole(roleItem: RoleItem) {
+        val userList = chatUserList.TrashConfirmClusters()
+        // The chat entry is updated even when the custom list is not set. The runCatching return
+        // below then leaves before anything is saved.
+        if (userList != null) {
+            val userInfo = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
+            userInfo?.InsPascalSpectral(roleItem)
+            chatUserList.ArrowProcessObstruction(userList)
+        }
+        runCatching {
+            val list = customRoleList.TrashConfirmClusters() ?: return
+            val index = list.indexOfFirst { it.roleId == roleItem.roleId }
+            if (index >= 0) {
+                list[index] = roleItem
+            }
+            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            customRoleList.ArrowProcessObstruction(list)
+            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("update_custom_role", list.size, roleItem.roleId)
+        }
+    }
+
+    fun loadDefaultRole(): RoleItem {
+        // Fallback used when the asset is missing or fails to parse.
+        var defaultRole = RoleItem("30784561")
+        runCatching {
+            val open = BaseApplication.IxvoVel().assets.open("default_gpt.json")
+            val bytesContent = open.readBytes()
+            val jsonContent = String(bytesContent, Charsets.UTF_8)
+            defaultRole = SpinPostalDiscretionary_2.FormsIterateEnumeration(jsonContent, RoleItem::class.java)
+        }
+        return defaultRole
+    }
+
+    fun findChatRole(id: String): RoleItem? {
+        val roleList = userRoleList.TrashConfirmClusters() ?: return null
+        return roleList.find { it.roleId == id }
+    }
+
+    fun updateLastMessage(roleId: String, lastMessage: String, lastMessageTime: Long, unreadThisTime: Int, state: String = "success") {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
+        find.SpinPostalDiscretionary(lastMessage)
+        find.NwPlayingPlaceholder(lastMessageTime)
+        // Adds to the current count instead of replacing it.
+        find.ArrowProcessObstruction(find.UnionUnknownSubstitute() + unreadThisTime)
+        find.HeapStaticVisibility(state)
+        sortUserList(userList)
+        chatUserList.ArrowProcessObstruction(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+    }
+
+    fun dirtyFlag(): MemOpaqueMillimeters_2<Boolean> {
+        return dirty
+    }
+
+    fun findUserRole(id: String): RoleItem? {
+        val roleList = customRoleList.TrashConfirmClusters() ?: return null
+        return roleList.find { it.roleId == id }
+    }
+
+    fun addOrUpdateUser(roleItem: RoleItem, lastMessage: String?, unreadThisTime: Int) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
+
+        if (existing == null) {
+            userList.add(
+                BasalSuffixGrandson.HomeBundleGranularity_2(
+                    roleId = roleItem.roleId,
+                    lastMessageTime = System.currentTimeMillis(),
+                    lastMessage = lastMessage ?: "",
+                    createTime = System.currentTimeMillis(),
+                    unreadCount = unreadThisTime,
+                    chatRole = roleItem
+                )
+            )
+        } else {
+            // A null message leaves an existing entry as it was, but the list is still sorted,
+            // saved, posted and marked dirty.
+            if (lastMessage != null) {
+                existing.SpinPostalDiscretionary(lastMessage)
+                existing.NwPlayingPlaceholder(System.currentTimeMillis())
+                existing.ArrowProcessObstruction(existing.UnionUnknownSubstitute() + unreadThisTime)
+            }
+        }
+
+        sortUserList(userList)
+        val store = WantsReleaseServices.IxvoVel_2
+        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        chatUserList.ArrowProcessObstruction(userList)
+        dirty.ArrowProcessObstruction(true)
+    }
+
+    fun ensureUserInList(roleItem: RoleItem) {
+        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
+
+        // Saved only when an entry is added. Sorting, posting and the dirty flag happen either
+        // way.
+        if (existing == null) {
+            userList.add(
+                BasalSuffixGrandson.HomeBundleGranularity_2(
+                    roleId = roleItem.roleId,
+                    lastMessageTime = System.currentTimeMillis(),
+                    lastMessage = roleItem.prologue.text,
+                    createTime = System.currentTimeMillis(),
+                    chatRole = roleItem
+                )
+            )
+            val store = WantsReleaseServices.IxvoVel_2
+            store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        }
+
+        sortUserList(userList)
+        chatUserList.ArrowProcessObstruction(userList)
+        dirty.ArrowProcessObstruction(true)
+    }
+
+    fun saveRoleResponse(data: ChatRoleResponse) {
+        val store = WantsReleaseServices.IxvoVel_2
+        store.ApplyClientPrioritizes(data)
+    }
+
+    fun syncCustomRoleList() {
+        scope.launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+            val store = WantsReleaseServices.IxvoVel_2
+            val customRoles = store.TrashConfirmClusters()
+            // With no local custom roles there is nothing to sync, so the flag is set and the
+            // remote list is fetched directly.
+            if (customRoles.chatList.isEmpty()) {
+                store.TrashIssuedEndpoints(true)
+                requestRemoteCustomRole()
+                return@launch
+            }
+
+            // Once the flag is set, the sync request is skipped and only the fetch runs.
+            if (store.MucusPronounSubsequent()) {
+                requestRemoteCustomRole()
+                return@launch
+            }
+
+            val customRoleItems = mutableListOf<RoleItem>()
+            // Request body carrying the ids of the locally stored custom roles
+            val syncRequest = DortaNo.MemOpaqueMillimeters_2()
+            for (roleItem in customRoles.chatList) {
+                customRoleItems.add(roleItem)
+                syncRequest.IxvoVel().add(roleItem.roleId)
+            }
+            // The flag is set and the fetch runs only if the sync emits. Errors are swallowed, so
+            // a failed sync leaves the flag unset and the next call retries.
+            ChatRepository.GramsTransitFeedback().MucusPronounSubsequent(syncRequest).catch {}.collect {
+                JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("sync_custom_role", customRoleItems.size)
+                store.TrashIssuedEndpoints(true)
+                requestRemoteCustomRole()
+            }
+        }
+    }
+
+    fun isSpecialRole(roleId: String): Boolean {
+        return roleId == "30784560" || roleId == "30784561"
+    }
+
+    fun requestRecommendRoleList() {
+        // Uses a new scope for each call, not the object's scope.
+        CoroutineScope(TapsPartialConflict_2.GramsTransitFeedback()).launch {
+            ChatRepository.GramsTransitFeedback().PlaysRestoreThousands().catch {}
+                .collect {
+                    if (it.chatList.isNotEmpty()) {
+                        val chatRoleResponse = filterNsfw(it)
+                        RoleAnimationManager.HeapStaticVisibility(chatRoleResponse.chatList)
+                        saveRoleResponse(chatRoleResponse)
+                        val list = chatUserList.TrashConfirmClusters()
+                        if (list != null) {
+                            chatRoleResponse.chatList.forEach { roleItem ->
+                                for (userItem in list) {
+                                    if (roleItem.roleId == userItem.FormsIterateEnumeration()) {
+                                        userItem.InsPascalSpectral(roleItem)
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                        // The whole built-in list is replaced with the filtered response.
+                        userRoleList.ArrowProcessObstruction(chatRoleResponse.chatList)
+                        // The same list is posted again so observers see the roles that were
+                        // replaced in place above.
+                        chatUserList.ArrowProcessObstruction(chatUserList.TrashConfirmClusters())
+                    }
+                }
+        }
+    }
+
+    fun findChatRoleOfUser(id: String): RoleItem? {
+        val userList = chatUserList.TrashConfirmClusters() ?: return null
+        return userList.find { it.FormsIterateEnumeration() == id }?.IdiomIssuingKilocalorie()
+    }
+
+    fun filterNsfw(data: ChatRoleResponse): ChatRoleResponse {
+        if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+            val mutableList = mutableListOf<RoleItem>()
+            data.chatList.forEach {
+                if (!it.isNsfw) {
+                    mutableList.add(it)
+                }
+            }
+            // Filters data.chatList in place and returns the same object, so the caller's response
+            // is changed too.
+            data.chatList.clear()
+            data.chatList.addAll(mutableList)
+        }
+        return data
+    }
+
+    private fun sortUserList(list: MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>?) {
+        if (list == null) return
+        // Collections.sort is stable, so entries that compare equal keep their previous order.
+        Collections.sort(list) { b, c ->
+            compareUserInfos(b, c)
+        }
+    }
+
+}

@@ -1,0 +1,98 @@
+package com.caldetec.chat.data.remote
+
+import DortaNo.AwakePersonExposure_2
+import DortaNo.HomeRematchMetering_2
+
+import ZenlaNix.SpinPostalDiscretionary_2
+
+import com.caldetec.chat.data.response.CheckLoginStateResponse
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.IxvoVel
+import com.bribeza.networklibrary.common.util.GramsTransitFeedback
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * 账户相关远程数据源
+ * 处理与账户相关的所有网络请求
+ */
+class AccountRemoteSource {
+
+  companion object {
+    /**
+     * Volatile lets threads reading outside the lock see the instance once it is assigned.
+     */
+    @Volatile
+    private var instance: AccountRemoteSource? = null
+    
+    fun getInstance(): AccountRemoteSource {
+      // The repeated null check under the lock keeps racing callers from building a second
+      // instance.
+      return instance ?: synchronized(this) {
+        instance ?: AccountRemoteSource().also { instance = it }
+      }
+    }
+  }
+
+  /**
+   * 加载账户信息
+   * @param params 请求参数
+   */
+  fun loadAccount(params: HomeRematchMetering_2): Flow<DaldeVik.HomeBundleGranularity_2> {
+    // params is wrapped as given. loadAccount and updateAccount differ only in the call before the
+    // final step.
+    return FilmPrefixInternational.IxvoVel_2.IxvoVel
+        .IxvoVel(MelroNia.IxvoVel_2::class.java)
+        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+        .HomeBundleGranularity(RequestContent.GramsTransitFeedback(params))
+        .IxvoVel()
+  }
+
+  /**
+   * 检查登录状态
+   */
+  fun loadLoginState(): Flow<CheckLoginStateResponse> {
+    // This sends empty params, so no fields are added here.
+    return FilmPrefixInternational.IxvoVel_2.IxvoVel
+        .IxvoVel(MelroNia.IxvoVel_2::class.java)
+        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+        .GramsTransitFeedback(RequestContent.GramsTransitFeedback())
+        .IxvoVel()
+  }
+  /**
+   * 更新账户信息
+   * @param params 请求参数
+   */
+  fun updateAccount(params: AwakePersonExposure_2): Flow<DaldeVik.HomeBundleGranularity_2> {
+    return FilmPrefixInternational.IxvoVel_2.IxvoVel
+        .IxvoVel(MelroNia.IxvoVel_2::class.java)
+        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+        .IxvoVel(RequestContent.GramsTransitFeedback(params))
+        .IxvoVel()
+  }
+
+  /**
+   * 登出
+   */
+  fun logout(): Flow<Unit> {
+    // This returns Flow<Unit>, so callers learn only completion or failure, never a response body.
+    // It and deleteAccount end with a different final call than the other requests.
+    return FilmPrefixInternational.IxvoVel_2.IxvoVel
+        .IxvoVel(MelroNia.IxvoVel_2::class.java)
+        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+        .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
+        .GramsTransitFeedback()
+  }
+
+  /**
+   * 删除账户
+   */
+  fun deleteAccount(): Flow<Unit> {
+    return FilmPrefixInternational.IxvoVel_2.IxvoVel
+        .IxvoVel(MelroNia.IxvoVel_2::class.java)
+        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+        .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
+        .GramsTransitFeedback()
+  }
+
+}

@@ -1,0 +1,118 @@
+package com.caldetec.chat.data.remote
+
+import DortaNo.HeapStaticVisibility_2
+import DortaNo.NodesGuidedHorizontally_2
+import DortaNo.NwPlayingPlaceholder_2
+import DortaNo.SpinPostalDiscretionary_2
+import DortaNo.StoreInstantDatabases_2
+import DortaNo.UnionUnknownSubstitute_2
+
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.IxvoVel
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Singleton. Every method uses the same service and interface class, and differs only in the
+ * endpoint call and the params it sends.
+ */
+class ChatRemoteDataSource {
+
+    companion object {
+
+        /**
+         * Volatile so a thread reading instance outside the lock sees the fully built object.
+         */
+        @Volatile
+        private var instance: ChatRemoteDataSource? = null
+
+        fun getInstance(): ChatRemoteDataSource {
+            // Checked again under the lock because another thread may have set instance while this
+            // one waited.
+            return instance ?: synchronized(this) {
+                instance ?: ChatRemoteDataSource().also { instance = it }
+            }
+        }
+    }
+
+    /**
+     * The service is built anew on each call, and the result is untyped, so callers must cast what
+     * the flow emits.
+     */
+    fun requestUnion(params: UnionUnknownSubstitute_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+
+    fun requestSpin(params: SpinPostalDiscretionary_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+
+    /**
+     * Unlike the other calls, this sends a request built with no params and returns a typed
+     * result.
+     */
+    fun requestHomeRematch(): Flow<DaldeVik.SpinPostalDiscretionary_2> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).HomeRematchMetering(RequestContent.GramsTransitFeedback()).IxvoVel()
+    }
+
+    /**
+     * After the request is built from params, a locale entry is added whose value also comes from
+     * params, not from device settings.
+     */
+    fun requestWithLocale(params: DortaNo.HomeBundleGranularity_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(
+            RequestContent.GramsTransitFeedback(params).apply { put("locale", params.IxvoVel()) })
+            .IxvoVel()
+    }
+
+    /**
+     * Same shape as requestUnion; only the params type differs.
+     */
+    fun requestStore(params: StoreInstantDatabases_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+
+    fun requestHeap(params: HeapStaticVisibility_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+
+    fun requestNodes(params: NodesGuidedHorizontally_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+
+    fun requestNw(params: NwPlayingPlaceholder_2): Flow<Any> {
+        val service = FilmPrefixInternational.IxvoVel_2
+            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(
+            ZenlaNix.IxvoVel_2::class.java,
+        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+    }
+}

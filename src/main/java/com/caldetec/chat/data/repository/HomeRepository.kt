@@ -1,0 +1,87 @@
+package com.caldetec.chat.data.repository
+
+import DortaNo.BedCameraResponds_2
+import DortaNo.BuiltCosmicChildren_2
+import DortaNo.DoOnlineAllocated_2
+import DortaNo.PlaysRestoreThousands_2
+import DortaNo.SerifServiceSurrogate_2
+
+import com.caldetec.chat.data.ChatDataBase
+import com.caldetec.chat.data.response.AddFeedbackResponse
+import com.caldetec.chat.data.response.AutoFaqListResponse
+import com.caldetec.chat.data.response.FeedbackListResponse
+import com.caldetec.chat.data.response.UploadUrlResponse
+
+import ZensaRio.HomeBundleGranularity_2 as FeedbackDao
+import com.caldetec.chat.data.remote.HomeBundleGranularity_2 as HomeRemoteDataSource
+import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+
+/**
+ * Home repository; network calls go to the remote data source, local feedback
+ * records to the feedback DAO.
+ */
+class HomeRepository(
+    private val remoteDataSource: HomeRemoteDataSource,
+    private val feedbackDao: FeedbackDao,
+) {
+
+    // ----- Remote calls -----
+
+    fun fetchBedCamera(param: BedCameraResponds_2): Flow<Unit> =
+        remoteDataSource.NwPlayingPlaceholder(param)
+
+    fun autoFaqList(): Flow<AutoFaqListResponse> =
+        remoteDataSource.FormsIterateEnumeration()
+
+    fun uploadUrl(request: BuiltCosmicChildren_2): Flow<UploadUrlResponse> =
+        remoteDataSource.UnionUnknownSubstitute(request)
+
+    fun addFeedback(param: DortaNo.GramsTransitFeedback_2): Flow<AddFeedbackResponse> =
+        remoteDataSource.HomeBundleGranularity(param)
+
+    fun feedbackList(param: SerifServiceSurrogate_2): Flow<FeedbackListResponse> =
+        remoteDataSource.IdiomIssuingKilocalorie(param)
+
+    fun insPascal(params: PlaysRestoreThousands_2): Flow<Unit> =
+        remoteDataSource.SpinPostalDiscretionary(params)
+
+    // ----- Local feedback DAO calls -----
+
+    suspend fun nodesGuided(): List<YearsKelvinProvisioning.IdiomIssuingKilocalorie_2> =
+        feedbackDao.GramsTransitFeedback()
+
+    /**
+     * Suspending DAO read, so it must run in a coroutine; the count is returned unchanged.
+     */
+    suspend fun countPending(uid: Long, kid: String): Int =
+        feedbackDao.IxvoVel(uid, kid)
+
+    suspend fun countSent(uid: Long, kid: String): Int =
+        feedbackDao.FormsIterateEnumeration(uid, kid)
+
+    /**
+     * Unlike its neighbours, this goes to the remote source rather than the DAO.
+     */
+    fun trashConfirm(param: DoOnlineAllocated_2): Flow<DaldeVik.TrashConfirmClusters_2> =
+        remoteDataSource.TrashConfirmClusters(param)
+
+    suspend fun fetchLong(kilocalorie_: YearsKelvinProvisioning.IdiomIssuingKilocalorie_2): Long =
+        feedbackDao.HomeBundleGranularity(kilocalorie_)
+
+    companion object {
+        @Volatile private var instance: HomeRepository? = null
+
+        // Both collaborators are bound by the first call only; later calls return the stored
+        // repository and discard what they pass. Default arguments are evaluated before the stored
+        // instance is checked.
+        fun provide(
+            remoteDataSource: HomeRemoteDataSource = HomeRemoteDataSource.IxvoVel.IxvoVel(),
+            feedbackDao: FeedbackDao = ChatDataBase
+                .HomeRematchMetering.IxvoVel().TrashIssuedEndpoints(),
+        ): HomeRepository = instance ?: synchronized(this) {
+            // The second null check under the lock keeps racing first callers from each creating a
+            // repository.
+            instance ?: HomeRepository(remoteDataSource, feedbackDao).also { instance = it }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.caldetec.chat.data.repository
+
+import com.caldetec.chat.data.response.VipStatusResponse
+
+import com.caldetec.chat.data.remote.IdiomIssuingKilocalorie_2 as VipRemoteDataSource
+import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+
+/**
+ * VIP repository; both calls are handed straight to the remote data source.
+ */
+class VipRepository(
+    private val remoteDataSource: VipRemoteDataSource,
+) {
+
+    /**
+     * uid and token are passed through unchanged; empty values are not checked here.
+     */
+    fun fetchVipStatus(uid: String, token: String): Flow<VipStatusResponse> =
+        remoteDataSource.FormsIterateEnumeration(uid, token)
+
+    fun observeVipStatus(): Flow<VipStatusResponse> =
+        remoteDataSource.HomeBundleGranularity()
+
+    companion object {
+        @Volatile private var instance: VipRepository? = null
+
+        // The first call's data source wins; later arguments are ignored once an instance is
+        // stored.
+        fun provide(
+            remoteDataSource: VipRemoteDataSource = VipRemoteDataSource.IxvoVel.IxvoVel()
+        ): VipRepository = instance ?: synchronized(this) {
+            instance ?: VipRepository(remoteDataSource).also { instance = it }
+        }
+    }
+}

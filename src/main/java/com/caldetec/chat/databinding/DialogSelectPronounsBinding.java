@@ -1,0 +1,147 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds typed references to the views of dialog_select_pronouns, including the he, she and they
+ * choice buttons. All fields are non-null once bind returns.
+ */
+public final class DialogSelectPronounsBinding implements IxvoVel_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout buttonLayout;
+
+  @NonNull
+  public final AppCompatImageView closeButton;
+
+  @NonNull
+  public final FrameLayout heButton;
+
+  @NonNull
+  public final AppCompatTextView saveButton;
+
+  @NonNull
+  public final FrameLayout sheButton;
+
+  @NonNull
+  public final FrameLayout theyButton;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  private DialogSelectPronounsBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout buttonLayout, @NonNull AppCompatImageView closeButton,
+      @NonNull FrameLayout heButton, @NonNull AppCompatTextView saveButton,
+      @NonNull FrameLayout sheButton, @NonNull FrameLayout theyButton,
+      @NonNull AppCompatTextView tvTitle) {
+    this.rootView = rootView;
+    this.buttonLayout = buttonLayout;
+    this.closeButton = closeButton;
+    this.heButton = heButton;
+    this.saveButton = saveButton;
+    this.sheButton = sheButton;
+    this.theyButton = theyButton;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogSelectPronounsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogSelectPronounsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing the parent with false gives the root the parent's layout params without attaching
+    // it. The manual addView below needs a non-null parent whenever attachToParent is true.
+    View root = inflater.inflate(R.layout.dialog_select_pronouns, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogSelectPronounsBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view id so a missing view can be reported by name.
+    int id;
+    // Lookups run in field order and stop at the first null. If both button_layout and she_button
+    // are missing, only button_layout is named.
+    missingId: {
+      id = R.id.button_layout;
+      // Each cast assumes the layout declares this id with this view type. Any other type throws
+      // ClassCastException here instead of the missing-view message.
+      LinearLayout buttonLayout = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (buttonLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.close_button;
+      AppCompatImageView closeButton = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.he_button;
+      FrameLayout heButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (heButton == null) {
+        break missingId;
+      }
+
+      id = R.id.save_button;
+      AppCompatTextView saveButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (saveButton == null) {
+        break missingId;
+      }
+
+      id = R.id.she_button;
+      FrameLayout sheButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (sheButton == null) {
+        break missingId;
+      }
+
+      id = R.id.they_button;
+      FrameLayout theyButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (theyButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast fails.
+      return new DialogSelectPronounsBinding((ConstraintLayout) rootView, buttonLayout, closeButton,
+          heButton, saveButton, sheButton, theyButton, tvTitle);
+    }
+    // An id unknown to the resources makes getResourceName throw Resources.NotFoundException
+    // instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,66 @@
+package com.caldetec.chat.fcm
+
+import android.os.Bundle
+import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.data.MessageManager
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.page.ConversationChatActivity
+import com.caldetec.chat.ui.main.HomeActivity
+
+class EmptyActivity : BaseActivity() {
+
+    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Push extras are used only when the home screen is alive. Otherwise the app is relaunched
+        // through GramsTransitFeedback_2 and the extras are dropped.
+        val homeActivityAlive = HomeActivity.IdiomIssuingKilocalorie()
+        if (homeActivityAlive) {
+            // Missing extras become "", so lookups never get null. Any action other than
+            // "pushchatview" opens the home screen.
+            val roleid = intent.extras?.getString("roleid", "") ?: ""
+            val messageId = intent.extras?.getString("message", "") ?: ""
+            val action = intent.extras?.getString("action", "")
+            if (action == "pushchatview") {
+                //跳转到会话页面
+                val roleModel = UserRoleListManager.BuiltCosmicChildren(roleid)
+                //若找不到对应会话，回到首页
+                if (roleModel == null) {
+                    HomeActivity.TrashConfirmClusters(this@EmptyActivity)
+                } else {
+                    MessageManager.TrashConfirmClusters(roleid, listOf(messageId)) {
+                        // runOnUiThread makes the chat screen start on the main thread whichever
+                        // thread runs the callback.
+                        runOnUiThread {
+                            ConversationChatActivity.GramsTransitFeedback(
+                                ctx =  this,
+                                roleModel = roleModel,
+                                fromNotification = "Push"
+                            )
+                        }
+                    }
+
+                }
+            }else {
+                HomeActivity.TrashConfirmClusters(this)
+            }
+        } else {
+            // Any throwable from building or starting the launch intent is ignored.
+            try {
+                val intent = com.caldetec.chat.help.GramsTransitFeedback_2.GramsTransitFeedback(this)
+                if (intent == null){
+                    return
+                }
+                startActivity(intent)
+            } catch (ex: Throwable) {
+            }
+        }
+
+        // This runs before the callback above may start the chat screen.
+        finish()
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.caldetec.chat.help
+
+import DortaNo.IdiomIssuingKilocalorie_2
+import DortaNo.StayPatientDeceleration_2
+
+import com.blankj.utilcode.util.AwakePersonExposure_2
+import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
+import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
+
+import android.text.TextUtils
+import android.util.Base64
+
+import java.util.Collections
+import java.util.concurrent.TimeUnit
+
+import okhttp3.BuiltCosmicChildren_2
+import okhttp3.MemOpaqueMillimeters_2
+import okhttp3.Protocol
+import okhttp3.StoreInstantDatabases_2
+import okhttp3.ZeroMinuteImmutable_2
+
+object StreamHttpClient {
+
+    /**
+     * Built on first access and shared, so every request through client gets the same timeouts and
+     * AuthInterceptor.
+     */
+    val client by lazy { buildClient() }
+
+    /**
+     * Sets one 10 s and two 120 s timeouts and allows only HTTP/1.1.
+     */
+    private fun buildClient(): ZeroMinuteImmutable_2 {
+        return ZeroMinuteImmutable_2.IxvoVel_2()
+            .FormsIterateEnumeration(10000L, TimeUnit.MILLISECONDS)
+            .AwayPercentAnniversary(120000L, TimeUnit.MILLISECONDS)
+            .TipRefusedKilowatt(120000L, TimeUnit.MILLISECONDS)
+            .NinePressedChallengeable(Collections.singletonList(Protocol.HTTP_1_1))
+            .TrashIssuedEndpoints(true)
+            .IxvoVel(AuthInterceptor())
+            .HomeBundleGranularity()
+    }
+
+    fun translateRequest(params: StayPatientDeceleration_2): MemOpaqueMillimeters_2 {
+        // The body uses the same media type that AuthInterceptor matches, so this request is
+        // encrypted before sending.
+        val paramsStr = SpinPostalDiscretionary_2.NwPlayingPlaceholder(RequestContent.Companion.GramsTransitFeedback(params))
+        return MemOpaqueMillimeters_2.IxvoVel_2()
+            .SerifServiceSurrogate("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
+            .SpinPostalDiscretionary(
+                okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(paramsStr, UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+            )
+            .GramsTransitFeedback()
+    }
+
+    fun streamRequest(params: IdiomIssuingKilocalorie_2): MemOpaqueMillimeters_2 {
+        // Serialized like translateRequest; the explicit Content-Type header is added on top of
+        // the body's media type.
+        val paramsStr = SpinPostalDiscretionary_2.NwPlayingPlaceholder(RequestContent.Companion.GramsTransitFeedback(params))
+        return MemOpaqueMillimeters_2.IxvoVel_2()
+            .SerifServiceSurrogate("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
+            .IxvoVel("Content-Type", "application/octet-stream")
+            .SpinPostalDiscretionary(
+                okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(paramsStr, UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+            )
+            .GramsTransitFeedback()
+    }
+
+    /**
+     * 符合类型的 POST 请求体在这里加密并签名，所有请求都附带鉴权头
+     */
+    class AuthInterceptor : BuiltCosmicChildren_2 {
+        /**
+         * Only POST bodies with the matching media type are replaced. Every other request passes
+         * through with just the extra headers.
+         */
+        override fun IxvoVel(chain: BuiltCosmicChildren_2.IxvoVel_2): StoreInstantDatabases_2 {
+            val request = chain.HomeBundleGranularity()
+            val requestBody = request.IxvoVel()
+            val requestBuilder = request.SpinPostalDiscretionary()
+            // A fresh value is made per request. It keys the encryption and is also sent as
+            // X-Yolo-Auth, so both must use this one value.
+            val authStr = HeapStaticVisibility_2.FormsIterateEnumeration(16)
+            if (request.UnionUnknownSubstitute() == "POST") {
+                val contentType = requestBody?.GramsTransitFeedback()
+                if (requestBody != null && contentType != null && contentType == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
+                    val buffer = FilmDiscardProvider.GramsTransitFeedback_2()
+                    requestBody.SpinPostalDiscretionary(buffer)
+                    // The whole original body is read into memory as UTF-8 before encryption.
+                    val body = buffer.TrashIssuedEndpoints().utf8()
+                    val encrypt = ClipsActualTranslating.IxvoVel_2.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
+                    // Base64.DEFAULT inserts line breaks. The token is computed over this exact
+                    // string, so the sent body must match it unchanged.
+                    val finalBody = Base64.encodeToString(encrypt, Base64.DEFAULT)
+                    val token = NoiseReportsTelephony.IxvoVel_2.IxvoVel(finalBody, UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
+                    // A null or empty token omits Authorization, but the body is still replaced.
+                    if (!TextUtils.isEmpty(token)) {
+                        requestBuilder.IxvoVel("Authorization", token)
+                    }
+                    requestBuilder.SpinPostalDiscretionary(
+                        okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(
+                            finalBody,
+                            UnionUnknownSubstitute_2.IxvoVel.IxvoVel()
+                        )
+                    )
+                }
+            }
+            // These headers are added to every request, whether or not the body was rewritten.
+            requestBuilder
+                .IxvoVel("X-Yolo-Auth", authStr)
+                .IxvoVel("x-token", UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
+            return chain.IxvoVel(requestBuilder.GramsTransitFeedback())
+        }
+    }
+}

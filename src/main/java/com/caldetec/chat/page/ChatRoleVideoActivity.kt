@@ -1,0 +1,216 @@
+package com.caldetec.chat.page
+
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.NetworkUtils
+import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.databinding.ActivityChatRoleVideoBinding
+import com.caldetec.chat.download.DownloadFileManager
+import com.caldetec.chat.ui.main.HomeActivity
+import com.caldetec.chat.util.InsPascalSpectral_2
+import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.mimico.chat.apk.R
+import com.shuyu.gsyvideoplayer.player.PlayerFactory
+import com.shuyu.gsyvideoplayer.utils.GSYVideoType
+import com.bribeza.base.app.BaseApplication
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.catch
+
+class ChatRoleVideoActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context, roleId: String, videoUrl: String) {
+            val intent = Intent(context, ChatRoleVideoActivity::class.java)
+            intent.putExtra("video_url", videoUrl)
+            intent.putExtra("role_id", roleId)
+            context.startActivity(intent)
+        }
+    }
+
+    private lateinit var binding: ActivityChatRoleVideoBinding
+    /**
+     * A missing extra becomes an empty string rather than null.
+     */
+    private val videoUrl: String by lazy { intent.getStringExtra("video_url") ?: "" }
+    private val roleId: String by lazy { intent?.getStringExtra("role_id") ?: "" }
+    private val TAG = ChatRoleVideoActivity::class.java.simpleName
+    private var loadingDialog: UnionUnknownSubstitute_2? = null
+
+
+    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+        binding = ActivityChatRoleVideoBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        setImmersionStatusBar(binding.backButton)
+        initClickListeners()
+
+        // Player settings are applied before setupPlayer so that the player it starts uses them.
+        PlayerFactory.setPlayManager(BlocNormalEviction.IxvoVel_2::class.java)
+        BrushPerformPresenting.IxvoVel_2.GramsTransitFeedback(BlocNormalEviction.HomeBundleGranularity_2::class.java)
+        GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
+        GSYVideoType.setRenderType(0)
+        report()
+
+        // Stores the value read plus one each time this screen is created.
+        HomeActivity.RanInvalidTerminated.InsPascalSpectral(HomeActivity.RanInvalidTerminated.FormsIterateEnumeration() + 1)
+
+        setupPlayer()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        PackDeviceExtended.HomeBundleGranularity_2.MemOpaqueMillimeters()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.videoPlayer.onVideoPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.videoPlayer.onVideoResume()
+    }
+
+    private fun initClickListeners() {
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+
+        // Tapping anywhere on the root also closes the screen.
+        binding.root.setOnClickListener {
+            finish()
+        }
+
+        binding.downloadButton.setOnClickListener {
+            InsPascalSpectral_2.FormsIterateEnumeration {
+                downloadVideo()
+            }
+        }
+    }
+
+    private fun setupPlayer() {
+
+        binding.videoPlayer.titleTextView.visibility = View.GONE
+        binding.videoPlayer.backButton.visibility = View.GONE
+
+        binding.videoPlayer.setLooping(false)
+
+        // The second argument enables caching while playing; the title is left empty because the
+        // title view is hidden.
+        binding.videoPlayer.setUp(
+            videoUrl,
+            true,
+            ""
+        )
+        binding.videoPlayer.startPlayLogic()
+    }
+
+    private fun report() {
+        // Nothing is reported without a role id; errors from the report flow are ignored.
+        if (roleId.isEmpty()) return
+        lifecycleScope.launch {
+            ChatRepository.GramsTransitFeedback().FormsIterateEnumeration(
+                DortaNo.InsPascalSpectral_2(roleId, videoUrl)
+            ).catch {
+
+            }.collect {
+
+            }
+        }
+    }
+
+    private fun downloadVideo() {
+        // 1. 检查是否已下载
+        lifecycleScope.launch(Dispatchers.IO) {
+            // A saved path for this URL counts only while its file still exists on disk; if the
+            // file was deleted, the video is downloaded again.
+            val savedPath = WantsReleaseServices.IxvoVel_2.InsPascalSpectral().videoUrlFileMap[videoUrl]
+            if (savedPath != null && File(savedPath).exists()) {
+                withContext(Dispatchers.Main) {
+                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                }
+                return@launch
+            }
+
+            // 2. 检查磁盘文件
+            val dir = com.caldetec.chat.base.util.IxvoVel_2.IxvoVel()
+            // The name carries the current time in milliseconds, so each download gets its own
+            // file in the directory.
+            val fileName = "Mimico_video_${System.currentTimeMillis()}.mp4"
+            val file = File(dir, fileName)
+
+            if (file.exists()) {
+                withContext(Dispatchers.Main) {
+                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                }
+                return@launch
+            }
+
+            // 3. 检查网络
+            if (!NetworkUtils.HomeBundleGranularity()) {
+                HeapStaticVisibility_2.HomeBundleGranularity(BaseApplication.IxvoVel().getString(R.string.network_error_toast))
+                return@launch
+            }
+
+            // 4. 开始下载
+            withContext(Dispatchers.Main) {
+                // 显示加载对话框
+                loadingDialog = UnionUnknownSubstitute_2.IxvoVel().also {
+                    it.HomeBundleGranularity(supportFragmentManager)
+                }
+            }
+
+            // The download is registered under the video URL before its progress flow, keyed by
+            // the same URL, is observed.
+            DownloadFileManager.GramsTransitFeedback(videoUrl, file.absolutePath, true)
+            DownloadFileManager.IdiomIssuingKilocalorie(videoUrl)
+                .catch {
+                    // On a flow error the dialog is closed without any message.
+                    withContext(Dispatchers.Main) {
+                        loadingDialog?.IxvoVel()
+                    }
+                }
+                .collect {
+                    // A non-null value closes the dialog and shows the error tip; return@collect
+                    // skips only this emission, and collection goes on.
+                    if(it.IxvoVel() != null){
+                        withContext(Dispatchers.Main) {
+                            loadingDialog?.IxvoVel()
+                            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                        }
+                        return@collect
+                    }
+                    // Only a value of exactly 100 records the URL-to-path mapping, so a partial
+                    // download is never remembered as saved.
+                    if (it.GramsTransitFeedback() == 100) {
+                        // 下载完成
+                        WantsReleaseServices.IxvoVel_2.run {
+                            val vo = InsPascalSpectral()
+                            vo.videoUrlFileMap[videoUrl] = file.absolutePath
+                            SwapExtentsLocation(vo)
+                        }
+                        // Registers the finished file with the media scanner so it shows up in the
+                        // device's media collections.
+                        MediaScannerConnection.scanFile(applicationContext, arrayOf(file.absolutePath), null) { _, _ -> }
+                        
+                        withContext(Dispatchers.Main) {
+                            loadingDialog?.IxvoVel()
+                            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                        }
+                    }
+                }
+        }
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.caldetec.chat.page
+
+import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import com.mimico.chat.apk.R
+
+class FeedbackBadRateSubmitter(
+    private val activity: FeedbackActivity,
+    private val item: IdiomIssuingKilocalorie_2
+) {
+    suspend fun submit() {
+        activity.viewModel.submitRating(item.id, item.text)
+        // Differs from the good path: rate_bad_tip text and typeNumber 0 instead of 11.
+        val feedbackTip = IdiomIssuingKilocalorie_2(
+            conversationId = activity.viewModel.conversationId,
+            text = activity.getString(R.string.rate_bad_tip),
+            sender = "server",
+            typeNumber = 0,
+            status = "success"
+        )
+        activity.viewModel.saveFeedback(feedbackTip)
+        activity.adapter.appendMessages(mutableListOf(feedbackTip))
+        // Unlike the good path, onFeedbackSent is not called after this.
+        activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+    }
+}

@@ -1,0 +1,27 @@
+package com.caldetec.chat.page
+
+import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import com.mimico.chat.apk.R
+
+class FeedbackGoodRateSubmitter(
+    private val activity: FeedbackActivity,
+    private val item: IdiomIssuingKilocalorie_2
+) {
+    suspend fun submit() {
+        // The rating goes out first; the local tip is then built, saved, appended and scrolled
+        // into view.
+        activity.viewModel.submitRating(item.id, item.text)
+        val feedbackTip = IdiomIssuingKilocalorie_2(
+            conversationId = activity.viewModel.conversationId,
+            text = activity.getString(R.string.rate_good_tip),
+            sender = "server",
+            typeNumber = 11,
+            status = "success"
+        )
+        activity.viewModel.saveFeedback(feedbackTip)
+        activity.adapter.appendMessages(mutableListOf(feedbackTip))
+        activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+        // Only the good rating calls onFeedbackSent afterwards.
+        activity.viewModel.onFeedbackSent()
+    }
+}

@@ -1,0 +1,20 @@
+package com.caldetec.chat.page
+
+import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import kotlinx.coroutines.flow.FlowCollector
+
+class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>> 
+    constructor(private val activity: FeedbackActivity) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        val (success, url) = value
+        // Loading is hidden first, on success and failure alike.
+        activity.hideLoading()
+        if (success) {
+            // On success, scroll to the last item, then send the uploaded URL as an image message.
+            activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+            activity.viewModel.sendImage(url, true, -1L, false)
+        } else {
+            HeapStaticVisibility_2.showToast("Photo upload failed")
+        }
+    }
+}

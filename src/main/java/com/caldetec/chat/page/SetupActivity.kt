@@ -1,0 +1,341 @@
+package com.caldetec.chat.page
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+
+import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.databinding.ActivitySetupBinding
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.help.FormsIterateEnumeration_2
+import com.caldetec.chat.page.setup.Setup1Fragment
+import com.caldetec.chat.page.setup.Setup2Fragment
+import com.caldetec.chat.page.setup.Setup4Fragment
+import com.caldetec.chat.page.setup.SetupGenderFragment
+import com.caldetec.chat.ui.dialog.NetworkErrorDialog
+import com.caldetec.chat.ui.main.HomeActivity
+import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.caldetec.chat.ui.subscription.VipInfoManager
+import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.viewmodel.SetupViewModel
+import com.mimico.chat.apk.R
+
+import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.bumptech.glide.GramsTransitFeedback_2 as Glide
+import CocoaStrictGenerates.FormsIterateEnumeration_2 as DiskCacheStrategy
+
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.launch
+
+import JalvaFen.UnionUnknownSubstitute_2
+import WantsReleaseServices.IxvoVel_2
+
+class SetupActivity : BaseActivity() {
+
+    companion object {
+        fun start(context: Context, name: String? = null) {
+            context.startActivity(Intent(context, SetupActivity::class.java).putExtra("name", name))
+        }
+    }
+
+    private lateinit var binding: ActivitySetupBinding
+
+    /**
+     * Falls back to an empty string when the extra is absent or was passed as null.
+     */
+    private val name by lazy { intent?.getStringExtra("name") ?: "" }
+
+    private val viewModel: SetupViewModel by viewModels()
+
+    private var currentStep = 0
+
+    private val adapter by lazy {
+        StepsAdapter(this)
+    }
+
+    private var canGoBack = true
+    private var progressAnimator: ValueAnimator? = null
+
+    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+        binding = ActivitySetupBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        viewModel.BuyMasterMacedonian()
+
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.SpinPostalDiscretionary, true)
+
+        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+
+        initViews()
+        initEvent()
+
+        FormsIterateEnumeration_2.IxvoVel.IxvoVel(this)
+    }
+
+    private fun initViews() {
+        binding.NwPlayingPlaceholder.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                selectIndicator(position)
+            }
+        })
+        // Swiping is off so the page only changes through nextStep and previousStep, which keeps
+        // currentStep equal to the pager's current item.
+        binding.NwPlayingPlaceholder.isUserInputEnabled = false
+        binding.NwPlayingPlaceholder.adapter = adapter
+
+        binding.GramsTransitFeedback.setOnClickListener(::onBackClicked)
+        // Marks the first indicator so step 0 is shown selected from the start.
+        selectIndicator(0)
+    }
+
+    private fun selectIndicator(index: Int) {
+        val indicatorWrap = binding.HomeBundleGranularity
+        // Child i of the indicator row stands for page i; only the child at index is marked
+        // selected.
+        for (i in 0..<indicatorWrap.childCount) {
+            indicatorWrap.getChildAt(i).isSelected = index == i
+        }
+    }
+
+    private fun onBackClicked(view: View) {
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
+        when (currentStep) {
+            1 -> {
+                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
+                adapter.genderFragment?.NodesGuidedHorizontally()
+            }
+
+            2 -> {
+                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
+                adapter.step2Fragment?.BuyMasterMacedonian()
+            }
+
+            3 -> {
+                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
+                // Leaving step 3 clears the role image so it does not show on earlier steps.
+                clearRoleImage()
+                adapter.step4Fragment?.HomeRematchMetering()
+            }
+        }
+        previousStep()
+    }
+
+    fun previousStep() {
+        // Unbounded: currentStep must stay within 0..3 to match the pager's four pages, and the
+        // back button is hidden at step 0 so this is not reached from there by that button.
+        currentStep--
+        binding.NwPlayingPlaceholder.setCurrentItem(currentStep, true)
+        updateStepUi()
+    }
+
+    fun nextStep() {
+        // Unbounded: callers must not call this from step 3, the last of the four pages.
+        currentStep++
+        binding.NwPlayingPlaceholder.setCurrentItem(currentStep, true)
+        updateStepUi()
+    }
+
+    fun setGreeting(userName: String) {
+        binding.SpinPostalDiscretionary.text = "Hi, $userName"
+    }
+
+    /**
+     * For roleType "x" this looks up the mipmap named "role_x_1"; the result is 0 when no such
+     * resource exists.
+     */
+    fun roleImageRes(roleType: String): Int =
+        resources.getIdentifier("role_${roleType}_1", "mipmap", packageName)
+
+    fun showRoleImage(roleType: String) {
+        val resId = roleImageRes(roleType)
+        // Zero means no matching resource, so nothing is loaded and the current image stays.
+        if (resId == 0) return
+
+        Glide.UserOuncesTruncates(binding.TrashConfirmClusters)
+            .PlaysRestoreThousands(resId)
+            .ZipBearingSchedule(DiskCacheStrategy.InsPascalSpectral())
+            .PriceRematchAppropriate(binding.TrashConfirmClusters)
+    }
+
+    fun clearRoleImage() {
+        binding.TrashConfirmClusters.setImageDrawable(null)
+    }
+
+    private fun updateStepUi() {
+        // Reset on every step because step 3 turns the text white; without this, going back from 3
+        // to 2 would leave it white.
+        binding.SpinPostalDiscretionary.setTextColor(resources.getColor(R.color.white))
+        when (currentStep) {
+            0 -> {
+                binding.GramsTransitFeedback.visibility = View.GONE
+                binding.SpinPostalDiscretionary.text = getString(R.string.nice_to_meet_you)
+            }
+
+            1 -> {
+                // Only step 1 shows the back button; steps 2 and 3 are reached through step 1, so
+                // it stays visible there.
+                binding.GramsTransitFeedback.visibility = View.VISIBLE
+                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.BLACK)
+
+                binding.SpinPostalDiscretionary.text = "Hi, ${viewModel.InsPascalSpectral()}"
+            }
+
+            2 -> {
+                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.BLACK)
+
+                binding.SpinPostalDiscretionary.text = "Hi, ${viewModel.InsPascalSpectral()}"
+            }
+
+            3 -> {
+                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.WHITE)
+                // A value other than 0, 1 or 2 leaves the title text from the previous step
+                // unchanged.
+                when (viewModel.NodesGuidedHorizontally()) {
+                    0 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_they)
+                    1 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_he)
+                    2 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_your_girl)
+                }
+                binding.SpinPostalDiscretionary.setTextColor(Color.WHITE)
+            }
+        }
+    }
+
+    fun startProgress() {
+        // Only set false here; nothing shown sets it back, so system back stays ignored once this
+        // runs.
+        canGoBack = false
+        binding.SpinPostalDiscretionary.visibility = View.GONE
+        binding.HomeBundleGranularity.visibility = View.GONE
+        binding.IdiomIssuingKilocalorie.visibility = View.VISIBLE
+
+        // Counts from 1 to 99 over 8 seconds, about 12 points a second, so it never shows 100 by
+        // itself; 100% is set only when the result reports success.
+        val animator = ValueAnimator.ofInt(1, 99).apply {
+            duration = 8_000L
+            addUpdateListener {
+                val percent = it.animatedValue as Int
+                binding.FormsIterateEnumeration.FormsIterateEnumeration(percent.toFloat())
+                binding.UnionUnknownSubstitute.text = "$percent%"
+            }
+        }
+        animator.start()
+        progressAnimator = animator
+
+        // Started after the animator so the bar is already moving when the result arrives.
+        viewModel.BuiltCosmicChildren()
+    }
+
+    // Back is blocked while the setup is being generated.
+    override fun onBackPressed() {
+        if (canGoBack) {
+            super.onBackPressed()
+        }
+    }
+
+    private fun initEvent() {
+        lifecycleScope.launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            viewModel.NwPlayingPlaceholder().collect {
+                // Cancelled for both outcomes so a late animation frame cannot overwrite the 100%
+                // or 0% set below.
+                progressAnimator?.cancel()
+                if (it.first) {
+                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", result = "success")
+                    IxvoVel_2.IxvoVel.MoireArcheryVignette(true)
+                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
+                    binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
+                    binding.UnionUnknownSubstitute.text = "100%"
+                    val mapUid = IxvoVel_2.IxvoVel.DoOnlineAllocated()
+                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
+                        val role = UserRoleListManager.IxvoVel_5.BuiltCosmicChildren(mapUid)
+                        if (role == null) {
+                            UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
+                            HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
+                        } else {
+                            ConversationChatActivity.StayPatientDeceleration.IxvoVel(this@SetupActivity, role, true, "Guide", false)
+                        }
+                    } else {
+                        PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(this@SetupActivity, "guide_page", mapUid)
+                    }
+                    // Every success branch has started another screen by this point, so setup is
+                    // closed.
+                    finish()
+                } else {
+                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", result = "fail", reason = it.second)
+                    val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
+                    val transaction = supportFragmentManager.BuyMasterMacedonian()
+                    transaction.FormsIterateEnumeration(show, show.toString())
+                    transaction.NwPlayingPlaceholder()
+
+                    // Undoes what startProgress hid and showed so the user is back on the step
+                    // pages.
+                    binding.FormsIterateEnumeration.FormsIterateEnumeration(0F)
+                    binding.UnionUnknownSubstitute.text = "0%"
+                    binding.SpinPostalDiscretionary.visibility = View.VISIBLE
+                    binding.HomeBundleGranularity.visibility = View.VISIBLE
+                    binding.IdiomIssuingKilocalorie.visibility = View.GONE
+
+                    adapter.step4Fragment?.PlaysRestoreThousands()
+                }
+            }
+        }
+    }
+
+    /**
+     * The step fields are set only when the pager creates that page, so they are null until then
+     * and the safe calls on them do nothing.
+     */
+    private class StepsAdapter(private val activity: SetupActivity) : FragmentStateAdapter(activity) {
+        override fun createFragment(position: Int): Fragment {
+            return when (position) {
+                0 -> {
+                    Setup1Fragment.NodesGuidedHorizontally.IxvoVel(activity.name)
+                }
+
+                1 -> {
+                    SetupGenderFragment.SpinPostalDiscretionary.IxvoVel().apply {
+                        genderFragment = this
+                    }
+                }
+
+                2 -> {
+                    Setup2Fragment.SpinPostalDiscretionary.IxvoVel().apply {
+                        step2Fragment = this
+                    }
+                }
+
+                3 -> {
+                    Setup4Fragment.HeapStaticVisibility.IxvoVel().apply {
+                        step4Fragment = this
+                    }
+                }
+
+                else -> {
+                    // Not reached while itemCount is 4; present so the when has a value for every
+                    // position.
+                    Fragment()
+                }
+            }
+        }
+
+        override val itemCount: Int
+            get() = 4
+
+        var step4Fragment: Setup4Fragment? = null
+            private set
+        var genderFragment: SetupGenderFragment? = null
+            private set
+        var step2Fragment: Setup2Fragment? = null
+            private set
+    }
+}

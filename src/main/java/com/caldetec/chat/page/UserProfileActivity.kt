@@ -1,0 +1,280 @@
+package com.caldetec.chat.page
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+
+import androidx.activity.viewModels
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+
+import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.ElonChatApplication
+import com.caldetec.chat.base.util.GramsTransitFeedback_2
+import com.caldetec.chat.base.util.HomeBundleGranularity_2
+import com.caldetec.chat.data.ChatConfigManager
+import com.caldetec.chat.databinding.ActivityUserProfileBinding
+import com.caldetec.chat.model.Gender
+import com.caldetec.chat.ui.dialog.UserGenderSelectDialog
+import com.caldetec.chat.util.InsPascalSpectral_2
+import com.caldetec.chat.util.RanInvalidTerminated_2
+import com.caldetec.chat.viewmodel.UserProfileViewModel
+import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.mimico.chat.apk.R
+import com.yalantis.ucrop.UCrop
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+
+import FormsIterateEnumeration.IdiomIssuingKilocalorie_2
+
+import java.io.File
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class UserProfileActivity : BaseActivity() {
+
+    private lateinit var binding: ActivityUserProfileBinding
+    private val viewModel by viewModels<UserProfileViewModel>()
+    private var loadingDialog: UnionUnknownSubstitute_2?=null
+    private var cropPath :String? = null
+    /**
+     * Launchers are registered as property initializers because registerForActivityResult must run
+     * before the activity reaches STARTED.
+     */
+    private val cameraLauncher = registerForActivityResult(IdiomIssuingKilocalorie_2()) { onCameraResult(it) }
+
+    private var cameraFilePath: String? = ""
+
+    private val galleryLauncher = registerForActivityResult(RanInvalidTerminated_2()) {
+        onImagePicked(it)
+    }
+
+
+    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+        binding = ActivityUserProfileBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        initUserInfo()
+        initEvent()
+        ChatConfigManager.IxvoVel_5.ArrowProcessObstruction()
+    }
+
+    private fun initUserInfo() {
+        val user = BaseAuthManager.HomeBundleGranularity.IxvoVel()
+        if (user != null) {
+            if (user.uid.isNotEmpty()) {
+                // The uid row is hidden when there is no signed-in user or the uid is empty.
+                binding.NodesGuidedHorizontally.visibility =
+                    View.VISIBLE
+                binding.InsPascalSpectral.text = user.uid
+            } else {
+                binding.NodesGuidedHorizontally.visibility = View.GONE
+            }
+        } else {
+            binding.NodesGuidedHorizontally.visibility = View.GONE
+        }
+
+        binding.SpinPostalDiscretionary.text =
+            com.bribeza.networklibrary.common.util.HomeBundleGranularity_2.HomeRematchMetering(applicationContext)
+        refreshProfile()
+        binding.HomeBundleGranularity.setOnClickListener { onBackPressed() }
+        binding.GramsTransitFeedback.setOnClickListener { showAvatarOptions() }
+        binding.UnionUnknownSubstitute.setOnClickListener {
+            UserNameEditActivity.InsPascalSpectral.IxvoVel(this)
+        }
+        binding.IdiomIssuingKilocalorie.setOnClickListener { showGenderDialog() }
+        // Returning true consumes the long click so no normal click follows.
+        binding.NodesGuidedHorizontally.setOnLongClickListener{
+            copyUid()
+            true
+        }
+        binding.FormsIterateEnumeration.setOnLongClickListener{
+            copyId()
+            true
+        }
+    }
+
+    private fun copyId():Boolean{
+        HomeBundleGranularity_2.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
+        val message = getString(R.string.toast_copied)
+        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        return true
+    }
+
+    private fun showGenderDialog() {
+        val dialog = UserGenderSelectDialog.SpinPostalDiscretionary.IxvoVel()
+        dialog.BuiltCosmicChildren { refreshProfile() }
+        val ft = supportFragmentManager.BuyMasterMacedonian()
+        ft.FormsIterateEnumeration(dialog, dialog.toString())
+        ft.NwPlayingPlaceholder()
+    }
+
+    private fun copyUid():Boolean{
+        HomeBundleGranularity_2.IxvoVel(this, binding.InsPascalSpectral.text.toString())
+        val message = getString(R.string.toast_copied)
+        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        return true
+    }
+    private fun showAvatarOptions() {
+        // The option order must stay in step with the indices handled in onAvatarOptionSelected.
+        val options = arrayOf(getString(R.string.camera), getString(R.string.gallery))
+        androidx.appcompat.app.GramsTransitFeedback_2.IxvoVel_2(this)
+            .FormsIterateEnumeration(options) { _, which -> onAvatarOptionSelected(which) }
+            .create()
+            .show()
+    }
+
+    // 0 = camera, 1 = gallery
+    private fun onAvatarOptionSelected(which: Int) {
+        when (which) {
+            0 -> InsPascalSpectral_2.GramsTransitFeedback { launchCamera() }
+            1 -> InsPascalSpectral_2.HomeBundleGranularity(true) {
+                galleryLauncher.GramsTransitFeedback(null)
+            }
+        }
+    }
+
+    private fun launchCamera() {
+        // Any failure while building the file or URI, or while launching, is swallowed and the
+        // camera does not open.
+        runCatching {
+            // Set to false before the camera opens. onCameraResult sets it back to true whether or
+            // not a photo was taken.
+            ElonChatApplication.HeapStaticVisibility.GramsTransitFeedback(false)
+            val path = File(com.caldetec.chat.base.util.IxvoVel_2.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
+            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                FileProvider.UnionUnknownSubstitute(this, "com.mimico.chat.apk.provider", path)
+            } else {
+                Uri.fromFile(path)
+            }
+            // Kept so onCameraResult knows which file the camera wrote to. The result callback
+            // only reports success, not a path.
+            cameraFilePath = path.absolutePath
+            cameraLauncher.GramsTransitFeedback(uri)
+        }
+    }
+
+    private fun onCameraResult(success: Boolean) {
+        ElonChatApplication.HeapStaticVisibility.GramsTransitFeedback(true)
+        if (success) cameraFilePath?.let { startCrop(it) }
+    }
+
+    private fun onImagePicked(uri: Uri?) {
+        val path = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.SpinPostalDiscretionary.IxvoVel(), uri)
+        // A cancelled pick gives a null uri, and an unresolved path is empty. In both cases no
+        // crop starts.
+        if (!path.isNullOrEmpty()) startCrop(path)
+    }
+
+    private fun startCrop(path: String) {
+        // Each crop writes a new file, named by millisecond timestamp, in the cache directory.
+        val dest = File(BaseApplication.SpinPostalDiscretionary.IxvoVel().cacheDir, "IMG_${System.currentTimeMillis()}.jpg")
+        val options = UCrop.Options().apply {
+            setCircleDimmedLayer(true)
+            setCropFrameColor(Color.TRANSPARENT)
+            setHideBottomControls(true)
+            setCompressionFormat(Bitmap.CompressFormat.JPEG)
+            setStatusBarColor(Color.WHITE)
+            setActiveControlsWidgetColor(Color.WHITE)
+            // This is black at alpha 0x99 (153/255, about 60% opacity).
+            setDimmedLayerColor(Color.parseColor("#99000000"))
+            setToolbarTitle("")
+            setRootViewBackgroundColor(Color.WHITE)
+            setCropGridColor(Color.TRANSPARENT)
+        }
+        // Stored before UCrop starts because onActivityResult uploads from this path, not from the
+        // returned Intent.
+        cropPath = dest.absolutePath
+        // With a 1:1 ratio and a 200 px cap, the avatar is a square of at most 200 x 200 pixels.
+        UCrop.of(Uri.fromFile(File(path)), Uri.fromFile(dest))
+            .withAspectRatio(1f, 1f)
+            .withMaxResultSize(200, 200)
+            .withOptions(options)
+            .start(this)
+    }
+
+    private fun refreshProfile() {
+        val manager = WantsReleaseServices.IxvoVel_2
+        binding.HeapStaticVisibility.text = manager.SerifServiceSurrogate()
+        val avatar = manager.AwakePersonExposure()
+        // An empty avatar shows the default image without loading anything.
+        if (avatar.isNotEmpty()) {
+            com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(binding.TrashConfirmClusters)
+                .TrashConfirmClusters()
+                .WhiteCarrierDescribes(avatar)
+                .BevelClosingVariables(R.mipmap.chat_ic_me_11)
+                .IxvoVel(com.bumptech.glide.request.SpinPostalDiscretionary_2.ForkFacingIdentifier())
+                .NodesGuidedHorizontally(R.mipmap.chat_ic_me_11)
+                .PriceRematchAppropriate(binding.TrashConfirmClusters)
+        } else {
+            binding.TrashConfirmClusters.setImageResource(R.mipmap.chat_ic_me_11)
+        }
+
+        // A gender value matching none of these leaves the previous text in place.
+        when (manager.BuiltCosmicChildren()) {
+            Gender.FEMALE.value->{
+                binding.NwPlayingPlaceholder.text = getString(R.string.gender_female)
+            }
+            Gender.MALE.value->{
+                binding.NwPlayingPlaceholder.text = getString(R.string.gender_male)
+            }
+            Gender.NONBINARY.value->{
+                binding.NwPlayingPlaceholder.text = getString(R.string.gender_other)
+            }
+        }
+    }
+
+    private fun initEvent() {
+        lifecycleScope.launch {
+            viewModel.UnionUnknownSubstitute().collect { success ->
+                lifecycleScope.launch(Dispatchers.Main) {
+                    // This is the dialog created in onActivityResult. It is null if no upload was
+                    // started from this screen.
+                    loadingDialog?.IxvoVel()
+                    if (success.first) {
+                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+                        refreshProfile()
+                    } else {
+                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                    }
+                }
+            }
+        }
+    }
+
+    // Result of the UCrop screen: upload the cropped avatar or report the crop error
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // An upload starts only for a successful UCrop result with data and a recorded cropPath.
+        // Otherwise nothing happens.
+        if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
+            cropPath?.let {
+                loadingDialog = UnionUnknownSubstitute_2.GramsTransitFeedback.IxvoVel()
+                loadingDialog?.HomeBundleGranularity()
+                viewModel.HeapStaticVisibility(it)
+            }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reloads on every return, so values edited on other screens, such as the name edit
+        // screen, are shown. On first launch this runs again after initUserInfo.
+        refreshProfile()
+    }
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, UserProfileActivity::class.java))
+        }
+    }
+}

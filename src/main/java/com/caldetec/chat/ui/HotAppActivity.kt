@@ -1,0 +1,25 @@
+package com.caldetec.chat.ui
+
+import android.os.Bundle
+
+import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.BaseActivity
+import com.mimico.chat.apk.R
+
+class HotAppActivity : BaseActivity(R.layout.activity_hot) {
+    private fun finishScreen() {
+        finish()
+    }
+
+    /**
+     * Launch extras are dropped and the screen closes right away, so its layout never stays
+     * visible.
+     */
+    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+        WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
+
+        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        // Closes the activity at once; nothing waits for the two calls above to finish.
+        finishScreen()
+    }
+}

@@ -1,0 +1,101 @@
+package com.caldetec.chat.ui.chat.picture
+
+import android.graphics.Color
+import android.os.Bundle
+
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+
+import by.kirich1409.viewbindingdelegate.CreateMethod
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
+import com.caldetec.chat.databinding.ActivityPictureInfoBinding
+import com.caldetec.chat.viewmodel.FormsIterateEnumeration_2
+import com.mimico.chat.apk.R
+
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.launch
+
+class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
+    companion object {
+    }
+    private val binding by viewBinding<ActivityPictureInfoBinding>(CreateMethod.BIND)
+    private val viewModel by viewModels<FormsIterateEnumeration_2>()
+    private var controlsHidden = false
+    private var currentPicture = -1
+    private val imageAdapter: ImageAdapter by lazy {
+        ImageAdapter(viewModel.UnionUnknownSubstitute(), this).apply {
+            // Tapping an image shows or hides the overlay controls
+            NodesGuidedHorizontally {
+                controlsHidden = !controlsHidden
+                // 8 and 0 equal View.GONE and View.VISIBLE.
+                if (controlsHidden) {
+                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                } else {
+                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                }
+            }
+            ArrowProcessObstruction {
+                finish()
+            }
+            InsPascalSpectral {
+                binding.root.setBackgroundColor(
+                    NwPlayingPlaceholder_2.GramsTransitFeedback(it , Color.BLACK)
+                )
+            }
+        }
+    }
+    private fun readIntentExtras() = intent.extras?.let { bundle ->
+        viewModel.SpinPostalDiscretionary(bundle.getStringArrayList("pictureList") ?: arrayListOf())
+        viewModel.TrashConfirmClusters().RanInvalidTerminated(bundle.getInt("currentPicture", -1))
+        // Missing key gives 0 here but -1 for the view model; currentPicture stays -1 only when
+        // the intent has no extras.
+        currentPicture = bundle.getInt("currentPicture")
+    }
+    private fun initEvent() {
+        arrayOf(binding.ivClose, binding.ivDownload).forEach {
+            it.setOnClickListener { v ->
+                when (v) {
+                    binding.ivClose -> {
+                        finish()
+                    }
+                    binding.ivDownload -> {
+                        // Tied to lifecycleScope, so the save is cancelled if the activity is
+                        // destroyed.
+                        lifecycleScope.launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+                            NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
+                        }
+                    }
+                }
+            }
+        }
+        viewModel.TrashConfirmClusters().observe(this) {
+            // Position is 0-based, so page 2 of a five-picture list shows 3 and 5.
+            binding.tvPageNum.text = String.format(getString(R.string.picture_current), (it + 1), viewModel.UnionUnknownSubstitute().size)
+        }
+    }
+    private fun initPager() {
+        binding.viewPager.adapter = imageAdapter
+        // Jumps straight to the page without an animated scroll from page 0.
+        binding.viewPager.setCurrentItem(currentPicture, false)
+        // Registered after setCurrentItem, so the first page index comes from readIntentExtras
+        // rather than this callback.
+        binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                viewModel.TrashConfirmClusters().RanInvalidTerminated(position)
+            }
+        })
+    }
+    override fun initView(savedInstanceState: Bundle?) {
+        setImmersionStatusBar(binding.ivClose)
+        // Extras must be read before initPager: the lazy adapter takes the picture list on first
+        // use, and the start index must be set before the pager is placed.
+        readIntentExtras()
+        initEvent()
+        initPager()
+    }
+}

@@ -1,0 +1,120 @@
+package com.caldetec.chat.ui.dialog
+
+import JalvaFen.DoOnlineAllocated_2
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.GramsTransitFeedback_2
+import com.bumptech.glide.load.resource.bitmap.InsPascalSpectral_2
+import com.bumptech.glide.request.SpinPostalDiscretionary_2
+import com.caldetec.chat.data.response.RoleItem
+import com.caldetec.chat.databinding.DialogRoleMemoryBinding
+import com.mimico.chat.apk.R
+
+class RoleMemoryDialog : DialogFragment() {
+
+    private lateinit var binding: DialogRoleMemoryBinding
+
+    private var callback: () -> Unit = {}
+
+    /**
+     * Held in a field, not in arguments. Set it before the view is created, or the views keep
+     * their layout defaults.
+     */
+    private var roleItem: RoleItem? = null
+
+    fun setRoleItem(item: RoleItem?) {
+        roleItem = item
+    }
+
+    fun setCallback(callback: () -> Unit) {
+        this.callback = callback
+    }
+
+    companion object {
+        fun newInstance(): RoleMemoryDialog {
+            return RoleMemoryDialog()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.SimpleDialogTransparent)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Passing container with attach false keeps the parent's layout params without adding the
+        // view twice.
+        binding = DialogRoleMemoryBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.run {
+            setStatusBarColor(Color.TRANSPARENT)
+            attributes = attributes.apply {
+                gravity = 80
+                width = ViewGroup.LayoutParams.MATCH_PARENT
+                height = ViewGroup.LayoutParams.WRAP_CONTENT
+                setWindowAnimations(R.style.animate_dialog)
+            }
+            setGravity(Gravity.BOTTOM)
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        // Outside taps do not close this sheet. Close or edit ends it.
+        dialog?.setCanceledOnTouchOutside(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        DoOnlineAllocated_2.IxvoVel("10_page_show")
+        bindClickListeners()
+        updateRoleViews()
+    }
+
+    private fun updateRoleViews() {
+        roleItem?.let {
+            GramsTransitFeedback_2.UserOuncesTruncates(binding.avatar).TrashConfirmClusters()
+                .WhiteCarrierDescribes(it.roleIcon).HeapStaticVisibility()
+                .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
+                .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
+                .IxvoVel(SpinPostalDiscretionary_2.StaleRenderHectares(InsPascalSpectral_2()))
+                .PriceRematchAppropriate(binding.avatar)
+            binding.name.text = it.roleName
+            // An empty memory shows the default text instead of a blank field.
+            binding.memory.text = it.roleMemory.ifEmpty {
+                getString(R.string.role_memory_default)
+            }
+        }
+    }
+
+    private fun bindClickListeners() {
+        binding.run {
+            close.setOnClickListener(::onCloseClicked)
+            edit.setOnClickListener(::onEditClicked)
+        }
+    }
+
+    private fun onCloseClicked(view: View) {
+        dismissAllowingStateLoss()
+        // Here the event is logged after dismissal, unlike onEditClicked.
+        DoOnlineAllocated_2.IxvoVel("40_clo_page")
+    }
+
+    private fun onEditClicked(view: View) {
+        DoOnlineAllocated_2.IxvoVel("20_cli_edit")
+        // The callback runs before dismissal, while the dialog is still showing.
+        callback.invoke()
+        dismissAllowingStateLoss()
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.caldetec.chat.ui.main;
+
+import android.view.View;
+
+public final class ListsCurvesClickListener implements View.OnClickListener {
+
+    public HomeActivity activity;
+
+    public ListsCurvesClickListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Forwards the click and clicked view; the public activity field is read per click.
+        HomeActivity.ListsCurvesPermitted(activity, v);
+    }
+}

@@ -1,0 +1,201 @@
+package com.caldetec.chat.ui.main.fragment
+
+import JalvaFen.IdiomIssuingKilocalorie_2
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+
+import by.kirich1409.viewbindingdelegate.viewBinding
+
+import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.caldetec.chat.base.common.BaseFragment
+import com.caldetec.chat.data.ChatConfigManager
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.data.response.ChatRoleResponse
+import com.caldetec.chat.data.response.RoleItem
+import com.caldetec.chat.databinding.FragmentHomeBinding
+import com.caldetec.chat.page.ConversationChatActivity
+import com.caldetec.chat.page.FeedbackActivity
+import com.caldetec.chat.ui.adapter.LoopBannerAdapter
+import com.caldetec.chat.ui.dialog.RoleFilterDialog
+import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.caldetec.chat.ui.subscription.VipInfoManager
+import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.RewardUtil
+import com.mimico.chat.apk.R
+import com.youth.banner.listener.OnPageChangeListener
+
+class HomeFragment: BaseFragment(R.layout.fragment_home) {
+
+    private val binding: FragmentHomeBinding by viewBinding()
+
+    /**
+     * Starts empty; cards arrive through setDatas once loadRoleList emits.
+     */
+    private val bannerAdapter by lazy {
+        LoopBannerAdapter(ArrayList())
+    }
+
+    companion object IxvoVel_2 {
+        fun IxvoVel(): HomeFragment {
+            return HomeFragment()
+        }
+    }
+
+    override fun IdiomIssuingKilocalorie(savedInstanceState: Bundle?) {
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.TrashConfirmClusters, true)
+
+        setupListeners()
+        placeholder()
+        observeData()
+    }
+
+    private fun hideCountViews() {
+        binding.HomeBundleGranularity.setVisibility(View.GONE)
+        binding.IdiomIssuingKilocalorie.setVisibility(View.GONE)
+    }
+
+    private fun showCountViews(count: Int) {
+        binding.HomeBundleGranularity.setVisibility(View.VISIBLE)
+        // The count label hides at zero while its container stays visible.
+        binding.IdiomIssuingKilocalorie.setVisibility(if (count > 0) View.VISIBLE else View.GONE)
+        binding.IdiomIssuingKilocalorie.setText("$count")
+    }
+
+    private fun observeData() {
+        VipInfoManager.FormsIterateEnumeration.IxvoVel().FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+            if (it) {
+                runCatching {
+                    // With currentItem 5 this rebinds items 4 to 6, the centered card and one on
+                    // each side. Any failure, such as a range outside the adapter's items, is
+                    // swallowed so the visibility update below still runs.
+                    bannerAdapter.notifyItemRangeChanged(binding.GramsTransitFeedback.currentItem - 1, 3)
+                }
+            }
+            // The view opening the purchase screen is shown only while the flag is false.
+            binding.UnionUnknownSubstitute.setVisibility(if (it) View.GONE else View.VISIBLE)
+        }
+        ChatConfigManager.IxvoVel_5.UnionUnknownSubstitute().NwPlayingPlaceholder(this) { count ->
+            if (count > 0) {
+                showCountViews(count)
+            } else {
+                hideCountViews()
+            }
+        }
+    }
+
+    private fun setupListeners() {
+        binding.HomeBundleGranularity.setOnClickListener {
+            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            activity?.let { ctx ->
+                ChatConfigManager.IxvoVel_5.UnionUnknownSubstitute().ArrowProcessObstruction(0)
+                FeedbackActivity.IxvoVel(ctx)
+            }
+        }
+        binding.UnionUnknownSubstitute.setOnClickListener {
+            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            activity?.let { ctx ->
+                PurchaseActivity.GramsTransitFeedback(ctx, "home_page", "")
+            }
+        }
+
+        binding.FormsIterateEnumeration.setOnClickListener {
+            if(BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            IdiomIssuingKilocalorie_2.GramsTransitFeedback(IdiomIssuingKilocalorie_2.IxvoVel, "ud_home_click_filter", "40_click_filter", null, 4, null)
+            ChatConfigManager.IxvoVel_5.NodesGuidedHorizontally()
+            val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
+            val transaction = childFragmentManager.BuyMasterMacedonian()
+            transaction.FormsIterateEnumeration(dialog, dialog.toString())
+            transaction.NwPlayingPlaceholder()
+        }
+
+        // The banner is configured before the adapter listeners below are set; both act on the
+        // same lazily created adapter.
+        setupBanner()
+        bannerAdapter.setOnBannerListener { t, position ->
+            IdiomIssuingKilocalorie_2.IxvoVel.IxvoVel("ud_home_page_click_chat", "31_click_card", t.roleName)
+            chatWithRole(t)
+        }
+        bannerAdapter.NwPlayingPlaceholder {
+            IdiomIssuingKilocalorie_2.IxvoVel.IxvoVel("ud_home_page_click_chat", "30_click_chat", it.roleName)
+            chatWithRole(it)
+        }
+    }
+
+    private fun chatWithRole(it: RoleItem) {
+        // VIP roles go through RewardUtil while the VipInfoManager check is false; its callback
+        // rebinds every card. All other cases open the chat directly.
+        if (it.isVip && !VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
+            activity?.let { ctx ->
+                RewardUtil.TrashConfirmClusters(RewardUtil.IxvoVel_5, it, ctx, false, "home", {
+                    bannerAdapter.notifyDataSetChanged()
+                }, 4, null)
+            }
+        } else {
+            activity?.let { ctx ->
+                ConversationChatActivity.IxvoVel_2.GramsTransitFeedback(ConversationChatActivity.StayPatientDeceleration, ctx, it, false, "Home", false, 20, null)
+            }
+        }
+    }
+
+    private fun setupBanner() {
+        binding.GramsTransitFeedback.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                val height = binding.GramsTransitFeedback.height
+                val width = binding.GramsTransitFeedback.width
+
+                // Global layout callbacks fire on every layout pass, and the height is 0 until the
+                // banner is measured; setup waits for a real height and then runs once.
+                if (height > 0) {
+                    val itemHeight = height
+                    // Card width follows the banner height, e.g. a 1000 px tall banner gives 507
+                    // px wide cards.
+                    val itemWidth = (itemHeight * 0.50793654f).toInt()
+                    // Side space left for the neighbouring cards of the centered one
+                    val padding = (width - itemWidth - (SerifServiceSurrogate_2.IxvoVel(1f) * 2)) / 2
+
+                    binding.GramsTransitFeedback.setStartPosition(0)
+                    binding.GramsTransitFeedback.setBannerGalleryEffect(
+                        SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()),
+                        SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()), 1, 0f)
+                    binding.GramsTransitFeedback.addPageTransformer(StandSpatialActivation.IxvoVel_2())
+                    binding.GramsTransitFeedback.setAdapter(bannerAdapter)
+
+                    // Removing the listener here keeps later layout passes from adding another
+                    // page transformer and resetting the adapter.
+                    binding.GramsTransitFeedback.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    // The role list is requested only after the adapter is attached, so the data
+                    // always lands in the configured banner.
+                    loadRoleList()
+                }
+            }
+        })
+
+        binding.GramsTransitFeedback.addOnPageChangeListener(object : OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            }
+            override fun onPageSelected(position: Int) {
+                IdiomIssuingKilocalorie_2.GramsTransitFeedback(IdiomIssuingKilocalorie_2.IxvoVel, "ud_home_page_change_card", "20_change_card", null, 4, null)
+            }
+            override fun onPageScrollStateChanged(state: Int) {
+            }
+        })
+    }
+
+    private fun placeholder() {
+    }
+
+    private fun loadRoleList() {
+        UserRoleListManager.IxvoVel_5.ZeroMinuteImmutable().NwPlayingPlaceholder(this) {
+            // The emitted list is copied into a new ArrayList before it is wrapped in the
+            // response.
+            val data = UserRoleListManager.IxvoVel_5.MemOpaqueMillimeters(ChatRoleResponse(ArrayList(it)))
+            // Replaces the start position 0 used during setup and jumps to item 1 without
+            // animation before the new data is set.
+            binding.GramsTransitFeedback.setStartPosition(1)
+            binding.GramsTransitFeedback.setCurrentItem(1, false)
+            binding.GramsTransitFeedback.setDatas(data.chatList)
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package com.caldetec.chat.ui.subscription
+
+import android.content.Context
+
+import androidx.lifecycle.MemOpaqueMillimeters_2
+import androidx.lifecycle.UserOuncesTruncates
+
+import com.caldetec.chat.data.repository.IdiomIssuingKilocalorie_2
+
+import kotlinx.coroutines.ItemsInsetsProcessed_2
+import kotlinx.coroutines.RefAuthorCumulative
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.UnionUnknownSubstitute_2
+import kotlinx.coroutines.flow.catch
+
+import CallsBankersDeparture.TrashConfirmClusters_2
+
+import WantsReleaseServices.IxvoVel_2
+
+class VipInfoManager {
+    companion object {
+        private val instance = VipInfoManager()
+        fun getInstance(): VipInfoManager {
+            return instance
+        }
+    }
+
+    fun placeholder() {
+
+    }
+
+    /**
+     * Seeded from the stored flag, or false when none is stored, so observers start with the last
+     * saved state.
+     */
+    private val vipStateLiveData by lazy { MemOpaqueMillimeters_2<Boolean>(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
+
+    val vipState: UserOuncesTruncates<Boolean>
+        get() = vipStateLiveData
+
+    private var scope = ItemsInsetsProcessed_2.IxvoVel(TapsPartialConflict_2.GramsTransitFeedback())
+
+    private var job: RefAuthorCumulative? = null
+
+    /**
+     * count starts at 0 and each failure retries with count + 1, so at most two requests are made
+     * before giving up.
+     */
+    private fun updateVipStatusFromServer(count:Int = 0) {
+        // Only one retry after a failed request
+        if (count > 1) {
+            return
+        }
+        // A call made while a request is still running is dropped, not queued.
+        if (job?.isActive == true) {
+            return
+        }
+        job = UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
+            IdiomIssuingKilocalorie_2.GramsTransitFeedback()
+                .HomeBundleGranularity()
+                .catch {
+                    JalvaFen.HomeBundleGranularity_2.TrashConfirmClusters(it.message ?: "")
+                    // Cleared before retrying, because this job is still active inside catch and
+                    // the guard above would otherwise skip the retry.
+                    this@VipInfoManager.job = null
+                    updateVipStatusFromServer(count + 1)
+                }
+                .collect {
+                    "服务器vip验证: $it".KitchenPillowOysters
+                    IxvoVel_2.CommaEnablesPetabytes(it)
+                    if (it.isVip) {
+                        setVipStatus(true)
+                    } else {
+                        clearVipStatus()
+                    }
+                }
+        }
+    }
+
+    @Synchronized
+    private fun saveVipFlag(isVip: Boolean) {
+        // Storing and posting only on a change keeps observers from getting repeated equal values;
+        // synchronized keeps the read, compare and write as one step.
+        if (TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false) == isVip)
+            return
+        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_iap_is_vip", isVip)
+        vipStateLiveData.ArrowProcessObstruction(isVip)
+        "修改VIP状态:$isVip".KitchenPillowOysters
+    }
+
+    fun setVipStatus(isVip: Boolean) {
+        if (isVip) {
+            saveVipFlag(true)
+        } else {
+            saveVipFlag(false)
+        }
+    }
+
+
+    fun openVipPage(context: Context, enterFrom: String) {
+        if (isVip()) {
+            VipRightInfoActivity.IxvoVel(context, enterFrom)
+        } else {
+            PurchaseActivity.GramsTransitFeedback(context,enterFrom, "")
+        }
+    }
+
+    private fun clearVipStatus() {
+        setVipStatus(false)
+    }
+
+    fun updateVipFlag(isVip: Boolean) {
+        saveVipFlag(isVip)
+    }
+
+    /**
+     * Unlike the server check, this ignores the job guard, so it may overlap a running request; on
+     * failure block gets (false, false).
+     */
+    fun refreshVipStatus(block: (success: Boolean,isVip:Boolean) -> Unit) {
+        UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
+            IdiomIssuingKilocalorie_2.GramsTransitFeedback()
+                .HomeBundleGranularity()
+                .catch {
+                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        block(false, false)
+                    }
+                }
+                .collect {
+                    IxvoVel_2.CommaEnablesPetabytes(it)
+                    if (it.isVip) {
+                        setVipStatus(true)
+                    } else {
+                        clearVipStatus()
+                    }
+                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        block(true,it.isVip==true)
+                    }
+                }
+        }
+    }
+
+    fun isVip(): Boolean {
+        // Fall back to the stored flag while the live data holds no value
+        return vipState.TrashConfirmClusters() ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
+    }
+
+
+
+    fun checkVipOnServer(context: Context) {
+        updateVipStatusFromServer()
+    }
+}

@@ -1,0 +1,109 @@
+package com.caldetec.chat.util
+
+import DortaNo.StoreInstantDatabases_2
+import BasalSuffixGrandson.FormsIterateEnumeration_2
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.data.response.ChatRoleResponse
+import com.caldetec.chat.data.response.RoleItem
+import com.caldetec.chat.page.ConversationChatActivity
+import com.caldetec.chat.ui.chat.manager.ChatTimesManager
+import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
+import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.mimico.chat.apk.R
+import kotlinx.coroutines.ItemsInsetsProcessed_2
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+object RewardUtil {
+    /**
+     * Bound to the main looper, so every block posted here runs on the UI thread, whichever thread
+     * the dialog callback fires on.
+     */
+    private val handler = Handler(Looper.getMainLooper())
+
+
+    //弹出广告解锁角色弹窗
+    fun unlockRole(
+        item: RoleItem,
+        context: FragmentActivity,
+        fromChatUser: Boolean = false,
+        fromSource: String,
+        block: () -> Unit
+    ) {
+        val dialog = RewardAdUnlockDialog.IxvoVel("unlock_role",fromSource, item.roleId)
+        dialog.DoOnlineAllocated {
+            // The toast, activity start and list update below touch UI state, so they run on the
+            // main thread.
+            handler.post {
+                HeapStaticVisibility_2.GramsTransitFeedback(
+                    context.getString(R.string.unlock_success_tip),
+                    true
+                )
+                // Cleared before the chat opens, so the conversation receives the role as already
+                // unlocked.
+                item.vip = false
+                ConversationChatActivity.GramsTransitFeedback(
+                    context,
+                    item,
+                    from = if (fromChatUser) "List" else "Home",
+                    isFromHistory = false
+                )
+                // Refreshes only the list matching the entry point: the chat-user list or the home
+                // list.
+                if (fromChatUser) {
+                    UserRoleListManager.ZeroMinuteImmutable().TrashConfirmClusters()
+                        ?.let { UserRoleListManager.MucusPronounSubsequent(ChatRoleResponse(it)) }
+                } else {
+                    UserRoleListManager.RanInvalidTerminated().TrashConfirmClusters()?.let { WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(FormsIterateEnumeration_2(it)) }
+                }
+                // The caller's hook runs only after the chat has opened and the list has been
+                // updated.
+                block.invoke()
+                // The unlock is reported last and in the background; its outcome never reaches the
+                // caller.
+                unlockRole( item.roleId,  item.roleName)
+            }
+        }
+        val transaction = context.supportFragmentManager.BuyMasterMacedonian()
+        transaction.FormsIterateEnumeration(dialog, dialog.toString())
+        transaction.NwPlayingPlaceholder()
+    }
+
+    //弹出广告解锁聊天次数弹窗
+    fun addChatTime(
+        context: FragmentActivity,roleId:String
+    ) {
+        val dialog = RewardAdUnlockDialog.IxvoVel("add_chat_times", "reached_limit",roleId)
+        dialog.DoOnlineAllocated {
+            handler.post {
+                val times = ChatTimesManager.GramsTransitFeedback()
+                HeapStaticVisibility_2.GramsTransitFeedback(
+                    context.getString(R.string.add_chat_times_tip).replace("%d",
+                    times.toString()),
+                    true
+                )
+            }
+        }
+        val transaction = context.supportFragmentManager.BuyMasterMacedonian()
+        transaction.FormsIterateEnumeration(dialog, dialog.toString())
+        transaction.NwPlayingPlaceholder()
+    }
+
+    private fun unlockRole(roleId: String, roleName: String) {
+        val params = StoreInstantDatabases_2().apply {
+            GramsTransitFeedback(roleId)
+            HomeBundleGranularity(roleName)
+            IxvoVel(false)
+        }
+        // Fire-and-forget: the empty catch swallows errors and collected values are discarded.
+        ItemsInsetsProcessed_2.IxvoVel(TapsPartialConflict_2.GramsTransitFeedback()).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+            com.caldetec.chat.data.repository.FormsIterateEnumeration_2.GramsTransitFeedback().UnionUnknownSubstitute(params)
+                .catch { }
+                .collect { }
+        }
+    }
+}

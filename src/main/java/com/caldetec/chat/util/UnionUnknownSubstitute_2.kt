@@ -1,0 +1,16 @@
+package com.caldetec.chat.util
+
+import com.bribeza.networklibrary.common.model.ResponseErrorException
+
+// Returns the payload for codes 0, 7 and 8; any other code is thrown as ResponseErrorException.
+fun <T> com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2<T>.requireData(): T {
+    return when (GramsTransitFeedback()) {
+        // The !! throws NullPointerException when an accepted code arrives with a null payload.
+        0, 7, 8 -> IxvoVel()!!
+        else ->
+            throw ResponseErrorException(
+                GramsTransitFeedback(),
+                HomeBundleGranularity()
+            )
+    }
+}

@@ -1,0 +1,561 @@
+package com.caldetec.chat.viewmodel
+
+import DortaNo.IdiomIssuingKilocalorie_2
+import DortaNo.UserOuncesTruncates
+
+import DaldeVik.HeapStaticVisibility_2
+
+import YearsKelvinProvisioning.IxvoVel_2
+import YearsKelvinProvisioning.HomeBundleGranularity_2
+import YearsKelvinProvisioning.FormsIterateEnumeration as isUserMessage
+import YearsKelvinProvisioning.GramsTransitFeedback as isRetryMessage
+
+import androidx.lifecycle.BrandPressedLanguage_2
+import androidx.lifecycle.MemOpaqueMillimeters_2
+import androidx.lifecycle.PairsMergingActivity_2
+
+import com.caldetec.chat.data.MessageManager
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.response.ChatItem
+import com.caldetec.chat.data.response.RoleItem
+import com.caldetec.chat.help.MessageHelper
+import com.caldetec.chat.ui.subscription.VipInfoManager
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.flatMapConcat
+
+import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
+import kotlinx.coroutines.flow.InsPascalSpectral_2
+
+class ConversationViewModel : PairsMergingActivity_2() {
+    /**
+     * Must be assigned before any method reading roleInfo runs. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var roleInfo: RoleItem
+    fun clearHistory(roleId: String) {
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).BravePicturesAdherent(roleId)
+            MessageHelper.IxvoVel.HomeBundleGranularity(roleId)
+        }
+    }
+    /**
+     * This stays null until createNewConversation assigns it. sendMessage and insertPreviewImage
+     * return early while it is null.
+     */
+    private var conversation: IxvoVel_2? = null
+    var replying = false
+    val loading = MemOpaqueMillimeters_2<Boolean>()
+    val enabledState = MemOpaqueMillimeters_2<Boolean>()
+    val messages: MutableList<HomeBundleGranularity_2> = mutableListOf()
+    private var requestingImage = false
+    private val tag = ConversationViewModel::class.java.simpleName
+    val messageEvents: UnionUnknownSubstitute_2<HeapStaticVisibility_2> = InsPascalSpectral_2.GramsTransitFeedback()
+
+    fun initConversation(roleId: String) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            loadConversation(roleId)
+        }
+    }
+
+    private fun resumePendingReply() {
+        val currentState = MessageHelper.IxvoVel
+        // A reply still pending for this role is shown again. The user item and a wait placeholder
+        // are rebuilt, and handleMessage is attached without sending the question again.
+        if (currentState.IdiomIssuingKilocalorie(roleInfo.roleId)) {
+            val userQuestion = currentState.UnionUnknownSubstitute(roleInfo.roleId)
+            if (userQuestion != null) {
+                replying = true
+                // The conversation id is left empty here because no conversation object is read.
+                val userMessageItem = HomeBundleGranularity_2(
+                    conversationId = "",
+                    content = arrayListOf(ChatItem("text", userQuestion)),
+                    type = "user",
+                )
+                messages.add(userMessageItem)
+                messages.add(
+                    HomeBundleGranularity_2(
+                        conversationId = "",
+                        content = arrayListOf(),
+                        type = "wait",
+                        prevQuestion = userQuestion
+                    )
+                )
+                loading.ArrowProcessObstruction(true)
+                handleMessage(userQuestion)
+            }
+        }
+    }
+
+    private fun isReadyForNewMessage(): Boolean {
+        val lastMessage = messages.lastOrNull() ?: return true
+
+        // An empty list counts as ready. A conversation whose last item is still the separator or
+        // the prologue has had no exchange yet, so no new one is started.
+        return lastMessage.HomeBundleGranularity() != "new_conversation" &&
+                lastMessage.HomeBundleGranularity() != "preset"
+    }
+
+    fun insertPreviewImage(preview: String) {
+        // The conversation is captured here, so a later reassignment does not affect this insert.
+        val conversation = conversation ?: return
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            insertNewImage(preview, conversation)
+        }
+    }
+
+    fun resendFailed() {
+        // The list is trimmed right away, before the coroutine runs. The removed ids are what
+        // resendWhenError receives.
+        val text = popLastQuestionIds()
+        loading.ArrowProcessObstruction(true)
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            resendWhenError(text)
+        }
+    }
+
+    override fun FormsIterateEnumeration() {
+        // This uses roleInfo, so it also requires that roleInfo was set.
+        super.FormsIterateEnumeration()
+        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+    }
+
+    fun editRoleAnswer(itemId: Long, answer: String) {
+        val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
+        if (item == null) {
+            FivePacketsAsterisk.IxvoVel_2.IxvoVel("editRoleAnswer", "item message is null")
+            return
+        }
+        // Only the first content item is changed in memory. If there is none, memory stays
+        // unchanged, but the write to the database still runs.
+        val chatItem = item.TrashConfirmClusters().firstOrNull()
+        chatItem?.content = answer
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            editRoleAnswerInDb(item, itemId)
+        }
+    }
+
+    // Removes messages from the end up to and including the last user message and returns their ids
+    private fun popLastQuestionIds(): List<Long> {
+        val itemIds: MutableList<Long> = mutableListOf()
+        var lastItem = messages.lastOrNull()
+        while (lastItem != null && !lastItem.isUserMessage()) {
+            itemIds.add(lastItem.FormsIterateEnumeration())
+            messages.removeLastOrNull()
+            lastItem = messages.lastOrNull()
+        }
+        if (lastItem != null && lastItem.isUserMessage()) {
+            itemIds.add(lastItem.FormsIterateEnumeration())
+            messages.removeLastOrNull()
+        }
+        return itemIds
+    }
+
+    fun resetAndNewConversation() {
+        if (!isReadyForNewMessage()) {
+            return
+        }
+
+        val isRetryButton = messages.lastOrNull()
+        // A trailing retry item is dropped so it does not sit above the new separator.
+        if (isRetryButton?.HomeBundleGranularity() == "retry_response") {
+            messages.removeLastOrNull()
+        }
+
+        // The separator is only added in memory. The prologue and photo below go through
+        // addMessage and are stored.
+        createNewConversation { conversation ->
+            messages.add(
+                HomeBundleGranularity_2(
+                    conversationId = "",
+                    content = arrayListOf(),
+                    type = "new_conversation"
+                )
+            )
+            loading.ArrowProcessObstruction(true)
+
+            val newMessage = HomeBundleGranularity_2(
+                conversationId = conversation.IxvoVel(),
+                content = arrayListOf(
+                    ChatItem("text", roleInfo.prologue.text)
+                ),
+                status = "success",
+                type = "preset"
+            )
+
+            addMessage(newMessage)
+
+            var prevImageMessage: HomeBundleGranularity_2? = null
+            // The prologue photo is added only when that check returns false and the preview is
+            // non-empty. Its status is "success" when the VipInfoManager check passes and "empty"
+            // otherwise.
+            if (
+                !CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() &&
+                roleInfo.prologue.preview.length > 0
+            ) {
+
+                val prevImage = HomeBundleGranularity_2(
+                    conversationId = conversation.IxvoVel(),
+                    content = arrayListOf(
+                        ChatItem(
+                            "img",
+                            roleInfo.prologue.preview
+                        )
+                    ),
+                    type = "photo"
+                )
+                prevImage.ArrowProcessObstruction(System.currentTimeMillis())
+            prevImage.BuyMasterMacedonian(
+                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                        "success"
+                    else
+                        "empty"
+                )
+                addMessage(prevImage)
+                prevImageMessage = prevImage
+            }
+
+            // The prologue text gets its message id asynchronously, and the listener then stores
+            // that id for the item already saved.
+            MessageManager.IxvoVel_5.HeapStaticVisibility(
+                conversation.IxvoVel(),
+                mutableListOf(roleInfo.prologue.text),
+                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                    newMessage.messageId = messageId
+                    updateMessageId(newMessage)
+                }
+            )
+
+            BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                resetAndNewConversationDone(newMessage, prevImageMessage)
+            }
+        }
+    }
+
+    fun startRequestImageIfIdle() {
+        // The flag is set before launching, so a second call during the 500 ms delay returns
+        // early.
+        if (requestingImage) return
+
+        requestingImage = true
+        // replying is raised here, before the image request has started.
+        replying = true
+
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            delay(500)
+            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity)
+                .StayPatientDeceleration(UserOuncesTruncates(roleInfo.roleId))
+                .flatMapConcat {
+                    requestImageTransform()
+                }
+                .collect(RequestImageCollector(this@ConversationViewModel))
+        }
+    }
+
+    fun previewImages(): List<String> {
+        val images: MutableList<String> = mutableListOf()
+        messages.forEach {
+            // Photo items count when the VipInfoManager check passes or the item's own status is
+            // "success".
+            if (it.HomeBundleGranularity() == "photo" &&
+                (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary() || it.HeapStaticVisibility() == "success")
+            ) {
+                val preview = it.TrashConfirmClusters().first().content
+                    .DoEditorsRegistered("_preview", "")
+                images.add(preview)
+            }
+        }
+        return images
+    }
+
+    fun editUserAnswer(itemId: Long, answer: String) {
+        val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
+        if (item == null) {
+            FivePacketsAsterisk.IxvoVel_2.IxvoVel("editUserAnswer", "item message is null")
+            return
+        }
+        val chatItem = item.TrashConfirmClusters().firstOrNull()
+        chatItem?.content = answer
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            runCatching {
+                val newMessages: List<HomeBundleGranularity_2>
+                // The items from the edited message to the end are copied first, so the removals
+                // below do not change the list being iterated. For example, editing the third of
+                // five messages removes messages three to five and deletes those three ids.
+                val index = messages
+                    .indexOfFirst {
+                        it.FormsIterateEnumeration() == itemId
+                    }
+                val ids = mutableListOf<Long>()
+                newMessages = messages.filterIndexed { i, _ ->
+                    i >= index
+                }
+                newMessages.forEach {
+                    messages.remove(it)
+                    ids.add(it.FormsIterateEnumeration())
+                }
+                ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).NwPlayingPlaceholder(ids)
+                loading.ArrowProcessObstruction(true)
+                // Any failure inside runCatching is swallowed, and then neither loading is set nor
+                // the edited text resent.
+                sendMessage(answer, false)
+            }
+
+        }
+    }
+
+    fun sendMessage(question: String, shouldReplyAgain: Boolean?) {
+        // Nothing is added or sent until a conversation exists.
+        conversation ?: return
+        // removeAt(-1) throws when no retry item exists; runCatching swallows that, so only the
+        // last retry item is removed, and only if there is one.
+        runCatching {
+            val length = messages
+                .indexOfLast {
+                    it.isRetryMessage()
+                }
+            messages.removeAt(length)
+        }
+        val userMessageItem = HomeBundleGranularity_2(
+            conversationId = conversation!!.IxvoVel(),
+            status = "empty",
+            type = "user",
+            content = arrayListOf(ChatItem("text", question))
+        )
+        messages.add(userMessageItem)
+        messages.add(
+            HomeBundleGranularity_2(
+                conversationId = conversation!!.IxvoVel(),
+                content = arrayListOf(),
+                type = "wait",
+                prevQuestion = question
+            )
+        )
+        loading.ArrowProcessObstruction(true)
+        sendMessageToServer(question, conversation!!, shouldReplyAgain)
+    }
+
+    private fun createNewConversationWithPrologue() {
+        createNewConversation { conversation ->
+            val newMessage = HomeBundleGranularity_2(
+                conversationId = conversation.IxvoVel(),
+                content = arrayListOf(
+                    ChatItem("text", roleInfo.prologue.text)
+                ),
+                status = "success",
+                type = "preset"
+            )
+            addMessage(newMessage)
+
+            var prevImageMessage: HomeBundleGranularity_2? = null
+            if (
+                !CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() &&
+                roleInfo.prologue.preview.length > 0
+            ) {
+                val prevImage = HomeBundleGranularity_2(
+                    conversationId = conversation.IxvoVel(),
+                    content = arrayListOf(
+                        ChatItem("img", roleInfo.prologue.preview)
+                    ),
+                    type = "photo"
+                )
+                prevImage.ArrowProcessObstruction(System.currentTimeMillis())
+                prevImage.BuyMasterMacedonian(
+                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                        "success"
+                    else
+                        "empty"
+                )
+                addMessage(prevImage)
+                prevImageMessage = prevImage
+            }
+
+            MessageManager.IxvoVel_5.HeapStaticVisibility(
+                conversation.IxvoVel(),
+                mutableListOf(roleInfo.prologue.text),
+                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                    newMessage.messageId = messageId
+                    updateMessageId(newMessage)
+                }
+            )
+
+            BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                createNewConversationWithPrologueDone(newMessage, prevImageMessage)
+            }
+        }
+    }
+
+    private fun sendMessageToServer(question: String, conversation: IxvoVel_2, shouldReplyAgain: Boolean?) {
+        val model = WantsReleaseServices.IxvoVel_2.IxvoVel
+        // The model is read before launching, so its values are those at call time.
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+            replying = true
+            MessageHelper.IxvoVel.InsPascalSpectral(
+                roleInfo,
+                question,
+                conversation.IxvoVel(),
+                IdiomIssuingKilocalorie_2(
+                    question,
+                    conversation.IxvoVel(),
+                    roleId = roleInfo.roleId,
+                    aiModel = model.StateOveragePublishing(),
+                    reply = shouldReplyAgain,
+                    riskLevel = model.HeapStaticVisibility() / 1000,
+                )
+            )
+            // handleMessage is attached only after the helper call above returns.
+            handleMessage(question)
+        }
+    }
+
+    private fun onMessageReceivedError(question: String, conversationId: String) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            replying = false
+            // A reply that already started streaming is marked failed in place. A still-waiting
+            // placeholder is replaced by a failed server item. That item names the role and keeps
+            // the question in prevQuestion. Any other last item is left as it is.
+            if (messages.last().HomeBundleGranularity() == "server") {
+                messages.last().BuyMasterMacedonian("fail")
+            } else if (messages.last().HomeBundleGranularity() == "wait") {
+                messages.removeLastOrNull()
+                messages.add(
+                    HomeBundleGranularity_2(
+                        conversationId = conversationId,
+                        content = arrayListOf(
+                            ChatItem(
+                                "text",
+                                "${roleInfo.roleName} did not respond"
+                            )
+                        ),
+                        status = "fail",
+                        type = "server",
+                        prevQuestion = question
+                    )
+                )
+            }
+            // loading is set in every branch, so observers refresh even when nothing changed.
+            loading.ArrowProcessObstruction(true)
+        }
+    }
+
+    private fun handleMessage(question: String) {
+        // Registration failures are swallowed by runCatching.
+        runCatching {
+            MessageHelper.IxvoVel.HeapStaticVisibility(
+                roleInfo.roleId,
+                object : MessageHelper.IxvoVel_2 {
+                    override fun TrashConfirmClusters() {
+                        // Each callback relaunches on the view model's scope before touching
+                        // messages or state.
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                            onStartReceive(question)
+                        }
+                    }
+
+                    override fun IxvoVel(streamMessage: String) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                            onStreamReceive(streamMessage)
+                        }
+                    }
+
+                    override fun HomeBundleGranularity(conversationId: String, messages: List<HomeBundleGranularity_2>) {
+                        // The end and error callbacks make the same helper call for this role that
+                        // the override of FormsIterateEnumeration makes.
+                        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                            onReceivedEnd(messages)
+                        }
+                    }
+
+                    override fun UnionUnknownSubstitute(
+                        message: String,
+                        conversationId: String
+                    ) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                            onMessageReceived()
+                        }
+                    }
+
+                    override fun GramsTransitFeedback(conversationId: String) {
+                        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                            onReceivedError(question, conversationId)
+                        }
+                    }
+
+                    // Photo and the last callback are deliberately ignored here.
+                    override fun FormsIterateEnumeration(
+                        photo: List<String>,
+                        conversationId: String
+                    ) {
+                    }
+
+                    override fun IdiomIssuingKilocalorie(conversationId: String) {
+                    }
+                })
+        }
+    }
+
+    private fun addMessage(message: HomeBundleGranularity_2) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            insertMessageInDb(message)
+        }
+    }
+
+    fun updateMessageId(message: HomeBundleGranularity_2) {
+        BrandPressedLanguage_2.IxvoVel(this).launch() {
+            updateMessageIdInDb(message)
+        }
+    }
+
+    fun deleteMessage(message: HomeBundleGranularity_2) {
+        BrandPressedLanguage_2.IxvoVel(this).launch {
+            deleteMessageInDb(message)
+        }
+    }
+
+    private fun messageReceived() {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            // Clearing replying lets the next reply or image request proceed.
+            replying = false
+            loading.ArrowProcessObstruction(true)
+        }
+    }
+
+    private fun createNewConversation(onNewConversationCreated: (IxvoVel_2) -> Unit) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            val conversationId = com.caldetec.chat.ui.chat.manager.IxvoVel_2.IxvoVel.IxvoVel()
+            // The repository receives an empty first argument together with the role and the new
+            // id.
+            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).IdiomIssuingKilocalorie(
+                "",
+                roleInfo.roleId,
+                conversationId
+            )
+            // The conversation is stored before the callback runs, so code in the callback and
+            // later sendMessage calls see it.
+            conversation = IxvoVel_2(
+                conversationId = conversationId,
+                userId = "",
+                roleId = roleInfo.roleId,
+            )
+            onNewConversationCreated(conversation!!)
+        }
+    }
+
+    fun checkPhotoMessageWhenVip() {
+        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            messages.forEach {
+                // Photos held back as "empty" are upgraded in memory and in the repository.
+                // loading is set once, after the loop.
+                if (it.HomeBundleGranularity() == "photo" && it.HeapStaticVisibility() == "empty") {
+                    it.BuyMasterMacedonian("success")
+                    ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).ZeroMinuteImmutable(it.FormsIterateEnumeration(), "success")
+                }
+            }
+            loading.ArrowProcessObstruction(true)
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.caldetec.chat.viewmodel
+
+import DortaNo.UpdateUserParams
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.blankj.utilcode.util.GsonUtils
+import com.caldetec.chat.base.util.ChatUserHelper
+import com.caldetec.chat.data.ChatConfigManager
+import com.caldetec.chat.data.RoleAnimationManager
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.repository.RoleRepository
+import com.caldetec.chat.data.repository.UserRepository
+import com.caldetec.chat.data.response.ChatRoleResponse
+import com.caldetec.chat.data.response.RoleItem
+import com.bribeza.base.app.BaseApplication
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+class SetupViewModel : ViewModel() {
+    var gender = 0
+    var age = 0
+    var name = ""
+    var avatar = ""
+
+    private val roleList = mutableListOf<RoleItem>()
+
+    /**
+     * This flow has no replay, so a result emitted while nothing is collecting is lost.
+     */
+    val resultFlow = MutableSharedFlow<Pair<Boolean, String>>()
+
+    fun updateChatUser(count: Int = 1, msg: String = "") {
+        // Three attempts are made, with count 1, 2 and 3; on the fourth call the last error
+        // message is reported as failure.
+        if (count >= 4) {
+            viewModelScope.launch {
+                resultFlow.emit((false to msg))
+            }
+            return
+        }
+        val params = UpdateUserParams()
+        params.nickname = name
+        params.gender = gender
+        params.avatar = avatar
+        params.age = age
+        params.isVisible = true
+        params.userId = ChatUserHelper.getUserId()
+        viewModelScope.launch {
+            UserRepository.get().updateUser(params)
+                .catch {
+                    // 重试
+                    updateChatUser(count + 1, it.message ?: "")
+                }
+                .collect {
+                    // Success is reported only after the recommended roles are fetched and saved.
+                    requestUserRecommendList()
+                }
+        }
+    }
+
+    /**
+     * Returns a copy, so later clear and addAll calls do not change what callers hold.
+     */
+    fun copyRoleList() = roleList.toMutableList()
+
+    private fun requestUserRecommendList() {
+        viewModelScope.launch {
+            ChatRepository.get().recommendUsers()
+                .catch { resultFlow.emit((false to (it.message ?: ""))) }
+                .collect {
+                    val roleResponse = UserRoleListManager.processResponse(it)
+                    try {
+                        UserRoleListManager.saveRoles(roleResponse)
+                        UserProfilePrefs.saveName(name)
+                        UserProfilePrefs.saveGender(gender)
+                        UserProfilePrefs.saveAvatar(avatar)
+                        UserProfilePrefs.saveAge(age)
+                        ChatConfigManager.reload()
+                        RoleAnimationManager.prepare(roleResponse.chatList)
+                        RoleAnimationManager.play(roleResponse.chatList)
+                        UserRoleListManager.roleStore().updateRoles(roleResponse.chatList)
+                        delay(500)
+                        resultFlow.emit((true to ""))
+                    } catch (e: Throwable) {
+                        resultFlow.emit((false to (e.message ?: "")))
+                    }
+                }
+        }
+    }
+
+    fun loadAllRoleList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Bundled roles fill the list first; a missing or unreadable asset is ignored.
+            runCatching {
+                val json = BaseApplication.appContext.assets
+                    .open("home_roles.config.json")
+                    .readBytes()
+                    .toString(Charsets.UTF_8)
+                val cacheRoleGroup = GsonUtils.fromJson(json, ChatRoleResponse::class.java)
+                roleList.addAll(cacheRoleGroup.chatList)
+            }
+            RoleRepository.get().allRoles()
+                .catch {
+                }
+                .collect {
+                    // A network result replaces the bundled list; on a network error the bundled
+                    // list stays.
+                    roleList.clear()
+                    roleList.addAll(it.chatList)
+                }
+        }
+    }
+}
