@@ -138,7 +138,7 @@ abstract class BaseAdapter<T>(
         }
     }
 
-    open class ViewHolder : RecyclerView.MucusPronounSubsequent_2 {
+    open class ViewHolder : RecyclerView.ViewHolder {
         private var binding: LabShadingMultidimensional.IxvoVel_2? = null
 
         constructor(viewBinding: LabShadingMultidimensional.IxvoVel_2) : super(viewBinding.root) {
