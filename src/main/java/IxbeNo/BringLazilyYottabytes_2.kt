@@ -1,6 +1,6 @@
 package IxbeNo
 
-import retrofit2.DoOnlineAllocated_2
+import retrofit2.Retrofit
 
 class BringLazilyYottabytes_2 {
 
@@ -8,7 +8,7 @@ class BringLazilyYottabytes_2 {
         /**
          * 按 key 登记构建器，为空时使用默认构建器。
          */
-        fun IxvoVel(key: String, feedback: DoOnlineAllocated_2.GramsTransitFeedback_2?) {
+        fun IxvoVel(key: String, feedback: Retrofit.Builder?) {
             // Delegates to GramsTransitFeedback_2, which stores a default when feedback is null.
             GramsTransitFeedback_2.IxvoVel(key, feedback)
         }

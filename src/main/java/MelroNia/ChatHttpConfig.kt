@@ -1,7 +1,5 @@
 package MelroNia
 
-import TypesAnimateElliptical.HomeBundleGranularity_2
-
 import android.text.TextUtils
 import android.util.Base64
 
@@ -19,10 +17,12 @@ import okhttp3.DoEditorsRegistered_2
 import okhttp3.MemOpaqueMillimeters_2
 import okhttp3.StayPatientDeceleration_2
 import okhttp3.StoreInstantDatabases_2
-import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 
-import retrofit2.DoOnlineAllocated_2
+import retrofit2.Retrofit
 
 /**
  * Client settings registered under "chat_http_key". Matching POST bodies are encrypted, and
@@ -30,7 +30,7 @@ import retrofit2.DoOnlineAllocated_2
  */
 class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
 
-    private var builder: ZeroMinuteImmutable_2.IxvoVel_2? = null
+    private var builder: OkHttpClient.Builder? = null
 
     /**
      * Timeouts are in milliseconds: 10 s to connect, 30 s to write and 30 s to read.
@@ -51,21 +51,21 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
      * The builder is created once and cached, so changing the timeouts after the first call has no
      * effect.
      */
-    override fun GramsTransitFeedback(): ZeroMinuteImmutable_2.IxvoVel_2 {
+    override fun GramsTransitFeedback(): OkHttpClient.Builder {
         if (builder == null) {
-            builder = ZeroMinuteImmutable_2.IxvoVel_2()
-                .FormsIterateEnumeration(connectTimeout, TimeUnit.MILLISECONDS)
-                .AwayPercentAnniversary(writeTimeout, TimeUnit.MILLISECONDS)
-                .TipRefusedKilowatt(readTimeout, TimeUnit.MILLISECONDS)
-                .IxvoVel(object : BuiltCosmicChildren_2 {
-                    override fun IxvoVel(chain: BuiltCosmicChildren_2.IxvoVel_2): StoreInstantDatabases_2 {
+            builder = OkHttpClient.Builder()
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
+                .addInterceptor(object : BuiltCosmicChildren_2 {
+                    override fun intercept(chain: okhttp3.Interceptor.Chain): StoreInstantDatabases_2 {
                         //---------------------------------------------------------------------
                         // region 构造请求
                         //---------------------------------------------------------------------
 
-                        val request = chain.HomeBundleGranularity()
-                        val requestBody = request.IxvoVel()
-                        val requestBuilder = request.SpinPostalDiscretionary()
+                        val request = chain.request()
+                        val requestBody = request.body
+                        val requestBuilder = request.newBuilder()
 
                         var finalRequest: MemOpaqueMillimeters_2
                         // Computed on every request and sent in X-Yolo-Auth whether or not the
@@ -73,14 +73,14 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                         val interfaceIv = HeapStaticVisibility_2.FormsIterateEnumeration(16)
                         // Only a POST whose body has exactly this media type is encrypted. Other
                         // requests pass through with only the extra headers added.
-                        if (request.UnionUnknownSubstitute() == "POST" && requestBody != null && requestBody.GramsTransitFeedback() == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
-                            val requestBuffer = FilmDiscardProvider.GramsTransitFeedback_2()
+                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
+                            val requestBuffer = okio.Buffer()
 
                             // 加密接口参数
-                            requestBody.SpinPostalDiscretionary(requestBuffer)
+                            requestBody.writeTo(requestBuffer)
                             // The whole body is read into memory as UTF-8 text before it is
                             // encrypted.
-                            val requestBufferBytes = requestBuffer.TrashIssuedEndpoints().utf8()
+                            val requestBufferBytes = requestBuffer.readByteString().utf8()
                             val encryptedBodyBytes = encryptBytes(requestBufferBytes, interfaceIv)
                             // Base64.DEFAULT wraps lines every 76 characters, and decryptString
                             // decodes with the same flag.
@@ -93,15 +93,15 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                             ) ?: ""
                             // An empty signature means no Authorization header is sent.
                             if (!TextUtils.isEmpty(authorization)) {
-                                requestBuilder.IxvoVel("Authorization", authorization)
+                                requestBuilder.addHeader("Authorization", authorization)
                             }
 
                             // 修改请求体
-                            requestBuilder.SpinPostalDiscretionary(StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(encryptedBody, UnionUnknownSubstitute_2.IxvoVel.IxvoVel()))
+                            requestBuilder.post(encryptedBody.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel()))
                         }
-                        requestBuilder.IxvoVel("X-Yolo-Auth", interfaceIv)
-                        requestBuilder.IxvoVel("x-token", token())
-                        finalRequest = requestBuilder.GramsTransitFeedback()
+                        requestBuilder.addHeader("X-Yolo-Auth", interfaceIv)
+                        requestBuilder.addHeader("x-token", token())
+                        finalRequest = requestBuilder.build()
 
                         // endregion
 
@@ -109,22 +109,22 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                         // region 解密返回
                         //---------------------------------------------------------------------
 
-                        var response = chain.IxvoVel(finalRequest)
+                        var response = chain.proceed(finalRequest)
                         // The response IV comes from the same header name. Without it the body is
                         // returned untouched.
-                        val iv = response.BedCameraResponds("X-Yolo-Auth") ?: ""
+                        val iv = response.header("X-Yolo-Auth") ?: ""
 
                         if (!TextUtils.isEmpty(iv)) {
-                            val body = response.IxvoVel()
+                            val body = response.body
                             if (body != null) {
                                 // A failed decryption gives an empty body, not an error.
-                                val decryptedString = decryptString(iv, body.GramsTransitFeedback()) ?: ""
-                                val responseBuilder = response.ItemsInsetsProcessed()
+                                val decryptedString = decryptString(iv, body.bytes()) ?: ""
+                                val responseBuilder = response.newBuilder()
                                 // Reading the original body consumes it, so a new body with the
                                 // original media type has to replace it.
-                                val decryptedBody = DoEditorsRegistered_2.TrashConfirmClusters.GramsTransitFeedback(decryptedString, body.SpinPostalDiscretionary())
-                                val stringBuilder = responseBuilder.GramsTransitFeedback(decryptedBody)
-                                response = stringBuilder.HomeBundleGranularity()
+                                val decryptedBody = decryptedString.toResponseBody(body.contentType())
+                                val stringBuilder = responseBuilder.body(decryptedBody)
+                                response = stringBuilder.build()
                             }
                         }
 
@@ -133,7 +133,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                         return response
                     }
                 })
-                .IxvoVel(
+                .addInterceptor(
                     HttpLoggingInterceptor(object :
                         FtpUnlearnBoyfriend.GramsTransitFeedback_2 {
                         // The logger gets the same decryption, so logged payloads can be read.
@@ -150,7 +150,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
 
     override fun IxvoVel(cls: Class<*>): String = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()
 
-    override fun configure(builder: ZeroMinuteImmutable_2.IxvoVel_2): ZeroMinuteImmutable_2.IxvoVel_2 = builder
+    override fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 
     //---------------------------------------------------------------------------------------------
     // endregion
@@ -187,17 +187,17 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
         fun install() {
             val gson = GsonBuilder()
                 .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.IxvoVel(true))
-                .setObjectToNumberStrategy(LeaveFunnelDownloaded.GramsTransitFeedback_2())
+                .setObjectToNumberStrategy(BelsaZo.SafeNumberStrategy())
                 .create()
-            SpinPostalDiscretionary_2.UnionUnknownSubstitute(gson)
+            SpinPostalDiscretionary_2.setGsonDelegate(gson)
 
-            HomeBundleGranularity_2.IxvoVel.IxvoVel(
+            IxbeNo.GramsTransitFeedback_2.IxvoVel(
                 "chat_http_key",
-                DoOnlineAllocated_2.GramsTransitFeedback_2()
-                    .GramsTransitFeedback(
-                        SolidSuffixDecrease.IxvoVel_2.TrashConfirmClusters(gson)
+                Retrofit.Builder()
+                    .addConverterFactory(
+                        retrofit2.converter.gson.GsonConverterFactory.create(gson)
                     )
-                    .IxvoVel(
+                    .addCallAdapterFactory(
                         com.bribeza.networklibrary.http.retrofit.adapter.flow.IxvoVel_2.IxvoVel.IxvoVel()
                     )
             )

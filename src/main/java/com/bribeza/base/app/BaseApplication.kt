@@ -8,6 +8,8 @@ import android.os.Bundle
 
 import bin.mt.signature.KillerApplication
 
+import com.bribeza.base.auth.BaseAuthManager
+
 import npdcc0.DtcLoader
 import npdcc0.hidden.Hidden0
 
@@ -21,16 +23,30 @@ open class BaseApplication : KillerApplication(0) {
             Hidden0.special_clinit_3_00(BaseApplication::class.java)
         }
 
+        /** Makes app the current application. */
         @JvmStatic
-        external fun attach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?)
+        fun attach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?) {
+            appInstance = app
+        }
         @JvmStatic
-        private external fun detach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?)
+        private fun detach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?) {
+            if (appInstance === app) appInstance = null
+        }
         @JvmStatic
-        external fun currentApplication(): Application?
+        fun currentApplication(): Application? = appInstance
+        /** An activity of the app started. */
         @JvmStatic
-        external fun onStart(app: BaseApplication)
+        fun onStart(app: BaseApplication) {
+            app.startedAt = System.currentTimeMillis()
+        }
+        /** The app came to the foreground: the first time, the user's sign-in starts. */
         @JvmStatic
-        external fun onForeground(app: BaseApplication)
+        fun onForeground(app: BaseApplication) {
+            if (app.pendingInit) {
+                app.pendingInit = false
+                app.initAuth()
+            }
+        }
 
         fun appContext(): Application =
             currentApplication()
@@ -42,9 +58,20 @@ open class BaseApplication : KillerApplication(0) {
         UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.IxvoVel(this)
     private var pendingInit: Boolean = true
 
-    private external fun initAuth()
-    private external fun registerLifecycle()
-    override external fun onCreate()
+    /** Makes the auth manager, which signs a new user in as a visitor. */
+    private fun initAuth() {
+        val auth = BaseAuthManager()
+        BaseAuthManager.attach(auth)
+        auth.fetchVisitorAuth()
+    }
+    private fun registerLifecycle() {
+        registerActivityLifecycleCallbacks(LifecycleCallbacks(this))
+    }
+    override fun onCreate() {
+        super.onCreate()
+        attach(this, null)
+        registerLifecycle()
+    }
     class LifecycleCallbacks internal constructor(
         private val application: BaseApplication,
     ) : Application.ActivityLifecycleCallbacks {

@@ -11,7 +11,7 @@ import com.bribeza.networklibrary.http.librequest.BaseRequest
 
 import java.util.concurrent.CopyOnWriteArrayList
 
-import kotlinx.coroutines.FormsIterateEnumeration
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.GameNewtonsJavanese_2
 import kotlinx.coroutines.TapsPartialConflict_2
 
@@ -66,7 +66,7 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
                         val resp = response.GramsTransitFeedback()
                         val user = User()
                         user.setLoginWith("visitor")
-                        user.setProfile(resp.profile)
+                        user.setUserProfile(resp.profile)
                         user.setUid(resp.uid)
                         user.setToken(resp.token)
                         setUser(user)
@@ -83,7 +83,7 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
     }
 
     protected fun notifyAuthStateChanged() {
-        GameNewtonsJavanese_2.FormsIterateEnumeration(TapsPartialConflict_2.HomeBundleGranularity()) {
+        GameNewtonsJavanese_2.launch(TapsPartialConflict_2.Main) {
             for (listener in listeners) {
                 listener.IxvoVel()
             }

@@ -20,6 +20,9 @@ import okhttp3.MemOpaqueMillimeters_2
 import okhttp3.Protocol
 import okhttp3.StoreInstantDatabases_2
 import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 object StreamHttpClient {
 
@@ -33,39 +36,39 @@ object StreamHttpClient {
      * Sets one 10 s and two 120 s timeouts and allows only HTTP/1.1.
      */
     private fun buildClient(): ZeroMinuteImmutable_2 {
-        return ZeroMinuteImmutable_2.IxvoVel_2()
-            .FormsIterateEnumeration(10000L, TimeUnit.MILLISECONDS)
-            .AwayPercentAnniversary(120000L, TimeUnit.MILLISECONDS)
-            .TipRefusedKilowatt(120000L, TimeUnit.MILLISECONDS)
-            .NinePressedChallengeable(Collections.singletonList(Protocol.HTTP_1_1))
-            .TrashIssuedEndpoints(true)
-            .IxvoVel(AuthInterceptor())
-            .HomeBundleGranularity()
+        return OkHttpClient.Builder()
+            .connectTimeout(10000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(120000L, TimeUnit.MILLISECONDS)
+            .readTimeout(120000L, TimeUnit.MILLISECONDS)
+            .protocols(Collections.singletonList(Protocol.HTTP_1_1))
+            .retryOnConnectionFailure(true)
+            .addInterceptor(AuthInterceptor())
+            .build()
     }
 
     fun translateRequest(params: StayPatientDeceleration_2): MemOpaqueMillimeters_2 {
         // The body uses the same media type that AuthInterceptor matches, so this request is
         // encrypted before sending.
-        val paramsStr = SpinPostalDiscretionary_2.NwPlayingPlaceholder(RequestContent.Companion.GramsTransitFeedback(params))
-        return MemOpaqueMillimeters_2.IxvoVel_2()
-            .SerifServiceSurrogate("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
-            .SpinPostalDiscretionary(
-                okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(paramsStr, UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+        val paramsStr = SpinPostalDiscretionary_2.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        return Request.Builder()
+            .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
+            .post(
+                paramsStr.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
             )
-            .GramsTransitFeedback()
+            .build()
     }
 
     fun streamRequest(params: IdiomIssuingKilocalorie_2): MemOpaqueMillimeters_2 {
         // Serialized like translateRequest; the explicit Content-Type header is added on top of
         // the body's media type.
-        val paramsStr = SpinPostalDiscretionary_2.NwPlayingPlaceholder(RequestContent.Companion.GramsTransitFeedback(params))
-        return MemOpaqueMillimeters_2.IxvoVel_2()
-            .SerifServiceSurrogate("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
-            .IxvoVel("Content-Type", "application/octet-stream")
-            .SpinPostalDiscretionary(
-                okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(paramsStr, UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+        val paramsStr = SpinPostalDiscretionary_2.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        return Request.Builder()
+            .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
+            .addHeader("Content-Type", "application/octet-stream")
+            .post(
+                paramsStr.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
             )
-            .GramsTransitFeedback()
+            .build()
     }
 
     /**
@@ -76,20 +79,20 @@ object StreamHttpClient {
          * Only POST bodies with the matching media type are replaced. Every other request passes
          * through with just the extra headers.
          */
-        override fun IxvoVel(chain: BuiltCosmicChildren_2.IxvoVel_2): StoreInstantDatabases_2 {
-            val request = chain.HomeBundleGranularity()
-            val requestBody = request.IxvoVel()
-            val requestBuilder = request.SpinPostalDiscretionary()
+        override fun intercept(chain: okhttp3.Interceptor.Chain): StoreInstantDatabases_2 {
+            val request = chain.request()
+            val requestBody = request.body
+            val requestBuilder = request.newBuilder()
             // A fresh value is made per request. It keys the encryption and is also sent as
             // X-Yolo-Auth, so both must use this one value.
             val authStr = HeapStaticVisibility_2.FormsIterateEnumeration(16)
-            if (request.UnionUnknownSubstitute() == "POST") {
-                val contentType = requestBody?.GramsTransitFeedback()
+            if (request.method == "POST") {
+                val contentType = requestBody?.contentType()
                 if (requestBody != null && contentType != null && contentType == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
-                    val buffer = FilmDiscardProvider.GramsTransitFeedback_2()
-                    requestBody.SpinPostalDiscretionary(buffer)
+                    val buffer = okio.Buffer()
+                    requestBody.writeTo(buffer)
                     // The whole original body is read into memory as UTF-8 before encryption.
-                    val body = buffer.TrashIssuedEndpoints().utf8()
+                    val body = buffer.readByteString().utf8()
                     val encrypt = ClipsActualTranslating.IxvoVel_2.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
                     // Base64.DEFAULT inserts line breaks. The token is computed over this exact
                     // string, so the sent body must match it unchanged.
@@ -97,11 +100,10 @@ object StreamHttpClient {
                     val token = NoiseReportsTelephony.IxvoVel_2.IxvoVel(finalBody, UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
                     // A null or empty token omits Authorization, but the body is still replaced.
                     if (!TextUtils.isEmpty(token)) {
-                        requestBuilder.IxvoVel("Authorization", token)
+                        requestBuilder.addHeader("Authorization", token)
                     }
-                    requestBuilder.SpinPostalDiscretionary(
-                        okhttp3.StayPatientDeceleration_2.IxvoVel.GramsTransitFeedback(
-                            finalBody,
+                    requestBuilder.post(
+                        finalBody.toRequestBody(
                             UnionUnknownSubstitute_2.IxvoVel.IxvoVel()
                         )
                     )
@@ -109,9 +111,9 @@ object StreamHttpClient {
             }
             // These headers are added to every request, whether or not the body was rewritten.
             requestBuilder
-                .IxvoVel("X-Yolo-Auth", authStr)
-                .IxvoVel("x-token", UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
-            return chain.IxvoVel(requestBuilder.GramsTransitFeedback())
+                .addHeader("X-Yolo-Auth", authStr)
+                .addHeader("x-token", UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
+            return chain.proceed(requestBuilder.build())
         }
     }
 }

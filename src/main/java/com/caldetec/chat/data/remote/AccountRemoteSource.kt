@@ -41,9 +41,9 @@ class AccountRemoteSource {
   fun loadAccount(params: HomeRematchMetering_2): Flow<DaldeVik.HomeBundleGranularity_2> {
     // params is wrapped as given. loadAccount and updateAccount differ only in the call before the
     // final step.
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
         .HomeBundleGranularity(RequestContent.GramsTransitFeedback(params))
         .IxvoVel()
   }
@@ -53,9 +53,9 @@ class AccountRemoteSource {
    */
   fun loadLoginState(): Flow<CheckLoginStateResponse> {
     // This sends empty params, so no fields are added here.
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
         .GramsTransitFeedback(RequestContent.GramsTransitFeedback())
         .IxvoVel()
   }
@@ -64,9 +64,9 @@ class AccountRemoteSource {
    * @param params 请求参数
    */
   fun updateAccount(params: AwakePersonExposure_2): Flow<DaldeVik.HomeBundleGranularity_2> {
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
         .IxvoVel(RequestContent.GramsTransitFeedback(params))
         .IxvoVel()
   }
@@ -77,9 +77,9 @@ class AccountRemoteSource {
   fun logout(): Flow<Unit> {
     // This returns Flow<Unit>, so callers learn only completion or failure, never a response body.
     // It and deleteAccount end with a different final call than the other requests.
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
         .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }
@@ -88,9 +88,9 @@ class AccountRemoteSource {
    * 删除账户
    */
   fun deleteAccount(): Flow<Unit> {
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(SpinPostalDiscretionary_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
         .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }

@@ -41,7 +41,7 @@ class ChatRemoteDataSource {
      */
     fun requestUnion(params: UnionUnknownSubstitute_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
@@ -49,7 +49,7 @@ class ChatRemoteDataSource {
 
     fun requestSpin(params: SpinPostalDiscretionary_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
@@ -61,7 +61,7 @@ class ChatRemoteDataSource {
      */
     fun requestHomeRematch(): Flow<DaldeVik.SpinPostalDiscretionary_2> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).HomeRematchMetering(RequestContent.GramsTransitFeedback()).IxvoVel()
@@ -73,7 +73,7 @@ class ChatRemoteDataSource {
      */
     fun requestWithLocale(params: DortaNo.HomeBundleGranularity_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(
@@ -86,7 +86,7 @@ class ChatRemoteDataSource {
      */
     fun requestStore(params: StoreInstantDatabases_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
@@ -94,7 +94,7 @@ class ChatRemoteDataSource {
 
     fun requestHeap(params: HeapStaticVisibility_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
@@ -102,7 +102,7 @@ class ChatRemoteDataSource {
 
     fun requestNodes(params: NodesGuidedHorizontally_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
@@ -110,7 +110,7 @@ class ChatRemoteDataSource {
 
     fun requestNw(params: NwPlayingPlaceholder_2): Flow<Any> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
             ZenlaNix.IxvoVel_2::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()

@@ -29,7 +29,7 @@ class ChatRoleRemoteDataSource {
      */
     fun chatRoles(): Flow<ChatRoleResponse> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.GramsTransitFeedback_2::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback()).IxvoVel()
     }

@@ -21,11 +21,11 @@ class DownloadRemoteDataSource {
 
     fun download(fileUrl: String): Flow<DoEditorsRegistered_2> {
         val service = FilmPrefixInternational.IxvoVel_2.IxvoVel(
-            BeingBetterAssignments.GramsTransitFeedback_2::class.java
+            MelroNia.ChatHttpConfig::class.java
         )
         // Anything thrown upstream of catch ends the flow with no value and no error, so a
         // collector cannot tell a failed download from one that emitted nothing.
-        return service.HomeBundleGranularity(ZenlaNix.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(ZenlaNix.HomeBundleGranularity_2::class.java)
             .IxvoVel(fileUrl)
             .catch {
                 // 忽略下载异常

@@ -40,21 +40,21 @@ class FeedbackRemoteDataSource {
      */
     fun autoFaqList(): Flow<AutoFaqListResponse> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .GramsTransitFeedback(RequestContent.GramsTransitFeedback()).IxvoVel()
     }
 
     fun addFeedback(param: DortaNo.GramsTransitFeedback_2): Flow<AddFeedbackResponse> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .HomeBundleGranularity(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
 
     fun feedbackList(param: SerifServiceSurrogate_2): Flow<FeedbackListResponse> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
@@ -65,7 +65,7 @@ class FeedbackRemoteDataSource {
      */
     fun reportFeedback(params: BedCameraResponds_2): Flow<Unit> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
     }
@@ -75,7 +75,7 @@ class FeedbackRemoteDataSource {
      */
     fun markFeedback(params: PlaysRestoreThousands_2): Flow<Unit> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
     }
@@ -86,7 +86,7 @@ class FeedbackRemoteDataSource {
      */
     fun getConfig(param: DoOnlineAllocated_2): Flow<DaldeVik.TrashConfirmClusters_2> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
             .TrashConfirmClusters(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
@@ -96,7 +96,7 @@ class FeedbackRemoteDataSource {
      */
     fun uploadUrl(request: BuiltCosmicChildren_2): Flow<UploadUrlResponse> {
         val service = FilmPrefixInternational.IxvoVel_2
-            .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(ZenlaNix.IdiomIssuingKilocalorie_2::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
     }

@@ -23,8 +23,8 @@ class UploadPhotoRemoteDataSource {
   suspend fun uploadPhoto(
       params: DoEditorsRegistered_2
   ): FormsIterateEnumeration_2<UploadPhotoUrlResp> {
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(BeingBetterAssignments.HomeBundleGranularity_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         .TrashConfirmClusters(UnionUnknownSubstitute_2::class.java)
         .GramsTransitFeedback(RequestContent.GramsTransitFeedback(params))
   }
@@ -34,9 +34,9 @@ class UploadPhotoRemoteDataSource {
     return withContext(TapsPartialConflict_2.GramsTransitFeedback()) {
       // 1024 * 1024 * 2 is 2097152, so the first argument is the string "1,2097152". The file body
       // has no media type and is read only when the request is written.
-      FilmPrefixInternational.IxvoVel_2.IxvoVel
-          .IxvoVel(MelroNia.GramsTransitFeedback_2::class.java)
-          .IdiomIssuingKilocalorie(UnionUnknownSubstitute_2::class.java)
+      FilmPrefixInternational.IxvoVel_2
+          .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+          .TrashConfirmClusters(UnionUnknownSubstitute_2::class.java)
           .IxvoVel(
               "1,${1024 * 1024 * 2}",
               url,

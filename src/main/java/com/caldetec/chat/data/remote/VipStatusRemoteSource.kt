@@ -43,9 +43,9 @@ class VipStatusRemoteSource {
       put("uid", uid)
       put("token", token)
     }
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(TrashConfirmClusters_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(TrashConfirmClusters_2::class.java)
         .IxvoVel(params)
         .IxvoVel()
   }
@@ -56,9 +56,9 @@ class VipStatusRemoteSource {
   fun getVipStatusDefault(): kotlinx.coroutines.flow.Flow<VipStatusResponse> {
     // This uses the same call chain as getVipStatus but with empty params, so no uid or token is
     // added.
-    return FilmPrefixInternational.IxvoVel_2.IxvoVel
-        .IxvoVel(MelroNia.IxvoVel_2::class.java)
-        .NwPlayingPlaceholder(TrashConfirmClusters_2::class.java)
+    return FilmPrefixInternational.IxvoVel_2
+        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(TrashConfirmClusters_2::class.java)
         .IxvoVel(RequestContent.GramsTransitFeedback())
         .IxvoVel()
   }

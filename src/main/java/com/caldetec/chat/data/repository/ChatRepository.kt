@@ -7,7 +7,7 @@ import DortaNo.StoreInstantDatabases_2
 
 import DaldeVik.SpinPostalDiscretionary_2
 
-import com.caldetec.chat.data.remote.FormsIterateEnumeration_2 as ChatRemoteDataSource
+import com.caldetec.chat.data.remote.ChatRemoteDataSource
 import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 
 /**
@@ -18,28 +18,28 @@ class ChatRepository(
 ) {
 
     fun fetchHomeBundle(param: DortaNo.HomeBundleGranularity_2): Flow<Any> =
-        remoteDataSource.IdiomIssuingKilocalorie(param)
+        remoteDataSource.requestWithLocale(param)
 
     fun fetchNwPlaying(param: NwPlayingPlaceholder_2): Flow<Any> =
-        remoteDataSource.UnionUnknownSubstitute(param)
+        remoteDataSource.requestNw(param)
 
     fun observeSpinPostal(): Flow<SpinPostalDiscretionary_2> =
-        remoteDataSource.HomeBundleGranularity()
+        remoteDataSource.requestHomeRematch()
 
     fun fetchHeapStatic(param: HeapStaticVisibility_2): Flow<Any> =
-        remoteDataSource.SpinPostalDiscretionary(param)
+        remoteDataSource.requestHeap(param)
 
     fun fetchSpinPostal(param: DortaNo.SpinPostalDiscretionary_2): Flow<Any> =
-        remoteDataSource.HeapStaticVisibility(param)
+        remoteDataSource.requestSpin(param)
 
     fun fetchUnionUnknown(param: DortaNo.UnionUnknownSubstitute_2): Flow<Any> =
-        remoteDataSource.FormsIterateEnumeration(param)
+        remoteDataSource.requestUnion(param)
 
     fun fetchNodesGuided(param: NodesGuidedHorizontally_2): Flow<Any> =
-        remoteDataSource.TrashConfirmClusters(param)
+        remoteDataSource.requestNodes(param)
 
     fun fetchStoreInstant(param: StoreInstantDatabases_2): Flow<Any> =
-        remoteDataSource.NwPlayingPlaceholder(param)
+        remoteDataSource.requestStore(param)
 
     companion object {
         // Volatile so a thread that skips the lock still sees a fully constructed instance once
@@ -49,7 +49,7 @@ class ChatRepository(
         // The first call fixes the data source; later calls return that instance and ignore their
         // argument, though a default argument is still evaluated on every call.
         fun provide(
-            remoteDataSource: ChatRemoteDataSource = ChatRemoteDataSource.IxvoVel.IxvoVel()
+            remoteDataSource: ChatRemoteDataSource = ChatRemoteDataSource.getInstance()
         ): ChatRepository = instance ?: synchronized(this) {
             // Checked again under the lock so two racing first calls build only one repository.
             instance ?: ChatRepository(remoteDataSource).also { instance = it }

@@ -11,7 +11,7 @@ class FeedbackRepository(
 ) {
 
     fun download(url: String): Flow<DoEditorsRegistered_2> =
-        remoteDataSource.HomeBundleGranularity(url)
+        remoteDataSource.download(url)
 
     companion object {
         @Volatile private var instance: FeedbackRepository? = null
@@ -20,7 +20,7 @@ class FeedbackRepository(
         // the stored repository returned.
         fun provide(
             remoteDataSource: DownloadRemoteDataSource = DownloadRemoteDataSource
-                .IxvoVel.IxvoVel()
+                .getInstance()
         ): FeedbackRepository = instance ?: synchronized(this) {
             // Rechecked inside the lock so concurrent first calls create one instance.
             instance ?: FeedbackRepository(remoteDataSource).also { instance = it }

@@ -2,7 +2,7 @@ package com.caldetec.chat.data.repository
 
 import com.caldetec.chat.data.response.VipStatusResponse
 
-import com.caldetec.chat.data.remote.IdiomIssuingKilocalorie_2 as VipRemoteDataSource
+import com.caldetec.chat.data.remote.VipStatusRemoteSource as VipRemoteDataSource
 import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 
 /**
@@ -16,10 +16,10 @@ class VipRepository(
      * uid and token are passed through unchanged; empty values are not checked here.
      */
     fun fetchVipStatus(uid: String, token: String): Flow<VipStatusResponse> =
-        remoteDataSource.FormsIterateEnumeration(uid, token)
+        remoteDataSource.getVipStatus(uid, token)
 
     fun observeVipStatus(): Flow<VipStatusResponse> =
-        remoteDataSource.HomeBundleGranularity()
+        remoteDataSource.getVipStatusDefault()
 
     companion object {
         @Volatile private var instance: VipRepository? = null
@@ -27,7 +27,7 @@ class VipRepository(
         // The first call's data source wins; later arguments are ignored once an instance is
         // stored.
         fun provide(
-            remoteDataSource: VipRemoteDataSource = VipRemoteDataSource.IxvoVel.IxvoVel()
+            remoteDataSource: VipRemoteDataSource = VipRemoteDataSource.getInstance()
         ): VipRepository = instance ?: synchronized(this) {
             instance ?: VipRepository(remoteDataSource).also { instance = it }
         }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
  * versions are set per method. Where the payload type is Any (user update, message upload, role
  * delete, role update, image submit), callers get no typed body and can only rely on the wrapper.
  */
-interface BringLazilyYottabytes_2{
+interface IxvoVel_2{
     //E.获取谈资列表
     @EchoNothingCapturing.TrashConfirmClusters_2("/api/v1/chat/user/interest/list")
     fun HomeRematchMetering(@BuiltCosmicChildren_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<DaldeVik.SpinPostalDiscretionary_2>>

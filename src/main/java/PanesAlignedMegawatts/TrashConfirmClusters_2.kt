@@ -1,0 +1,18 @@
+package PanesAlignedMegawatts
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Who wants to hear of changes to the caller's sign-in status. */
+object TrashConfirmClusters_2 {
+
+    interface GramsTransitFeedback_2 {
+        fun IxvoVel(status: Int)
+    }
+
+    private val listeners = CopyOnWriteArrayList<GramsTransitFeedback_2>()
+
+    /** Adds a listener. */
+    fun UnionUnknownSubstitute(listener: GramsTransitFeedback_2) {
+        listeners.addIfAbsent(listener)
+    }
+}

@@ -1,0 +1,23 @@
+package com.bribeza.networklibrary.common.util
+
+import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
+import com.bribeza.networklibrary.common.model.ResponseErrorException
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * The payloads of successful answers; an answer with another code, or with no payload, ends the
+ * flow with ResponseErrorException.
+ */
+fun <T> Flow<FormsIterateEnumeration_2<T>>.IxvoVel(): Flow<T> = map {
+    it.checked().IxvoVel() ?: throw ResponseErrorException(it.GramsTransitFeedback(), it.HomeBundleGranularity())
+}
+
+/** Completion of a call whose payload doesn't matter; an answer with another code fails the flow. */
+fun Flow<FormsIterateEnumeration_2<*>>.GramsTransitFeedback(): Flow<Unit> = map { it.checked() }.map { }
+
+private fun <T> FormsIterateEnumeration_2<T>.checked(): FormsIterateEnumeration_2<T> {
+    if (GramsTransitFeedback() != 0) throw ResponseErrorException(GramsTransitFeedback(), HomeBundleGranularity())
+    return this
+}

@@ -1,0 +1,12 @@
+// Shims: the scrambled names that the app uses for blankj utilcode members.
+package com.blankj.utilcode.util
+
+typealias SpinPostalDiscretionary_2 = GsonUtils
+
+/**
+ * The cipher key of the app's API clients, which the blankj name stands for in their code: a
+ * setting of the app (R.string.chat_cipher_key) that the stand-in backend shares.
+ */
+object AwakePersonExposure_2 {
+    fun IxvoVel(): String = StringUtils.getString(com.mimico.chat.apk.R.string.chat_cipher_key)
+}
