@@ -12,7 +12,7 @@ object RanInvalidTerminated_2 {
             putString("action", action)
             interfaceLanguage?.let { putString("language", it) }
         }
-        IxvoVel_2.IxvoVel(BaseApplication.SpinPostalDiscretionary.IxvoVel(), eventName, bundle)
+        AnalyticsReporter.report(BaseApplication.appContext, eventName, bundle)
     }
 
 }

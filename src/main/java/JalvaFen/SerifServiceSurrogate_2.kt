@@ -10,7 +10,7 @@ object SerifServiceSurrogate_2 {
         val bundle = Bundle().apply {
             putString("action", action)
         }
-        IxvoVel_2.IxvoVel(BaseApplication.SpinPostalDiscretionary.IxvoVel(), eventName, bundle)
+        AnalyticsReporter.report(BaseApplication.appContext, eventName, bundle)
     }
 
 }

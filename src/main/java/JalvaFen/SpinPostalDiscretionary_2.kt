@@ -23,8 +23,8 @@ object SpinPostalDiscretionary_2 {
             // The download type goes under the key "type", not "download_type".
             downloadType?.let { putString("type", it) }
         }
-        IxvoVel_2.IxvoVel(
-            BaseApplication.SpinPostalDiscretionary.IxvoVel(),
+        AnalyticsReporter.report(
+            BaseApplication.appContext,
             eventName,
             bundle
         )

@@ -12,7 +12,7 @@ object TrashConfirmClusters_2 {
             putString("entrance", entrance)
         }
 
-        IxvoVel_2.IxvoVel(BaseApplication.SpinPostalDiscretionary.IxvoVel(), eventName, bundle)
+        AnalyticsReporter.report(BaseApplication.appContext, eventName, bundle)
     }
 
 }

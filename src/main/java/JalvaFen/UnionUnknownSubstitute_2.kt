@@ -18,8 +18,8 @@ object UnionUnknownSubstitute_2 {
             // Error text goes under the snake-case key "error_message".
             errorMessage?.let { putString("error_message", it) }
         }
-        IxvoVel_2.IxvoVel(
-            BaseApplication.SpinPostalDiscretionary.IxvoVel(),
+        AnalyticsReporter.report(
+            BaseApplication.appContext,
             eventName,
             bundle
         )

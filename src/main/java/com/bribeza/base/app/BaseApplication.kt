@@ -48,8 +48,8 @@ open class BaseApplication : KillerApplication(0) {
             }
         }
 
-        fun appContext(): Application =
-            currentApplication()
+        val appContext: Application
+            get() = currentApplication()
                 ?: throw UninitializedPropertyAccessException("lateinit property appContext has not been initialized")
     }
 

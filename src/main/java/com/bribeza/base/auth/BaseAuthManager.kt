@@ -43,7 +43,7 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
         currentUser = user
         if (BaseAuthManager.user() != null) {
             HomeBundleGranularity_2.IdiomIssuingKilocalorie(
-                BaseApplication.appContext(),
+                BaseApplication.appContext,
                 BaseAuthManager.user()!!.getUid()
             )
         }

@@ -30,8 +30,8 @@ class UploadPhotoRemoteDataSource {
   }
 
   suspend fun uploadPhotoSuspend(url: String, filePath: String): Boolean {
-    MelroNia.GramsTransitFeedback_2.IdiomIssuingKilocalorie.GramsTransitFeedback()
-    return withContext(TapsPartialConflict_2.GramsTransitFeedback()) {
+    MelroNia.ChatHttpConfig.install()
+    return withContext(TapsPartialConflict_2.IO) {
       // 1024 * 1024 * 2 is 2097152, so the first argument is the string "1,2097152". The file body
       // has no media type and is read only when the request is written.
       FilmPrefixInternational.IxvoVel_2
@@ -42,8 +42,8 @@ class UploadPhotoRemoteDataSource {
               url,
               File(filePath).asRequestBody(),
           )
-          .GramsTransitFeedback()
-          .FormsIterateEnumeration()
+          .execute()
+          .isSuccessful
     }
   }
 
