@@ -10,4 +10,7 @@ data class HomeBundleGranularity_2(
     var locale: String = ""
 ) {
     override fun toString(): String = "ChatLocaleUpdateParams(locale=$locale)"
+
+    /** The locale, read back when the request map is built. */
+    fun IxvoVel(): String = locale
 }

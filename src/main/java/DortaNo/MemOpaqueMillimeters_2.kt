@@ -10,4 +10,7 @@ data class MemOpaqueMillimeters_2(
     var roleIds: MutableList<String> = mutableListOf()
 ) {
     override fun toString(): String = "SyncCustomRoleParams(roleIds=$roleIds)"
+
+    /** The live list; callers add ids to it. */
+    fun IxvoVel(): MutableList<String> = roleIds
 }
