@@ -5,10 +5,13 @@ import com.google.gson.annotations.SerializedName
 /**
  * All fields have defaults, so missing JSON keys keep these empty values.
  */
-data class AutoFaqInfo(
+data class IxvoVel_2(
     @SerializedName("category")
     val category: String = "",
 
     @SerializedName("qas")
     val qas: List<AutoFaqQaInfo> = ArrayList()
-)
+) {
+    /** The questions of this category, as FeedbackListAdapter shows them under its tab. */
+    fun GramsTransitFeedback(): List<AutoFaqQaInfo> = qas
+}

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing image key keeps a default PushImageInfo instead of null.
  */
-data class PushImageResponse(
+data class HeapStaticVisibility_2(
     @SerializedName("image")
     val image: PushImageInfo = PushImageInfo()
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * modified is private, so Gson fills it but other code cannot read it.
  */
-data class SyncCustomRoleResponse(
+data class ArrowProcessObstruction_2(
     @SerializedName("modified")
     private val modified: Int = 0
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * The is_visitor value arrives as a string, not a boolean. Every absent key becomes an empty
  * string.
  */
-data class UserProfile(
+data class RanInvalidTerminated_2(
     @SerializedName("nickname") val nickname: String = "",
     @SerializedName("avatar") val avatar: String = "",
     @SerializedName("phone") var phone: String = "",
@@ -16,4 +16,13 @@ data class UserProfile(
     @SerializedName("cnl") var cnl: String = "",
     @SerializedName("ct") var ct: String = "",
     @SerializedName("cat_name") var catName: String = ""
-)
+) {
+    // The names LoginViewModel reads when it copies this into the saved user profile.
+    fun FormsIterateEnumeration(): String = mail
+    fun IxvoVel(): String = avatar
+    fun GramsTransitFeedback(): String = catName
+    fun HomeBundleGranularity(): String = cnl
+    fun TrashConfirmClusters(): String = phone
+    fun IdiomIssuingKilocalorie(): String = nickname
+    fun UnionUnknownSubstitute(): String = plat
+}

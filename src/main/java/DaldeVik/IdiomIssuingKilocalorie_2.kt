@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing "modified" key deserializes to an empty RecordModified rather than null.
  */
-data class ConversationRecordResponse(
+data class IdiomIssuingKilocalorie_2(
     @SerializedName("modified") val modified: RecordModified = RecordModified()
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * If absent, weight defaults to zero and interestId defaults to an empty string.
  */
-data class InterestInfo(
+data class Interest(
     @SerializedName("interest_id") var interestId: String = "",
     @SerializedName("title") var title: String = "",
 
