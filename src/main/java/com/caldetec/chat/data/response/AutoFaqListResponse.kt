@@ -1,0 +1,10 @@
+package com.caldetec.chat.data.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The quick questions of the feedback page, one entry per category tab.
+ */
+data class AutoFaqListResponse(
+    @SerializedName("data") val data: List<DaldeVik.IxvoVel_2> = arrayListOf()
+)
