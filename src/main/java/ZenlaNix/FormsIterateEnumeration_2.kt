@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
  * because this interface shares its simple name FormsIterateEnumeration_2. Adding feedback and
  * checking whether it is solved return Any, so success shows only in the wrapper.
  */
+@JvmSuppressWildcards
 interface FormsIterateEnumeration_2 {
     //F.客服反馈列表
     @RanInvalidTerminated_2("/api/v1/chat/user/qa/list")

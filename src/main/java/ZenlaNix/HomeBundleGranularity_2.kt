@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 /**
  * Takes a full audio URL, not a path. Accept-Encoding identity asks for uncompressed bytes.
  */
+@JvmSuppressWildcards
 interface HomeBundleGranularity_2{
     //C.从URL中获取录音音频
     @BedCameraResponds_2

@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
  * Requests a signed recording upload address. UnionUnknownSubstitute_2.GramsTransitFeedback uses
  * this path with another response model.
  */
+@JvmSuppressWildcards
 interface IdiomIssuingKilocalorie_2{
     //G. 申请录音上传的签名地址
     @RanInvalidTerminated_2("/api/v1/upload/sign_url")

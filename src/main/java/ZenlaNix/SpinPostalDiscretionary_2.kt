@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
  * DaldeVik.HomeBundleGranularity_2 result, so changing that model affects both.
  * Logout and /api/v1/user/cancel return Any, so only the wrapper reports success.
  */
+@JvmSuppressWildcards
 interface SpinPostalDiscretionary_2 {
     //A.要求登录状态
     @RanInvalidTerminated_2("/api/v1/login/status")

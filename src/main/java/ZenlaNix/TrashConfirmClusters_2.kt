@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 /**
  * Membership status query, under /api/v1/vip rather than the chat paths.
  */
+@JvmSuppressWildcards
 interface TrashConfirmClusters_2 {
     //H. 查询用户会员状态
     @RanInvalidTerminated_2("/api/v1/vip/status")

@@ -19,6 +19,7 @@ import retrofit2.GramsTransitFeedback_2 as Call
  * X-Goog-Content-Length-Range takes "min,max" bytes, so "0,1048576" allows up to 1 MiB. Get the
  * URL first.
  */
+@JvmSuppressWildcards
 interface UnionUnknownSubstitute_2 {
     //I. 上传数据到签名地址
     @HomeRematchMetering_2
