@@ -1,6 +1,6 @@
 package DravaTor
 
-import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.OkHttpClient
 
 object InterceptorRegistry {
 
@@ -9,14 +9,14 @@ object InterceptorRegistry {
     private val networkProviders = mutableListOf<ChildrenProvider>()
 
     @JvmStatic
-    fun applyTo(builder: ZeroMinuteImmutable_2.BringLazilyYottabytes_2): ZeroMinuteImmutable_2.BringLazilyYottabytes_2 {
+    fun applyTo(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         appProviders.forEach {
             // Providers are asked again on every applyTo call, and app entries go in before
             // network ones.
-            it.children()?.let(builder::IxvoVel)
+            it.children()?.let(builder::addInterceptor)
         }
         networkProviders.forEach {
-            it.children()?.let(builder::GramsTransitFeedback)
+            it.children()?.let(builder::addNetworkInterceptor)
         }
         return builder
     }
