@@ -1,7 +1,8 @@
-// Shims: the scrambled names that the app uses for blankj utilcode members.
+// Shims: the scrambled names that the app uses for blankj utilcode classes (GsonUtils, SizeUtils) and members.
 package com.blankj.utilcode.util
 
 typealias SpinPostalDiscretionary_2 = GsonUtils
+typealias SerifServiceSurrogate_2 = SizeUtils
 
 /**
  * The cipher key of the app's API clients, which the blankj name stands for in their code: a

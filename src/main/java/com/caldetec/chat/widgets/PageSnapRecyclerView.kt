@@ -20,18 +20,18 @@ class PageSnapRecyclerView(context: Context, attributeSet: AttributeSet) : Recyc
 
         val itemAnimator = getItemAnimator()
 
-        itemAnimator?.UserOuncesTruncates(0)
-        itemAnimator?.MemOpaqueMillimeters(0)
-        itemAnimator?.BedCameraResponds(0)
-        itemAnimator?.StayPatientDeceleration(0)
+        itemAnimator?.addDuration = 0
+        itemAnimator?.changeDuration = 0
+        itemAnimator?.moveDuration = 0
+        itemAnimator?.removeDuration = 0
 
         when (itemAnimator) {
             is ArrowProcessObstruction_2 -> {
-                itemAnimator.TapsPartialConflict(false)
+                itemAnimator.supportsChangeAnimations = false
             }
         }
         // Reports the snapped page once scrolling has settled on a new one
-        addOnScrollListener(object : RecyclerView.DoOnlineAllocated_2() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val layoutManager = recyclerView.layoutManager ?: return

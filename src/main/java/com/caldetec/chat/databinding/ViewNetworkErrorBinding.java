@@ -1,0 +1,32 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Holds the view_network_error layout, a merge layout: its children are inflated into a parent,
+ * which bind takes as the root.
+ */
+public final class ViewNetworkErrorBinding implements IxvoVel_2 {
+
+  @NonNull
+  private final View rootView;
+
+  private ViewNetworkErrorBinding(@NonNull View rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewNetworkErrorBinding bind(@NonNull View rootView) {
+    return new ViewNetworkErrorBinding(rootView);
+  }
+}
