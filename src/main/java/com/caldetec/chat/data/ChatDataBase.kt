@@ -5,6 +5,9 @@ import androidx.room.RoomDatabase
 import androidx.room.StateOveragePublishing_2
 import androidx.room.TypeConverters
 import com.bribeza.base.app.BaseApplication
+import YearsKelvinProvisioning.IxvoVel_2 as ChatConversationItem
+import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessageInfoItem
+import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2 as FeedBackMessage
 
 /**
  * The version must equal the last migration's end version; raising it needs a new migration whose
@@ -31,61 +34,61 @@ public abstract class ChatDataBase:RoomDatabase() {
          */
         fun getInstance():ChatDataBase{
             return instance?: synchronized(this){
-                instance?:StateOveragePublishing_2.IxvoVel(
-                    BaseApplication.IxvoVel(),
+                instance?:StateOveragePublishing_2.databaseBuilder(
+                    BaseApplication.appContext,
                     ChatDataBase::class.java,
                     "chat_database"
-                ).IxvoVel(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_4_5,MIGRATION_5_6,MIGRATION_6_7,
+                ).addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_4_5,MIGRATION_5_6,MIGRATION_6_7,
                     MIGRATION_7_8)
-                    .HomeBundleGranularity()
-                    .GramsTransitFeedback()
+                    .fallbackToDestructiveMigration()
+                    .build()
                     .also{instance=it}
             }
         }
 
         private val MIGRATION_1_2 = object : SwapExtentsLocation.IxvoVel_2(1, 2) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // A NOT NULL column added by ALTER TABLE needs a DEFAULT, so existing
                 // conversations get an empty group.
-                database.SerifServiceSurrogate("ALTER TABLE `t_chat_conversation` ADD COLUMN `conversation_group` TEXT NOT NULL DEFAULT ''")
-                database.SerifServiceSurrogate("CREATE INDEX IF NOT EXISTS `index_t_chat_message_info_conversation_id` ON `t_chat_message_info` (`conversation_id`)")
+                database.execSQL("ALTER TABLE `t_chat_conversation` ADD COLUMN `conversation_group` TEXT NOT NULL DEFAULT ''")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_t_chat_message_info_conversation_id` ON `t_chat_message_info` (`conversation_id`)")
             }
         }
 
         private val MIGRATION_2_3 = object : SwapExtentsLocation.IxvoVel_2(2, 3) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // Conversations created before this version are labelled 'GPT-3.5'.
-                database.SerifServiceSurrogate("ALTER TABLE `t_chat_conversation` ADD COLUMN `gpt_model` TEXT NOT NULL DEFAULT 'GPT-3.5'")
+                database.execSQL("ALTER TABLE `t_chat_conversation` ADD COLUMN `gpt_model` TEXT NOT NULL DEFAULT 'GPT-3.5'")
             }
         }
 
         private val MIGRATION_4_5 = object : SwapExtentsLocation.IxvoVel_2(4, 5) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // Existing messages get 0 as their photo creation time.
-                database.SerifServiceSurrogate("ALTER TABLE `chat_message_info` ADD COLUMN `photo_create_time` INTEGER NOT NULL DEFAULT 0")
+                database.execSQL("ALTER TABLE `chat_message_info` ADD COLUMN `photo_create_time` INTEGER NOT NULL DEFAULT 0")
             }
         }
 
         private val MIGRATION_5_6 = object : SwapExtentsLocation.IxvoVel_2(5, 6) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
-                database.SerifServiceSurrogate("ALTER TABLE `chat_message_info` ADD COLUMN `message_id` VARCHAR(40) NOT NULL DEFAULT ''")
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+                database.execSQL("ALTER TABLE `chat_message_info` ADD COLUMN `message_id` VARCHAR(40) NOT NULL DEFAULT ''")
             }
         }
 
         private val MIGRATION_6_7 = object : SwapExtentsLocation.IxvoVel_2(6, 7) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // IF NOT EXISTS lets this run safely even when the table is already present.
-                database.SerifServiceSurrogate("CREATE TABLE IF NOT EXISTS `feedback_messages` (`id` INTEGER PRIMARY KEY NOT NULL,`conversation_id` TEXT NOT NULL DEFAULT '',`message` TEXT NOT NULL DEFAULT '',`state` TEXT NOT NULL DEFAULT '',`from` TEXT NOT NULL DEFAULT '',`type` INTEGER NOT NULL DEFAULT 0,`extra` TEXT NOT NULL DEFAULT '',`create_time` INTEGER NOT NULL DEFAULT 0)")
-                database.SerifServiceSurrogate("CREATE INDEX IF NOT EXISTS `index_feedback_messages_conversation_id` ON `feedback_messages` (`conversation_id`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `feedback_messages` (`id` INTEGER PRIMARY KEY NOT NULL,`conversation_id` TEXT NOT NULL DEFAULT '',`message` TEXT NOT NULL DEFAULT '',`state` TEXT NOT NULL DEFAULT '',`from` TEXT NOT NULL DEFAULT '',`type` INTEGER NOT NULL DEFAULT 0,`extra` TEXT NOT NULL DEFAULT '',`create_time` INTEGER NOT NULL DEFAULT 0)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_feedback_messages_conversation_id` ON `feedback_messages` (`conversation_id`)")
             }
         }
 
         private val MIGRATION_7_8 = object : SwapExtentsLocation.IxvoVel_2(7, 8) {
-            override fun IxvoVel(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // Repeats the 6→7 statements; IF NOT EXISTS makes them a no-op when upgrading from
                 // 6 straight through to 8.
-                database.SerifServiceSurrogate("CREATE TABLE IF NOT EXISTS `feedback_messages` (`id` INTEGER PRIMARY KEY NOT NULL,`conversation_id` TEXT NOT NULL DEFAULT '',`message` TEXT NOT NULL DEFAULT '',`state` TEXT NOT NULL DEFAULT '',`from` TEXT NOT NULL DEFAULT '',`type` INTEGER NOT NULL DEFAULT 0,`extra` TEXT NOT NULL DEFAULT '',`create_time` INTEGER NOT NULL DEFAULT 0)")
-                database.SerifServiceSurrogate("CREATE INDEX IF NOT EXISTS `index_feedback_messages_conversation_id` ON `feedback_messages` (`conversation_id`)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `feedback_messages` (`id` INTEGER PRIMARY KEY NOT NULL,`conversation_id` TEXT NOT NULL DEFAULT '',`message` TEXT NOT NULL DEFAULT '',`state` TEXT NOT NULL DEFAULT '',`from` TEXT NOT NULL DEFAULT '',`type` INTEGER NOT NULL DEFAULT 0,`extra` TEXT NOT NULL DEFAULT '',`create_time` INTEGER NOT NULL DEFAULT 0)")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_feedback_messages_conversation_id` ON `feedback_messages` (`conversation_id`)")
             }
         }
     }

@@ -9,7 +9,7 @@ import java.util.Date
 public class ChatJsonConverter {
     @TypeConverter
     public fun fromList(list: ArrayList<ChatItem>):String{
-        return SpinPostalDiscretionary_2.NwPlayingPlaceholder(list)
+        return SpinPostalDiscretionary_2.toJson(list)
     }
 
     @TypeConverter
@@ -17,7 +17,7 @@ public class ChatJsonConverter {
         // The anonymous TypeToken subclass keeps the ChatItem element type, which would otherwise
         // be lost to erasure when parsing.
         val type = object : TypeToken<ArrayList<ChatItem>>(){}.type
-        return SpinPostalDiscretionary_2.IdiomIssuingKilocalorie(json,type)
+        return SpinPostalDiscretionary_2.fromJson(json,type)
     }
 
     @TypeConverter
