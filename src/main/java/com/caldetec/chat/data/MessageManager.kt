@@ -2,15 +2,17 @@ package com.caldetec.chat.data
 
 import DortaNo.AutoMessageParams
 import DortaNo.ConversationRecordRequest
-import JalvaFen.StatTracker
+import JalvaFen.SpectralEvents
 import android.os.Handler
 import android.os.Looper
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatItem
 import com.caldetec.chat.data.response.PushMessage
-import com.caldetec.chat.ui.chat.manager.ChatManager
+import com.caldetec.chat.ui.chat.manager.IdGenerator
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessageInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,20 +48,20 @@ object MessageManager {
         }
         
         // 找到对应的角色
-        val currentRole = UserRoleListManager.findRole(message.roleId) ?: return
+        val currentRole = UserRoleListManager.findChatRole(message.roleId) ?: return
         
         // 构造消息总数
         val noticeCount = message.messages.size + if (message.preview.isNotEmpty()) 1 else 0
 
         // 如果有预览图片，上报收到图片事件
         if (message.preview.isNotEmpty()) {
-            StatTracker.trackEvent("ud_chat_page_recv_img", "31_recv_img", currentRole.roleId, currentRole.roleName)
+            SpectralEvents.track("ud_chat_page_recv_img", "31_recv_img", currentRole.roleId, currentRole.roleName)
         }
 
         // 刷新最后的消息
-        UserRoleListManager.updateRoleMessage(currentRole, message.preview.let  {
+        UserRoleListManager.addOrUpdateUser(currentRole, message.preview.let  {
             // The preview wins over text; with no texts and no preview this is null.
-            if (it.isNotEmpty()) BaseApplication.instance.getString(R.string.photo_msg) else message.messages.firstOrNull()
+            if (it.isNotEmpty()) BaseApplication.appContext.getString(R.string.photo_msg) else message.messages.firstOrNull()
         }, noticeCount)
         addMessage(message.roleId, message.messages, message.preview) {
         }
@@ -81,10 +83,10 @@ object MessageManager {
                 this.messages.addAll(message)
             }
 
-            ChatRepository.getInstance().sendRecord(req)
+            ChatRepository.provide().sendRecord(req)
                 .catch {}
                 .collect {
-                    val content = it.data.content
+                    val content = it.modified.conversationMessageId
                     // 服务端返回了消息ID才回调
                     if (!content.isNullOrEmpty()) block.invoke(content)
                 }
@@ -105,13 +107,13 @@ object MessageManager {
         block: (String) -> Unit
     ) {
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            val chatRepository = ChatRepository.getInstance()
+            val chatRepository = ChatRepository.provide()
             
             val chatList = chatRepository.getConversationList(roleId)
             var conversationId = chatList.firstOrNull()?.conversationId
             // A role with no conversation gets a new default one before messages are saved.
             if (conversationId == null) {
-                conversationId = ChatManager.defaultConversationName()
+                conversationId = IdGenerator.generate()
                 chatRepository.createConversation("", roleId, conversationId)
             }
             
@@ -121,7 +123,7 @@ object MessageManager {
                 val l = arrayListOf(ChatItem("text", it))
                 val msg = ChatMessageInfo(
                     conversationId = conversationId,
-                    items = l,
+                    content = l,
                     status = "success",
                     type = "auto_greeting"
                 )
@@ -136,7 +138,7 @@ object MessageManager {
             sendConversationRecord(conversationId, message) {
                 CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
                     list.lastOrNull()?.let { info ->
-                        ChatRepository.getInstance().updateMessageId(info.id, it)
+                        ChatRepository.provide().updateMessageId(info.id, it)
                     }
                 }
             }
@@ -146,7 +148,7 @@ object MessageManager {
                 val l = arrayListOf(ChatItem("img", photo))
                 val msg = ChatMessageInfo(
                     conversationId = conversationId,
-                    items = l,
+                    content = l,
                     status = "empty",
                     type = "photo"
                 )
@@ -165,18 +167,18 @@ object MessageManager {
      * 请求自动推送
      */
     fun requestAutoMessage() {
-        if (!Glob.isLoggedIn()) return
+        if (BaseAuthManager.user()?.token.isNullOrEmpty()) return
         val req = AutoMessageParams().apply {
-            UserRoleListManager.roleList.value?.forEach {
+            UserRoleListManager.userRoleList.value?.forEach {
                 this.roleIds.add(it.roleId)
             }
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val repository = ChatRepository.getInstance()
+            val repository = ChatRepository.provide()
             repository.requestAutoMessage(req)
                 .catch {}
                 .collect {
-                    it.data?.messages?.let {
+                    it.messages.let {
                         // Only the first pushed message is kept; a response without messages
                         // leaves the previous one in place.
                         pendingMessage = it.firstOrNull()

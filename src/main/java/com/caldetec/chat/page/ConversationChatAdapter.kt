@@ -34,7 +34,7 @@ import com.mimico.chat.apk.R
 import AtomSourcesKilowatt.HeapStaticVisibility_2
 import AtomSourcesKilowatt.HomeBundleGranularity_2
 import WhiteCarrierDescribes.FormsIterateEnumeration_2
-import YearsKelvinProvisioning.ChatMessage
+import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessage
 import YearsKelvinProvisioning.isChained
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException

@@ -10,6 +10,15 @@ import DaldeVik.SpinPostalDiscretionary_2
 import com.caldetec.chat.data.remote.ChatRemoteDataSource
 import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 
+import DortaNo.AutoMessageParams
+import DortaNo.ConversationRecordRequest
+import YearsKelvinProvisioning.HomeBundleGranularity_2
+import YearsKelvinProvisioning.IxvoVel_2
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.IxvoVel
+import com.caldetec.chat.data.ChatDataBase
+import com.caldetec.chat.data.response.PushMessageResponse
+
 /**
  * Chat repository; every call is handed straight to the remote data source.
  */
@@ -55,4 +64,36 @@ class ChatRepository(
             instance ?: ChatRepository(remoteDataSource).also { instance = it }
         }
     }
+
+    // ----- The role's conversations on the device, and the texts the server is told of (MessageManager) -----
+
+    private val chatDao get() = ChatDataBase.getInstance().chatDao()
+
+    /** The role's stored conversations, newest first. */
+    suspend fun getConversationList(roleId: String): List<IxvoVel_2> = chatDao.getRecords(roleId)
+
+    /** Stores a new conversation with the role and returns its row id. */
+    suspend fun createConversation(userId: String, roleId: String, conversationId: String): Long =
+        chatDao.insertRecord(IxvoVel_2(conversationId, userId, roleId)) ?: 0L
+
+    /** Stores a message and returns its row id, by which it is updated later. */
+    suspend fun saveMessage(message: HomeBundleGranularity_2): Long = chatDao.insertRoom(message) ?: 0L
+
+    /** Writes the id the server gave a message onto its stored row. */
+    suspend fun updateMessageId(id: Long, messageId: String): Int = chatDao.updateMessage(id, messageId)
+
+    /**
+     * Tells the server of texts stored in a conversation without it; the answer names the id the
+     * server gave the last of them.
+     */
+    fun sendRecord(request: ConversationRecordRequest): Flow<DaldeVik.IdiomIssuingKilocalorie_2> =
+        FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+            .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+            .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+
+    /** Asks which of the roles have a message to push on their own. */
+    fun requestAutoMessage(params: AutoMessageParams): Flow<PushMessageResponse> =
+        FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+            .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+            .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
 }
