@@ -15,7 +15,16 @@ import DortaNo.ConversationRecordRequest
 import YearsKelvinProvisioning.HomeBundleGranularity_2
 import YearsKelvinProvisioning.IxvoVel_2
 import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.GramsTransitFeedback
 import com.bribeza.networklibrary.common.util.IxvoVel
+import com.caldetec.chat.data.request.AddCustomRoleParams
+import com.caldetec.chat.data.request.RoleMemoryParams
+import com.caldetec.chat.data.response.AddCustomRoleResponse
+import com.caldetec.chat.data.response.ChatRoleResponse
+import com.caldetec.chat.data.response.SuggestMessageResponse
+import com.caldetec.chat.data.response.UserFaqListResponse
+import com.caldetec.chat.data.response.UserPreferenceResponse
+import DortaNo.UserOuncesTruncates
 import com.caldetec.chat.data.ChatDataBase
 import com.caldetec.chat.data.response.PushMessageResponse
 
@@ -64,6 +73,64 @@ class ChatRepository(
             instance ?: ChatRepository(remoteDataSource).also { instance = it }
         }
     }
+
+    // ----- The chat API's calls for the role lists, the roles and the user (managers and screens) -----
+
+    private val api get() = FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+
+    /** The roles recommended to the user, by the preference the server keeps for them. */
+    fun PlaysRestoreThousands(): Flow<ChatRoleResponse> =
+        api.ArrowProcessObstruction(RequestContent.GramsTransitFeedback()).IxvoVel()
+
+    /** The user's custom roles as the server keeps them. */
+    fun BuyMasterMacedonian(): Flow<ChatRoleResponse> =
+        api.HeapStaticVisibility(RequestContent.GramsTransitFeedback()).IxvoVel()
+
+    /** Tells the server which custom roles are in use on the device. */
+    fun MucusPronounSubsequent(request: DortaNo.MemOpaqueMillimeters_2): Flow<DaldeVik.ArrowProcessObstruction_2> =
+        api.IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+
+    /** Tells the server which of the role's images the user picked. */
+    fun FormsIterateEnumeration(request: DortaNo.InsPascalSpectral_2): Flow<Unit> =
+        api.IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+
+    /** Saves what the role is to remember about the user. */
+    fun saveRoleMemory(params: RoleMemoryParams): Flow<Unit> =
+        api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+
+    /** Replaces the text of a stored message (the user's or the role's) on the server. */
+    fun answerFlow(request: DortaNo.RanInvalidTerminated_2): Flow<Unit> =
+        api.UnionUnknownSubstitute(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+
+    /** The address of the web payment page. */
+    fun getPayUrlFlow(): Flow<DaldeVik.NwPlayingPlaceholder_2> =
+        api.SpinPostalDiscretionary(RequestContent.GramsTransitFeedback()).IxvoVel()
+
+    /**
+     * The preference the server keeps for the user: the signed-in one, or the one uid and token
+     * name before they are stored.
+     */
+    fun userPreference(uid: String = "", token: String = ""): Flow<UserPreferenceResponse> =
+        api.RanInvalidTerminated(RequestContent.GramsTransitFeedback().apply {
+            if (uid.isNotEmpty()) put("uid", uid)
+            if (token.isNotEmpty()) put("token", token)
+        }).IxvoVel()
+
+    /** The suggested messages and topics. */
+    fun suggestMessage(): Flow<SuggestMessageResponse> =
+        api.NodesGuidedHorizontally(RequestContent.GramsTransitFeedback()).IxvoVel()
+
+    /** The questions of the help centre with their answers. */
+    fun faqList(): Flow<UserFaqListResponse> = api.SerifServiceSurrogate(RequestContent.GramsTransitFeedback()).IxvoVel()
+
+    /** Creates or edits a custom role; the answer holds the role as the server keeps it. */
+    fun addCustomRole(params: AddCustomRoleParams): Flow<AddCustomRoleResponse> =
+        api.TrashConfirmClusters(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+
+    /** The next photo the role sends. */
+    fun StayPatientDeceleration(request: UserOuncesTruncates): Flow<DaldeVik.HeapStaticVisibility_2> =
+        api.InsPascalSpectral(RequestContent.GramsTransitFeedback(request)).IxvoVel()
 
     // ----- The role's conversations on the device, and the texts the server is told of (MessageManager) -----
 
