@@ -1,5 +1,6 @@
 package CallsBankersDeparture;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -17,6 +18,14 @@ public final class TrashConfirmClusters_2 {
     private TrashConfirmClusters_2() {
     }
 
+    /**
+     * Binds the store to the application (through blankj's Utils, which it reads the app from).
+     * Without it the store finds the app on first use, which must then be on the main thread.
+     */
+    public static void init(Context context) {
+        Utils.init((Application) context.getApplicationContext());
+    }
+
     private static SharedPreferences prefs() {
         return Utils.getApp().getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
@@ -31,21 +40,31 @@ public final class TrashConfirmClusters_2 {
         return prefs().getLong(key, defValue);
     }
 
+    /** The int under key. */
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
     /** The string under key. */
     public static String UnionUnknownSubstitute(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 
-    public static void NwPlayingPlaceholder(String key, boolean value) {
-        prefs().edit().putBoolean(key, value).apply();
+    /** Writes value under key at once; false when the write failed. */
+    public static boolean NwPlayingPlaceholder(String key, boolean value) {
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
-    public static void NwPlayingPlaceholder(String key, long value) {
-        prefs().edit().putLong(key, value).apply();
+    public static boolean NwPlayingPlaceholder(String key, int value) {
+        return prefs().edit().putInt(key, value).commit();
     }
 
-    public static void NwPlayingPlaceholder(String key, String value) {
-        prefs().edit().putString(key, value).apply();
+    public static boolean NwPlayingPlaceholder(String key, long value) {
+        return prefs().edit().putLong(key, value).commit();
+    }
+
+    public static boolean NwPlayingPlaceholder(String key, String value) {
+        return prefs().edit().putString(key, value).commit();
     }
 
     /** The object kept under key, or defValue when there is none or it can't be read as cls. */

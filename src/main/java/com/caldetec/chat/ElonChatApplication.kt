@@ -1,6 +1,6 @@
 package com.caldetec.chat
 
-import CallsBankersDeparture.SpHelper
+import CallsBankersDeparture.TrashConfirmClusters_2 as SpHelper
 import DortaNo.ClusterParams
 import android.app.Activity
 import android.text.TextUtils
