@@ -2,7 +2,7 @@ package com.caldetec.chat.ui
 
 import CallsBankersDeparture.TrashConfirmClusters_2
 
-import CyriDex.GramsTransitFeedback_2
+import CyriDex.ReviewState
 
 import android.content.Intent
 import android.os.Bundle
@@ -105,8 +105,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             "splash",
             ElonChatApplication.IxvoVel(),
             SwiftHebrewExtended.IxvoVel_2.BuiltCosmicChildren(),
-            GramsTransitFeedback_2.GramsTransitFeedback(),
-            GramsTransitFeedback_2.IxvoVel(),
+            ReviewState.isUnderReviewed,
+            ReviewState.counter,
             CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()
         )
         prepareManagers()

@@ -42,7 +42,7 @@ internal class InitConversationCallback(
         try {
             // Image and video prologues are both skipped while CyriDex.isBlocked()
             // returns true; the text prologue is always added.
-            val isBlocked = CyriDex.isBlocked()
+            val isBlocked = CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()
             if (!isBlocked) {
                 val preview = viewModel.roleInfo.prologue.preview
                 if (!preview.isNullOrEmpty()) {
@@ -78,7 +78,7 @@ internal class InitConversationCallback(
         // Prologue video message
         var videoMessage: ChatMessage? = null
         try {
-            if (!CyriDex.isBlocked()) {
+            if (!CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
                 val video = viewModel.roleInfo.prologue.video
                 if (!video.isNullOrEmpty()) {
                     val videoItem =

@@ -35,7 +35,7 @@ class RolePurchaseFragment : BasePurchaseFragment() {
     private fun setupContent() {
         // VIP users get a static image and no video. Other users get a video chosen by entry
         // source. onSetupFinished runs on both paths.
-        if (CyriDex.isVip()) {
+        if (VipInfoManager.getInstance().isVip()) {
             setGirlVipImage()
         } else {
             // These two sources match the pair in setupTexts. Any other source, including an empty
