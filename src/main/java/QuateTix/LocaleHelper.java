@@ -57,12 +57,12 @@ public class LocaleHelper {
      * 当前的多语言编码
      */
     private static String getSystemLanguage() {
-        BaseApplication.IxvoVel_2 configurationInfo = BaseApplication.SpinPostalDiscretionary;
-        String systemLanguage = TrashConfirmClusters_2.HomeBundleGranularity(configurationInfo.IxvoVel());
+        BaseApplication.Companion configurationInfo = BaseApplication.Companion;
+        String systemLanguage = TrashConfirmClusters_2.HomeBundleGranularity(configurationInfo.getAppContext());
         // "zn" is split into the same "zh-TW" and "zh-CN" codes that wrapContext maps to locales.
         if (systemLanguage.equals("zn")) {
             //台湾地区使用繁体中文
-            if (TrashConfirmClusters_2.GramsTransitFeedback(configurationInfo.IxvoVel()).equals("TW_zh")) {
+            if (TrashConfirmClusters_2.GramsTransitFeedback(configurationInfo.getAppContext()).equals("TW_zh")) {
                 systemLanguage = "zh-TW";
             } else { //其他地区使用简体中文
                 systemLanguage = "zh-CN";

@@ -77,7 +77,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         binding.HomeBundleGranularity.setOnClickListener {
-            LazyPointsResolved.GramsTransitFeedback_2.GramsTransitFeedback(BaseApplication.SpinPostalDiscretionary.IxvoVel(), "com.mimico.chat.apk")
+            LazyPointsResolved.MarketUtil.openMarket(BaseApplication.SpinPostalDiscretionary.IxvoVel(), "com.mimico.chat.apk")
         }
 
         binding.NwPlayingPlaceholder.setOnClickListener {

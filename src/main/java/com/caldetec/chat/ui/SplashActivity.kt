@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         val self = this
         // Navigation fires 5200 ms after this call, regardless of whether the manager setup above
         // has done any asynchronous work by then.
-        LazyPointsResolved.FormsIterateEnumeration_2.IxvoVel().postDelayed({ navigateNext(self) }, 5200)
+        com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed({ navigateNext(self) }, 5200)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import LazyPointsResolved.MarketLauncher
+import LazyPointsResolved.MarketUtil as MarketLauncher
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater

@@ -4,7 +4,7 @@ import BasalSuffixGrandson.AvatarResource
 
 import JalvaFen.EventTracker
 
-import LazyPointsResolved.AppMarket
+import LazyPointsResolved.MarketUtil as AppMarket
 
 import CyriDex.ChannelConfig
 
@@ -266,7 +266,7 @@ class UserProfileFragment : BaseFragment() {
             // Domestic channels open the store page directly. All others get the in-app rating
             // dialog.
             if (ChannelConfig.isDomesticChannel) {
-                AppMarket.openAppPage(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
             } else {
                 val rateDialog = AppRateDialog.newInstance()
                 val ft = childFragmentManager.beginTransaction()
@@ -294,7 +294,7 @@ class UserProfileFragment : BaseFragment() {
             // Only requires an attached activity. The store page opens with the application
             // context.
             activity?.let {
-                AppMarket.openAppPage(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
             }
         }
 
