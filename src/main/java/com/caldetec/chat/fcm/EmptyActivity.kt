@@ -50,7 +50,7 @@ class EmptyActivity : BaseActivity() {
         } else {
             // Any throwable from building or starting the launch intent is ignored.
             try {
-                val intent = com.caldetec.chat.help.GramsTransitFeedback_2.GramsTransitFeedback(this)
+                val intent = com.caldetec.chat.help.LauncherAliases.launcherIntent(this)
                 if (intent == null){
                     return
                 }

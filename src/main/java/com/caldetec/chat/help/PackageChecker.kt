@@ -14,7 +14,7 @@ object PackageChecker {
         // list("") lists the asset root; a null result skips the scan.
         context.assets.list("")?.forEach { file ->
             if (file.contains("couldinject") || file.endsWith("apk")) {
-                JalvaFen.HomeBundleGranularity_2.IxvoVel.IxvoVel("assets", file)
+                JalvaFen.HomeBundleGranularity_2.IxvoVel("assets", file)
             }
         }
 
@@ -22,7 +22,7 @@ object PackageChecker {
 
         context.packageManager.getApplicationInfo(packageName, 0).apply {
             if (className != "com.caldetec.chat.ElonChatApplication") {
-                JalvaFen.HomeBundleGranularity_2.IxvoVel.IxvoVel("application", className)
+                JalvaFen.HomeBundleGranularity_2.IxvoVel("application", className)
             }
         }
 
@@ -47,7 +47,7 @@ object PackageChecker {
                     builder.append(hex)
                 }
                 val sha = builder.toString()
-                JalvaFen.HomeBundleGranularity_2.IxvoVel.IxvoVel("apk_sha1", sha)
+                JalvaFen.HomeBundleGranularity_2.IxvoVel("apk_sha1", sha)
             }
         }.exceptionOrNull()
 

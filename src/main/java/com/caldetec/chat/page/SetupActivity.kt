@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivitySetupBinding
 import com.caldetec.chat.data.UserRoleListManager
-import com.caldetec.chat.help.FormsIterateEnumeration_2
+import com.caldetec.chat.help.ActivityHelper
 import com.caldetec.chat.page.setup.Setup1Fragment
 import com.caldetec.chat.page.setup.Setup2Fragment
 import com.caldetec.chat.page.setup.Setup4Fragment
@@ -80,7 +80,7 @@ class SetupActivity : BaseActivity() {
         initViews()
         initEvent()
 
-        FormsIterateEnumeration_2.IxvoVel.IxvoVel(this)
+        ActivityHelper.prepare(this)
     }
 
     private fun initViews() {

@@ -12,7 +12,7 @@ import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.ElonChatApplication
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.UserRoleListManager
-import com.caldetec.chat.help.HomeBundleGranularity_2
+import com.caldetec.chat.help.PackageChecker
 import com.caldetec.chat.page.AccountDetailActivity
 import com.caldetec.chat.page.SetupActivity
 import com.caldetec.chat.ui.main.HomeActivity
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
         // When this check fails nothing else runs: no tracking, no manager setup and no navigation
         // is scheduled.
-        if (!HomeBundleGranularity_2.IxvoVel(applicationContext)) return
+        if (!PackageChecker.verify(applicationContext)) return
         if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
             com.caldetec.chat.data.HomeBundleGranularity_2.FormsIterateEnumeration()
         }
