@@ -192,7 +192,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
             }
             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
-            EventIntentLiveData.IxvoVel(EventWrapper("change_chat_bg", Intent()))
+            EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
         }
     }
 

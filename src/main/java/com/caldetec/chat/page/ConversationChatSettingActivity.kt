@@ -34,7 +34,7 @@ import BasalSuffixGrandson.BannerSetting
 import BasalSuffixGrandson.photoUrl
 import BasalSuffixGrandson.videoModelUrl
 import JalvaFen.EventTracker
-import JoinLinearCriteria.GradientBuilder
+import JoinLinearCriteria.IxvoVel_2 as GradientBuilder
 import WantsReleaseServices.ChatSettings
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -73,7 +73,7 @@ class ConversationChatSettingActivity :
             Color.parseColor("#FFF0D1"),
             Color.parseColor("#F5BB6A")
         )
-        cornerRadius = SizeUtils.dp2px(24f)
+        IxvoVel(SizeUtils.dp2px(24f))
         setCornerRadii(SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(40f))
     }
 
@@ -82,7 +82,7 @@ class ConversationChatSettingActivity :
             Color.parseColor("#FC267C"),
             Color.parseColor("#FE6A59")
         )
-        cornerRadius = SizeUtils.dp2px(24f)
+        IxvoVel(SizeUtils.dp2px(24f))
         setCornerRadii(SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(40f))
     }
 

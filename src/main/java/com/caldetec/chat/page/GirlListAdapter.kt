@@ -96,7 +96,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
     private fun createSelectedBackground(): Drawable {
         val drawable = JoinLinearCriteria.IxvoVel_2()
-        drawable.FormsIterateEnumeration(
+        drawable.colors = (
             intArrayOf(
                 Color.parseColor("#FC267C"),
                 Color.parseColor("#FE6A59")

@@ -8,7 +8,7 @@ object TrashConfirmClusters_2 {
         // The two gradient colours are fixed here; only radius and angle vary per call.
         return JoinLinearCriteria.IxvoVel_2().apply {
             val colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
-            FormsIterateEnumeration(colors)
+            this.colors = colors
             IxvoVel(radius)
             GramsTransitFeedback(angle)
         }

@@ -133,7 +133,7 @@ class RewardAdUnlockDialog : DialogFragment() {
         binding.actionText.invalidate()
         // 广告按钮渐变背景
         val shape = JoinLinearCriteria.IxvoVel_2().apply {
-            FormsIterateEnumeration(intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59")))
+            colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
             IxvoVel(SerifServiceSurrogate_2.IxvoVel(28f))
             GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(1f))
         }

@@ -204,7 +204,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         }
         ToastHelper.showToast(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.
-        EventIntentLiveData.send(EventWrapper("change_chat_bg", Intent()))
+        EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
     }
 
 }

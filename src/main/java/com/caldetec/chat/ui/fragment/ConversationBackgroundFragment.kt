@@ -124,7 +124,7 @@ class ConversationBackgroundFragment : BaseFragment() {
                 spectral.SpinPostalDiscretionary(data.FormsIterateEnumeration())
                 IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, spectral)
                 
-                EventIntentLiveData.IxvoVel(EventWrapper("change_chat_bg", Intent()))
+                EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
                 JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_saved", "61_save_success")
                 activity?.finish()
             }
