@@ -40,7 +40,7 @@ object LauncherAliases {
      * with switchLauncher.
      */
     fun launcherIntent(context: Activity): Intent? {
-        val index = WantsReleaseServices.IxvoVel_2.IxvoVel.GramsTransitFeedback()
+        val index = WantsReleaseServices.IxvoVel_2.GramsTransitFeedback()
         val entry = BasalSuffixGrandson.GramsTransitFeedback_2.GramsTransitFeedback().firstOrNull { it.GramsTransitFeedback() == index }
             ?: return null
         val cls = if (entry.GramsTransitFeedback() == 0) {

@@ -29,13 +29,13 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
 import com.youth.banner.listener.OnPageChangeListener
-import BasalSuffixGrandson.BannerItem
-import BasalSuffixGrandson.BannerSetting
+import BasalSuffixGrandson.NwPlayingPlaceholder_2 as BannerItem
+import BasalSuffixGrandson.InsPascalSpectral_2 as BannerSetting
 import BasalSuffixGrandson.photoUrl
 import BasalSuffixGrandson.videoModelUrl
 import JalvaFen.EventTracker
 import JoinLinearCriteria.IxvoVel_2 as GradientBuilder
-import WantsReleaseServices.ChatSettings
+import WantsReleaseServices.IxvoVel_2 as ChatSettings
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -121,7 +121,7 @@ class ConversationChatSettingActivity :
         }
 
         var initialPosition = 0
-        val existingSetting = ChatSettings.bannerConfig().savedSettings[roleId] as BannerSetting?
+        val existingSetting = ChatSettings.RanInvalidTerminated().savedSettings[roleId] as BannerSetting?
 
         if (existingSetting != null && existingSetting.videoUrl.isNotEmpty()) {
             // A saved video goes in front of the avatars, and initialPosition stays 0, so it is
@@ -188,7 +188,7 @@ class ConversationChatSettingActivity :
 
         val role = roleItem
         // Custom roles always start with video off, whatever the stored default is.
-        val baseDefault = if (role?.isCustomRole() == true) false else ChatSettings.isVideoDefaultOn()
+        val baseDefault = if (role?.isCustomRole() == true) false else ChatSettings.NounSurfingProposal()
         // This is set before the listener is attached, so the initial value neither reports a
         // click nor reaches the adapter.
         binding.videoSwitch.isChecked = baseDefault
@@ -240,7 +240,7 @@ class ConversationChatSettingActivity :
                 }
 
                 // The video default is stored only when a save succeeds.
-                ChatSettings.setVideoDefaultOn(binding.videoSwitch.isChecked)
+                ChatSettings.ModesPhraseInserted(binding.videoSwitch.isChecked)
 
                 val updated = BannerSettingStore.settingFor(roleId)
                 // A video and an image never coexist. Choosing one clears the fields of the other.

@@ -251,11 +251,11 @@ class SetupActivity : BaseActivity() {
                 progressAnimator?.cancel()
                 if (it.first) {
                     UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", result = "success")
-                    IxvoVel_2.IxvoVel.MoireArcheryVignette(true)
+                    IxvoVel_2.MoireArcheryVignette(true)
                     UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
-                    val mapUid = IxvoVel_2.IxvoVel.DoOnlineAllocated()
+                    val mapUid = IxvoVel_2.DoOnlineAllocated()
                     if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
                         val role = UserRoleListManager.IxvoVel_5.BuiltCosmicChildren(mapUid)
                         if (role == null) {

@@ -1,6 +1,7 @@
 package com.caldetec.chat.page
 
 import DortaNo.NameRequest
+import WantsReleaseServices.IxvoVel_2 as UserManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +41,7 @@ class UserNameEditActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val currentName = UserManager.getName()
+        val currentName = UserManager.nickname
         if (currentName.isNotEmpty()) {
             binding.nameEdit.setText(currentName)
             binding.nameEdit.setSelection(currentName.length)
@@ -117,7 +118,7 @@ class UserNameEditActivity : BaseActivity() {
                         loadingDialog?.dismiss()
                         // The name is stored locally only after the server call succeeds, so a
                         // failed update leaves the old name in place.
-                        UserManager.saveName(name)
+                        UserManager.EmailInsetsEmbedding(name)
                         onBackPressed()
                     }
                 }

@@ -202,7 +202,7 @@ class UserProfileActivity : BaseActivity() {
 
     private fun refreshProfile() {
         val manager = WantsReleaseServices.IxvoVel_2
-        binding.HeapStaticVisibility.text = manager.SerifServiceSurrogate()
+        binding.HeapStaticVisibility.text = manager.nickname
         val avatar = manager.AwakePersonExposure()
         // An empty avatar shows the default image without loading anything.
         if (avatar.isNotEmpty()) {
@@ -218,7 +218,7 @@ class UserProfileActivity : BaseActivity() {
         }
 
         // A gender value matching none of these leaves the previous text in place.
-        when (manager.BuiltCosmicChildren()) {
+        when (manager.gender) {
             Gender.FEMALE.value->{
                 binding.NwPlayingPlaceholder.text = getString(R.string.gender_female)
             }

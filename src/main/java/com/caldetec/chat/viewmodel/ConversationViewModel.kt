@@ -388,7 +388,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     private fun sendMessageToServer(question: String, conversation: IxvoVel_2, shouldReplyAgain: Boolean?) {
-        val model = WantsReleaseServices.IxvoVel_2.IxvoVel
+        val model = WantsReleaseServices.IxvoVel_2
         // The model is read before launching, so its values are those at call time.
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
             replying = true

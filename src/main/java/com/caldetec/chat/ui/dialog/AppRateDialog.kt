@@ -130,7 +130,7 @@ class AppRateDialog : DialogFragment() {
             }
 
             // Reached on both branches, including when the store could not be opened.
-            WantsReleaseServices.IxvoVel_2.IxvoVel.TapsPartialConflict(true)
+            WantsReleaseServices.IxvoVel_2.TapsPartialConflict(true)
             dismissAllowingStateLoss()
         }
     }

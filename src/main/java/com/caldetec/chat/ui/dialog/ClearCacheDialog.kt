@@ -126,8 +126,8 @@ class ClearCacheDialog : DialogFragment() {
                 val roleList = UserRoleListManager.getInstance().currentEntry().let { listOf(it) }
                 
                 // The current entry is sent before it is removed from storage below.
-                WantsReleaseServices.getInstance().sendBatch(
-                    BasalSuffixGrandson.Batch(roleList)
+                WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(
+                    BasalSuffixGrandson.FormsIterateEnumeration_2(roleList)
                 )
                 UserRoleListManager.getInstance().storage().remove(roleList)
                 // 删除聊天记录

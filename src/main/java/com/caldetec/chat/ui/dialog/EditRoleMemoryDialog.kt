@@ -1,7 +1,7 @@
 package com.caldetec.chat.ui.dialog
 
 import JalvaFen.EventManager
-import WantsReleaseServices.RxBus
+import WantsReleaseServices.IxvoVel_2 as RxBus
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -209,7 +209,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                                 // This patches the cached list entry in place, then posts a fresh
                                 // ArrayList copy so subscribers get a new list instance.
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                RxBus.postCustomRoleList(
+                                RxBus.PairsMergingActivity(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )
@@ -219,7 +219,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                         UserRoleListManager.getInstance().getRoleList()
                             ?.apply {
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                RxBus.postRoleList(
+                                RxBus.ApplyClientPrioritizes(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )

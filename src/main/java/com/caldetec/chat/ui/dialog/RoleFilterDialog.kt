@@ -29,7 +29,7 @@ import com.caldetec.chat.ui.adapter.RoleInterestListAdapter
 import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 
-import WantsReleaseServices.FilterStore
+import WantsReleaseServices.IxvoVel_2 as FilterStore
 
 import java.util.ArrayList
 import java.util.Collections
@@ -86,7 +86,7 @@ class RoleFilterDialog : DialogFragment() {
 
     private fun initData() {
         // 性别选中
-        when (FilterStore.instance.selectedType()) {
+        when (FilterStore.PlaysRestoreThousands()) {
             // A saved value outside 0..2 leaves every option unselected.
             0 -> updateSelection(binding.bothLayout)
             1 -> updateSelection(binding.boyLayout)
@@ -138,7 +138,7 @@ class RoleFilterDialog : DialogFragment() {
      * 点击确认按钮
      */
     private fun onConfirmClick() {
-        val lastType = FilterStore.instance.selectedType()
+        val lastType = FilterStore.PlaysRestoreThousands()
         val type = currentSelectedType()
         // The same type only re-sorts the cached lastResponse; a new type saves the type and
         // fetches a fresh list first.
@@ -153,8 +153,8 @@ class RoleFilterDialog : DialogFragment() {
      * 切换性别
      */
     private suspend fun changePronouns(type: Int, response: ChatRoleResponse?) {
-        FilterStore.instance.apply {
-            setSelectedType(type)
+        FilterStore.apply {
+            PackStylingAffected(type)
             response?.let {
                 UserRoleListManager.saveRoleList(it)
                 RoleAnimationManager.setRoles(it.chatList)
@@ -234,9 +234,9 @@ class RoleFilterDialog : DialogFragment() {
 
     // 按选中的兴趣排序角色，匹配的排在前面
     private fun applyInterestFilter() {
-        FilterStore.instance.apply {
+        FilterStore.apply {
             val list =
-                lastResponse().chatList
+                UserOuncesTruncates().chatList
             // An empty cached list closes the dialog without saving the interest ids.
             if (list.isEmpty()) {
                 dismissAllowingStateLoss()
@@ -247,7 +247,7 @@ class RoleFilterDialog : DialogFragment() {
             // With no interests selected, the saved ids are cleared and the list is shown in its
             // original order.
             if (interestIds.isEmpty()) {
-                saveInterestIds("")
+                HelpProfileObservation("")
                 UserRoleListManager.displayedRoles.value = list
                 dismissAllowingStateLoss()
                 return
@@ -271,7 +271,7 @@ class RoleFilterDialog : DialogFragment() {
             }
             // Example: selected ids ["a", "b"] are saved as "a,b".
             val str = TextUtils.join(",", interestIds)
-            saveInterestIds(str)
+            HelpProfileObservation(str)
             // Each group is shuffled on its own, so matching roles stay in front while the order
             // inside each group changes on every confirm.
             Collections.shuffle(personList)
@@ -311,7 +311,7 @@ class RoleFilterDialog : DialogFragment() {
         }
         binding.recyclerView.adapter = adapter
         // 已保存的兴趣
-        val interests = FilterStore.instance.interestIds()
+        val interests = FilterStore.interestIds()
         // Sets the count for the saved ids, since the change callback does not fire for this
         // initial selection.
         binding.countText.text = "(${interests.size}/5)"

@@ -52,14 +52,14 @@ class RolePurchaseFragment : BasePurchaseFragment() {
 
     private fun playSettingVideo() {
         // Only gender 1 gets the boy video. Every other value falls to the girl video.
-        when(WantsReleaseServices.gender()) {
+        when(WantsReleaseServices.IxvoVel_2.gender) {
             1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_guide_vip_boy.mp4")
             else -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_vip_bg_girl.mp4")
         }
     }
 
     private fun setGirlVipImage() {
-        if (WantsReleaseServices.gender() == 1) {
+        if (WantsReleaseServices.IxvoVel_2.gender == 1) {
             binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
         } else {
             binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
@@ -69,7 +69,7 @@ class RolePurchaseFragment : BasePurchaseFragment() {
     private fun playDefaultVideo() {
         // Gender 1 and 2 each have their own carousel. Any other value, such as an unset one, gets
         // the third video.
-        when(WantsReleaseServices.gender()) {
+        when(WantsReleaseServices.IxvoVel_2.gender) {
             1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/man_vip_carousel.mp4")
             2 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/girl_vip_carousel.mp4")
             else -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/they_vip_carousel.mp4")

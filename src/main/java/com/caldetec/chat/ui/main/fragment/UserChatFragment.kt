@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.main.fragment
 
-import BasalSuffixGrandson.ChatUserInfo
+import BasalSuffixGrandson.HomeBundleGranularity_2 as ChatUserInfo
 import JalvaFen.EventTracker
 import android.content.res.Resources
 import android.graphics.Rect
@@ -147,7 +147,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         userRoleListManager.chatUsers.observe(this) { chatUserList ->
             val list = arrayListOf<ChatUserInfo>()
             chatUserList.forEach {
-                if (it.role != null) {
+                if (it.chatRole != null) {
                     list.add(it)
                 }
             }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import BasalSuffixGrandson.SettingItem
 import JalvaFen.EventTracker
 import LazyPointsResolved.MarketUtil
-import WantsReleaseServices.Prefs
+import WantsReleaseServices.IxvoVel_2 as Prefs
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -93,7 +93,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
         ChatConfigManager.refresh()
         binding.nicknameText.setText(Prefs.nickname)
 
-        val avatarUrl = Prefs.avatarUrl
+        val avatarUrl = Prefs.AwakePersonExposure()
         // An empty URL falls back to the default icon, and the same icon is shown as the
         // placeholder while a remote avatar loads.
         if (avatarUrl.isNotEmpty()) {
@@ -182,7 +182,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                 getString(R.string.setting_translate) -> {
                     EventTracker.track("ud_mine_page_click_translation", "93_click_translation")
                     // The preference is flipped first, and the adapter is then toggled to match.
-                    Prefs.translateEnabled = !Prefs.translateEnabled
+                    Prefs.translationEnabled = !Prefs.translationEnabled
                     activity?.let {
                         adapter.toggleTranslate(it)
                     }

@@ -8,7 +8,7 @@ import LazyPointsResolved.MarketUtil as AppMarket
 
 import CyriDex.ChannelConfig
 
-import WantsReleaseServices.UserSettings
+import WantsReleaseServices.IxvoVel_2 as UserSettings
 
 import android.content.Intent
 import android.os.Bundle
@@ -83,12 +83,12 @@ class UserProfileFragment : BaseFragment() {
             // Facebook is checked after Google, so when both are linked the Facebook name wins.
             // When neither is linked, tvAccountName keeps whatever text it had before. A blank
             // display name falls back to the provider label.
-            UserSettings.loginAccounts.let {
+            UserSettings.NodesGuidedHorizontally().let {
                 it.google?.let { account ->
-                    binding.tvAccountName.text = account.displayName.ifEmpty { "Google" }
+                    binding.tvAccountName.text = account.nickname.ifEmpty { "Google" }
                 }
                 it.facebook?.let { account ->
-                    binding.tvAccountName.text = account.displayName.ifEmpty { "Facebook" }
+                    binding.tvAccountName.text = account.nickname.ifEmpty { "Facebook" }
                 }
             }
             binding.tvUid.text = user.uid
@@ -178,11 +178,11 @@ class UserProfileFragment : BaseFragment() {
             binding.tvGender.text = getString(R.string.gender_other)
         }
 
-        if (UserSettings.pronoun == Gender.FEMALE.value) {
+        if (UserSettings.PlaysRestoreThousands() == Gender.FEMALE.value) {
             binding.tvPronoun.text = getString(R.string.she)
-        } else if (UserSettings.pronoun == Gender.MALE.value) {
+        } else if (UserSettings.PlaysRestoreThousands() == Gender.MALE.value) {
             binding.tvPronoun.text = getString(R.string.he)
-        } else if (UserSettings.pronoun == Gender.NONBINARY.value) {
+        } else if (UserSettings.PlaysRestoreThousands() == Gender.NONBINARY.value) {
             binding.tvPronoun.text = getString(R.string.gender_both)
         }
     }
@@ -375,7 +375,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun updateAvatar() {
-        val avatarRes = AvatarResource.resolve(UserSettings.avatarKey)
+        val avatarRes = AvatarResource.resolve(UserSettings.AwakePersonExposure())
         // An avatar key that resolves to nothing leaves the current image unchanged.
         avatarRes?.let {
             binding.ivAvatar.setImageResource(it.resId)

@@ -1,0 +1,9 @@
+package BasalSuffixGrandson
+
+/**
+ * One photo of a role's gallery, with the time of the message it came in.
+ */
+data class GalleryItem(
+    var url: String = "",
+    var timestamp: Long = 0,
+)
