@@ -92,7 +92,7 @@ class RewardAdUnlockDialog : DialogFragment() {
             binding.titleText.text = getString(com.mimico.chat.apk.R.string.chat_limit_reached)
             binding.subtitleText.text = getString(com.mimico.chat.apk.R.string.unlimited_chat_button)
             binding.actionText.text = getString(com.mimico.chat.apk.R.string.ad_plus_times)
-                .replace("%d", ChatTimesManager.IxvoVel.HomeBundleGranularity().toString())
+                .replace("%d", ChatTimesManager.HomeBundleGranularity().toString())
             val params = binding.roleImage.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = "h,328:171"
             binding.roleImage.layoutParams = params

@@ -2,16 +2,16 @@ package com.caldetec.chat.ui.chat.manager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.caldetec.chat.base.util.SpUtils
+import CallsBankersDeparture.TrashConfirmClusters_2 as SpUtils
 import com.caldetec.chat.ui.subscription.VipInfoManager
 
 object ChatTimesManager {
     private const val FREE_CHAT_TIMES = 10
-    fun observeRemainTimes(): LiveData<Int> {
+    fun FormsIterateEnumeration(): LiveData<Int> {
         return remainTimesLiveData
     }
 
-    fun hasRemainingTimes(): Boolean {
+    fun TrashConfirmClusters(): Boolean {
         // VIP users pass whatever the count is.
         if (VipInfoManager.getInstance().isVip()){
             return true
@@ -27,21 +27,21 @@ object ChatTimesManager {
         val times = remainTimesLiveData.value ?: 0
         if (times <= 0) return
         val remainTimes = times - 1
-        SpUtils.putInt(KEY_REMAIN_TIMES, remainTimes)
+        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, remainTimes)
         remainTimesLiveData.value = remainTimes
     }
 
-    fun rewardTimes(): Int {
+    fun HomeBundleGranularity(): Int {
         return 5
     }
 
     @Synchronized
-    fun addRewardTimes(): Int {
+    fun GramsTransitFeedback(): Int {
         val times = remainTimesLiveData.value ?: 0
-        val reward = rewardTimes()
+        val reward = HomeBundleGranularity()
         // For example, 3 left plus the reward of 5 gives 8.
         val remainTimes =times + reward
-        SpUtils.putInt(KEY_REMAIN_TIMES, remainTimes)
+        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, remainTimes)
         remainTimesLiveData.value = remainTimes
         return reward
     }
@@ -50,8 +50,8 @@ object ChatTimesManager {
      * Only the stored value changes. The LiveData keeps its current value because it reads
      * preferences only once.
      */
-    fun resetTimes() {
-        SpUtils.putInt(KEY_REMAIN_TIMES, FREE_CHAT_TIMES)
+    fun reset() {
+        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, FREE_CHAT_TIMES)
     }
 
     private const val KEY_REMAIN_TIMES ="file_key_chat_remain_times"
@@ -64,8 +64,8 @@ object ChatTimesManager {
     private val remainTimesLiveData by lazy {
         MutableLiveData(
             SpUtils.getInt(
-                key = KEY_REMAIN_TIMES,
-                defValue = FREE_CHAT_TIMES
+                KEY_REMAIN_TIMES,
+                FREE_CHAT_TIMES
             )
         )
     }
