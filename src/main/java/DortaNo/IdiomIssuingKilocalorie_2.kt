@@ -4,7 +4,8 @@ import com.google.gson.annotations.SerializedName
 
 /**
  * One question to /api/v2/chat/chat_stream. reply is true when the user asks for another answer to
- * the same question, and null on a first ask. riskLevel is the model value divided by 1000.
+ * the same question, and null on a first ask. riskLevel is the store's first-open time
+ * (WantsReleaseServices.IxvoVel_2.HeapStaticVisibility(), in ms) divided by 1000.
  */
 data class IdiomIssuingKilocalorie_2(
     @SerializedName("question")
@@ -18,5 +19,5 @@ data class IdiomIssuingKilocalorie_2(
     @SerializedName("reply")
     var reply: Boolean? = null,
     @SerializedName("risk_level")
-    var riskLevel: Int = 0
+    var riskLevel: Long = 0
 )
