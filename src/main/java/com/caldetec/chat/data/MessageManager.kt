@@ -8,7 +8,7 @@ import android.os.Looper
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatItem
 import com.caldetec.chat.data.response.PushMessage
-import com.caldetec.chat.ui.chat.manager.ChatManager
+import com.caldetec.chat.ui.chat.manager.IdGenerator
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.CoroutineScope
@@ -111,7 +111,7 @@ object MessageManager {
             var conversationId = chatList.firstOrNull()?.conversationId
             // A role with no conversation gets a new default one before messages are saved.
             if (conversationId == null) {
-                conversationId = ChatManager.defaultConversationName()
+                conversationId = IdGenerator.generate()
                 chatRepository.createConversation("", roleId, conversationId)
             }
             

@@ -48,9 +48,8 @@ import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.ArrowProcessObstruction
+import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.RewardUtil
-import com.caldetec.chat.util.UnionUnknownSubstitute
 import com.caldetec.chat.viewmodel.ConversationViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
@@ -170,7 +169,7 @@ class ConversationChatActivity : BaseActivity() {
             JalvaFen.UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_chat_page_show", "70_chat_page_show")
         }
         com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
-        binding.DoOnlineAllocated.ArrowProcessObstruction(true)
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
         UserRoleListManager.HeapStaticVisibility(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
         // listeners or header.
@@ -843,7 +842,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击更多事件*/
     private fun onMoreClick(v: View) {
-        if (v.UnionUnknownSubstitute()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_more", "23_click_more",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -853,7 +852,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击发送消息*/
     private fun onSendClick(v: View) {
-        if (v.UnionUnknownSubstitute()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_send", "25_click_send_msg",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -916,7 +915,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击设置*/
     private fun onSettingClick(v: View) {
-        if (v.UnionUnknownSubstitute()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_setting", "30_click_setting",
             roleId, viewModel.NounSurfingProposal().roleName

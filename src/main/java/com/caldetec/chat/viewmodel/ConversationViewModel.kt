@@ -526,7 +526,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
 
     private fun createNewConversation(onNewConversationCreated: (IxvoVel_2) -> Unit) {
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
-            val conversationId = com.caldetec.chat.ui.chat.manager.IxvoVel_2.IxvoVel.IxvoVel()
+            val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
             // id.
             ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).IdiomIssuingKilocalorie(
