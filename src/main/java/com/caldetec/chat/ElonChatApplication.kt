@@ -12,7 +12,7 @@ import com.caldetec.chat.fcm.FcmHelper
 import com.caldetec.chat.help.ActivityHelper
 import com.caldetec.chat.help.NetworkHelper
 import com.caldetec.chat.ui.SplashActivity
-import com.caldetec.chat.util.RematchMetering
+import com.caldetec.chat.util.HomeRematchMetering_2 as RematchMetering
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
@@ -63,7 +63,7 @@ class ElonChatApplication : BaseApplication() {
             StepsSummarization.analytics.init()
             NetworkHelper.init(applicationContext)
             // Stays false in every other process.
-            meteringEnabled = RematchMetering.isEnabled(applicationContext)
+            meteringEnabled = RematchMetering.HomeBundleGranularity(applicationContext)
         }
         SpHelper.init(this)
         UpperPalette.instance.setEnabled(true)

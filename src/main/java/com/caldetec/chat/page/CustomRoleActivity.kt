@@ -32,7 +32,7 @@ import com.caldetec.chat.databinding.ActivityCustomRoleBinding
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.adapter.CustomPhotoListAdapter
 import com.caldetec.chat.ui.dialog.CommonAlertDialogBuilder
-import com.caldetec.chat.util.ArrowProcessObstruction
+import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.InsPascalSpectral_2
 import com.caldetec.chat.util.RanInvalidTerminated_2
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
@@ -87,7 +87,7 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
-        binding.backButton.ArrowProcessObstruction(true)
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.backButton, true)
         initView()
         loadRole()
 

@@ -13,7 +13,7 @@ import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.data.response.UploadPhotoUrlResp
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.util.ErrorHandler
-import com.caldetec.chat.util.unwrap
+import com.caldetec.chat.util.requireData
 import com.caldetec.chat.widgets.Toaster
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
@@ -56,7 +56,7 @@ class AddCustomRoleViewModel : ViewModel() {
                 suffix = ".jpg"
             }
             val photoResult =
-                UploadPhotoRemoteDataSource.instance.upload(request).unwrap<UploadPhotoUrlResp>()
+                UploadPhotoRemoteDataSource.instance.upload(request).requireData()
             val putSucceed =
                 UploadPhotoRemoteDataSource.instance.putPhoto(photoResult.uploadUrl, file)
             if (putSucceed) {

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.databinding.DialogGalleryGuideBinding
-import com.caldetec.chat.util.ClickUtils
+import com.caldetec.chat.util.BuiltCosmicChildren_2 as ClickUtils
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -70,7 +70,7 @@ class GalleryGuideDialog : DialogFragment() {
 
     private fun onRootClick(view: View) {
         // A click that ClickUtils reports as a fast repeat is ignored.
-        if (ClickUtils.isFastDoubleClick(view)) return
+        if (ClickUtils.UnionUnknownSubstitute(view)) return
         dismissAllowingStateLoss()
     }
 }

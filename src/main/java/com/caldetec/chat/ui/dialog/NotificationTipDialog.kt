@@ -68,7 +68,7 @@ class NotificationTipDialog : DialogFragment() {
         )
         dismissAllowingStateLoss()
         // This is skipped when the fragment is no longer attached to an activity.
-        activity?.let { HomeRematchMetering_2.IxvoVel.UnionUnknownSubstitute(it) }
+        activity?.let { HomeRematchMetering_2.UnionUnknownSubstitute(it) }
     }
 
     private fun onLaterClick(view: View) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.databinding.DialogVersionUpdateTipBinding
-import com.caldetec.chat.util.ClickUtils
+import com.caldetec.chat.util.BuiltCosmicChildren_2 as ClickUtils
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 
@@ -25,7 +25,7 @@ class UpdateVersionDialog : DialogFragment() {
 
     private fun onUpdateClick(view: View) {
         // Drop rapid repeat taps so the store is not launched several times.
-        if (ClickUtils.isFastClick(view)) return
+        if (ClickUtils.UnionUnknownSubstitute(view)) return
         // Any exception from opening the store is swallowed, so the dialog stays up instead of
         // crashing.
         runCatching { MarketLauncher.openMarket(BaseApplication.appContext, "com.mimico.chat.apk") }

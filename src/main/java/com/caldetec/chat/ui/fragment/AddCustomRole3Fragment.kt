@@ -19,9 +19,9 @@ import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.base.util.FileUriUtil
 import com.caldetec.chat.databinding.FragmentAddCustomRole3Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
-import com.caldetec.chat.util.PermissionUtil
-import com.caldetec.chat.util.PhotoDirUtil
-import com.caldetec.chat.util.PickImageContract
+import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
+import com.caldetec.chat.util.IxvoVel_2 as PhotoDirUtil
+import com.caldetec.chat.util.RanInvalidTerminated_2 as PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.ToastUtil
 import com.mimico.chat.apk.R
@@ -74,7 +74,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun startCrop(path: String) {
         val outputPath = File(
-            PhotoDirUtil.photoDir(BaseApplication.instance),
+            PhotoDirUtil.IxvoVel(BaseApplication.instance),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).also {
             // The output path is recorded before the crop starts because the success branch of
@@ -153,7 +153,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun setupClickListeners() {
         binding.ivAvatar.setOnClickListener {
-            PermissionUtil.runWithPermission(isForce = true) {
+            PermissionUtil.HomeBundleGranularity(isForce = true) {
                 // The contract takes Unit, so null is the only argument.
                 pickImageLauncher.launch(null)
             }

@@ -25,7 +25,7 @@ import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
-import com.caldetec.chat.util.StoragePermissionUtils
+import com.caldetec.chat.util.InsPascalSpectral_2 as StoragePermissionUtils
 import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
@@ -175,7 +175,7 @@ class ChatRolePhotoFragment : BaseFragment() {
     }
 
     fun saveImage() {
-        StoragePermissionUtils.requestStoragePermission {
+        StoragePermissionUtils.FormsIterateEnumeration {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {

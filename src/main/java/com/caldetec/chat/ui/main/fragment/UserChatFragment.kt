@@ -27,7 +27,7 @@ import com.caldetec.chat.ui.adapter.RecommendUserListAdapter
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.RewardUtil
-import com.caldetec.chat.util.isFastClick
+import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.setTextBold
 import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
@@ -256,7 +256,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
     }
 
     private fun onVipClick(view: View) {
-        if (view.isFastClick()) {
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) {
             return
         }
         activity?.let {

@@ -32,7 +32,7 @@ import com.caldetec.chat.ui.dialog.PronounSelectDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.FileSizeUtil
-import com.caldetec.chat.util.NotificationUtil
+import com.caldetec.chat.util.HomeRematchMetering_2 as NotificationUtil
 import com.caldetec.chat.util.ViewUtil
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
@@ -229,7 +229,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                 getString(R.string.setting_notification) -> {
                     activity?.let {
                         EventTracker.track("ud_mine_page_click_notification", "40_click_notification")
-                        NotificationUtil.open(it)
+                        NotificationUtil.UnionUnknownSubstitute(it)
                     }
                 }
                 getString(R.string.clear_cache) -> {
