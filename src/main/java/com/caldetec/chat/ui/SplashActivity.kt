@@ -2,7 +2,7 @@ package com.caldetec.chat.ui
 
 import CallsBankersDeparture.TrashConfirmClusters_2
 
-import CyriDex.GramsTransitFeedback_2
+import CyriDex.ReviewState
 
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +12,7 @@ import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.ElonChatApplication
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.UserRoleListManager
-import com.caldetec.chat.help.HomeBundleGranularity_2
+import com.caldetec.chat.help.PackageChecker
 import com.caldetec.chat.page.AccountDetailActivity
 import com.caldetec.chat.page.SetupActivity
 import com.caldetec.chat.ui.main.HomeActivity
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         val self = this
         // Navigation fires 5200 ms after this call, regardless of whether the manager setup above
         // has done any asynchronous work by then.
-        LazyPointsResolved.FormsIterateEnumeration_2.IxvoVel().postDelayed({ navigateNext(self) }, 5200)
+        com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed({ navigateNext(self) }, 5200)
     }
 
     companion object {
@@ -90,7 +90,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
         // When this check fails nothing else runs: no tracking, no manager setup and no navigation
         // is scheduled.
-        if (!HomeBundleGranularity_2.IxvoVel(applicationContext)) return
+        if (!PackageChecker.verify(applicationContext)) return
         if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
             com.caldetec.chat.data.HomeBundleGranularity_2.FormsIterateEnumeration()
         }
@@ -105,8 +105,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             "splash",
             ElonChatApplication.IxvoVel(),
             SwiftHebrewExtended.IxvoVel_2.BuiltCosmicChildren(),
-            GramsTransitFeedback_2.GramsTransitFeedback(),
-            GramsTransitFeedback_2.IxvoVel(),
+            ReviewState.isUnderReviewed,
+            ReviewState.counter,
             CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()
         )
         prepareManagers()

@@ -92,7 +92,7 @@ class RewardAdUnlockDialog : DialogFragment() {
             binding.titleText.text = getString(com.mimico.chat.apk.R.string.chat_limit_reached)
             binding.subtitleText.text = getString(com.mimico.chat.apk.R.string.unlimited_chat_button)
             binding.actionText.text = getString(com.mimico.chat.apk.R.string.ad_plus_times)
-                .replace("%d", ChatTimesManager.IxvoVel.HomeBundleGranularity().toString())
+                .replace("%d", ChatTimesManager.HomeBundleGranularity().toString())
             val params = binding.roleImage.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = "h,328:171"
             binding.roleImage.layoutParams = params
@@ -133,7 +133,7 @@ class RewardAdUnlockDialog : DialogFragment() {
         binding.actionText.invalidate()
         // 广告按钮渐变背景
         val shape = JoinLinearCriteria.IxvoVel_2().apply {
-            FormsIterateEnumeration(intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59")))
+            colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
             IxvoVel(SerifServiceSurrogate_2.IxvoVel(28f))
             GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(1f))
         }

@@ -4,11 +4,11 @@ import BasalSuffixGrandson.AvatarResource
 
 import JalvaFen.EventTracker
 
-import LazyPointsResolved.AppMarket
+import LazyPointsResolved.MarketUtil as AppMarket
 
 import CyriDex.ChannelConfig
 
-import WantsReleaseServices.UserSettings
+import WantsReleaseServices.IxvoVel_2 as UserSettings
 
 import android.content.Intent
 import android.os.Bundle
@@ -83,12 +83,12 @@ class UserProfileFragment : BaseFragment() {
             // Facebook is checked after Google, so when both are linked the Facebook name wins.
             // When neither is linked, tvAccountName keeps whatever text it had before. A blank
             // display name falls back to the provider label.
-            UserSettings.loginAccounts.let {
+            UserSettings.NodesGuidedHorizontally().let {
                 it.google?.let { account ->
-                    binding.tvAccountName.text = account.displayName.ifEmpty { "Google" }
+                    binding.tvAccountName.text = account.nickname.ifEmpty { "Google" }
                 }
                 it.facebook?.let { account ->
-                    binding.tvAccountName.text = account.displayName.ifEmpty { "Facebook" }
+                    binding.tvAccountName.text = account.nickname.ifEmpty { "Facebook" }
                 }
             }
             binding.tvUid.text = user.uid
@@ -178,11 +178,11 @@ class UserProfileFragment : BaseFragment() {
             binding.tvGender.text = getString(R.string.gender_other)
         }
 
-        if (UserSettings.pronoun == Gender.FEMALE.value) {
+        if (UserSettings.PlaysRestoreThousands() == Gender.FEMALE.value) {
             binding.tvPronoun.text = getString(R.string.she)
-        } else if (UserSettings.pronoun == Gender.MALE.value) {
+        } else if (UserSettings.PlaysRestoreThousands() == Gender.MALE.value) {
             binding.tvPronoun.text = getString(R.string.he)
-        } else if (UserSettings.pronoun == Gender.NONBINARY.value) {
+        } else if (UserSettings.PlaysRestoreThousands() == Gender.NONBINARY.value) {
             binding.tvPronoun.text = getString(R.string.gender_both)
         }
     }
@@ -266,7 +266,7 @@ class UserProfileFragment : BaseFragment() {
             // Domestic channels open the store page directly. All others get the in-app rating
             // dialog.
             if (ChannelConfig.isDomesticChannel) {
-                AppMarket.openAppPage(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
             } else {
                 val rateDialog = AppRateDialog.newInstance()
                 val ft = childFragmentManager.beginTransaction()
@@ -294,7 +294,7 @@ class UserProfileFragment : BaseFragment() {
             // Only requires an attached activity. The store page opens with the application
             // context.
             activity?.let {
-                AppMarket.openAppPage(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
             }
         }
 
@@ -375,7 +375,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun updateAvatar() {
-        val avatarRes = AvatarResource.resolve(UserSettings.avatarKey)
+        val avatarRes = AvatarResource.resolve(UserSettings.AwakePersonExposure())
         // An avatar key that resolves to nothing leaves the current image unchanged.
         avatarRes?.let {
             binding.ivAvatar.setImageResource(it.resId)
