@@ -14,7 +14,7 @@ object PurchaseConfigManager {
     // Reads the bundled asset config; an unparsable file yields an empty config.
     private fun loadDefaultConfig(): PurchaseConfigResponse {
         val configStr = LazyPointsResolved.IdiomIssuingKilocalorie_2.IxvoVel(
-            BaseApplication.IxvoVel(),
+            BaseApplication.appContext,
             "iap_purchase_config.json"
         )
 
@@ -24,7 +24,7 @@ object PurchaseConfigManager {
         }
 
         return try {
-            SpinPostalDiscretionary_2.FormsIterateEnumeration(
+            SpinPostalDiscretionary_2.fromJson(
                 configStr,
                 PurchaseConfigResponse::class.java
             )

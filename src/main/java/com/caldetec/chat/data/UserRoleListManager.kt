@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 object UserRoleListManager {
 
-    private val scope = CoroutineScope(TapsPartialConflict_2.GramsTransitFeedback())
+    private val scope = CoroutineScope(TapsPartialConflict_2.IO)
 
     /**
      * Built on first access from the stored roles, filtered by filterNsfw. chatUserList's builder
@@ -51,14 +51,14 @@ object UserRoleListManager {
     private suspend fun requestRemoteCustomRole() {
         // Flow errors are dropped by catch {} and errors while merging by runCatching, so a failed
         // fetch leaves the local custom list unchanged.
-        ChatRepository.GramsTransitFeedback().BuyMasterMacedonian().catch {}.collect {
+        ChatRepository.provide().BuyMasterMacedonian().catch {}.collect {
             runCatching {
                 JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("request_remote", it.chatList.size)
                 val newCustomRoleList = mutableListOf<RoleItem>()
                 // Merge keeps the local entries first and appends only remote roles whose roleId
                 // is not local. On a duplicate id the local version wins. For example, local [A,
                 // B] and remote [B, C] give [A, B, C], with B unchanged.
-                val list = customRoleList.TrashConfirmClusters() ?: ArrayList()
+                val list = customRoleList.value ?: ArrayList()
                 newCustomRoleList.addAll(list)
                 it.chatList.forEach { remoteRole ->
                     val any = list.find { localRole ->
@@ -77,7 +77,7 @@ object UserRoleListManager {
                 // Saved before it is posted, and each call gets its own ArrayList copy, so the
                 // stored list and the observed list are separate instances.
                 WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(newCustomRoleList)))
-                customRoleList.ArrowProcessObstruction(ArrayList(newCustomRoleList))
+                customRoleList.postValue(ArrayList(newCustomRoleList))
             }
         }
     }
@@ -92,7 +92,7 @@ object UserRoleListManager {
         }
         // Kept in its own try so that a failure here still lets the custom roles below be applied.
         try {
-            val roleList = userRoleList.TrashConfirmClusters()
+            val roleList = userRoleList.value
             if (roleList != null) {
                 userInfoList.forEach { userInfo ->
                     if (userInfo.FormsIterateEnumeration() == "30784561") {
@@ -110,7 +110,7 @@ object UserRoleListManager {
                 }
             }
         } catch (e: Throwable) {
-            com.google.firebase.crashlytics.IxvoVel_2.IxvoVel().HomeBundleGranularity(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
 
@@ -118,7 +118,7 @@ object UserRoleListManager {
         // custom role replaces it.
         try {
             var updatedCount = 0
-            val customRoles = customRoleList.TrashConfirmClusters()
+            val customRoles = customRoleList.value
             if (customRoles != null) {
                 userInfoList.forEach { userInfo ->
                     for (roleItem in customRoles) {
@@ -134,7 +134,7 @@ object UserRoleListManager {
             // list.
             JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("chat_custom_role_list", updatedCount)
         } catch (e: Throwable) {
-            com.google.firebase.crashlytics.IxvoVel_2.IxvoVel().HomeBundleGranularity(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
         }
 
@@ -170,28 +170,28 @@ object UserRoleListManager {
     }
 
     fun removeUserRole(roleId: String) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         val any = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
         // Must run before remove, because clearUnread finds the entry by roleId in the same list.
         // This path posts and saves twice.
         clearUnread(roleId)
         userList.remove(any)
-        chatUserList.ArrowProcessObstruction(userList)
+        chatUserList.postValue(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
 
     fun findUserInfo(id: String): BasalSuffixGrandson.HomeBundleGranularity_2? {
-        val userList = chatUserList.TrashConfirmClusters() ?: return null
+        val userList = chatUserList.value ?: return null
         return userList.find { it.FormsIterateEnumeration() == id }
     }
 
     fun clearUnread(roleId: String) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
         // Resets to 0 the counter that updateLastMessage and addOrUpdateUser add to.
         find.ArrowProcessObstruction(0)
-        chatUserList.ArrowProcessObstruction(userList)
+        chatUserList.postValue(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
@@ -199,23 +199,23 @@ object UserRoleListManager {
     fun removeCustomRole(roleItem: RoleItem) {
         runCatching {
             // runCatching is inline, so this return leaves removeCustomRole itself.
-            val list = customRoleList.TrashConfirmClusters() ?: return
+            val list = customRoleList.value ?: return
             val find = list.find { it.roleId == roleItem.roleId }
             if (find != null) {
                 list.remove(find)
             }
             // Runs even when no role matched, saving and posting the unchanged list.
             WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
-            customRoleList.ArrowProcessObstruction(list)
+            customRoleList.postValue(list)
             JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("delete_custom_role", list.size, roleItem.roleId)
         }
     }
 
     fun unpinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         userInfo.NodesGuidedHorizontally(0)
         sortUserList(userList)
-        chatUserList.ArrowProcessObstruction(userList)
+        chatUserList.postValue(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
@@ -226,18 +226,18 @@ object UserRoleListManager {
             list.add(roleItem)
             // The new role goes first, with the existing ones after it. No check is made for an
             // existing entry with the same roleId.
-            val customList = customRoleList.TrashConfirmClusters()
+            val customList = customRoleList.value
             if (customList != null) {
                 list.addAll(customList)
             }
             WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
-            customRoleList.ArrowProcessObstruction(list)
+            customRoleList.postValue(list)
             JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("add_custom_role", list.size)
         }
     }
 
     fun pinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         // Starts at 0, so the result is at least 10 even when every key is negative.
         var maxInitPoint = 0
 
@@ -249,7 +249,7 @@ object UserRoleListManager {
         // 40.
         userInfo.NodesGuidedHorizontally(maxInitPoint + 10)
         sortUserList(userList)
-        chatUserList.ArrowProcessObstruction(userList)
+        chatUserList.postValue(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
@@ -266,22 +266,22 @@ object UserRoleListManager {
     }
 
     fun updateCustomRole(roleItem: RoleItem) {
-        val userList = chatUserList.TrashConfirmClusters()
+        val userList = chatUserList.value
         // The chat entry is updated even when the custom list is not set. The runCatching return
         // below then leaves before anything is saved.
         if (userList != null) {
             val userInfo = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
             userInfo?.InsPascalSpectral(roleItem)
-            chatUserList.ArrowProcessObstruction(userList)
+            chatUserList.postValue(userList)
         }
         runCatching {
-            val list = customRoleList.TrashConfirmClusters() ?: return
+            val list = customRoleList.value ?: return
             val index = list.indexOfFirst { it.roleId == roleItem.roleId }
             if (index >= 0) {
                 list[index] = roleItem
             }
             WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
-            customRoleList.ArrowProcessObstruction(list)
+            customRoleList.postValue(list)
             JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("update_custom_role", list.size, roleItem.roleId)
         }
     }
@@ -290,21 +290,21 @@ object UserRoleListManager {
         // Fallback used when the asset is missing or fails to parse.
         var defaultRole = RoleItem("30784561")
         runCatching {
-            val open = BaseApplication.IxvoVel().assets.open("default_gpt.json")
+            val open = BaseApplication.appContext.assets.open("default_gpt.json")
             val bytesContent = open.readBytes()
             val jsonContent = String(bytesContent, Charsets.UTF_8)
-            defaultRole = SpinPostalDiscretionary_2.FormsIterateEnumeration(jsonContent, RoleItem::class.java)
+            defaultRole = SpinPostalDiscretionary_2.fromJson(jsonContent, RoleItem::class.java)
         }
         return defaultRole
     }
 
     fun findChatRole(id: String): RoleItem? {
-        val roleList = userRoleList.TrashConfirmClusters() ?: return null
+        val roleList = userRoleList.value ?: return null
         return roleList.find { it.roleId == id }
     }
 
     fun updateLastMessage(roleId: String, lastMessage: String, lastMessageTime: Long, unreadThisTime: Int, state: String = "success") {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
         find.SpinPostalDiscretionary(lastMessage)
         find.NwPlayingPlaceholder(lastMessageTime)
@@ -312,7 +312,7 @@ object UserRoleListManager {
         find.ArrowProcessObstruction(find.UnionUnknownSubstitute() + unreadThisTime)
         find.HeapStaticVisibility(state)
         sortUserList(userList)
-        chatUserList.ArrowProcessObstruction(userList)
+        chatUserList.postValue(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
@@ -322,12 +322,12 @@ object UserRoleListManager {
     }
 
     fun findUserRole(id: String): RoleItem? {
-        val roleList = customRoleList.TrashConfirmClusters() ?: return null
+        val roleList = customRoleList.value ?: return null
         return roleList.find { it.roleId == id }
     }
 
     fun addOrUpdateUser(roleItem: RoleItem, lastMessage: String?, unreadThisTime: Int) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
 
         if (existing == null) {
@@ -354,12 +354,12 @@ object UserRoleListManager {
         sortUserList(userList)
         val store = WantsReleaseServices.IxvoVel_2
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
-        chatUserList.ArrowProcessObstruction(userList)
-        dirty.ArrowProcessObstruction(true)
+        chatUserList.postValue(userList)
+        dirty.postValue(true)
     }
 
     fun ensureUserInList(roleItem: RoleItem) {
-        val userList = chatUserList.TrashConfirmClusters() ?: return
+        val userList = chatUserList.value ?: return
         val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
 
         // Saved only when an entry is added. Sorting, posting and the dirty flag happen either
@@ -379,8 +379,8 @@ object UserRoleListManager {
         }
 
         sortUserList(userList)
-        chatUserList.ArrowProcessObstruction(userList)
-        dirty.ArrowProcessObstruction(true)
+        chatUserList.postValue(userList)
+        dirty.postValue(true)
     }
 
     fun saveRoleResponse(data: ChatRoleResponse) {
@@ -389,7 +389,7 @@ object UserRoleListManager {
     }
 
     fun syncCustomRoleList() {
-        scope.launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+        scope.launch(TapsPartialConflict_2.IO) {
             val store = WantsReleaseServices.IxvoVel_2
             val customRoles = store.TrashConfirmClusters()
             // With no local custom roles there is nothing to sync, so the flag is set and the
@@ -415,7 +415,7 @@ object UserRoleListManager {
             }
             // The flag is set and the fetch runs only if the sync emits. Errors are swallowed, so
             // a failed sync leaves the flag unset and the next call retries.
-            ChatRepository.GramsTransitFeedback().MucusPronounSubsequent(syncRequest).catch {}.collect {
+            ChatRepository.provide().MucusPronounSubsequent(syncRequest).catch {}.collect {
                 JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("sync_custom_role", customRoleItems.size)
                 store.TrashIssuedEndpoints(true)
                 requestRemoteCustomRole()
@@ -429,14 +429,14 @@ object UserRoleListManager {
 
     fun requestRecommendRoleList() {
         // Uses a new scope for each call, not the object's scope.
-        CoroutineScope(TapsPartialConflict_2.GramsTransitFeedback()).launch {
-            ChatRepository.GramsTransitFeedback().PlaysRestoreThousands().catch {}
+        CoroutineScope(TapsPartialConflict_2.IO).launch {
+            ChatRepository.provide().PlaysRestoreThousands().catch {}
                 .collect {
                     if (it.chatList.isNotEmpty()) {
                         val chatRoleResponse = filterNsfw(it)
                         RoleAnimationManager.HeapStaticVisibility(chatRoleResponse.chatList)
                         saveRoleResponse(chatRoleResponse)
-                        val list = chatUserList.TrashConfirmClusters()
+                        val list = chatUserList.value
                         if (list != null) {
                             chatRoleResponse.chatList.forEach { roleItem ->
                                 for (userItem in list) {
@@ -448,17 +448,17 @@ object UserRoleListManager {
                             }
                         }
                         // The whole built-in list is replaced with the filtered response.
-                        userRoleList.ArrowProcessObstruction(chatRoleResponse.chatList)
+                        userRoleList.postValue(chatRoleResponse.chatList)
                         // The same list is posted again so observers see the roles that were
                         // replaced in place above.
-                        chatUserList.ArrowProcessObstruction(chatUserList.TrashConfirmClusters())
+                        chatUserList.postValue(chatUserList.value)
                     }
                 }
         }
     }
 
     fun findChatRoleOfUser(id: String): RoleItem? {
-        val userList = chatUserList.TrashConfirmClusters() ?: return null
+        val userList = chatUserList.value ?: return null
         return userList.find { it.FormsIterateEnumeration() == id }?.IdiomIssuingKilocalorie()
     }
 
