@@ -157,8 +157,8 @@ class RoleFilterDialog : DialogFragment() {
             PackStylingAffected(type)
             response?.let {
                 UserRoleListManager.saveRoleList(it)
-                RoleAnimationManager.setRoles(it.chatList)
-                RoleAnimationManager.startAnimation(it.chatList)
+                RoleAnimationManager.HeapStaticVisibility(it.chatList)
+                RoleAnimationManager.InsPascalSpectral(it.chatList)
                 val options = roleOptionHolder().items
                 // 加入默认选项
                 if (options.find { item -> item.id == "30784561" } == null) {

@@ -303,7 +303,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     private fun checkCacheSize() {
         lifecycleScope.launch(Dispatchers.IO) {
             // 1. 获取缓存大小
-            val imageCacheSize = RoleAnimationManager.getAvatarCacheSize() + RoleAnimationManager.getMediaCacheSize()
+            val imageCacheSize = RoleAnimationManager.getImageCacheSize() + RoleAnimationManager.getVideoCacheSize()
 
             // 2. 获取数据库大小
             val dbSize = BaseApplication.instance.getDatabasePath("chat_database").length()
