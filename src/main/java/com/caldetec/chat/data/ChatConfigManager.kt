@@ -1,21 +1,23 @@
 package com.caldetec.chat.data
 
-import DortaNo.FeedbackParams
+import DortaNo.DoOnlineAllocated_2 as FeedbackParams
 import DaldeVik.Interest
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.repository.ConfigRepository
-import com.caldetec.chat.data.repository.InterestRepository
-import com.caldetec.chat.data.repository.UserRepository
+import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
+import com.caldetec.chat.data.remote.ChatRemoteDataSource
+import com.caldetec.chat.data.remote.AccountRemoteSource
 import com.caldetec.chat.data.response.SuggestMessage
 import com.caldetec.chat.data.response.SuggestMessageResponse
 import com.caldetec.chat.ui.dialog.LoginLimitTipDialog
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.common.model.ResponseErrorException
+import CallsBankersDeparture.TrashConfirmClusters_2 as SpUtils
+import com.bribeza.base.auth.BaseAuthManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -44,7 +46,7 @@ object ChatConfigManager {
     val interestList = MutableLiveData<List<Interest>>()
 
     private fun isLoggedIn(): Boolean {
-        return AppSession.instance.loginInfo.token.isNotEmpty()
+        return WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally().token.isNotEmpty()
     }
 
     fun updateUserPreferenceWhenLogin() {
@@ -52,16 +54,16 @@ object ChatConfigManager {
             return
         }
         scope.launch(Dispatchers.IO) {
-            ChatRepository.getInstance()
+            ChatRepository.provide()
                 .userPreference()
                 .catch { }
                 .collect { response ->
                     response.preference?.let {
                         // Only a non-null preference overwrites the stored nickname, avatar and
                         // gender.
-                        AppSession.instance.updateUserNickName(it.name)
-                        AppSession.instance.updateAvatarHead(it.avatarUrl)
-                        AppSession.instance.updateGender(it.gender)
+                        WantsReleaseServices.IxvoVel_2.EmailInsetsEmbedding(it.name)
+                        WantsReleaseServices.IxvoVel_2.GameNewtonsJavanese(it.avatarUrl)
+                        WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(it.gender)
                     }
                 }
         }
@@ -72,7 +74,7 @@ object ChatConfigManager {
             return
         }
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            val fl = UserRepository.getInstance().checkLogin()
+            val fl = AccountRemoteSource.getInstance().loadLoginState()
             fl.catch { e ->
                 when (e) {
                     is ResponseErrorException -> {
@@ -100,7 +102,7 @@ object ChatConfigManager {
             return
         }
         scope.launch(Dispatchers.IO) {
-            InterestRepository.getInstance().interests()
+            ChatRemoteDataSource.getInstance().requestHomeRematch()
                 .catch { }
                 .collect {
                     interestList.value = it.interests
@@ -109,8 +111,8 @@ object ChatConfigManager {
     }
 
     fun userLogout(needReturn: Boolean = false) {
-        UserStore.instance.userInfo = null
-        SpUtils.remove("sp_key_main_login_user_info")
+        WantsReleaseServices.IxvoVel_2.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
+        SpUtils.IxvoVel("sp_key_main_login_user_info")
         loginState.value = false
         VipInfoManager.instance.resetMetering(false)
         if (needReturn) {
@@ -133,11 +135,11 @@ object ChatConfigManager {
     fun getFeedbackUnread() {
         val feedbackParams = FeedbackParams()
         // The token and id are read when the call is made, not when the request runs.
-        feedbackParams.token = AppSession.instance.accessToken
-        feedbackParams.userId = AppSession.instance.userId
+        feedbackParams.token = BaseAuthManager.user()?.token.orEmpty()
+        feedbackParams.userId = BaseAuthManager.user()?.uid.orEmpty()
         scope.launch {
-            ConfigRepository.getInstance()
-                .unreadFeedback(feedbackParams)
+            FeedbackRemoteDataSource.getInstance()
+                .getConfig(feedbackParams)
                 .catch { }
                 .collect {
                     unreadFeedbackCount.value = it.unreadCount
@@ -159,7 +161,7 @@ object ChatConfigManager {
                 val entity = GsonUtils.fromJson(String(json.readBytes()), SuggestMessageResponse::class.java)
                 suggestMessageMap.value = entity.messages
             }
-            ChatRepository.getInstance()
+            ChatRepository.provide()
                 .suggestMessage()
                 .catch { }
                 .collect {
@@ -171,22 +173,22 @@ object ChatConfigManager {
 
     fun fetchFaqList() {
         scope.launch(Dispatchers.IO) {
-            ChatRepository.getInstance()
+            ChatRepository.provide()
                 .faqList()
                 .catch { }
                 .collect {
-                    AppSession.instance.saveFaqList(it)
+                    WantsReleaseServices.IxvoVel_2.saveFaqList(it)
                 }
         }
     }
 
     fun fetchAutoFaq() {
         scope.launch(Dispatchers.IO) {
-            ConfigRepository.getInstance()
-                .autoFaq()
+            FeedbackRemoteDataSource.getInstance()
+                .autoFaqList()
                 .catch { }
                 .collect {
-                    AppSession.instance.saveAutoFaq(it)
+                    WantsReleaseServices.IxvoVel_2.saveAutoFaq(it)
                 }
         }
     }
