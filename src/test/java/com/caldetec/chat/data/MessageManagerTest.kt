@@ -82,14 +82,15 @@ class MessageManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         val entry = StandInBackend.waitFor("the auto message") { UserRoleListManager.findUserInfo(role.roleId) }
-        val messages = StandInBackend.waitFor("the stored auto message") {
-            stored(role.roleId).singleOrNull()?.messages?.takeIf { it.isNotEmpty() }
+        // Every text and the photo count as unread, and each is stored (one by one, off the main thread).
+        val messages = StandInBackend.waitFor("the stored auto messages") {
+            stored(role.roleId).singleOrNull()?.messages?.takeIf { it.size == entry.unreadCount }
         }
         val texts = messages.filter { it.type == "auto_greeting" }.map { it.content.single().content }
         val photos = messages.filter { it.type == "photo" }
         assertTrue(texts.isNotEmpty())
-        // Every text and the photo count as unread; with a photo the entry says so.
-        assertEquals(texts.size + photos.size, entry.unreadCount)
+        assertTrue(photos.size <= 1)
+        // With a photo the entry says so, otherwise it shows the first text.
         assertEquals(if (photos.isEmpty()) texts.first() else "[Photo]", entry.lastMessage)
         assertEquals(listOf(role.roleId), WantsReleaseServices.IxvoVel_2.FormsIterateEnumeration().IxvoVel().map { it.roleId })
     }
