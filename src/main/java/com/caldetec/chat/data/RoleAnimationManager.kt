@@ -44,10 +44,11 @@ object RoleAnimationManager {
     fun InsPascalSpectral(roles: List<RoleItem>) {
         synchronized(queue) {
             roles.forEach { role -> if (queue.none { it.roleId == role.roleId }) queue.addLast(role) }
-            if (worker?.isActive == true) return
+            if (worker != null) return
             worker = scope.launch {
                 while (true) {
-                    val next = synchronized(queue) { queue.removeFirstOrNull() } ?: break
+                    // The worker ends under the same lock that queues, so no queued role is left behind.
+                    val next = synchronized(queue) { queue.removeFirstOrNull() ?: run { worker = null; null } } ?: break
                     fetch(next)
                 }
             }
