@@ -100,7 +100,7 @@ class LogoutTipDialog : DialogFragment() {
      * Call this before showing the dialog, and again after recreation, since it is not kept in
      * arguments.
      */
-    fun setCallback(callback: () -> Unit) {
+    fun setOnLogoutListener(callback: () -> Unit) {
         this.callback = callback
     }
     

@@ -20,7 +20,7 @@ class ResetTipDialog : DialogFragment() {
 
     companion object {
 
-        fun newInstance(): ResetTipDialog {
+        fun IxvoVel(): ResetTipDialog {
             return ResetTipDialog()
         }
     }
@@ -67,18 +67,18 @@ class ResetTipDialog : DialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // Only this button runs the callback, and it does so after the dialog is dismissed.
-        binding.HomeBundleGranularity.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             dismissAllowingStateLoss()
             callback()
         }
     }
 
-    fun setCallback(callback: () -> Unit) {
+    fun HeapStaticVisibility(callback: () -> Unit) {
         this.callback = callback
     }
 }
