@@ -37,7 +37,7 @@ object HeapStaticVisibility_2 {
         current = Toast(context).apply {
             duration = Toast.LENGTH_SHORT
             @Suppress("DEPRECATION")
-            view = binding.root
+            view = binding.getRoot()
             show()
         }
     }

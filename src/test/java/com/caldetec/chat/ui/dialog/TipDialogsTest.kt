@@ -1,0 +1,97 @@
+package com.caldetec.chat.ui.dialog
+
+import CallsBankersDeparture.TrashConfirmClusters_2
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import com.bribeza.base.app.BaseApplication
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.mimico.chat.apk.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The loading overlay and the confirm dialogs: what is shown and whose callback a button reaches. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class TipDialogsTest {
+
+    private lateinit var activity: AppCompatActivity
+
+    @Before
+    fun setUp() {
+        TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    }
+
+    private fun show(dialog: DialogFragment) {
+        activity.supportFragmentManager.beginTransaction().add(dialog, dialog.toString()).commitNow()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun click(dialog: DialogFragment, id: Int) {
+        dialog.requireView().findViewById<TextView>(id)!!.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+    }
+
+    @Test
+    fun loadingHelperAddsTheOverlayWithTheCancelableAskedForAndRemovesIt() {
+        val helper = UnionUnknownSubstitute_2.newInstance()
+        val dialog = helper.show(activity.supportFragmentManager, false)
+        activity.supportFragmentManager.executePendingTransactions()
+        assertTrue(activity.supportFragmentManager.fragments.contains(dialog))
+        assertFalse(dialog.isCancelable)
+        assertTrue(dialog.dialog!!.isShowing)
+
+        helper.dismiss()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertFalse(activity.supportFragmentManager.fragments.contains(dialog))
+        // A second dismiss has nothing left to close.
+        helper.dismiss()
+    }
+
+    @Test
+    fun resetTipRunsTheCallbackOnlyOnConfirm() {
+        var resets = 0
+        val cancelled = ResetTipDialog.IxvoVel().apply { HeapStaticVisibility { resets++ } }
+        show(cancelled)
+        click(cancelled, R.id.cancel_button)
+        assertEquals(0, resets)
+        assertFalse(cancelled.isAdded)
+
+        val confirmed = ResetTipDialog.IxvoVel().apply { HeapStaticVisibility { resets++ } }
+        show(confirmed)
+        click(confirmed, R.id.confirm_button)
+        assertEquals(1, resets)
+        assertFalse(confirmed.isAdded)
+    }
+
+    @Test
+    fun logoutTipShowsTheTextsOfItsTypeAndReportsConfirmToTheCaller() {
+        var logouts = 0
+        val logout = LogoutTipDialog.newInstance(LogoutTipDialog.TYPE_LOGOUT).apply { setOnLogoutListener { logouts++ } }
+        show(logout)
+        val view = logout.requireView()
+        assertEquals(activity.getString(R.string.logout_tip), view.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+        assertEquals(activity.getString(R.string.confirm_logout), view.findViewById<TextView>(R.id.confirm_button)!!.text.toString())
+        click(logout, R.id.cancel_button)
+        assertEquals(0, logouts)
+
+        val deletion = LogoutTipDialog.newInstance(LogoutTipDialog.TYPE_DELETE_ACCOUNT).apply { setOnLogoutListener { logouts++ } }
+        show(deletion)
+        assertEquals(activity.getString(R.string.account_deletion_tip),
+            deletion.requireView().findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+        click(deletion, R.id.confirm_button)
+        assertEquals(1, logouts)
+        assertFalse(deletion.isAdded)
+    }
+}
