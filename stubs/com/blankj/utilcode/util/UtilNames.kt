@@ -1,8 +1,10 @@
-// Shims: the scrambled names that the app uses for blankj utilcode classes (GsonUtils, SizeUtils) and members.
+// Shims: the scrambled names that the app uses for blankj utilcode classes (GsonUtils, SizeUtils, ActivityUtils, ScreenUtils) and members.
 package com.blankj.utilcode.util
 
 typealias SpinPostalDiscretionary_2 = GsonUtils
 typealias SerifServiceSurrogate_2 = SizeUtils
+typealias BringLazilyYottabytes_2 = ActivityUtils
+typealias HomeRematchMetering_2 = ScreenUtils
 
 /**
  * The cipher key of the app's API clients, which the blankj name stands for in their code: a

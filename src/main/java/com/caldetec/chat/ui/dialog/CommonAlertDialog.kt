@@ -73,26 +73,26 @@ class CommonAlertDialog : DialogFragment() {
     }
 
     private fun setUpViews() {
-        binding.title.text = title
+        binding.tvTip.text = title
         // An empty description or button text leaves that view at the layout's own visibility.
         if (description.isNotEmpty()) {
-            binding.description.text = description
-            binding.description.visibility = View.VISIBLE
+            binding.tvDesc.text = description
+            binding.tvDesc.visibility = View.VISIBLE
         }
 
         if (positiveText.isNotEmpty()) {
-            binding.positiveCta.visibility = View.VISIBLE
-            binding.positiveCta.text = positiveText
+            binding.confirmButton.visibility = View.VISIBLE
+            binding.confirmButton.text = positiveText
         }
 
         if (negativeText.isNotEmpty()) {
-            binding.negativeCta.visibility = View.VISIBLE
-            binding.negativeCta.text = negativeText
+            binding.cancelButton.visibility = View.VISIBLE
+            binding.cancelButton.text = negativeText
         }
 
         // Listeners are attached even to buttons left hidden.
-        binding.negativeCta.setOnClickListener(::onNegativeClick)
-        binding.positiveCta.setOnClickListener(::onPositiveClick)
+        binding.cancelButton.setOnClickListener(::onNegativeClick)
+        binding.confirmButton.setOnClickListener(::onPositiveClick)
     }
 
     fun setTitle(title: String) {

@@ -33,17 +33,17 @@ class CommonAlertDialogBuilder(
             context
         } else {
             // The safe cast yields null for any other type, and then no transaction is made.
-            BringLazilyYottabytes_2.HomeBundleGranularity() as? FragmentActivity
+            BringLazilyYottabytes_2.getTopActivity() as? FragmentActivity
         }
         // With no activity the dialog is still returned but never added, so callers get an unshown
         // fragment.
-        val transaction = fragmentActivity?.supportFragmentManager?.BuyMasterMacedonian()
+        val transaction = fragmentActivity?.supportFragmentManager?.beginTransaction()
 
         // Add the dialog under its own tag and commit
         transaction?.apply {
             // The tag is the dialog's toString value.
-            FormsIterateEnumeration(dialog, dialog.toString())
-            NwPlayingPlaceholder()
+            add(dialog, dialog.toString())
+            commit()
         }
         return dialog
     }

@@ -67,14 +67,14 @@ class CommonTipDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.title.text = title
+        binding.tvTitle.text = title
         // The message is written even when empty, unlike the alert dialog's description.
-        binding.description.text = message
+        binding.tvDesc.text = message
         // With empty buttonText the button keeps the layout's own label.
         if (buttonText.isNotEmpty()) {
-            binding.positiveCta.text = buttonText
+            binding.confirmButton.text = buttonText
         }
-        binding.positiveCta.setOnClickListener(::onDismissClick)
+        binding.confirmButton.setOnClickListener(::onDismissClick)
     }
 
     fun setTitle(title: String) {

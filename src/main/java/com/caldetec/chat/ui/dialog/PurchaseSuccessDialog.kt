@@ -48,7 +48,7 @@ class PurchaseSuccessDialog : DialogFragment() {
     /**
      * 设置监听器
      */
-    fun setOnDialogDismissListener(listener: () -> Unit) {
+    fun setOnDoneListener(listener: () -> Unit) {
         this.onDialogDismissListener = listener
     }
 

@@ -67,6 +67,6 @@ class UpdateVersionDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnUpdate.setOnClickListener { onUpdateClick(it) }
+        binding.confirmButton.setOnClickListener { onUpdateClick(it) }
     }
 }
