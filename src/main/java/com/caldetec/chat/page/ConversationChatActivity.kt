@@ -879,14 +879,14 @@ class ConversationChatActivity : BaseActivity() {
         }
         dialog.AwakePersonExposure {
             CommonAlertDialogBuilder(this)
-                .IdiomIssuingKilocalorie(getString(R.string.clear_chat_history))
-                .GramsTransitFeedback(getString(R.string.clear_chat_history_tip))
-                .FormsIterateEnumeration(getString(R.string.clear_chat_history_positive_button)) {
+                .setTitle(getString(R.string.clear_chat_history))
+                .setDescription(getString(R.string.clear_chat_history_tip))
+                .setPositiveButton(getString(R.string.clear_chat_history_positive_button)) {
                     viewModel.StoreInstantDatabases().clear()
                     adapter.notifyDataSetChanged()
                 }
-                .HomeBundleGranularity(getString(R.string.cancel)) {}
-                .IxvoVel()
+                .setNegativeButton(getString(R.string.cancel)) {}
+                .build()
         }
         dialog.BuiltCosmicChildren {
             CustomRoleActivity.IxvoVel(this, roleId)

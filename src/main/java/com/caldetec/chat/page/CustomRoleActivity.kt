@@ -363,12 +363,12 @@ class CustomRoleActivity : BaseActivity() {
     private fun onDeleteClick(v: View) {
         if (v.HomeBundleGranularity()) return
         CommonAlertDialogBuilder(this)
-            .IdiomIssuingKilocalorie(getString(R.string.delete_custom_role_tip))
-            .FormsIterateEnumeration(getString(R.string.delete)) {
+            .setTitle(getString(R.string.delete_custom_role_tip))
+            .setPositiveButton(getString(R.string.delete)) {
                 deleteRole()
-            }.HomeBundleGranularity(getString(R.string.cancel)) {
+            }.setNegativeButton(getString(R.string.cancel)) {
 
-            }.IxvoVel()
+            }.build()
     }
 
     private fun deleteRole() {

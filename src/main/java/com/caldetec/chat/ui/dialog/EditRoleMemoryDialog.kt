@@ -121,13 +121,13 @@ class EditRoleMemoryDialog : DialogFragment() {
     private fun showClearConfirm() {
         activity?.let {
             CommonAlertDialogBuilder(it)
-                .message(getString(R.string.clear_content_tip))
-                .positiveButton(getString(R.string.clear_chat_history_positive_button)) {
+                .setDescription(getString(R.string.clear_content_tip))
+                .setPositiveButton(getString(R.string.clear_chat_history_positive_button)) {
                     // Clearing fires the TextWatcher, so the counter resets to "0/1000".
                     binding.memoryEdit.setText("")
                 }
-                .negativeButton(getString(R.string.cancel)) {
-                }.show()
+                .setNegativeButton(getString(R.string.cancel)) {
+                }.build()
         }
     }
 

@@ -126,7 +126,7 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
         } else {
             CommonAlertDialogBuilder(this)
                 .setTitle(getString(R.string.save_draft_title))
-                .setMessage(getString(R.string.save_draft_tip))
+                .setDescription(getString(R.string.save_draft_tip))
                 .setPositiveButton(getString(R.string.save_draft_positive_button)) {
                     val draft = RoleDraft().also {
                         it.roleName=viewModel.roleName
@@ -148,7 +148,7 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
                     RoleDraftRepository.clear()
                     super.onBackPressed()
                 }
-                .show()
+                .build()
         }
     }
 

@@ -327,12 +327,12 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
         }
         context?.let { ctx ->
             CommonAlertDialogBuilder(ctx)
-                .setMessage(getString(R.string.privacy_reset_tip))
+                .setDescription(getString(R.string.privacy_reset_tip))
                 .setPositiveButton(getString(R.string.confirm_reset)) {
                     onPrivacyResetConfirmed()
                 }
                 .setNegativeButton(getString(R.string.cancel)) {}
-                .show()
+                .build()
         }
     }
 
