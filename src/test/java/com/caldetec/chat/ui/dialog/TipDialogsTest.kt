@@ -94,4 +94,51 @@ class TipDialogsTest {
         assertEquals(1, logouts)
         assertFalse(deletion.isAdded)
     }
+
+    @Test
+    fun alertBuilderShowsItsTextsAndEachButtonReachesItsOwnCallback() {
+        val calls = mutableListOf<String>()
+        fun build() = CommonAlertDialogBuilder(activity)
+            .setTitle("Clear history?")
+            .setDescription("This cannot be undone")
+            .setPositiveButton("Clear") { calls += "positive" }
+            .setNegativeButton("Cancel") { calls += "negative" }
+            .build()
+
+        val first = build()
+        activity.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+        assertTrue(first.isAdded)
+        val view = first.requireView()
+        assertEquals("Clear history?", view.findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+        assertEquals("This cannot be undone", view.findViewById<TextView>(R.id.tv_desc)!!.text.toString())
+        assertEquals("Clear", view.findViewById<TextView>(R.id.confirm_button)!!.text.toString())
+        click(first, R.id.cancel_button)
+        assertEquals(listOf("negative"), calls)
+        assertFalse(first.isAdded)
+
+        val second = build()
+        activity.supportFragmentManager.executePendingTransactions()
+        click(second, R.id.confirm_button)
+        assertEquals(listOf("negative", "positive"), calls)
+        assertFalse(second.isAdded)
+    }
+
+    @Test
+    fun purchaseSuccessNamesARestoreAndReportsDoneAfterClosing() {
+        var done = 0
+        val restore = PurchaseSuccessDialog.newInstance(fromRestore = true).apply { setOnDoneListener { done++ } }
+        show(restore)
+        assertFalse(org.robolectric.Shadows.shadowOf(restore.dialog!!).isCancelable)
+        assertEquals(activity.getString(R.string.restore_successful),
+            restore.requireView().findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+        click(restore, R.id.confirm_button)
+        assertEquals(1, done)
+        assertFalse(restore.isAdded)
+
+        val purchase = PurchaseSuccessDialog.newInstance().apply { setOnDoneListener { done++ } }
+        show(purchase)
+        assertEquals(activity.getString(R.string.purchase_successful),
+            purchase.requireView().findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+    }
 }
