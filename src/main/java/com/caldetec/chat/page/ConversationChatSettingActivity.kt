@@ -23,7 +23,7 @@ import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.AsyncHelper
 import com.caldetec.chat.widgets.LoadingDialog
-import com.caldetec.chat.widgets.VideoTipHelper
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as VideoTipHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
@@ -321,7 +321,7 @@ class ConversationChatSettingActivity :
         val item = bannerAdapter?.getItem(bannerLongPosition) ?: return
         // The tip appears only while the switch is on and the item has no video model URL.
         if (item.videoModelUrl().isEmpty()) {
-            VideoTipHelper.show(getString(R.string.no_video_model_tip))
+            VideoTipHelper.HomeBundleGranularity(getString(R.string.no_video_model_tip))
         }
     }
 
