@@ -37,7 +37,7 @@ class NotificationTipDialog : DialogFragment() {
                 this.gravity = Gravity.CENTER
                 // This is fully qualified because the imported com.caldetec.chat.util
                 // HomeRematchMetering_2 shadows the blankj class of the same name.
-                this.width = com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback()
+                this.width = com.blankj.utilcode.util.HomeRematchMetering_2.getScreenWidth()
                 this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setWindowAnimations(R.style.animate_dialog)
             }
@@ -51,7 +51,7 @@ class NotificationTipDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This is logged each time the view is created, so a recreated dialog logs the show event
         // again.
-        SerifServiceSurrogate_2.IxvoVel.IxvoVel(
+        SerifServiceSurrogate_2.IxvoVel(
             "ud_notification_popup_show",
             "10_show_popup"
         )
@@ -62,7 +62,7 @@ class NotificationTipDialog : DialogFragment() {
     private fun onAllowClick(view: View) {
         // Each click logs its event before dismissing, so the event is sent even if the follow-up
         // call is skipped.
-        SerifServiceSurrogate_2.IxvoVel.IxvoVel(
+        SerifServiceSurrogate_2.IxvoVel(
             "ud_notification_popup_click_allow",
             "20_click_allow"
         )
@@ -72,7 +72,7 @@ class NotificationTipDialog : DialogFragment() {
     }
 
     private fun onLaterClick(view: View) {
-        SerifServiceSurrogate_2.IxvoVel.IxvoVel(
+        SerifServiceSurrogate_2.IxvoVel(
             "ud_notification_popup_click_later",
             "30_click_later"
         )
