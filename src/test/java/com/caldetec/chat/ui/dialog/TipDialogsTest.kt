@@ -9,6 +9,7 @@ import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
 import com.mimico.chat.apk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -140,5 +141,35 @@ class TipDialogsTest {
         show(purchase)
         assertEquals(activity.getString(R.string.purchase_successful),
             purchase.requireView().findViewById<TextView>(R.id.tv_tip)!!.text.toString())
+    }
+
+    @Test
+    fun notificationTipOpensTheNotificationSettingsOnlyOnAllow() {
+        val later = NotificationTipDialog.newInstance()
+        show(later)
+        click(later, R.id.later_button)
+        assertFalse(later.isAdded)
+        assertNull(org.robolectric.Shadows.shadowOf(activity).nextStartedActivity)
+
+        val allow = NotificationTipDialog.newInstance()
+        show(allow)
+        click(allow, R.id.allow_button)
+        assertFalse(allow.isAdded)
+        val started = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, started.action)
+        assertEquals(activity.packageName, started.getStringExtra(android.provider.Settings.EXTRA_APP_PACKAGE))
+    }
+
+    @Test
+    fun purchaseRetryShowsTheProcessingStateAndHidesBothButtons() {
+        val dialog = PurchaseDialog()
+        show(dialog)
+        click(dialog, R.id.retry_button)
+        val view = dialog.requireView()
+        assertEquals("Order in processing...", view.findViewById<TextView>(R.id.tv_title)!!.text.toString())
+        assertEquals("", view.findViewById<TextView>(R.id.tv_desc)!!.text.toString())
+        assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.retry_button)!!.visibility)
+        assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.iv_close)!!.visibility)
+        assertTrue(dialog.isAdded)
     }
 }
