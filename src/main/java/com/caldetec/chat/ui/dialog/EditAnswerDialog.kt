@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.DialogEditRoleAnswerBinding
-import com.caldetec.chat.widgets.LoadingDialog
-import com.caldetec.chat.widgets.ToastUtils
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtils
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -26,7 +26,7 @@ class EditAnswerDialog : DialogFragment() {
         /**
          * Values go into arguments so they survive the system recreating the fragment.
          */
-        fun newInstance(content: String, conversationId: String, messageId: String): EditAnswerDialog {
+        fun IxvoVel(content: String, conversationId: String, messageId: String): EditAnswerDialog {
             val dialog = EditAnswerDialog()
             val bundle = Bundle()
             bundle.putString("content", content)
@@ -42,7 +42,7 @@ class EditAnswerDialog : DialogFragment() {
      */
     private var callback: (String) -> Unit = {}
 
-    fun setOnAnswerListener(listener: (String) -> Unit) {
+    fun HomeRematchMetering(listener: (String) -> Unit) {
         callback = listener
     }
 
@@ -88,19 +88,19 @@ class EditAnswerDialog : DialogFragment() {
     }
 
     private fun initView() {
-        binding.input.setText(content)
+        binding.answerEdit.setText(content)
         // Puts the caret after the existing text.
-        binding.input.setSelection(content.length)
+        binding.answerEdit.setSelection(content.length)
 
-        binding.cancel.setOnClickListener { dismissDialog(it) }
-        binding.send.setOnClickListener { onSendClick(it) }
+        binding.cancelButton.setOnClickListener { dismissDialog(it) }
+        binding.saveButton.setOnClickListener { onSendClick(it) }
 
         // Give the dialog time to appear before focusing the input and opening the keyboard
         lifecycleScope.launch {
             delay(500)
-            binding.input.isFocusable = true
-            binding.input.requestFocus()
-            KeyboardUtils.showSoftInput(binding.input)
+            binding.answerEdit.isFocusable = true
+            binding.answerEdit.requestFocus()
+            KeyboardUtils.showSoftInput(binding.answerEdit)
         }
     }
 
@@ -111,7 +111,7 @@ class EditAnswerDialog : DialogFragment() {
 
     private fun onSendClick(v: View) {
         // Only empty input is ignored; whitespace-only text is still sent.
-        if (binding.input.length() <= 0) {
+        if (binding.answerEdit.length() <= 0) {
             return
         }
         updateAnswer()
@@ -120,23 +120,23 @@ class EditAnswerDialog : DialogFragment() {
     private fun updateAnswer() {
         // This local shadows the `content` property, so the request and the callback carry the
         // edited text, not the text the dialog opened with.
-        val content = binding.input.text.toString()
+        val content = binding.answerEdit.text.toString()
         val reqAnswer = RanInvalidTerminated_2()
         reqAnswer.content = content
-        reqAnswer.conversation_id = conversationId
-        reqAnswer.message_id = messageId
+        reqAnswer.conversationId = conversationId
+        reqAnswer.messageId = messageId
 
-        val loadingDialog = LoadingDialog.getInstance()
+        val loadingDialog = LoadingDialog.newInstance()
         loadingDialog.show(childFragmentManager)
 
         lifecycleScope.launch {
             // A failed request only closes the loading dialog, so this dialog stays open with the
             // text kept and no message shown.
-            ChatRepository.getInstance().answerFlow(reqAnswer)
+            ChatRepository.provide().answerFlow(reqAnswer)
                 .catch { loadingDialog.dismiss() }
                 .collect { chatInfo ->
                     loadingDialog.dismiss()
-                    ToastUtils.show(getString(R.string.success))
+                    ToastUtils.HomeBundleGranularity(getString(R.string.success))
                     dismissAllowingStateLoss()
                     // This runs after the dismiss and receives the edited text.
                     callback.invoke(content)
