@@ -172,4 +172,25 @@ class TipDialogsTest {
         assertEquals(android.view.View.GONE, view.findViewById<android.view.View>(R.id.iv_close)!!.visibility)
         assertTrue(dialog.isAdded)
     }
+
+    @Test
+    fun editAnswerStartsWithTheAnswerAndSendsNothingWhenEmptied() {
+        var edited: String? = null
+        val dialog = EditAnswerDialog.IxvoVel("Old answer", "c1", "m1").apply { HomeRematchMetering { edited = it } }
+        show(dialog)
+        val input = dialog.requireView().findViewById<android.widget.EditText>(R.id.answer_edit)!!
+        assertEquals("Old answer", input.text.toString())
+        assertEquals("Old answer".length, input.selectionStart)
+
+        input.setText("")
+        click(dialog, R.id.save_button)
+        // Nothing is sent: no loading overlay, the dialog stays and the caller hears nothing.
+        assertTrue(dialog.isAdded)
+        assertTrue(dialog.childFragmentManager.fragments.isEmpty())
+        assertNull(edited)
+
+        click(dialog, R.id.cancel_button)
+        assertFalse(dialog.isAdded)
+        assertNull(edited)
+    }
 }
