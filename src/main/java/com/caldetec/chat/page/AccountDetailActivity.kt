@@ -17,7 +17,7 @@ import com.caldetec.chat.model.AccountLoginInfo
 import com.caldetec.chat.ui.dialog.LoadingDialog
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
 import com.caldetec.chat.viewmodel.LoginViewModel
-import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.facebook.login.LoginManager
 import com.mimico.chat.apk.R
 import com.bribeza.base.auth.BaseAuthManager
@@ -145,7 +145,7 @@ class AccountDetailActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             UserRepository.getInstance().logoutFlow()
                 .catch {
-                    ToastHelper.show(getString(R.string.error_tip))
+                    ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
                 }
                 .collect {
                     withContext(Dispatchers.Main) {
@@ -249,7 +249,7 @@ class AccountDetailActivity : BaseActivity() {
         // Stored login info is cleared before the toast, and the page closes only after a
         // successful logout.
         ChatConfigManager.clearLoginInfo()
-        ToastHelper.show(getString(R.string.logout_success))
+        ToastHelper.HomeBundleGranularity(getString(R.string.logout_success))
         onBackPressed()
     }
 

@@ -5,7 +5,7 @@ import DortaNo.RoleIdRequest
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.widgets.LoadingDialogKit
-import com.caldetec.chat.widgets.ToastKit
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastKit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -26,7 +26,7 @@ class CustomRoleDeleteRoleAction(private val roleInfo: RoleItem,
             // On failure, close the loading dialog and tell the user on the main thread
             withContext(Dispatchers.Main) {
                 loadingDialogKit.dismiss()
-                ToastKit.show("Oops, delete fail, please try again")
+                ToastKit.HomeBundleGranularity("Oops, delete fail, please try again")
             }
         }.collect(CustomRoleDeleteCollector(roleInfo, loadingDialogKit, activity))
     }

@@ -14,7 +14,7 @@ class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>>
             activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
             activity.viewModel.sendImage(url, true, -1L, false)
         } else {
-            HeapStaticVisibility_2.showToast("Photo upload failed")
+            HeapStaticVisibility_2.HomeBundleGranularity("Photo upload failed")
         }
     }
 }

@@ -14,7 +14,7 @@ import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityUserNameEditBinding
 import com.caldetec.chat.widgets.LoadingDialog
-import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -75,7 +75,7 @@ class UserNameEditActivity : BaseActivity() {
                 return@setOnClickListener
             }
             if (binding.nameEdit.text.toString().contains("#")) {
-                ToastHelper.show("Error, can not input #")
+                ToastHelper.HomeBundleGranularity("Error, can not input #")
                 return@setOnClickListener
             }
             updateName()
@@ -109,12 +109,12 @@ class UserNameEditActivity : BaseActivity() {
                     // the toast shown from Main.
                     lifecycleScope.launch(Dispatchers.Main) {
                         loadingDialog?.dismiss()
-                        ToastHelper.show(getString(R.string.error_tip))
+                        ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
                     }
                 }
                 .collect {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        ToastHelper.show(getString(R.string.success))
+                        ToastHelper.HomeBundleGranularity(getString(R.string.success))
                         loadingDialog?.dismiss()
                         // The name is stored locally only after the server call succeeds, so a
                         // failed update leaves the old name in place.

@@ -14,7 +14,7 @@ import com.caldetec.chat.data.response.UploadPhotoUrlResp
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.util.ErrorHandler
 import com.caldetec.chat.util.requireData
-import com.caldetec.chat.widgets.Toaster
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -190,7 +190,7 @@ class AddCustomRoleViewModel : ViewModel() {
                         role.roleAvatars = ArrayList(it.role.roleAvatars)
                         UserRoleListManager.updateRole(role)
                         withContext(Dispatchers.Main) {
-                            Toaster.show(BaseApplication.appContext.getString(R.string.success))
+                            Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, role))
                         }
                     } else {
@@ -206,7 +206,7 @@ class AddCustomRoleViewModel : ViewModel() {
                         withContext(Dispatchers.Main) {
                             UserRoleListManager.addRole(it.role)
                             UserRoleListManager.saveRole(it.role)
-                            Toaster.show(BaseApplication.appContext.getString(R.string.success))
+                            Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, it.role))
                         }
                     }

@@ -2,7 +2,7 @@ package com.caldetec.chat.ui.dialog
 
 import androidx.lifecycle.lifecycleScope
 
-import com.caldetec.chat.widgets.Toaster
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.data.model.UpdatePronounsRequestParams
 
@@ -22,7 +22,7 @@ private suspend inline fun RoleFilterDialog.changePronouns(params: UpdatePronoun
             // The error block may run off the main thread, so the toast and dismiss are posted to
             // Main.
             lifecycleScope.launch(Dispatchers.Main) {
-                Toaster.show(getString(R.string.error_tip))
+                Toaster.HomeBundleGranularity(getString(R.string.error_tip))
                 // Null when no loading dialog exists; dismiss is then skipped.
                 progressOf()?.dismiss()
             }

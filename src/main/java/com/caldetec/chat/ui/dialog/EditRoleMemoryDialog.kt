@@ -22,7 +22,7 @@ import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogEditRoleMemoryBinding
 import com.caldetec.chat.widgets.LoadingDialog
-import com.caldetec.chat.widgets.Toaster
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -229,7 +229,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                     // Collection runs on IO, so the toast and both dismissals are switched to
                     // Main. The loading dialog is a child and closes before its parent.
                     withContext(Dispatchers.Main) {
-                        Toaster.show(getString(R.string.success))
+                        Toaster.HomeBundleGranularity(getString(R.string.success))
                         loadingDialog.dismiss()
                         dismissAllowingStateLoss()
                     }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import com.caldetec.chat.widgets.Toaster
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 
 import com.mimico.chat.apk.R
 
@@ -9,7 +9,7 @@ import com.mimico.chat.apk.R
  */
 private inline fun RoleFilterDialog.onPronounsChangeSuccess() {
     progressOf()?.dismiss()
-    Toaster.show(getString(R.string.success_tip))
+    Toaster.HomeBundleGranularity(getString(R.string.success_tip))
     // Runs last, after the loading dialog is closed and the toast shown.
     onSuccess()
 }

@@ -26,7 +26,7 @@ import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.util.InsPascalSpectral_2 as StoragePermissionUtils
-import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -179,7 +179,7 @@ class ChatRolePhotoFragment : BaseFragment() {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {
-                ToastHelper.showToast(getString(R.string.save_photo_error1))
+                ToastHelper.HomeBundleGranularity(getString(R.string.save_photo_error1))
                 loadImage()
             } else {
                 // Writing to the gallery is I/O, so it runs off the main thread.
@@ -202,7 +202,7 @@ class ChatRolePhotoFragment : BaseFragment() {
             setPrivate(false)
             ChatRoleStore.save(roleId, this)
         }
-        ToastHelper.showToast(getString(R.string.success))
+        ToastHelper.HomeBundleGranularity(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.
         EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
     }
