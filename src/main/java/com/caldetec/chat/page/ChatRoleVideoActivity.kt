@@ -165,8 +165,8 @@ class ChatRoleVideoActivity : BaseActivity() {
             // 4. 开始下载
             withContext(Dispatchers.Main) {
                 // 显示加载对话框
-                loadingDialog = UnionUnknownSubstitute_2.IxvoVel().also {
-                    it.HomeBundleGranularity(supportFragmentManager)
+                loadingDialog = UnionUnknownSubstitute_2.newInstance().also {
+                    it.show(supportFragmentManager)
                 }
             }
 
@@ -177,7 +177,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                 .catch {
                     // On a flow error the dialog is closed without any message.
                     withContext(Dispatchers.Main) {
-                        loadingDialog?.IxvoVel()
+                        loadingDialog?.dismiss()
                     }
                 }
                 .collect {
@@ -185,7 +185,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                     // skips only this emission, and collection goes on.
                     if(it.IxvoVel() != null){
                         withContext(Dispatchers.Main) {
-                            loadingDialog?.IxvoVel()
+                            loadingDialog?.dismiss()
                             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
                         }
                         return@collect
@@ -204,7 +204,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                         MediaScannerConnection.scanFile(applicationContext, arrayOf(file.absolutePath), null) { _, _ -> }
                         
                         withContext(Dispatchers.Main) {
-                            loadingDialog?.IxvoVel()
+                            loadingDialog?.dismiss()
                             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
                         }
                     }

@@ -22,7 +22,7 @@ import com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.AsyncHelper
-import com.caldetec.chat.widgets.LoadingDialog
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as VideoTipHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
@@ -326,7 +326,7 @@ class ConversationChatSettingActivity :
     }
 
     private fun downloadPhoto(url: String) {
-        val loading = LoadingDialog.create()
+        val loading = LoadingDialog.newInstance()
         loading.show(this.supportFragmentManager, false)
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {

@@ -350,8 +350,8 @@ class CustomRoleActivity : BaseActivity() {
 
         // Not dismissed here. The collector in observeEvents dismisses it and closes the screen
         // once the save reports back.
-        loadingDialog = LoadingDialog.IxvoVel()
-        loadingDialog?.HomeBundleGranularity(cancelable = false)
+        loadingDialog = LoadingDialog.newInstance()
+        loadingDialog?.show(cancelable = false)
 
         // The save runs off the main thread, and its result arrives only through the flow
         // collected in observeEvents.
@@ -375,8 +375,8 @@ class CustomRoleActivity : BaseActivity() {
         // With no loaded role (creating a new one) there is nothing to delete, so no dialog is
         // shown.
         val item = roleItem ?: return
-        val dialog = LoadingDialog.IxvoVel()
-        dialog.HomeBundleGranularity()
+        val dialog = LoadingDialog.newInstance()
+        dialog.show()
         lifecycleScope.launch(Dispatchers.IO) {
             viewModel.deleteRole(item.roleId)
             // Dismissal and finish must be done on the main thread after the delete returns.

@@ -3,7 +3,7 @@ package com.caldetec.chat.page
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
-import com.caldetec.chat.widgets.LoadingDialogKit
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogKit
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastKit
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData

@@ -4,7 +4,7 @@ import DortaNo.RoleIdRequest
 
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
-import com.caldetec.chat.widgets.LoadingDialogKit
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogKit
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastKit
 
 import kotlinx.coroutines.Dispatchers

@@ -205,7 +205,7 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun showLoadingDialog() {
-        LoadingDialog.TrashConfirmClusters.IxvoVel().also {
+        LoadingDialog.newInstance().also {
             loadingDialog = it
             supportFragmentManager.BuyMasterMacedonian().apply {
                 FormsIterateEnumeration(it, it.toString())

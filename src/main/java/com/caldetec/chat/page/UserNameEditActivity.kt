@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityUserNameEditBinding
-import com.caldetec.chat.widgets.LoadingDialog
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers

@@ -237,7 +237,7 @@ class UserProfileActivity : BaseActivity() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     // This is the dialog created in onActivityResult. It is null if no upload was
                     // started from this screen.
-                    loadingDialog?.IxvoVel()
+                    loadingDialog?.dismiss()
                     if (success.first) {
                         HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
                         refreshProfile()
@@ -256,8 +256,8 @@ class UserProfileActivity : BaseActivity() {
         // Otherwise nothing happens.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             cropPath?.let {
-                loadingDialog = UnionUnknownSubstitute_2.GramsTransitFeedback.IxvoVel()
-                loadingDialog?.HomeBundleGranularity()
+                loadingDialog = UnionUnknownSubstitute_2.newInstance()
+                loadingDialog?.show()
                 viewModel.HeapStaticVisibility(it)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {

@@ -430,10 +430,10 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             // Any previous dialog is handled and its reference dropped before a new one is made,
             // so at most one is held.
-            loadingDialog?.IxvoVel()
+            loadingDialog?.dismiss()
             loadingDialog = null
-            loadingDialog = UnionUnknownSubstitute_2.IxvoVel()
-            loadingDialog?.HomeBundleGranularity()
+            loadingDialog = UnionUnknownSubstitute_2.newInstance()
+            loadingDialog?.show()
         }
     }
 
@@ -441,7 +441,7 @@ class LoginViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.Main) {
             // runCatching keeps a failure while dismissing from throwing on the main thread.
             runCatching {
-                loadingDialog?.IxvoVel()
+                loadingDialog?.dismiss()
                 loadingDialog = null
             }
         }

@@ -15,7 +15,7 @@ import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.DialogClearCacheBinding
-import com.caldetec.chat.widgets.LoadingDialog
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers

@@ -21,7 +21,7 @@ import com.caldetec.chat.data.request.RoleMemoryParams
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogEditRoleMemoryBinding
-import com.caldetec.chat.widgets.LoadingDialog
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers

@@ -166,7 +166,7 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private fun showLoadingDialog() {
-        val dialog = LoadingDialog.IxvoVel()
+        val dialog = LoadingDialog.newInstance()
         childFragmentManager.beginTransaction().run {
             add(dialog, dialog.toString())
             commit()

@@ -26,7 +26,7 @@ import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleFilterBinding
 import com.caldetec.chat.ui.adapter.RoleInterestListAdapter
-import com.caldetec.chat.widgets.LoadingDialogHelper
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogHelper
 import com.mimico.chat.apk.R
 
 import WantsReleaseServices.IxvoVel_2 as FilterStore
@@ -124,7 +124,7 @@ class RoleFilterDialog : DialogFragment() {
     }
 
     private fun applyFilter(type: Int) {
-        loadingDialog = LoadingDialogHelper.create()
+        loadingDialog = LoadingDialogHelper.newInstance()
         loadingDialog?.show(childFragmentManager)
 
         val control = RoleSelection()
