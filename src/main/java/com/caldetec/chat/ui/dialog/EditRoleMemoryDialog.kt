@@ -21,8 +21,8 @@ import com.caldetec.chat.data.request.RoleMemoryParams
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogEditRoleMemoryBinding
-import com.caldetec.chat.widgets.LoadingDialog
-import com.caldetec.chat.widgets.Toaster
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -121,13 +121,13 @@ class EditRoleMemoryDialog : DialogFragment() {
     private fun showClearConfirm() {
         activity?.let {
             CommonAlertDialogBuilder(it)
-                .message(getString(R.string.clear_content_tip))
-                .positiveButton(getString(R.string.clear_chat_history_positive_button)) {
+                .setDescription(getString(R.string.clear_content_tip))
+                .setPositiveButton(getString(R.string.clear_chat_history_positive_button)) {
                     // Clearing fires the TextWatcher, so the counter resets to "0/1000".
                     binding.memoryEdit.setText("")
                 }
-                .negativeButton(getString(R.string.cancel)) {
-                }.show()
+                .setNegativeButton(getString(R.string.cancel)) {
+                }.build()
         }
     }
 
@@ -229,7 +229,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                     // Collection runs on IO, so the toast and both dismissals are switched to
                     // Main. The loading dialog is a child and closes before its parent.
                     withContext(Dispatchers.Main) {
-                        Toaster.show(getString(R.string.success))
+                        Toaster.HomeBundleGranularity(getString(R.string.success))
                         loadingDialog.dismiss()
                         dismissAllowingStateLoss()
                     }
