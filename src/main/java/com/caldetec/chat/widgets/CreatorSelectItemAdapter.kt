@@ -14,7 +14,7 @@ class CreatorSelectItemAdapter(data: MutableList<Int>) :
     var onItemClick: (item: Int) -> Unit = {}
     override fun onBindItem(holder: BaseRecyclerAdapter.ViewHolder, position: Int, viewType: Int, item: Int) {
         val v = holder.itemView
-        v.findViewById<TextView>(R.id.tv_content)!!.text = item.toString()
+        v.findViewById<TextView>(R.id.tv_content).text = item.toString()
         // Each bind replaces the listener, so a recycled row reports its current item.
         v.setOnClickListener {
             onItemClick(item)
