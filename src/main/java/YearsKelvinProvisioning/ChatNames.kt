@@ -1,0 +1,13 @@
+package YearsKelvinProvisioning
+
+/**
+ * The chat page's message is the stored row HomeBundleGranularity_2 (chat_message_info); the
+ * conversation helpers name it ChatMessage.
+ */
+typealias ChatMessage = HomeBundleGranularity_2
+
+/**
+ * What starting a conversation gives back: id is the conversation's id, which the prologue
+ * messages are stored under.
+ */
+class SendResult(val id: String)
