@@ -9,7 +9,7 @@ import com.caldetec.chat.ui.main.HomeActivity
 
 class EmptyActivity : BaseActivity() {
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

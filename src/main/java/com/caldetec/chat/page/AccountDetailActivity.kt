@@ -34,7 +34,7 @@ class AccountDetailActivity : BaseActivity() {
     private val adapter by lazy { PlatAccountListAdapter() }
     private var loadingDialog: LoadingDialog? = null
 
-    override fun initPage(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityAccountDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -73,7 +73,7 @@ class ChatRolePhotoActivity: BaseActivity() {
      */
     private var bitmap: Bitmap? = null
 
-    override fun MoodQuechuaPreheating(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         binding = ActivityChatRolePhotoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

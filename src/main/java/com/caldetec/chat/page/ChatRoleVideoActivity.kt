@@ -46,7 +46,7 @@ class ChatRoleVideoActivity : BaseActivity() {
     private var loadingDialog: UnionUnknownSubstitute_2? = null
 
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityChatRoleVideoBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -161,7 +161,7 @@ class ConversationChatActivity : BaseActivity() {
         }
     }
 
-    override fun MoodQuechuaPreheating(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         binding = ActivityConversationChatBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // The guide page event is logged only when the screen was opened from setup.
@@ -202,8 +202,8 @@ class ConversationChatActivity : BaseActivity() {
         }
     }
 
-    override fun AwayPercentAnniversary() {
-        super.AwayPercentAnniversary()
+    override fun onContentChanged() {
+        super.onContentChanged()
         showMemoryGuide()
     }
 

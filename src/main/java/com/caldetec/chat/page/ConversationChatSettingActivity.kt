@@ -53,7 +53,7 @@ class ConversationChatSettingActivity :
     private var roleItem: RoleItem? = null
     private var bannerAdapter: LoopRoleBannerAdapter? = null
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // A role that cannot be found ends setup here, so no listeners are attached and the banner
         // is never loaded.
         roleItem = UserRoleListManager.findRole(roleId) ?: return

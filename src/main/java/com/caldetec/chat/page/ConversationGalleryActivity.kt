@@ -54,7 +54,7 @@ class ConversationGalleryActivity : BaseActivity() {
     private fun setupDefaults() {
     }
 
-    override fun MoodQuechuaPreheating(params: Bundle?) {
+    override fun initView(params: Bundle?) {
     }
 
     private fun setupPager() {

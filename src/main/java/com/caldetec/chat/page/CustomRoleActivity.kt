@@ -77,7 +77,7 @@ class CustomRoleActivity : BaseActivity() {
     private var avatarPath = ""
     private var roleItem: RoleItem? = null
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityCustomRoleBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

@@ -51,7 +51,7 @@ class FeedbackActivity : BaseActivity() {
         }
     }
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {}
+    override fun initView(savedInstanceState: Bundle?) {}
 
 
     /**

@@ -111,7 +111,7 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         finish()
     }
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     private class PhotoPagerAdapter(

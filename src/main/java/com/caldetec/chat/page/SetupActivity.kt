@@ -66,7 +66,7 @@ class SetupActivity : BaseActivity() {
     private var canGoBack = true
     private var progressAnimator: ValueAnimator? = null
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivitySetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 

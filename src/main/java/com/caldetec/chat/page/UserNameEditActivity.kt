@@ -34,7 +34,7 @@ class UserNameEditActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUserNameEditBinding
 
-    override fun setupViews(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityUserNameEditBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initView()

@@ -58,7 +58,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityUserProfileBinding.inflate(layoutInflater)
         setContentView(binding.root)
         initUserInfo()

@@ -15,7 +15,7 @@ class HotAppActivity : BaseActivity(R.layout.activity_hot) {
      * Launch extras are dropped and the screen closes right away, so its layout never stays
      * visible.
      */
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
 
         IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)

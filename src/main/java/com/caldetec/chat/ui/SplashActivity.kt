@@ -87,7 +87,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         var deleteLinkPending: Boolean = false
     }
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         // When this check fails nothing else runs: no tracking, no manager setup and no navigation
         // is scheduled.
         if (!PackageChecker.verify(applicationContext)) return

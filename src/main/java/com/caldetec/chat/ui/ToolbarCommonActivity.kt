@@ -20,12 +20,12 @@ import com.mimico.chat.apk.R
  * content container.
  */
 abstract class ToolbarCommonActivity(@LayoutRes private val contentLayoutId: Int) : BaseActivity(R.layout.activity_toolbar_common) {
-    protected val mainBinding: ActivityToolbarCommonBinding by ReflectionActivityViewBindings.IxvoVel(
-        this, ActivityToolbarCommonBinding::class.java, CreateMethod.BIND, UtilsKt.HomeBundleGranularity()
+    protected val mainBinding: ActivityToolbarCommonBinding by ReflectionActivityViewBindings.viewBinding(
+        this, ActivityToolbarCommonBinding::class.java, CreateMethod.BIND, UtilsKt.emptyVbCallback()
     )
 
-    override fun AwayPercentAnniversary() {
-        super.AwayPercentAnniversary()
+    override fun onContentChanged() {
+        super.onContentChanged()
         mainBinding.backButton.setOnClickListener { onBackPressed() }
         // With attachToRoot true the inflated content is added straight to the container.
         layoutInflater.inflate(contentLayoutId, mainBinding.contentContainer, true)

@@ -16,7 +16,7 @@ class Setup2Fragment : BaseFragment() {
     private val viewModel: SetupViewModel by activityViewModels()
 
 
-    override fun IdiomIssuingKilocalorie(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
         UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_show", "30_show_like")
         setupOptionClicks()
     }

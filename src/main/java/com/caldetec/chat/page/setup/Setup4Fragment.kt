@@ -33,7 +33,7 @@ class Setup4Fragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         EventTracker.track("ud_guide_role_show", pageName = "40_show_role")
         initView()
         initData()

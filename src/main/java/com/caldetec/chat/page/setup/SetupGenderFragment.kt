@@ -16,7 +16,7 @@ class SetupGenderFragment : BaseFragment() {
     private lateinit var binding: FragmentSetupGenderBinding
     private val viewModel: SetupViewModel by activityViewModels()
 
-    override fun IdiomIssuingKilocalorie(bundle: Bundle?) {}
+    override fun initView(bundle: Bundle?) {}
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -132,5 +132,5 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
         binding.GramsTransitFeedback.isSelected = !isMale
     }
 
-    override fun IdiomIssuingKilocalorie(bundle: Bundle?) {}
+    override fun initView(bundle: Bundle?) {}
 }

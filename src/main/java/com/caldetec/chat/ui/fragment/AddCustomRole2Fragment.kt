@@ -27,7 +27,7 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
 
     private lateinit var binding: FragmentAddCustomRole2Binding
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun onCreateView(

@@ -34,7 +34,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         fun newInstance(): AddCustomRole4Fragment = AddCustomRole4Fragment()
     }
 
-    override fun IdiomIssuingKilocalorie(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
     }
 
     override fun onCreateView(

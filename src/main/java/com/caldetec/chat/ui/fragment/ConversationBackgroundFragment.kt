@@ -68,7 +68,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         }
     }
 
-    override fun IdiomIssuingKilocalorie(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     private fun setupControls() {

@@ -39,7 +39,7 @@ class ConversationGalleryFragment : BaseFragment() {
 
     private val adapter: GalleryListAdapter by lazy { GalleryListAdapter() }
 
-    override fun onInit(savedInstanceState: android.os.Bundle?) {
+    override fun initView(savedInstanceState: android.os.Bundle?) {
     }
 
     override fun onCreateView(

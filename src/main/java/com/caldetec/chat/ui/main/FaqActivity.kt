@@ -34,7 +34,7 @@ class FaqActivity : BaseActivity() {
         }
     }
 
-    override fun MoodQuechuaPreheating(bundle: Bundle?) {
+    override fun initView(bundle: Bundle?) {
 
     }
 

@@ -77,7 +77,7 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
         binding.viewPager.adapter = stepAdapter
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
     }
 

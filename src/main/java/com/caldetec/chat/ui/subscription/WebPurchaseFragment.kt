@@ -279,7 +279,7 @@ class WebPurchaseFragment : BaseFragment() {
         super.onDestroy()
     }
 
-    override fun onLazyLoad(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
 
     }
 }

@@ -55,7 +55,7 @@ class FeedbackActivity :
             addImage(uri)
         }
 
-    override fun MoodQuechuaPreheating(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         PlaysRestoreThousands_2.IxvoVel(0, 3)
         initView()
         initEvent()

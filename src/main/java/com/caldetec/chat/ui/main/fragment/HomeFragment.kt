@@ -43,7 +43,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         }
     }
 
-    override fun IdiomIssuingKilocalorie(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.TrashConfirmClusters, true)
 
         setupListeners()

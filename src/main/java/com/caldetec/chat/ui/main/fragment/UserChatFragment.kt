@@ -225,7 +225,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         // The guide runs at most once per fragment instance, and only while
         // ConversationChatActivity is the top activity by simple name.
         if (!hasShownGuide) {
-            val activityName: String = BaseActivity.getTopActivityName()
+            val activityName: String = BaseActivity.currentPageName()
             if (
                 activityName != ConversationChatActivity::class.java.getSimpleName()
             ) {

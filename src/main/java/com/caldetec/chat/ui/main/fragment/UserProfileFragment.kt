@@ -401,7 +401,7 @@ class UserProfileFragment : BaseFragment() {
         binding.layoutAppIcon.visibility = if (ChannelConfig.isDomesticChannel) View.GONE else View.VISIBLE
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initView(savedInstanceState: Bundle?) {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
