@@ -2,6 +2,7 @@ package YearsKelvinProvisioning
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.caldetec.chat.data.response.ChatItem
@@ -56,6 +57,38 @@ class HomeBundleGranularity_2(
         photoCreateTime = time
     }
     fun BuyMasterMacedonian(status: String) {
+        this.status = status
+    }
+
+    /**
+     * The conversation helpers' forms: id (the conversation's id), items, role (the row's type)
+     * and question (the question a reply answers).
+     */
+    @Ignore
+    constructor(id: String, items: ArrayList<ChatItem>, role: String, question: String = "", status: String = "") :
+        this(conversationId = id, content = items, status = status, type = role, prevQuestion = question)
+
+    /** A row of the conversation roleId (the id the role's conversation is kept under). */
+    @Ignore
+    constructor(roleId: String, items: ArrayList<ChatItem>, type: String) :
+        this(conversationId = roleId, content = items, type = type)
+
+    /** The parts, as the helpers name them. */
+    var items: ArrayList<ChatItem>
+        get() = content
+        set(value) { content = value }
+
+    /** When a locked photo or video was first shown (photo_create_time), as the helpers name it. */
+    var timestamp: Long
+        get() = photoCreateTime
+        set(value) { photoCreateTime = value }
+
+    var time: Long
+        get() = photoCreateTime
+        set(value) { photoCreateTime = value }
+
+    /** Sets the status, as the expiry cleaners name it. */
+    fun markAs(status: String) {
         this.status = status
     }
 

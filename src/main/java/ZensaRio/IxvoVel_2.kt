@@ -69,4 +69,17 @@ interface IxvoVel_2 {
     /** Marks the locked photo or video of message id as expired. */
     @Query("UPDATE chat_message_info SET status = 'expire' WHERE id = :id")
     suspend fun updateRoom(id: Long): Int
+    // ----- The chat page's calls (ConversationViewModel and its helpers) -----
+
+    /** Sets the status of message id. */
+    @Query("UPDATE chat_message_info SET status = :status WHERE id = :id")
+    suspend fun updateStatus(id: Long, status: String): Int
+
+    /** Deletes the messages of every conversation of the role roleId. */
+    @Query("DELETE FROM chat_message_info WHERE conversation_id IN (SELECT conversation_id FROM t_chat_conversation WHERE role_id = :roleId)")
+    suspend fun deleteRoleMessages(roleId: String): Int
+
+    /** Deletes the conversations of the role roleId. */
+    @Query("DELETE FROM t_chat_conversation WHERE role_id = :roleId")
+    suspend fun deleteRoleRecords(roleId: String): Int
 }

@@ -24,6 +24,12 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import DaldeVik.PreviewState
+import DaldeVik.VisibilityState
+import YearsKelvinProvisioning.GramsTransitFeedback_2
 
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
@@ -37,7 +43,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     lateinit var roleInfo: RoleItem
     fun clearHistory(roleId: String) {
         BrandPressedLanguage_2.IxvoVel(this).launch {
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).BravePicturesAdherent(roleId)
+            ChatRepository.provide().clearHistory(roleId)
             MessageHelper.IxvoVel.HomeBundleGranularity(roleId)
         }
     }
@@ -208,7 +214,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
                 prevImage.ArrowProcessObstruction(System.currentTimeMillis())
             prevImage.BuyMasterMacedonian(
-                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                    if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
                         "empty"
@@ -219,10 +225,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
 
             // The prologue text gets its message id asynchronously, and the listener then stores
             // that id for the item already saved.
-            MessageManager.IxvoVel_5.HeapStaticVisibility(
+            MessageManager.sendConversationRecord(
                 conversation.IxvoVel(),
                 mutableListOf(roleInfo.prologue.text),
-                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                block = { messageId: String ->
                     newMessage.messageId = messageId
                     updateMessageId(newMessage)
                 }
@@ -245,12 +251,12 @@ class ConversationViewModel : PairsMergingActivity_2() {
 
         BrandPressedLanguage_2.IxvoVel(this).launch {
             delay(500)
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity)
+            ChatRepository.provide()
                 .StayPatientDeceleration(UserOuncesTruncates(roleInfo.roleId))
                 .flatMapConcat {
-                    requestImageTransform()
+                    requestImageTransform(it)
                 }
-                .collect(RequestImageCollector(this@ConversationViewModel))
+                .catch { handleImageRequestError() }.collect(ImageVisibilityCollector(this@ConversationViewModel))
         }
     }
 
@@ -260,7 +266,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
             // Photo items count when the VipInfoManager check passes or the item's own status is
             // "success".
             if (it.HomeBundleGranularity() == "photo" &&
-                (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary() || it.HeapStaticVisibility() == "success")
+                (VipInfoManager.getInstance().isVip() || it.HeapStaticVisibility() == "success")
             ) {
                 val preview = it.TrashConfirmClusters().first().content
                     .DoEditorsRegistered("_preview", "")
@@ -296,7 +302,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     messages.remove(it)
                     ids.add(it.FormsIterateEnumeration())
                 }
-                ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).NwPlayingPlaceholder(ids)
+                ChatRepository.provide().removeMessages(ids)
                 loading.ArrowProcessObstruction(true)
                 // Any failure inside runCatching is swallowed, and then neither loading is set nor
                 // the edited text resent.
@@ -363,7 +369,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
                 prevImage.ArrowProcessObstruction(System.currentTimeMillis())
                 prevImage.BuyMasterMacedonian(
-                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                    if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
                         "empty"
@@ -372,10 +378,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 prevImageMessage = prevImage
             }
 
-            MessageManager.IxvoVel_5.HeapStaticVisibility(
+            MessageManager.sendConversationRecord(
                 conversation.IxvoVel(),
                 mutableListOf(roleInfo.prologue.text),
-                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                block = { messageId: String ->
                     newMessage.messageId = messageId
                     updateMessageId(newMessage)
                 }
@@ -529,7 +535,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
             val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
             // id.
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).IdiomIssuingKilocalorie(
+            ChatRepository.provide().createConversation(
                 "",
                 roleInfo.roleId,
                 conversationId
@@ -552,10 +558,134 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 // loading is set once, after the loop.
                 if (it.HomeBundleGranularity() == "photo" && it.HeapStaticVisibility() == "empty") {
                     it.BuyMasterMacedonian("success")
-                    ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).ZeroMinuteImmutable(it.FormsIterateEnumeration(), "success")
+                    ChatRepository.provide().updateStatus(it.FormsIterateEnumeration(), "success")
                 }
             }
             loading.ArrowProcessObstruction(true)
         }
+    }
+
+    // ----- The view model's parts that live in its helpers (viewmodel/*), joined here -----
+
+    /** The message list under the helpers' names. */
+    val messageList: MutableList<HomeBundleGranularity_2> get() = messages
+    fun storeMessages(): MutableList<HomeBundleGranularity_2> = messages
+
+    /** "The list changed": the page refreshes (and scrolls) when it is posted. */
+    val messagesLoaded get() = loading
+    val isLoading get() = loading
+    val scrollEvent get() = loading
+    fun messagesUpdated() = loading
+    fun finishedLoading() = loading
+
+    /** Photo request answers for the page: the photo the role sent, null when the request failed. */
+    private val imageStates = MutableSharedFlow<VisibilityState?>()
+    fun imageVisibilityFlow(): MutableSharedFlow<VisibilityState?> = imageStates
+
+    internal fun setRequesting(requesting: Boolean) {
+        requestingImage = requesting
+    }
+
+    /** The photo request holds replying while it runs (startRequestImageIfIdle). */
+    internal fun setPhotoLoading(loading: Boolean) {
+        replying = loading
+    }
+
+    private fun requestImageTransform(answer: HeapStaticVisibility_2) = flow {
+        messageEvents.emit(answer)
+        emit(PreviewState(answer.image))
+    }
+
+    private suspend fun loadConversation(roleId: String) {
+        InitConversationLoader(roleId, this).run()
+    }
+
+    /** A role with no stored conversation starts one with its prologue. */
+    internal fun handleEmptyConversations(action: () -> Unit) {
+        action()
+    }
+
+    internal fun startWithPrologue() {
+        createNewConversationWithPrologue()
+    }
+
+    /** The conversation new messages go to (the last one loaded). */
+    internal fun selectConversation(selected: IxvoVel_2) {
+        conversation = selected
+    }
+
+    /** After the stored messages are shown, a reply still streaming for the role is shown too. */
+    internal fun afterMessagesLoaded() {
+        resumePendingReply()
+    }
+
+    private fun insertNewImage(preview: String, conversation: IxvoVel_2) {
+        InsertNewImageTask(preview, conversation, this).run()
+    }
+
+    internal fun insertMessage(message: HomeBundleGranularity_2) {
+        addMessage(message)
+    }
+
+    private suspend fun insertMessageInDb(message: HomeBundleGranularity_2) {
+        InsertMessageTask(message).run()
+    }
+
+    private suspend fun updateMessageIdInDb(message: HomeBundleGranularity_2) {
+        com.caldetec.chat.viewmodel.updateMessageId(message)
+    }
+
+    private suspend fun deleteMessageInDb(message: HomeBundleGranularity_2) {
+        ChatRepository.provide().removeMessage(message.id)
+    }
+
+    private suspend fun editRoleAnswerInDb(item: HomeBundleGranularity_2, itemId: Long) {
+        ChatRepository.provide().updateContent(itemId, item.TrashConfirmClusters())
+    }
+
+    private fun resetAndNewConversationDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+        messages.add(prologue)
+        photo?.let { messages.add(it) }
+        loading.value = true
+    }
+
+    private fun createNewConversationWithPrologueDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+        resetAndNewConversationDone(prologue, photo)
+    }
+
+    private fun onStartReceive(question: String) {
+        handleMessageOnStartReceive(this, question)
+    }
+
+    private fun onStreamReceive(streamMessage: String) {
+        handleMessageOnStreamReceive(this, streamMessage)
+    }
+
+    /** The reply is complete: the question and the streamed row give way to the stored rows. */
+    private fun onReceivedEnd(stored: List<HomeBundleGranularity_2>) {
+        val last = messages.lastOrNull()
+        if (last != null && (last.type == "server" && last.status == "generating" || last.type == "wait")) {
+            messages.removeLastOrNull()
+        }
+        if (messages.lastOrNull()?.isUserMessage() == true) messages.removeLastOrNull()
+        messages.addAll(stored)
+    }
+
+    private fun onMessageReceived() {
+        messageReceived()
+    }
+
+    private fun onReceivedError(question: String, conversationId: String) {
+        onMessageReceivedError(question, conversationId)
+    }
+
+    /** Sends question again in the current conversation. */
+    internal fun sendQuestion(question: String, conversationId: String) {
+        if (conversation?.conversationId == conversationId) sendMessage(question, false)
+    }
+
+    /** Shows the prologue once it has its server id, and stores that id. */
+    internal fun showPrologue(prologue: HomeBundleGranularity_2) {
+        updateMessageId(prologue)
     }
 }

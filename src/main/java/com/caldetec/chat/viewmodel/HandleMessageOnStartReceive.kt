@@ -3,7 +3,7 @@ package com.caldetec.chat.viewmodel
 import YearsKelvinProvisioning.ChatMessage
 import com.caldetec.chat.data.response.ChatItem
 
-private fun handleMessageOnStartReceive(model: ConversationViewModel,
+internal fun handleMessageOnStartReceive(model: ConversationViewModel,
                                         question: String) {
 
     // Drop the waiting message first, the end-of-stream message may never arrive

@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-private fun handleMessageOnStreamReceive(model: ConversationViewModel,
+internal fun handleMessageOnStreamReceive(model: ConversationViewModel,
                                          streamMessage: String) {
 
     // A trailing waiting message is removed before the streamed text is shown

@@ -46,7 +46,7 @@ class InitConversationFeedbackHandler(
                     // database, so expiry is measured from this load rather than from zero.
                     if (bUser.timestamp <= 0) {
                         bUser.timestamp = System.currentTimeMillis()
-                        ChatRepository.getInstance().updateTimestamp(
+                        ChatRepository.provide().updateTimestamp(
                             bUser.id,
                             bUser.timestamp
                         )
@@ -57,14 +57,14 @@ class InitConversationFeedbackHandler(
                         MessageExpiry.isStale(bUser)
                     ) {
                         bUser.status = "expire"
-                        ChatRepository.getInstance()
+                        ChatRepository.provide()
                             .updateStatus(bUser.id, "expire")
                     }
                     if (VipInfoManager.getInstance()
                             .isVip()
                     ) {
                         bUser.status = "success"
-                        ChatRepository.getInstance()
+                        ChatRepository.provide()
                             .updateStatus(bUser.id, "success")
                     }
                 }

@@ -34,7 +34,7 @@ class InitConversationLoader(
      */
     suspend fun run() {
         // region 查询数据库
-        val bQueryList = ChatRepository.getInstance()
+        val bQueryList = ChatRepository.provide()
             .getConversations(roleId)
 
         // With no conversations, the empty action takes over and the feedback handler never runs.

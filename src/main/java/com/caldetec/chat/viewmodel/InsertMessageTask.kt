@@ -26,8 +26,8 @@ class InsertMessageTask(
      */
     suspend fun run() {
         // region 获取数据库并插入消息
-        val messageId = ChatRepository.getInstance()
-            .insertMessage(message)
+        val messageId = ChatRepository.provide()
+            .saveMessage(message)
         // The id from the insert is written back, so later updates by message.id reach this row.
         message.id = messageId
         // endregion

@@ -39,7 +39,7 @@ class InsertNewImageTask(
         // region 构建图片消息
         val newChatItems = arrayListOf(ChatItem("img", newImage))
         val message = ChatMessage(
-            roleId = currentRole.roleId,
+            roleId = currentRole.conversationId,
             items = newChatItems,
             type = "photo",
         )

@@ -6,7 +6,7 @@ internal suspend fun resendWhenError(ids: List<Long>) {
     ids.forEach {
       // Ids of zero or below are skipped; only positive ids are removed.
       if (it > 0) {
-        ChatRepository.get().removeMessage(it)
+        ChatRepository.provide().removeMessage(it)
       }
     }
   }

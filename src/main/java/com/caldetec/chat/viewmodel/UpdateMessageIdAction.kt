@@ -8,5 +8,5 @@ import com.caldetec.chat.data.repository.ChatRepository
  * Stores the message's current messageId in the repository under its id.
  */
 internal suspend fun updateMessageId(message: ChatMessage) {
-    ChatRepository.get().updateMessageId(message.id, message.messageId)
+    ChatRepository.provide().updateMessageId(message.id, message.messageId)
   }

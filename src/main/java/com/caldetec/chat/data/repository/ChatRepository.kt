@@ -14,6 +14,8 @@ import DortaNo.AutoMessageParams
 import DortaNo.ConversationRecordRequest
 import YearsKelvinProvisioning.HomeBundleGranularity_2
 import YearsKelvinProvisioning.IxvoVel_2
+import YearsKelvinProvisioning.GramsTransitFeedback_2
+import com.caldetec.chat.data.response.ChatItem
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.GramsTransitFeedback
 import com.bribeza.networklibrary.common.util.IxvoVel
@@ -163,4 +165,43 @@ class ChatRepository(
         FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
             .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
             .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+
+    // ----- The chat page's calls on the role's stored conversations (ConversationViewModel) -----
+
+    /** The role's conversations, oldest first, each with its messages. */
+    suspend fun getConversations(roleId: String): List<GramsTransitFeedback_2> = chatDao.getItems(roleId)
+
+    /** Sets the status of message id ("success", "fail", "expire"...). */
+    suspend fun updateStatus(id: Long, status: String): Int = chatDao.updateStatus(id, status)
+
+    /** Sets when the locked photo or video of message id was first shown. */
+    suspend fun updateTimestamp(id: Long, time: Long): Int = chatDao.updateReportStatus(id, time)
+
+    /** Marks a locked photo or video whose time is over with status (the cleaners pass "expire"). */
+    suspend fun removeExpired(id: Long, status: String): Int = updateStatus(id, status)
+
+    /** Replaces the parts of message id (an edited reply or question). */
+    suspend fun updateContent(id: Long, content: ArrayList<ChatItem>): Int = chatDao.updateRoomMessages(id, content)
+
+    /** Deletes message id. */
+    suspend fun removeMessage(id: Long): Int = removeMessages(listOf(id))
+
+    /** Deletes the messages with these ids. */
+    suspend fun removeMessages(ids: List<Long>): Int = chatDao.deleteRooms(ArrayList(ids))
+
+    /** Deletes the role's conversations and their messages (clear history). */
+    suspend fun clearHistory(roleId: String): Int {
+        val messages = chatDao.deleteRoleMessages(roleId)
+        chatDao.deleteRoleRecords(roleId)
+        return messages
+    }
+
+    /** A deleted custom role leaves no chats behind. */
+    suspend fun deleteRole(roleId: String): Int = clearHistory(roleId)
+
+    /** Deletes every conversation and message on the device. */
+    suspend fun deleteAllChats() {
+        chatDao.clearMessages()
+        chatDao.clearRooms()
+    }
 }

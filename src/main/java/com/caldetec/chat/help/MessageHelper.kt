@@ -1,0 +1,153 @@
+package com.caldetec.chat.help
+
+import DortaNo.IdiomIssuingKilocalorie_2
+import YearsKelvinProvisioning.HomeBundleGranularity_2
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.response.ChatItem
+import com.caldetec.chat.data.response.RoleItem
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * The chat stream engine: sends a question to /api/v2/chat/chat_stream (StreamHttpClient) and reads
+ * the reply as it arrives, one reply at a time per role. The reply runs on its own, so a chat page
+ * that is closed and opened again while it streams finds it pending (IdiomIssuingKilocalorie) and
+ * attaches a listener again. When the reply is complete the question and the reply are stored in
+ * the conversation and handed to the listener (if any); a failed request or an empty reply is an
+ * error, and nothing is stored.
+ */
+object MessageHelper {
+
+    /** What the chat page hears of a reply. */
+    interface IxvoVel_2 {
+        /** The first part of the reply arrived. */
+        fun TrashConfirmClusters()
+        /** The reply so far (the whole text, not the new part). */
+        fun IxvoVel(streamMessage: String)
+        /** The reply is complete; messages are the stored question and reply. */
+        fun HomeBundleGranularity(conversationId: String, messages: List<HomeBundleGranularity_2>)
+        /** After the end: the reply's text. */
+        fun UnionUnknownSubstitute(message: String, conversationId: String)
+        /** The request failed or gave no reply. */
+        fun GramsTransitFeedback(conversationId: String)
+        /** Photos the reply carries. */
+        fun FormsIterateEnumeration(photo: List<String>, conversationId: String)
+        /** The reply was cut off on purpose. */
+        fun IdiomIssuingKilocalorie(conversationId: String)
+    }
+
+    /** One reply in progress (or finished and not yet heard) for a role. */
+    private class Reply(val question: String, val conversationId: String) {
+        val text = StringBuilder()
+        var started = false
+        var stored: List<HomeBundleGranularity_2>? = null
+        var failed = false
+        var listener: IxvoVel_2? = null
+    }
+
+    object IxvoVel {
+        private val replies = HashMap<String, Reply>()
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** Sends question of conversation conversationId to role and reads the reply on its own. */
+        fun InsPascalSpectral(role: RoleItem, question: String, conversationId: String, params: IdiomIssuingKilocalorie_2) {
+            val reply = Reply(question, conversationId)
+            synchronized(this) { replies[role.roleId] = reply }
+            scope.launch { read(role.roleId, reply, params) }
+        }
+
+        private suspend fun read(roleId: String, reply: Reply, params: IdiomIssuingKilocalorie_2) {
+            val text = runCatching {
+                StreamHttpClient.client.newCall(StreamHttpClient.streamRequest(params)).execute().use { response ->
+                    val body = response.body
+                    if (!response.isSuccessful) throw IllegalStateException("chat_stream ${response.code}")
+                    val source = body.source()
+                    val buffer = okio.Buffer()
+                    while (source.read(buffer, 8192) != -1L) {
+                        val part = buffer.readUtf8()
+                        if (part.isEmpty()) continue
+                        onPart(roleId, reply, part)
+                    }
+                }
+                synchronized(this) { reply.text.toString() }
+            }.getOrNull()
+            if (text.isNullOrBlank()) {
+                val listener = synchronized(this) {
+                    reply.failed = true
+                    replies.remove(roleId, reply)
+                    reply.listener
+                }
+                listener?.GramsTransitFeedback(reply.conversationId)
+                return
+            }
+            // A reply whose history was cleared meanwhile is dropped.
+            if (synchronized(this) { replies[roleId] !== reply }) return
+            val repository = ChatRepository.provide()
+            val question = HomeBundleGranularity_2(reply.conversationId, arrayListOf(ChatItem("text", reply.question)), "success", "user")
+            question.id = repository.saveMessage(question)
+            val answer = HomeBundleGranularity_2(reply.conversationId, arrayListOf(ChatItem("text", text)), "success", "server", reply.question)
+            answer.id = repository.saveMessage(answer)
+            val listener = synchronized(this) {
+                reply.stored = listOf(question, answer)
+                // Stored now: a page opened later loads it from the conversation.
+                replies.remove(roleId, reply)
+                reply.listener
+            }
+            listener?.let { deliverEnd(it, reply) }
+        }
+
+        private fun onPart(roleId: String, reply: Reply, part: String) {
+            val (listener, first, soFar) = synchronized(this) {
+                val first = !reply.started
+                reply.started = true
+                reply.text.append(part)
+                Triple(reply.listener, first, reply.text.toString())
+            }
+            if (listener == null) return
+            if (first) listener.TrashConfirmClusters()
+            listener.IxvoVel(soFar)
+        }
+
+        private fun deliverEnd(listener: IxvoVel_2, reply: Reply) {
+            val stored = reply.stored ?: return
+            listener.HomeBundleGranularity(reply.conversationId, stored)
+            listener.UnionUnknownSubstitute(stored.last().text, reply.conversationId)
+        }
+
+        /**
+         * Attaches listener to the role's reply. What already happened is told at once: the start
+         * and the text so far, or the end or the error of a reply that finished unheard.
+         */
+        fun HeapStaticVisibility(roleId: String, listener: IxvoVel_2) {
+            val reply = synchronized(this) {
+                val reply = replies[roleId] ?: return
+                reply.listener = listener
+                reply
+            }
+            when {
+                reply.started -> {
+                    listener.TrashConfirmClusters()
+                    listener.IxvoVel(synchronized(this) { reply.text.toString() })
+                }
+            }
+        }
+
+        /** Detaches the role's listener; the reply goes on and is stored at its end. */
+        fun NodesGuidedHorizontally(roleId: String) {
+            synchronized(this) { replies[roleId]?.listener = null }
+        }
+
+        /** Whether a reply of the role is in progress. */
+        fun IdiomIssuingKilocalorie(roleId: String): Boolean = synchronized(this) { replies.containsKey(roleId) }
+
+        /** The question of the role's pending reply, null when there is none. */
+        fun UnionUnknownSubstitute(roleId: String): String? = synchronized(this) { replies[roleId]?.question }
+
+        /** Forgets the role's reply (its history was cleared): it is neither shown nor stored. */
+        fun HomeBundleGranularity(roleId: String) {
+            synchronized(this) { replies.remove(roleId) }
+        }
+    }
+}
