@@ -48,7 +48,7 @@ import java.util.regex.Pattern
 class ConversationChatAdapter(
     private val items: List<ChatMessage>,
     private val adaptTheme: Boolean,
-) : RecyclerView.Adapter<RecyclerView.MucusPronounSubsequent_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val TYPE_USER = 1
@@ -149,7 +149,7 @@ class ConversationChatAdapter(
      * Each typed branch returns its holder directly. Any unlisted view type gets the user-message
      * layout.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.MucusPronounSubsequent_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_WAIT -> {
                 val binding = ItemChatWaitBinding.inflate(
@@ -212,7 +212,7 @@ class ConversationChatAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.MucusPronounSubsequent_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         when (holder) {
             is RetryResponseViewHolder -> {
@@ -350,7 +350,7 @@ class ConversationChatAdapter(
                     // removed, so "a_preview.jpg" becomes "a.jpg". Everyone else gets the preview
                     // URL.
                     val url = if (
-                        VipInfoManager.instance.isVip()
+                        VipInfoManager.getInstance().isVip()
                         || item.status == "success"
                     ) photoUrl.replace("_preview", "")
                     else photoUrl
@@ -550,43 +550,43 @@ class ConversationChatAdapter(
 
 
     class RetryResponseViewHolder(val binding: ItemChatRetryResponseBinding) :
-        RecyclerView.MucusPronounSubsequent_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     /**
      * This holder has nothing to bind, and onBindViewHolder leaves it unchanged.
      */
-    class WaitViewHolder(private val binding: ItemChatWaitBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root)
+    class WaitViewHolder(private val binding: ItemChatWaitBinding) : RecyclerView.ViewHolder(binding.root)
 
     class ServerPhotoViewHolder(val binding: ItemChatServerPhotoBinding) :
-        RecyclerView.MucusPronounSubsequent_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
     class ServerVideoViewHolder(val binding: ItemChatServerVideoBinding) :
-        RecyclerView.MucusPronounSubsequent_2(binding.root)
+        RecyclerView.ViewHolder(binding.root)
 
 
-    class ServerMessageViewHolder(val binding: ItemConversationServerMessageBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root) {
+    class ServerMessageViewHolder(val binding: ItemConversationServerMessageBinding) : RecyclerView.ViewHolder(binding.root) {
         init {
             // 只设置最大宽度
             binding.tvMessage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Max width is 0.85 of HomeRematchMetering_2.GramsTransitFeedback(). It is set
                 // once per holder in init, since it does not depend on the message.
-                SatAdaptorDocumentation = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                matchConstraintMaxWidth = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
             }
         }
     }
 
-    class UserMessageViewHolder(val binding: ItemConversationUserMessageBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root){
+    class UserMessageViewHolder(val binding: ItemConversationUserMessageBinding) : RecyclerView.ViewHolder(binding.root){
         init {
 
             // 只设置最大宽度
             binding.tvServerMessage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Same 0.85 max-width rule as the server bubble, applied once at creation.
-                SatAdaptorDocumentation = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                matchConstraintMaxWidth = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
             }
         }
     }
 
-    class NewConversationViewHolder(private val binding: ItemChatNewConversationBinding, adaptTheme: Boolean) : RecyclerView.MucusPronounSubsequent_2(binding.root) {
+    class NewConversationViewHolder(private val binding: ItemChatNewConversationBinding, adaptTheme: Boolean) : RecyclerView.ViewHolder(binding.root) {
 
         init {
             // The light-theme override applies only when adaptTheme is set and the context is not
