@@ -65,8 +65,8 @@ class HomeBundleGranularity_2(
      * and question (the question a reply answers).
      */
     @Ignore
-    constructor(id: String, items: ArrayList<ChatItem>, role: String, question: String = "", status: String = "") :
-        this(conversationId = id, content = items, status = status, type = role, prevQuestion = question)
+    constructor(id: String, items: ArrayList<ChatItem>, role: String, question: String) :
+        this(conversationId = id, content = items, type = role, prevQuestion = question)
 
     /** A row of the conversation roleId (the id the role's conversation is kept under). */
     @Ignore

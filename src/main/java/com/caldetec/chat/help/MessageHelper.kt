@@ -61,7 +61,7 @@ object MessageHelper {
         private suspend fun read(roleId: String, reply: Reply, params: IdiomIssuingKilocalorie_2) {
             val text = runCatching {
                 StreamHttpClient.client.newCall(StreamHttpClient.streamRequest(params)).execute().use { response ->
-                    val body = response.body
+                    val body = response.body ?: throw IllegalStateException("chat_stream: no body")
                     if (!response.isSuccessful) throw IllegalStateException("chat_stream ${response.code}")
                     val source = body.source()
                     val buffer = okio.Buffer()
@@ -85,9 +85,9 @@ object MessageHelper {
             // A reply whose history was cleared meanwhile is dropped.
             if (synchronized(this) { replies[roleId] !== reply }) return
             val repository = ChatRepository.provide()
-            val question = HomeBundleGranularity_2(reply.conversationId, arrayListOf(ChatItem("text", reply.question)), "success", "user")
+            val question = HomeBundleGranularity_2(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", reply.question)), status = "success", type = "user")
             question.id = repository.saveMessage(question)
-            val answer = HomeBundleGranularity_2(reply.conversationId, arrayListOf(ChatItem("text", text)), "success", "server", reply.question)
+            val answer = HomeBundleGranularity_2(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", text)), status = "success", type = "server", prevQuestion = reply.question)
             answer.id = repository.saveMessage(answer)
             val listener = synchronized(this) {
                 reply.stored = listOf(question, answer)

@@ -34,8 +34,8 @@ object RewardUtil {
         fromSource: String,
         block: () -> Unit
     ) {
-        val dialog = RewardAdUnlockDialog.IxvoVel("unlock_role",fromSource, item.roleId)
-        dialog.DoOnlineAllocated {
+        val dialog = RewardAdUnlockDialog.newInstance("unlock_role",fromSource, item.roleId)
+        dialog.setOnSuccessListener {
             // The toast, activity start and list update below touch UI state, so they run on the
             // main thread.
             handler.post {
@@ -46,19 +46,19 @@ object RewardUtil {
                 // Cleared before the chat opens, so the conversation receives the role as already
                 // unlocked.
                 item.vip = false
-                ConversationChatActivity.GramsTransitFeedback(
+                ConversationChatActivity.start(
                     context,
                     item,
-                    from = if (fromChatUser) "List" else "Home",
-                    isFromHistory = false
+                    entrance = if (fromChatUser) "List" else "Home",
+                    fromSetup = false
                 )
                 // Refreshes only the list matching the entry point: the chat-user list or the home
                 // list.
                 if (fromChatUser) {
-                    UserRoleListManager.ZeroMinuteImmutable().TrashConfirmClusters()
-                        ?.let { UserRoleListManager.MucusPronounSubsequent(ChatRoleResponse(it)) }
+                    UserRoleListManager.userRoleList.value
+                        ?.let { UserRoleListManager.saveRoleResponse(ChatRoleResponse(it)) }
                 } else {
-                    UserRoleListManager.RanInvalidTerminated().TrashConfirmClusters()?.let { WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(FormsIterateEnumeration_2(it)) }
+                    UserRoleListManager.chatUserList.value?.let { WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(FormsIterateEnumeration_2(it)) }
                 }
                 // The caller's hook runs only after the chat has opened and the list has been
                 // updated.
@@ -68,17 +68,17 @@ object RewardUtil {
                 unlockRole( item.roleId,  item.roleName)
             }
         }
-        val transaction = context.supportFragmentManager.BuyMasterMacedonian()
-        transaction.FormsIterateEnumeration(dialog, dialog.toString())
-        transaction.NwPlayingPlaceholder()
+        val transaction = context.supportFragmentManager.beginTransaction()
+        transaction.add(dialog, dialog.toString())
+        transaction.commitAllowingStateLoss()
     }
 
     //弹出广告解锁聊天次数弹窗
     fun addChatTime(
         context: FragmentActivity,roleId:String
     ) {
-        val dialog = RewardAdUnlockDialog.IxvoVel("add_chat_times", "reached_limit",roleId)
-        dialog.DoOnlineAllocated {
+        val dialog = RewardAdUnlockDialog.newInstance("add_chat_times", "reached_limit",roleId)
+        dialog.setOnSuccessListener {
             handler.post {
                 val times = ChatTimesManager.GramsTransitFeedback()
                 HeapStaticVisibility_2.GramsTransitFeedback(
@@ -88,9 +88,9 @@ object RewardUtil {
                 )
             }
         }
-        val transaction = context.supportFragmentManager.BuyMasterMacedonian()
-        transaction.FormsIterateEnumeration(dialog, dialog.toString())
-        transaction.NwPlayingPlaceholder()
+        val transaction = context.supportFragmentManager.beginTransaction()
+        transaction.add(dialog, dialog.toString())
+        transaction.commitAllowingStateLoss()
     }
 
     private fun unlockRole(roleId: String, roleName: String) {
@@ -101,7 +101,7 @@ object RewardUtil {
         }
         // Fire-and-forget: the empty catch swallows errors and collected values are discarded.
         ItemsInsetsProcessed_2.IxvoVel(TapsPartialConflict_2.GramsTransitFeedback()).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
-            com.caldetec.chat.data.repository.FormsIterateEnumeration_2.GramsTransitFeedback().UnionUnknownSubstitute(params)
+            com.caldetec.chat.data.repository.ChatRepository.provide().updateRole(params)
                 .catch { }
                 .collect { }
         }

@@ -89,7 +89,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                         prevQuestion = userQuestion
                     )
                 )
-                loading.ArrowProcessObstruction(true)
+                loading.postValue(true)
                 handleMessage(userQuestion)
             }
         }
@@ -116,15 +116,15 @@ class ConversationViewModel : PairsMergingActivity_2() {
         // The list is trimmed right away, before the coroutine runs. The removed ids are what
         // resendWhenError receives.
         val text = popLastQuestionIds()
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             resendWhenError(text)
         }
     }
 
-    override fun FormsIterateEnumeration() {
+    override fun onCleared() {
         // This uses roleInfo, so it also requires that roleInfo was set.
-        super.FormsIterateEnumeration()
+        super.onCleared()
         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
     }
 
@@ -180,7 +180,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     type = "new_conversation"
                 )
             )
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
 
             val newMessage = HomeBundleGranularity_2(
                 conversationId = conversation.IxvoVel(),
@@ -303,7 +303,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     ids.add(it.FormsIterateEnumeration())
                 }
                 ChatRepository.provide().removeMessages(ids)
-                loading.ArrowProcessObstruction(true)
+                loading.postValue(true)
                 // Any failure inside runCatching is swallowed, and then neither loading is set nor
                 // the edited text resent.
                 sendMessage(answer, false)
@@ -339,7 +339,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 prevQuestion = question
             )
         )
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         sendMessageToServer(question, conversation!!, shouldReplyAgain)
     }
 
@@ -442,7 +442,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
             }
             // loading is set in every branch, so observers refresh even when nothing changed.
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -526,7 +526,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             // Clearing replying lets the next reply or image request proceed.
             replying = false
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -561,7 +561,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     ChatRepository.provide().updateStatus(it.FormsIterateEnumeration(), "success")
                 }
             }
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 

@@ -94,7 +94,7 @@ class InitConversationFeedbackHandler(
         // endregion
 
         // region 更新状态
-        viewModel.messagesLoaded.ArrowProcessObstruction(true)
+        viewModel.messagesLoaded.postValue(true)
         viewModel.afterMessagesLoaded()
         // endregion
     }

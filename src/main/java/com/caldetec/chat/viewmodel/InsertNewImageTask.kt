@@ -57,7 +57,7 @@ class InsertNewImageTask(
 
         // The message is added to the list right after the insert call.
         viewModel.messageList.add(message)
-        viewModel.messagesLoaded.ArrowProcessObstruction(true)
+        viewModel.messagesLoaded.postValue(true)
         // endregion
     }
 }

@@ -204,4 +204,8 @@ class ChatRepository(
         chatDao.clearMessages()
         chatDao.clearRooms()
     }
+
+    /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
+    fun updateRole(params: StoreInstantDatabases_2): Flow<Unit> =
+        api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 }

@@ -18,6 +18,7 @@ import com.caldetec.chat.databinding.DialogUnlockRoleBinding
 import com.caldetec.chat.ui.chat.manager.ChatTimesManager
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
+import com.caldetec.chat.ad.RewardAdStandIn
 
 class RewardAdUnlockDialog : DialogFragment() {
 
@@ -79,23 +80,23 @@ class RewardAdUnlockDialog : DialogFragment() {
 
     private fun bindContent() {
         if (type == TYPE_UNLOCK) {
-            binding.roleImage.setImageResource(com.mimico.chat.apk.R.drawable.chat_pop_viprole)
-            binding.titleText.text = getString(com.mimico.chat.apk.R.string.unlock_more_roles)
-            binding.subtitleText.text = getString(com.mimico.chat.apk.R.string.unlock_all_roles)
-            binding.actionText.text = getString(com.mimico.chat.apk.R.string.unlock_this_role)
-            val params = binding.roleImage.layoutParams as ConstraintLayout.LayoutParams
+            binding.ivIcon.setImageResource(com.mimico.chat.apk.R.drawable.chat_pop_viprole)
+            binding.tvTip.text = getString(com.mimico.chat.apk.R.string.unlock_more_roles)
+            binding.tvVipTip.text = getString(com.mimico.chat.apk.R.string.unlock_all_roles)
+            binding.tvAdTip.text = getString(com.mimico.chat.apk.R.string.unlock_this_role)
+            val params = binding.ivIcon.layoutParams as ConstraintLayout.LayoutParams
             // "h," makes height follow width: a 328px-wide image gets 152px of height.
             params.dimensionRatio = "h,328:152"
-            binding.roleImage.layoutParams = params
+            binding.ivIcon.layoutParams = params
         } else if (type == TYPE_ADD_CHAT_TIMES) {
-            binding.roleImage.setImageResource(com.mimico.chat.apk.R.drawable.chat_pop_reached)
-            binding.titleText.text = getString(com.mimico.chat.apk.R.string.chat_limit_reached)
-            binding.subtitleText.text = getString(com.mimico.chat.apk.R.string.unlimited_chat_button)
-            binding.actionText.text = getString(com.mimico.chat.apk.R.string.ad_plus_times)
+            binding.ivIcon.setImageResource(com.mimico.chat.apk.R.drawable.chat_pop_reached)
+            binding.tvTip.text = getString(com.mimico.chat.apk.R.string.chat_limit_reached)
+            binding.tvVipTip.text = getString(com.mimico.chat.apk.R.string.unlimited_chat_button)
+            binding.tvAdTip.text = getString(com.mimico.chat.apk.R.string.ad_plus_times)
                 .replace("%d", ChatTimesManager.HomeBundleGranularity().toString())
-            val params = binding.roleImage.layoutParams as ConstraintLayout.LayoutParams
+            val params = binding.ivIcon.layoutParams as ConstraintLayout.LayoutParams
             params.dimensionRatio = "h,328:171"
-            binding.roleImage.layoutParams = params
+            binding.ivIcon.layoutParams = params
         }
     }
 
@@ -110,42 +111,51 @@ class RewardAdUnlockDialog : DialogFragment() {
             val ctx = activity ?: return@setOnClickListener
             TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
             when (type) {
-                TYPE_UNLOCK -> PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(ctx, "unlock_role", roleId)
-                TYPE_ADD_CHAT_TIMES -> PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(ctx, "chat_time_limit", roleId)
+                TYPE_UNLOCK -> PurchaseActivity.start(ctx, "unlock_role", roleId)
+                TYPE_ADD_CHAT_TIMES -> PurchaseActivity.start(ctx, "chat_time_limit", roleId)
             }
         }
-        binding.adButton.setOnClickListener {
+        binding.unlockButton.setOnClickListener {
             TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
             showRewardAd()
         }
         // 渐变文字效果
         val colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
         val positions = floatArrayOf(0f, 1f)
-        val paint = binding.actionText.paint
+        val paint = binding.tvAdTip.paint
         val textSize = paint.textSize
         // Gradient span is estimated as textSize × character count (e.g. 40px × 12 chars = 480px).
         // Text narrower than this shows only the start of the gradient.
-        val width = textSize * binding.actionText.text.length
+        val width = textSize * binding.tvAdTip.text.length
         val shader = LinearGradient(
             0f, 0f, width, 0f, colors, positions, Shader.TileMode.CLAMP
         )
         paint.shader = shader
-        binding.actionText.invalidate()
+        binding.tvAdTip.invalidate()
         // 广告按钮渐变背景
         val shape = JoinLinearCriteria.IxvoVel_2().apply {
             colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
             IxvoVel(SerifServiceSurrogate_2.IxvoVel(28f))
             GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(1f))
         }
-        binding.adButton.background = shape
+        binding.unlockButton.background = shape
     }
 
     private fun showRewardAd() {
+        // The ad runs through the stand-in ad service (stubs/): it shows no ad and grants nothing
+        // by itself. A granted reward runs onSuccess (RewardUtil unlocks the role or adds the times).
+        binding.adLoadingBar.show()
+        RewardAdStandIn.show(type) { rewarded ->
+            binding.adLoadingBar.hide()
+            if (!rewarded) return@show
+            onSuccess()
+            dismissAllowingStateLoss()
+        }
     }
 
     private fun observeVip() {
         // Closes the dialog as soon as VIP status is reported true.
-        VipInfoManager.FormsIterateEnumeration.IxvoVel().FormsIterateEnumeration().NwPlayingPlaceholder(this) { isVip ->
+        VipInfoManager.getInstance().vipState.observe(this) { isVip ->
             if (isVip) dismissAllowingStateLoss()
         }
     }
