@@ -74,10 +74,10 @@ object MessageHelper {
                 synchronized(this) { reply.text.toString() }
             }.getOrNull()
             if (text.isNullOrBlank()) {
+                // Kept (failed) until a listener hears it: the page attaches right after sending.
                 val listener = synchronized(this) {
                     reply.failed = true
-                    replies.remove(roleId, reply)
-                    reply.listener
+                    reply.listener?.also { replies.remove(roleId, reply) }
                 }
                 listener?.GramsTransitFeedback(reply.conversationId)
                 return
@@ -91,9 +91,9 @@ object MessageHelper {
             answer.id = repository.saveMessage(answer)
             val listener = synchronized(this) {
                 reply.stored = listOf(question, answer)
-                // Stored now: a page opened later loads it from the conversation.
-                replies.remove(roleId, reply)
-                reply.listener
+                // Stored now: a page opened later loads it from the conversation; the page that
+                // sent it may attach only now, so it is kept until a listener hears it.
+                reply.listener?.also { replies.remove(roleId, reply) }
             }
             listener?.let { deliverEnd(it, reply) }
         }
@@ -124,9 +124,15 @@ object MessageHelper {
             val reply = synchronized(this) {
                 val reply = replies[roleId] ?: return
                 reply.listener = listener
+                if (reply.stored != null || reply.failed) replies.remove(roleId)
                 reply
             }
             when {
+                reply.failed -> listener.GramsTransitFeedback(reply.conversationId)
+                reply.stored != null -> {
+                    listener.TrashConfirmClusters()
+                    deliverEnd(listener, reply)
+                }
                 reply.started -> {
                     listener.TrashConfirmClusters()
                     listener.IxvoVel(synchronized(this) { reply.text.toString() })
@@ -139,8 +145,10 @@ object MessageHelper {
             synchronized(this) { replies[roleId]?.listener = null }
         }
 
-        /** Whether a reply of the role is in progress. */
-        fun IdiomIssuingKilocalorie(roleId: String): Boolean = synchronized(this) { replies.containsKey(roleId) }
+        /** Whether a reply of the role is in progress (a finished one is already stored). */
+        fun IdiomIssuingKilocalorie(roleId: String): Boolean = synchronized(this) {
+            replies[roleId]?.let { it.stored == null && !it.failed } ?: false
+        }
 
         /** The question of the role's pending reply, null when there is none. */
         fun UnionUnknownSubstitute(roleId: String): String? = synchronized(this) { replies[roleId]?.question }

@@ -122,7 +122,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
                     reqText.visibility = VISIBLE
                     reqAnim.cancelAnimation()
                     if (this@RecommendMessageAdapter.loading == false) {
-                        holder.binding.root.resetCountDown()
+                        holder.binding.root.restoreRequestButton()
                     }
                 }
             }
