@@ -65,12 +65,13 @@ class HomeBundleGranularity_2(
      * and question (the question a reply answers).
      */
     @Ignore
-    constructor(id: String, items: ArrayList<ChatItem>, role: String, question: String) :
+    // The parts come first so that no positional call of the main constructor lands here.
+    constructor(items: ArrayList<ChatItem>, id: String, role: String, question: String) :
         this(conversationId = id, content = items, type = role, prevQuestion = question)
 
     /** A row of the conversation roleId (the id the role's conversation is kept under). */
     @Ignore
-    constructor(roleId: String, items: ArrayList<ChatItem>, type: String) :
+    constructor(items: ArrayList<ChatItem>, roleId: String, type: String) :
         this(conversationId = roleId, content = items, type = type)
 
     /** The parts, as the helpers name them. */

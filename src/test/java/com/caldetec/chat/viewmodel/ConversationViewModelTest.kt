@@ -97,7 +97,7 @@ class ConversationViewModelTest {
         val now = System.currentTimeMillis()
         val conversationId = "expiry-conversation"
         repository.createConversation("", roleId, conversationId)
-        fun photo(shownAt: Long) = HomeBundleGranularity_2(conversationId, arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), "empty", "photo")
+        fun photo(shownAt: Long) = HomeBundleGranularity_2(conversationId = conversationId, content = arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), status = "empty", type = "photo")
             .apply { photoCreateTime = shownAt }
         val old = photo(now - MessageExpiry.LIFETIME - 60_000).also { it.id = repository.saveMessage(it) }
         val fresh = photo(now - 60_000).also { it.id = repository.saveMessage(it) }
