@@ -196,9 +196,6 @@ class ChatRepository(
         return messages
     }
 
-    /** A deleted custom role leaves no chats behind. */
-    suspend fun deleteRole(roleId: String): Int = clearHistory(roleId)
-
     /** Deletes every conversation and message on the device. */
     suspend fun deleteAllChats() {
         chatDao.clearMessages()
