@@ -66,8 +66,8 @@ class HomeBundleGranularity_2(
      */
     @Ignore
     // The parts come first so that no positional call of the main constructor lands here.
-    constructor(items: ArrayList<ChatItem>, id: String, role: String, question: String) :
-        this(conversationId = id, content = items, type = role, prevQuestion = question)
+    constructor(items: ArrayList<ChatItem>, id: String, role: String, question: String = "", status: String = "") :
+        this(conversationId = id, content = items, status = status, type = role, prevQuestion = question)
 
     /** A row of the conversation roleId (the id the role's conversation is kept under). */
     @Ignore

@@ -627,6 +627,11 @@ class ConversationViewModel : PairsMergingActivity_2() {
         addMessage(message)
     }
 
+    /** Stores a message of the conversation (InitConversationCallback's name). */
+    internal fun appendMessage(message: HomeBundleGranularity_2) {
+        addMessage(message)
+    }
+
     private suspend fun insertMessageInDb(message: HomeBundleGranularity_2) {
         InsertMessageTask(message).run()
     }

@@ -111,10 +111,10 @@ internal class InitConversationCallback(
         texts.add(viewModel.roleInfo.prologue.text)
         // Only the prologue text is submitted; the callback swaps message.id for the returned
         // messageId and refreshes that message.
-        MessageManager.moderate(result.id, texts) { messageId ->
-            message.id = messageId
-            viewModel.updateMessage(message)
-            viewModel.scrollEvent.value = true
+        MessageManager.sendConversationRecord(result.id, texts.filterNotNull()) { messageId ->
+            message.messageId = messageId
+            viewModel.updateMessageId(message)
+            viewModel.scrollEvent.postValue(true)
         }
 
         // Show the prologue messages
