@@ -82,6 +82,18 @@ class ConversationChatAdapter(
     var videoCountEndListener: () -> Unit = {}
     var userResendListener: (ChatMessage) -> Unit = {}
 
+    // The setters ConversationChatActivity assigns the listeners by.
+    fun TrashIssuedEndpoints(listener: (ChatMessage) -> Unit) { resendListener = listener }
+    fun ListsCurvesPermitted(listener: (ChatMessage) -> Unit) { retryResponseListener = listener }
+    fun MoodQuechuaPreheating(listener: (ChatMessage) -> Unit) { editResponseListener = listener }
+    fun PairsMergingActivity(listener: (ChatMessage) -> Unit) { userEditResponseListener = listener }
+    fun ItemsInsetsProcessed(listener: (ChatMessage) -> Unit) { copyMessageListener = listener }
+    fun NinePressedChallengeable(listener: (ChatMessage) -> Unit) { photoClickListener = listener }
+    fun ModelExpirePersonal(listener: (ChatMessage) -> Unit) { videoClickListener = listener }
+    fun AwayPercentAnniversary(listener: () -> Unit) { photoCountEndListener = listener }
+    fun WristSiblingSupporting(listener: () -> Unit) { videoCountEndListener = listener }
+    fun BrandPressedLanguage(listener: (ChatMessage) -> Unit) { userResendListener = listener }
+
 
     //处理加粗与斜体
     private fun setFormattedText(content: String, textView: TextView, italicColor: Int){

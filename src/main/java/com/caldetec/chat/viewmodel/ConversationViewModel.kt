@@ -693,4 +693,25 @@ class ConversationViewModel : PairsMergingActivity_2() {
     internal fun showPrologue(prologue: HomeBundleGranularity_2) {
         updateMessageId(prologue)
     }
+
+    // ----- The names ConversationChatActivity calls the view model by (accessors of the above) -----
+
+    fun NounSurfingProposal(): RoleItem = roleInfo
+    fun TapsPartialConflict(role: RoleItem) {
+        roleInfo = role
+    }
+    fun MoodQuechuaPreheating(roleId: String) = initConversation(roleId)
+    fun StoreInstantDatabases(): MutableList<HomeBundleGranularity_2> = messages
+    fun MucusPronounSubsequent(): Boolean = replying
+    /** Sends question; again (regenerate) asks the role to answer the last question anew. */
+    fun WristSiblingSupporting(question: String, again: Boolean?) = sendMessage(question, again)
+    fun PairsMergingActivity() = startRequestImageIfIdle()
+    fun StateOveragePublishing(): List<String> = previewImages()
+    fun ZeroMinuteImmutable(message: HomeBundleGranularity_2) = deleteMessage(message)
+    fun DoOnlineAllocated() = checkPhotoMessageWhenVip()
+    /** Before a failed question is sent again: its rows leave the list and the store. */
+    fun BrandPressedLanguage() = resendFailed()
+    fun LorleTec() = loading
+    fun EnGrantedDaughters() = enabledState
+    fun NullFusionMongolian() = messageEvents
 }
