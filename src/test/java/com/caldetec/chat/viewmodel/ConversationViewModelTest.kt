@@ -1,6 +1,7 @@
 package com.caldetec.chat.viewmodel
 
 import YearsKelvinProvisioning.HomeBundleGranularity_2
+import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.ChatDataBase
@@ -119,7 +120,7 @@ class ConversationViewModelTest {
         val kinds = listOf("user", "server", "preset", "auto_greeting", "wait", "new_conversation", "photo", "retry_response", "video")
         val rows = kinds.map { HomeBundleGranularity_2(type = it, content = arrayListOf(ChatItem("text", "x"))) }
         val adapter = ConversationChatAdapter(rows, false)
-        val parent = FrameLayout(RuntimeEnvironment.getApplication())
+        val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.mimico.chat.apk.R.style.DarkDialogStyle))
         val holders = kinds.indices.map { adapter.onCreateViewHolder(parent, adapter.getItemViewType(it))::class.java.simpleName }
         assertEquals(
             listOf(
