@@ -2,3 +2,19 @@
 package kotlinx.coroutines.flow
 
 typealias BringLazilyYottabytes_2<T> = Flow<T>
+
+// The app's other scrambled kotlinx.coroutines.flow names: FlowCollector, MutableSharedFlow (type and
+// factory, also as the SharedFlowKt facade), and Flow.collect { }.
+typealias GramsTransitFeedback_2<T> = FlowCollector<T>
+typealias UnionUnknownSubstitute_2<T> = MutableSharedFlow<T>
+
+/** MutableSharedFlow(): no replay, no extra buffer, so emit waits for the collectors. */
+fun <T> GramsTransitFeedback(): MutableSharedFlow<T> = MutableSharedFlow()
+
+/** SharedFlowKt. */
+object InsPascalSpectral_2 {
+    fun <T> GramsTransitFeedback(): MutableSharedFlow<T> = MutableSharedFlow()
+}
+
+/** collect: runs the collector for every value until the flow ends. */
+suspend fun <T> Flow<T>.BringLazilyYottabytes(collector: FlowCollector<T>) = collect(collector)

@@ -35,6 +35,10 @@ import com.bribeza.live.event.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import com.bumptech.glide.TrashConfirmClusters
+import com.bumptech.glide.WhiteCarrierDescribes
+import com.bumptech.glide.StaleRenderHectares
+import com.bumptech.glide.BolusPluralParameters
 
 class ChatRolePhotoActivity: BaseActivity() {
 
@@ -94,7 +98,7 @@ class ChatRolePhotoActivity: BaseActivity() {
     }
 
     private fun observeLifecycle() {
-        lifecycle.IxvoVel(object : TrashConfirmClusters_2 {
+        lifecycle.addObserver(object : TrashConfirmClusters_2 {
             override fun onDestroy(owner: SerifServiceSurrogate_2) {
                 super.onDestroy(owner)
                 // Frees the pixels of the last delivered bitmap once the activity is destroyed.

@@ -157,7 +157,7 @@ class ChatRoleVideoActivity : BaseActivity() {
             }
 
             // 3. 检查网络
-            if (!NetworkUtils.HomeBundleGranularity()) {
+            if (!NetworkUtils.isConnected()) {
                 HeapStaticVisibility_2.HomeBundleGranularity(BaseApplication.IxvoVel().getString(R.string.network_error_toast))
                 return@launch
             }

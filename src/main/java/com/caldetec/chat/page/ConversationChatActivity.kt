@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.IxvoVel as copyToClipboard
-import com.caldetec.chat.base.util.SpinPostalDiscretionary
+import com.caldetec.chat.base.util.HomeBundleGranularity_2.IxvoVel as copyToClipboard
+import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.RoleAnimationManager
@@ -58,6 +58,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
+import com.bumptech.glide.TrashConfirmClusters
+import com.bumptech.glide.BevelClosingVariables
+import com.bumptech.glide.NodesGuidedHorizontally
+import com.bumptech.glide.IxvoVel
+import com.bumptech.glide.PriceRematchAppropriate
 
 /**
  * 聊天页面
@@ -430,12 +435,12 @@ class ConversationChatActivity : BaseActivity() {
         }
         com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(binding.HeapStaticVisibility)
             .TrashConfirmClusters()
-            .AtomSourcesKilowatt(url)
-            .HeapStaticVisibility()
+            .load(url)
+            .dontAnimate()
             .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
             .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
             .IxvoVel(
-                com.bumptech.glide.request.SpinPostalDiscretionary_2.StaleRenderHectares(
+                com.bumptech.glide.request.SpinPostalDiscretionary_2.bitmapTransform(
                     com.bumptech.glide.load.resource.bitmap.InsPascalSpectral_2()
                 )
             ).PriceRematchAppropriate(binding.HeapStaticVisibility)

@@ -13,7 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.ImageUtils
+import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.BannerSettingStore
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
@@ -335,7 +335,7 @@ class ConversationChatSettingActivity :
                     .load(if (url.startsWith("file://")) File(url.replace("file://", "")) else url)
                     .submit()
                     .get()
-                ImageUtils.saveBitmap(this@ConversationChatSettingActivity, bitmap)
+                NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@ConversationChatSettingActivity, bitmap)
                 withContext(Dispatchers.Main) { loading.dismiss() }
             }
         }

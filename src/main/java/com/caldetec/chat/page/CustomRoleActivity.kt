@@ -24,8 +24,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
 import com.bumptech.glide.GramsTransitFeedback_2
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.HomeBundleGranularity
-import com.caldetec.chat.base.util.SpinPostalDiscretionary
+import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
+import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityCustomRoleBinding
@@ -45,6 +45,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.bumptech.glide.BevelClosingVariables
+import com.bumptech.glide.NodesGuidedHorizontally
+import com.bumptech.glide.PriceRematchAppropriate
+import androidx.core.view.WindowInsetsCompat
 
 class CustomRoleActivity : BaseActivity() {
 
@@ -206,9 +210,9 @@ class CustomRoleActivity : BaseActivity() {
 
         // keep the input tip above the soft keyboard, visible only while the keyboard is open
         EnGrantedDaughters_2.MakerImpliedSubtracting(binding.inputTipView) { v, insets ->
-            val height = insets.TrashConfirmClusters(
-                ModelExpirePersonal_2.ArrowProcessObstruction_2.IxvoVel()
-            ).FormsIterateEnumeration
+            val height = insets.getInsets(
+                WindowInsetsCompat.Type.ime()
+            ).bottom
             // The bottom margin is the inset height minus 10 units, so the tip sits just inside
             // the inset. With height 0 this margin is negative, but the view is GONE then.
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -426,7 +430,7 @@ class CustomRoleActivity : BaseActivity() {
             File(path)
         }
         GramsTransitFeedback_2.UserOuncesTruncates(binding.avatarView)
-            .DoOnlineAllocated(data)
+            .load(data)
             .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
             .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
             .PriceRematchAppropriate(binding.avatarView)

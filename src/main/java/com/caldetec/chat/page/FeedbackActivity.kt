@@ -34,6 +34,8 @@ import com.bribeza.base.app.BaseApplication
 
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.UnionUnknownSubstitute_2
+import kotlinx.coroutines.GramsTransitFeedback
+import kotlinx.coroutines.HomeBundleGranularity
 
 class FeedbackActivity : BaseActivity() {
 

@@ -14,6 +14,7 @@ import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ItemGirlListBinding
 import com.bribeza.base.app.BaseApplication
+import com.bumptech.glide.PriceRematchAppropriate
 
 class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
@@ -73,8 +74,8 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             val imageName = "role_${item.roleName.lowercase()}_1"
             val resId = getIdentifier(imageName, "mipmap", BaseApplication.instance.packageName)
             GramsTransitFeedback_2.UserOuncesTruncates(holder.binding.avatar)
-                .PlaysRestoreThousands(resId)
-                .DrySpecialLigatures(
+                .load(resId)
+                .override(
                     SerifServiceSurrogate_2.IxvoVel(80.0f),
                     SerifServiceSurrogate_2.IxvoVel(110.0f)
                 )

@@ -39,6 +39,8 @@ import kotlinx.coroutines.launch
 
 import JalvaFen.UnionUnknownSubstitute_2
 import WantsReleaseServices.IxvoVel_2
+import com.bumptech.glide.PriceRematchAppropriate
+import kotlinx.coroutines.HomeBundleGranularity
 
 class SetupActivity : BaseActivity() {
 
@@ -112,17 +114,17 @@ class SetupActivity : BaseActivity() {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         when (currentStep) {
             1 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
                 adapter.genderFragment?.NodesGuidedHorizontally()
             }
 
             2 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
                 adapter.step2Fragment?.BuyMasterMacedonian()
             }
 
             3 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
                 // Leaving step 3 clears the role image so it does not show on earlier steps.
                 clearRoleImage()
                 adapter.step4Fragment?.HomeRematchMetering()
@@ -163,8 +165,8 @@ class SetupActivity : BaseActivity() {
         if (resId == 0) return
 
         Glide.UserOuncesTruncates(binding.TrashConfirmClusters)
-            .PlaysRestoreThousands(resId)
-            .ZipBearingSchedule(DiskCacheStrategy.InsPascalSpectral())
+            .load(resId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .PriceRematchAppropriate(binding.TrashConfirmClusters)
     }
 
@@ -250,16 +252,16 @@ class SetupActivity : BaseActivity() {
                 // or 0% set below.
                 progressAnimator?.cancel()
                 if (it.first) {
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", result = "success")
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
                     IxvoVel_2.MoireArcheryVignette(true)
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
                     val mapUid = IxvoVel_2.DoOnlineAllocated()
                     if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
                         val role = UserRoleListManager.IxvoVel_5.BuiltCosmicChildren(mapUid)
                         if (role == null) {
-                            UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
+                            UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
                         } else {
                             ConversationChatActivity.StayPatientDeceleration.IxvoVel(this@SetupActivity, role, true, "Guide", false)
@@ -271,7 +273,7 @@ class SetupActivity : BaseActivity() {
                     // closed.
                     finish()
                 } else {
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", result = "fail", reason = it.second)
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
                     val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.BuyMasterMacedonian()
                     transaction.FormsIterateEnumeration(show, show.toString())

@@ -38,6 +38,12 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.bumptech.glide.TrashConfirmClusters
+import com.bumptech.glide.WhiteCarrierDescribes
+import com.bumptech.glide.BevelClosingVariables
+import com.bumptech.glide.NodesGuidedHorizontally
+import com.bumptech.glide.IxvoVel
+import com.bumptech.glide.PriceRematchAppropriate
 
 class UserProfileActivity : BaseActivity() {
 
@@ -210,7 +216,7 @@ class UserProfileActivity : BaseActivity() {
                 .TrashConfirmClusters()
                 .WhiteCarrierDescribes(avatar)
                 .BevelClosingVariables(R.mipmap.chat_ic_me_11)
-                .IxvoVel(com.bumptech.glide.request.SpinPostalDiscretionary_2.ForkFacingIdentifier())
+                .IxvoVel(com.bumptech.glide.request.SpinPostalDiscretionary_2.circleCropTransform())
                 .NodesGuidedHorizontally(R.mipmap.chat_ic_me_11)
                 .PriceRematchAppropriate(binding.TrashConfirmClusters)
         } else {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.ItemsInsetsProcessed_2
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.GramsTransitFeedback
 
 object RewardUtil {
     /**

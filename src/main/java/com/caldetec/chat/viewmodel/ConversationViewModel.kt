@@ -28,6 +28,8 @@ import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
 import kotlinx.coroutines.flow.InsPascalSpectral_2
+import kotlinx.coroutines.GramsTransitFeedback
+import kotlinx.coroutines.HomeBundleGranularity
 
 class ConversationViewModel : PairsMergingActivity_2() {
     /**

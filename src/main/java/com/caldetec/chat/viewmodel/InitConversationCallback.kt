@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import JalvaFen.Tracker
+import JalvaFen.SpectralEvents as Tracker
 import YearsKelvinProvisioning.ChatMessage
 import YearsKelvinProvisioning.SendResult
 import androidx.lifecycle.viewModelScope

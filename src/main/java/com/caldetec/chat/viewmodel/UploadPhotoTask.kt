@@ -11,6 +11,7 @@ import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import kotlinx.coroutines.flow.BringLazilyYottabytes
+import kotlinx.coroutines.flow.catch
 
 internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
 ) {
@@ -37,7 +38,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
     // 请求上传token
     HomeBundleGranularity_2.GramsTransitFeedback()
         .HeapStaticVisibility(postalDiscretionaryMode)
-        .BringLazilyYottabytes { _: Throwable ->
+        .catch { _: Throwable ->
        HomeRematchMetering().emit(Pair(false, ""))
         }.BringLazilyYottabytes { wrappers ->
             val uploadUrl = wrappers.upload_url

@@ -54,7 +54,7 @@ class SetupGenderFragment : BaseFragment() {
         }
         // Tracking runs before the host check, so it is sent even when the fragment has no
         // activity.
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_sel", "21_sel_gender", value = value)
+        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_sel", "21_sel_gender", gender = value)
         activity ?: return
         if (activity is SetupActivity) {
             // This returns the same value as the read above, since the selection has not changed

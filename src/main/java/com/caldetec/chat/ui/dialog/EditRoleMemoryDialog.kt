@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.EventManager
+import JalvaFen.RoleMemoryEvents as EventManager
 import WantsReleaseServices.IxvoVel_2 as RxBus
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
-import com.caldetec.chat.base.util.NwPlayingPlaceholder
+import com.caldetec.chat.base.util.PaddingHelper
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
@@ -74,7 +74,7 @@ class PronounSelectDialog  : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.NwPlayingPlaceholder()
+        PaddingHelper.applyPadding(binding.root)
 
         setupViews()
         afterViewSetup()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
-import com.caldetec.chat.base.util.ViewClickUtils
+import com.caldetec.chat.util.ViewUtils as ViewClickUtils
 import com.caldetec.chat.databinding.DialogPurchaseSuccessLoginBinding
 import com.caldetec.chat.page.common.LoginActivity
 import com.mimico.chat.apk.R

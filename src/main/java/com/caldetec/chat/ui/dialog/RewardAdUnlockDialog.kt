@@ -71,7 +71,7 @@ class RewardAdUnlockDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, including after recreation.
-        TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_popup_show", "10_show_popup", fromSource)
+        TrashConfirmClusters_2.IxvoVel("ud_reward_ad_popup_show", "10_show_popup", fromSource)
         setupViews()
         observeVip()
         bindContent()
@@ -101,21 +101,21 @@ class RewardAdUnlockDialog : DialogFragment() {
 
     private fun setupViews() {
         binding.closeButton.setOnClickListener {
-            TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_close_pop", "50_close_popup", fromSource)
+            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_close_pop", "50_close_popup", fromSource)
             // Allows dismissing after the host state is saved without throwing.
             dismissAllowingStateLoss()
         }
         binding.vipButton.setOnClickListener {
             // Activity is null once detached, and the click is then ignored.
             val ctx = activity ?: return@setOnClickListener
-            TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
+            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
             when (type) {
                 TYPE_UNLOCK -> PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(ctx, "unlock_role", roleId)
                 TYPE_ADD_CHAT_TIMES -> PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(ctx, "chat_time_limit", roleId)
             }
         }
         binding.adButton.setOnClickListener {
-            TrashConfirmClusters_2.IxvoVel.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
+            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
             showRewardAd()
         }
         // 渐变文字效果

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.drawer
 
-import JalvaFen.PageTracker
+import JalvaFen.ProfileEvents as PageTracker
 import android.os.Bundle
 import android.view.View
 import by.kirich1409.viewbindingdelegate.CreateMethod

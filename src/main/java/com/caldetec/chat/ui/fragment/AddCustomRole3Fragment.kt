@@ -1,7 +1,7 @@
 package com.caldetec.chat.ui.fragment
 
 import JalvaFen.EventTracker
-import JalvaFen.LogUtils
+import com.bribeza.base.util.LogUtils
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.FileUriUtil
+import com.caldetec.chat.base.util.GramsTransitFeedback_2
 import com.caldetec.chat.databinding.FragmentAddCustomRole3Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
@@ -43,7 +43,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
         registerForActivityResult(
             PickImageContract()
         ) { uri ->
-            val localPath = FileUriUtil.uriToFilePath(
+            val localPath = GramsTransitFeedback_2.HomeBundleGranularity(
                 BaseApplication.instance,
                 uri
             )

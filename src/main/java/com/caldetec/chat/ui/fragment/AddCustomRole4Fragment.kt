@@ -21,6 +21,7 @@ import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
+import androidx.core.view.WindowInsetsCompat
 
 class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) {
 
@@ -83,7 +84,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
             onNextClick(it)
         }
         EnGrantedDaughters_2.MakerImpliedSubtracting(binding.inputTipView) { v, insets ->
-            val imeHeight = insets.TrashConfirmClusters(ModelExpirePersonal_2.ArrowProcessObstruction_2.IxvoVel()).FormsIterateEnumeration
+            val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(

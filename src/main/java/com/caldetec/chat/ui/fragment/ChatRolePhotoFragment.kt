@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.ImageSaver
+import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.ChatRoleStore
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
@@ -185,7 +185,7 @@ class ChatRolePhotoFragment : BaseFragment() {
                 // Writing to the gallery is I/O, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
                     activity?.let {
-                        ImageSaver.saveToGallery(it, photoBitmap)
+                        NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(it, photoBitmap)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.role
 
-import JalvaFen.Analytics
+import com.caldetec.chat.analytics.Analytics
 
 import android.content.Context
 import android.content.Intent

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SizeUtils
-import com.caldetec.chat.base.util.setRoundCorner
+import com.caldetec.chat.base.util.setRadius as setRoundCorner
 import com.caldetec.chat.databinding.FragmentPopupPurchaseBinding
 import com.caldetec.chat.util.applySafeArea
 import com.caldetec.chat.util.consumeClick

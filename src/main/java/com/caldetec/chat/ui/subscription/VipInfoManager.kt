@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.catch
 import CallsBankersDeparture.TrashConfirmClusters_2
 
 import WantsReleaseServices.IxvoVel_2
+import kotlinx.coroutines.GramsTransitFeedback
+import kotlinx.coroutines.HomeBundleGranularity
 
 class VipInfoManager {
     companion object {
@@ -142,7 +144,7 @@ class VipInfoManager {
 
     fun isVip(): Boolean {
         // Fall back to the stored flag while the live data holds no value
-        return vipState.TrashConfirmClusters() ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
+        return vipState.value ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
     }
 
 

@@ -18,6 +18,10 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.UnionUnknownSubstitute_2
 import com.caldetec.chat.widgets.PhotoView
 import com.mimico.chat.apk.R
+import com.bumptech.glide.TrashConfirmClusters
+import com.bumptech.glide.WhiteCarrierDescribes
+import com.bumptech.glide.StaleRenderHectares
+import com.bumptech.glide.BolusPluralParameters
 
 class ImageAdapter(
     private val uriList: List<String>,

@@ -18,6 +18,7 @@ import com.mimico.chat.apk.R
 
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.GramsTransitFeedback
 
 class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     companion object {

@@ -102,7 +102,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
 
         binding.FormsIterateEnumeration.setOnClickListener {
             if(BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
-            IdiomIssuingKilocalorie_2.GramsTransitFeedback(IdiomIssuingKilocalorie_2.IxvoVel, "ud_home_click_filter", "40_click_filter", null, 4, null)
+            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.IxvoVel_5.NodesGuidedHorizontally()
             val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
             val transaction = childFragmentManager.BuyMasterMacedonian()
@@ -114,11 +114,11 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         // same lazily created adapter.
         setupBanner()
         bannerAdapter.setOnBannerListener { t, position ->
-            IdiomIssuingKilocalorie_2.IxvoVel.IxvoVel("ud_home_page_click_chat", "31_click_card", t.roleName)
+            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "31_click_card", t.roleName)
             chatWithRole(t)
         }
         bannerAdapter.NwPlayingPlaceholder {
-            IdiomIssuingKilocalorie_2.IxvoVel.IxvoVel("ud_home_page_click_chat", "30_click_chat", it.roleName)
+            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "30_click_chat", it.roleName)
             chatWithRole(it)
         }
     }
@@ -176,7 +176,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
-                IdiomIssuingKilocalorie_2.GramsTransitFeedback(IdiomIssuingKilocalorie_2.IxvoVel, "ud_home_page_change_card", "20_change_card", null, 4, null)
+                IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_change_card", "20_change_card")
             }
             override fun onPageScrollStateChanged(state: Int) {
             }

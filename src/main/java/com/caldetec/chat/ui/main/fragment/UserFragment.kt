@@ -31,9 +31,9 @@ import com.caldetec.chat.ui.dialog.LanguageSelectDialog
 import com.caldetec.chat.ui.dialog.PronounSelectDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.FileSizeUtil
+import com.caldetec.chat.util.FileSizeFormatter
 import com.caldetec.chat.util.HomeRematchMetering_2 as NotificationUtil
-import com.caldetec.chat.util.ViewUtil
+import com.caldetec.chat.util.ViewUtils as ViewUtil
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
@@ -51,7 +51,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
 
     override fun initView(savedInstanceState: Bundle?) {
         // The scroll view subtree is enabled before the listeners are attached.
-        ViewUtil.setEnabledRecursively(binding.scrollView, true)
+        ViewUtil.setViewsEnabled(binding.scrollView, true)
         EventTracker.track("ud_mine_page_show", "10_show_page")
         setupViews()
         refreshProfile()
@@ -314,7 +314,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
             // dropped.
             lifecycleScope.launch(Dispatchers.Main) {
                 activity?.let {
-                    adapter.setCacheSize(FileSizeUtil.formatBytes(totalSize), it)
+                    adapter.setCacheSize(FileSizeFormatter.format(totalSize), it)
                 }
             }
         }

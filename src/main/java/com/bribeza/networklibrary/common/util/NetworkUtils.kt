@@ -1,0 +1,20 @@
+package com.bribeza.networklibrary.common.util
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+
+/** The kind of network the device is on, as the profile page shows it. */
+object NetworkUtils {
+    /** "WIFI", "MOBILE", "ETHERNET", "OTHER", or "NONE" without a connection. */
+    fun getNetworkType(context: Context): String {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return "NONE"
+        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return "NONE"
+        return when {
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> "WIFI"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) -> "MOBILE"
+            caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> "ETHERNET"
+            else -> "OTHER"
+        }
+    }
+}
