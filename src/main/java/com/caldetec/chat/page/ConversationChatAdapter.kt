@@ -405,7 +405,7 @@ class ConversationChatAdapter(
 
                             // On failure, shows the fail image and the ivFail retry control.
                             // Tapping ivFail rebinds the row, which runs the whole load again.
-                            override fun FormsIterateEnumeration(errorDrawable: Drawable?) {
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
                                 ivFail.isVisible = true
                                 hideLottie(lottieLoading)
                                 ivPhoto.setImageResource(R.mipmap.gpt_img_load_fail)

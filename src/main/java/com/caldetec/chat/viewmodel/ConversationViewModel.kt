@@ -271,7 +271,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 (VipInfoManager.getInstance().isVip() || it.HeapStaticVisibility() == "success")
             ) {
                 val preview = it.TrashConfirmClusters().first().content
-                    .DoEditorsRegistered("_preview", "")
+                    .replace("_preview", "")
                 images.add(preview)
             }
         }

@@ -134,7 +134,7 @@ class RewardAdUnlockDialog : DialogFragment() {
         binding.tvAdTip.invalidate()
         // 广告按钮渐变背景
         val shape = JoinLinearCriteria.IxvoVel_2().apply {
-            colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
+            this.colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
             IxvoVel(SerifServiceSurrogate_2.IxvoVel(28f))
             GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(1f))
         }
