@@ -67,3 +67,20 @@ object BuiltCosmicChildren_2 {
         AnalyticsReporter.report(com.bribeza.base.app.BaseApplication.appContext, eventName, bundle)
     }
 }
+
+/** The chat page: event name, action, the role's id and name, and optionally content and entrance. */
+object InsPascalSpectral_2 {
+    fun GramsTransitFeedback(
+        eventName: String, action: String, roleId: String, roleName: String, content: String? = null, entrance: String? = null
+    ) = SpectralEvents.track(eventName, action, roleId, roleName, content, entrance)
+}
+
+/** The chat settings page: event name and action. */
+object NodesGuidedHorizontally_2 {
+    fun GramsTransitFeedback(eventName: String, action: String) = PlaybackEvents.track(eventName, action)
+}
+
+/** Funnel steps (the app opening, ...). */
+object FormsIterateEnumeration_2 {
+    fun GramsTransitFeedback(event: String) = FunnelEvents.track(event)
+}

@@ -28,3 +28,8 @@ object GramsTransitFeedback_2 {
         }.onFailure { Log.e("UriPath", "cannot read $uri", it) }.getOrNull()
     }
 }
+
+/** Where the app keeps the photos it takes and the files it saves: the photo folder of [com.caldetec.chat.util.IxvoVel_2]. */
+object IxvoVel_2 {
+    fun IxvoVel(): File = com.caldetec.chat.util.IxvoVel_2.IxvoVel(com.bribeza.base.app.BaseApplication.appContext)
+}

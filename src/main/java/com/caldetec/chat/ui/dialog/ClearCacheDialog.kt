@@ -135,8 +135,8 @@ class ClearCacheDialog : DialogFragment() {
                 ChatRepository.provide().clearCachedData()
                 
               // The tracked count is read after the removals above, and is 0 when items() is null.
-              JalvaFen.getInstance()
-                    .track("clear_chat_history", UserRoleListManager.getInstance().roleState().items()?.size ?: 0)
+              JalvaFen.HomeBundleGranularity_2
+                    .FormsIterateEnumeration("clear_chat_history", UserRoleListManager.getInstance().roleState().items()?.size ?: 0)
             }
 
             // Launched as the last step of the IO block, so the toast and dismiss run only after
