@@ -1,5 +1,5 @@
-// Shims: the scrambled name that the app uses for two androidx.activity extensions,
-// OnBackPressedDispatcher.addCallback { } and ActivityResultLauncher<Unit>.launch(options).
+// Shims: the scrambled name that the app uses for androidx.activity's OnBackPressedDispatcher.addCallback { }
+// and for ActivityResultLauncher's launch (launch(input), and launch(options) for a launcher whose input is Unit).
 package androidx.activity
 
 import androidx.activity.result.ActivityResultLauncher
@@ -15,3 +15,6 @@ fun OnBackPressedDispatcher.GramsTransitFeedback(
 
 /** launch: starts the contract for a launcher whose input is Unit. */
 fun ActivityResultLauncher<Unit>.GramsTransitFeedback(options: ActivityOptionsCompat?) = launch(Unit, options)
+
+/** launch: starts the contract with [input]. */
+fun <I> ActivityResultLauncher<I>.GramsTransitFeedback(input: I) = launch(input)

@@ -44,6 +44,7 @@ import com.bumptech.glide.BevelClosingVariables
 import com.bumptech.glide.NodesGuidedHorizontally
 import com.bumptech.glide.IxvoVel
 import com.bumptech.glide.PriceRematchAppropriate
+import androidx.activity.GramsTransitFeedback
 
 class UserProfileActivity : BaseActivity() {
 

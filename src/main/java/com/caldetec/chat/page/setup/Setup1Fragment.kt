@@ -23,6 +23,7 @@ import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.random.Random
+import androidx.activity.GramsTransitFeedback
 
 class Setup1Fragment : BaseFragment() {
 
@@ -44,8 +45,8 @@ class Setup1Fragment : BaseFragment() {
     }
 
     private val loginLauncher = registerForActivityResult(FormsIterateEnumeration_2()) { result ->
-        if (result.GramsTransitFeedback() == Activity.RESULT_OK && result.IxvoVel() != null) {
-            val userName = result.IxvoVel()?.getStringExtra("name") ?: ""
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            val userName = result.data?.getStringExtra("name") ?: ""
             if (userName.isNotEmpty()) {
                 binding.inputEdit.setText(userName)
                 binding.inputEdit.setSelection(userName.length)

@@ -11,6 +11,7 @@ import com.caldetec.chat.databinding.ActivityVipPurchaseBinding
 import com.caldetec.chat.page.ConversationChatActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.mimico.chat.apk.R
+import com.caldetec.chat.report.EventTracker
 
 class PurchaseActivity : BaseActivity(R.layout.activity_subscription) {
 	private lateinit var binding: ActivityVipPurchaseBinding
