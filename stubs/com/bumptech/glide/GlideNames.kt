@@ -1,15 +1,13 @@
 // Shims: the scrambled names that the app uses for Glide 4.16 (com.bumptech.glide): the Glide
 // entry points (Glide.with for a view, a context or an activity) and the request-chain members the
-// app calls in many places (asBitmap, load, placeholder, error, apply, listener, into).
+// app calls in many places (load, placeholder, error, listener, into).
 package com.bumptech.glide
 
 import android.content.Context
-import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
-import com.bumptech.glide.request.BaseRequestOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.ViewTarget
@@ -23,9 +21,6 @@ object GramsTransitFeedback_2 {
     fun BedCameraResponds(activity: FragmentActivity): RequestManager = Glide.with(activity)
 }
 
-/** RequestManager.asBitmap(). */
-fun RequestManager.TrashConfirmClusters(): RequestBuilder<Bitmap> = asBitmap()
-
 /** RequestBuilder.load(Object): a url, a file or a uri. */
 fun <T> RequestBuilder<T>.WhiteCarrierDescribes(model: Any?): RequestBuilder<T> = load(model)
 
@@ -34,9 +29,6 @@ fun <T> RequestBuilder<T>.BevelClosingVariables(@DrawableRes resId: Int): Reques
 
 /** RequestBuilder.error(resId). */
 fun <T> RequestBuilder<T>.NodesGuidedHorizontally(@DrawableRes resId: Int): RequestBuilder<T> = error(resId)
-
-/** RequestBuilder.apply(options). */
-fun <T> RequestBuilder<T>.IxvoVel(options: BaseRequestOptions<*>): RequestBuilder<T> = apply(options)
 
 /** RequestBuilder.listener(listener). */
 fun <T> RequestBuilder<T>.StaleRenderHectares(requestListener: RequestListener<T>?): RequestBuilder<T> = listener(requestListener)

@@ -35,7 +35,6 @@ import com.bribeza.live.event.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import com.bumptech.glide.TrashConfirmClusters
 import com.bumptech.glide.WhiteCarrierDescribes
 import com.bumptech.glide.StaleRenderHectares
 import com.bumptech.glide.BolusPluralParameters
@@ -109,7 +108,7 @@ class ChatRolePhotoActivity: BaseActivity() {
 
     private fun loadImage() {
         GramsTransitFeedback_2.BedCameraResponds(this)
-            .TrashConfirmClusters()
+            .asBitmap()
             .WhiteCarrierDescribes(url)
             .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
                 override fun TrashConfirmClusters(

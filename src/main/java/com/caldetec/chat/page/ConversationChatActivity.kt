@@ -58,10 +58,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
-import com.bumptech.glide.TrashConfirmClusters
 import com.bumptech.glide.BevelClosingVariables
 import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.IxvoVel
 import com.bumptech.glide.PriceRematchAppropriate
 
 /**
@@ -434,12 +432,12 @@ class ConversationChatActivity : BaseActivity() {
             url = file
         }
         com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(binding.HeapStaticVisibility)
-            .TrashConfirmClusters()
+            .asBitmap()
             .load(url)
             .dontAnimate()
             .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
             .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
-            .IxvoVel(
+            .apply(
                 com.bumptech.glide.request.SpinPostalDiscretionary_2.bitmapTransform(
                     com.bumptech.glide.load.resource.bitmap.InsPascalSpectral_2()
                 )

@@ -40,9 +40,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.UnionUnknownSubstitute_2
 import java.util.regex.Pattern
-import com.bumptech.glide.TrashConfirmClusters
 import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.IxvoVel
 import com.bumptech.glide.StaleRenderHectares
 import com.bumptech.glide.BolusPluralParameters
 
@@ -361,9 +359,9 @@ class ConversationChatAdapter(
                     else photoUrl
                     val size = SerifServiceSurrogate_2.IxvoVel(120f)
                     com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
-                        .TrashConfirmClusters()
+                        .asBitmap()
                         .WhiteCarrierDescribes(url)
-                        .IxvoVel(
+                        .apply(
                             com.bumptech.glide.request.SpinPostalDiscretionary_2()
                                 .transform(BedCameraResponds_2(SerifServiceSurrogate_2.IxvoVel(16f)))
                         )
@@ -460,9 +458,9 @@ class ConversationChatAdapter(
                     showLottie(lottieLoading)
 
                     com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
-                        .TrashConfirmClusters()
+                        .asBitmap()
                         .WhiteCarrierDescribes(videoUrl)
-                        .IxvoVel(
+                        .apply(
                             com.bumptech.glide.request.SpinPostalDiscretionary_2().transform(
                                 com.bumptech.glide.load.resource.bitmap.NwPlayingPlaceholder_2(),
                                 BedCameraResponds_2(SerifServiceSurrogate_2.IxvoVel(16f))

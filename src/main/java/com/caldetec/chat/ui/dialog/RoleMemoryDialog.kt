@@ -15,11 +15,9 @@ import com.bumptech.glide.request.SpinPostalDiscretionary_2
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleMemoryBinding
 import com.mimico.chat.apk.R
-import com.bumptech.glide.TrashConfirmClusters
 import com.bumptech.glide.WhiteCarrierDescribes
 import com.bumptech.glide.BevelClosingVariables
 import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.IxvoVel
 import com.bumptech.glide.PriceRematchAppropriate
 
 class RoleMemoryDialog : DialogFragment() {
@@ -89,11 +87,11 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun updateRoleViews() {
         roleItem?.let {
-            GramsTransitFeedback_2.UserOuncesTruncates(binding.avatar).TrashConfirmClusters()
+            GramsTransitFeedback_2.UserOuncesTruncates(binding.avatar).asBitmap()
                 .WhiteCarrierDescribes(it.roleIcon).dontAnimate()
                 .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
                 .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
-                .IxvoVel(SpinPostalDiscretionary_2.bitmapTransform(InsPascalSpectral_2()))
+                .apply(SpinPostalDiscretionary_2.bitmapTransform(InsPascalSpectral_2()))
                 .PriceRematchAppropriate(binding.avatar)
             binding.name.text = it.roleName
             // An empty memory shows the default text instead of a blank field.
