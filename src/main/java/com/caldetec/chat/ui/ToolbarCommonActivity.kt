@@ -39,6 +39,11 @@ abstract class ToolbarCommonActivity(@LayoutRes private val contentLayoutId: Int
         mainBinding.subtitleView.text = title
     }
 
+    /** One action view on the right of the toolbar; the handler gets the tapped view as its receiver (see [setActions]). */
+    fun setToolbarRightLayout(view: View, onClick: View.() -> Unit) {
+        setActions(arrayOf(view)) { it.onClick() }
+    }
+
     /**
      * Replaces all earlier actions; an empty array leaves the toolbar with none. Every view shares
      * one click listener.
