@@ -70,7 +70,7 @@ class CustomRoleActivity : BaseActivity() {
     /**
      * Empty means a new role is being created rather than an existing one edited.
      */
-    private val roleId by lazy {
+    internal val roleId by lazy {
         intent.getStringExtra("role_id") ?: ""
     }
 
@@ -83,7 +83,7 @@ class CustomRoleActivity : BaseActivity() {
 
         // roleItem stays null for a new role, so loadRole then leaves the form blank.
         if (roleId.isNotEmpty()) {
-            roleItem = UserRoleListManager.UserOuncesTruncates(roleId)
+            roleItem = UserRoleListManager.findUserRole(roleId)
         }
 
         IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
@@ -97,10 +97,7 @@ class CustomRoleActivity : BaseActivity() {
     private fun observeEvents() {
         lifecycleScope.launch {
             // Any emission is taken as "done": the dialog is dismissed and the screen closes.
-            viewModel.HomeRematchMetering().collect {
-                loadingDialog?.dismiss()
-                finish()
-            }
+            viewModel.HomeRematchMetering().collect(CustomRoleEditCollector(this@CustomRoleActivity))
         }
     }
 
@@ -255,7 +252,7 @@ class CustomRoleActivity : BaseActivity() {
 
     private fun onImagePicked(uri: Uri?) {
         val path = HomeBundleGranularity(
-            BaseApplication.IxvoVel(),
+            BaseApplication.appContext,
             uri
         )
         // A cancelled pick, or a uri that resolves to no path, ends here without opening the
@@ -268,7 +265,7 @@ class CustomRoleActivity : BaseActivity() {
         // The millisecond timestamp gives each crop its own output file, so an earlier result is
         // not overwritten.
         imagePath = File(
-            com.caldetec.chat.util.IxvoVel_2.IxvoVel(BaseApplication.IxvoVel()),
+            com.caldetec.chat.util.IxvoVel_2.IxvoVel(BaseApplication.appContext),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).absolutePath
         // imagePath was assigned just above, so it cannot be null here.
@@ -343,9 +340,9 @@ class CustomRoleActivity : BaseActivity() {
         // For a new role the empty roleId is passed as-is.
         viewModel.ZeroMinuteImmutable(roleId)
         viewModel.UserOuncesTruncates(binding.nameEdit.text.toString(), gender)
-        viewModel.BuiltCosmicChildren(binding.greetingEdit.text.toString())
-        viewModel.AwakePersonExposure(binding.descriptionEdit.text.toString())
-        viewModel.DoOnlineAllocated(avatarPath)
+        viewModel.saveGreeting(binding.greetingEdit.text.toString())
+        viewModel.updateDescription(binding.descriptionEdit.text.toString())
+        viewModel.saveAvatar(avatarPath)
         viewModel.BedCameraResponds(photos)
 
         // Not dismissed here. The collector in observeEvents dismisses it and closes the screen
@@ -378,7 +375,7 @@ class CustomRoleActivity : BaseActivity() {
         val dialog = LoadingDialog.newInstance()
         dialog.show()
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.deleteRole(item.roleId)
+            CustomRoleDeleteRoleAction(item, dialog, this@CustomRoleActivity).run()
             // Dismissal and finish must be done on the main thread after the delete returns.
             withContext(Dispatchers.Main) {
                 dialog.dismiss()
@@ -523,6 +520,10 @@ class CustomRoleActivity : BaseActivity() {
             Toaster.HomeBundleGranularity(getString(R.string.error_tip))
         }
     }
+
+    /** The loading dialog of a running save, for CustomRoleEditCollector to dismiss. */
+    internal val loadingDialogKit: LoadingDialog?
+        get() = loadingDialog
 
     class PhotoDecoration : RecyclerView.ItemDecoration() {
 

@@ -30,9 +30,9 @@ class CustomRoleDeleteCollector(private val roleInfo: RoleItem,
                 file.delete()
             }
         }
-        ChatRepository.get().deleteRole(roleInfo.roleId)
-        UserRoleListManager.removeRole(roleInfo.roleId)
-        UserRoleListManager.insertRole(roleInfo)
+        ChatRepository.provide().deleteRole(roleInfo.roleId)
+        UserRoleListManager.removeUserRole(roleInfo.roleId)
+        UserRoleListManager.removeCustomRole(roleInfo)
         // Dialog, event, toast and leaving the screen are switched to Main, since this runs on the
         // collecting coroutine's context.
         withContext(Dispatchers.Main) {

@@ -22,7 +22,7 @@ class CustomRoleDeleteRoleAction(private val roleInfo: RoleItem,
     suspend fun run(){
         // catch only covers errors raised by the request flow; an exception thrown inside the
         // collector is not caught here and leaves run().
-        ChatRepository.get().loadRole(RoleIdRequest(roleInfo.roleId)).catch {
+        ChatRepository.provide().loadRole(RoleIdRequest(roleInfo.roleId)).catch {
             // On failure, close the loading dialog and tell the user on the main thread
             withContext(Dispatchers.Main) {
                 loadingDialogKit.dismiss()

@@ -1,12 +1,13 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.UploadRequest
+import DortaNo.DoEditorsRegistered_2 as UploadRequest
 import WantsReleaseServices.ServiceRefresher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.bumptech.glide.Glide
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.remote.UploadPhotoRemoteDataSource
+import com.caldetec.chat.data.repository.UploadPhotoSourceHolder
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.request.AddCustomRoleParams
 import com.caldetec.chat.data.response.RoleItem
@@ -18,7 +19,9 @@ import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -56,9 +59,9 @@ class AddCustomRoleViewModel : ViewModel() {
                 suffix = ".jpg"
             }
             val photoResult =
-                UploadPhotoRemoteDataSource.instance.upload(request).requireData()
+                UploadPhotoSourceHolder.provide().uploadPhoto(request).requireData()
             val putSucceed =
-                UploadPhotoRemoteDataSource.instance.putPhoto(photoResult.uploadUrl, file)
+                UploadPhotoSourceHolder.provide().uploadPhotoSuspend(photoResult.uploadUrl, file)
             if (putSucceed) {
                 // Warms Glide's cache so the uploaded image shows without another download.
                 Glide.with(BaseApplication.appContext).load(photoResult.accessUrl)
@@ -77,7 +80,7 @@ class AddCustomRoleViewModel : ViewModel() {
         return true
     }
 
-    fun updateAvatars(photoUrls: List<String>) {
+    fun BedCameraResponds(photoUrls: List<String>) {
         this.avatars.clear()
         for (v in photoUrls) {
             // Empty paths are dropped, so avatars never holds an empty entry.
@@ -91,7 +94,7 @@ class AddCustomRoleViewModel : ViewModel() {
      * Order is icon, then each avatar, then save(); each step runs only if the one before
      * succeeded.
      */
-    suspend fun uploadAvatar() {
+    suspend fun EnGrantedDaughters() {
         runCatching {
             if (uploadPhoto(file = avatarFile)) {
                 uploadBackground()
@@ -123,20 +126,20 @@ class AddCustomRoleViewModel : ViewModel() {
         }
     }
 
-    fun updateNameAndGender(name: String, gender: Int) {
+    fun UserOuncesTruncates(name: String, gender: Int) {
         this.name = name
         this.gender = gender
     }
 
-    fun updateRoleId(roleId: String) {
+    fun ZeroMinuteImmutable(roleId: String) {
         this.roleId = roleId
     }
 
-    fun updateGreeting(greeting: String) {
+    fun saveGreeting(greeting: String) {
         this.prologue = greeting
     }
 
-    fun updateAvatarFile(avatarFile: String) {
+    fun saveAvatar(avatarFile: String) {
         this.avatarFile = avatarFile
     }
 
@@ -165,7 +168,7 @@ class AddCustomRoleViewModel : ViewModel() {
                     this.roleAvatars.add(uploadedUrls[f] ?: "")
                 }
             }
-            ChatRepository.getInstance().addCustomRole(param)
+            ChatRepository.provide().addCustomRole(param)
                 .catch {
                     errorMessage = "save role fail, ${it.message ?: ""}"
                     withContext(Dispatchers.Main) {
@@ -175,7 +178,7 @@ class AddCustomRoleViewModel : ViewModel() {
                 }.collect {
                     // An empty roleId, or an id not found in UserRoleListManager, takes the
                     // new-role branch.
-                    val role = if (roleId.isNotEmpty()) UserRoleListManager.findRole(roleId) else null
+                    val role = if (roleId.isNotEmpty()) UserRoleListManager.findUserRole(roleId) else null
                     if (role != null) {
                         role.customRole = true
                         role.roleName = it.role.roleName
@@ -188,7 +191,7 @@ class AddCustomRoleViewModel : ViewModel() {
                         // Copies the list so the cached role does not share it with the response
                         // object.
                         role.roleAvatars = ArrayList(it.role.roleAvatars)
-                        UserRoleListManager.updateRole(role)
+                        UserRoleListManager.updateCustomRole(role)
                         withContext(Dispatchers.Main) {
                             Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, role))
@@ -204,8 +207,8 @@ class AddCustomRoleViewModel : ViewModel() {
                         }
                         ServiceRefresher.refresh()
                         withContext(Dispatchers.Main) {
-                            UserRoleListManager.addRole(it.role)
-                            UserRoleListManager.saveRole(it.role)
+                            UserRoleListManager.addCustomRole(it.role)
+                            UserRoleListManager.ensureUserInList(it.role)
                             Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, it.role))
                         }
@@ -213,4 +216,19 @@ class AddCustomRoleViewModel : ViewModel() {
                 }
         }
     }
+
+    // ----- Members the screens call: the result as the form screen collects it, and the draft's two fields -----
+
+    /**
+     * The save results for CustomRoleActivity's collector; a failure carries an empty role of
+     * this roleId, since the collector only reads the role on success.
+     */
+    fun HomeRematchMetering(): Flow<Pair<Boolean, RoleItem>> =
+        resultFlow.map { Pair(it.first, it.second ?: RoleItem(roleId)) }
+
+    /** Kept only for the wizard's draft (RoleDraft.prompt); no step sets it. */
+    var prompt: String = ""
+
+    /** Kept only for the wizard's draft (RoleDraft.tag); no step sets it. */
+    var tag: String = ""
 }

@@ -163,4 +163,17 @@ class ChatRepository(
         FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
             .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
             .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+
+    // ----- Custom roles: deleting one (CustomRoleDeleteRoleAction / CustomRoleDeleteCollector) -----
+
+    /** Deletes the custom role request.roleId names on the server (/api/v1/chat/customize/role/delete). */
+    fun loadRole(request: DortaNo.RoleIdRequest): Flow<Unit> =
+        api.HomeBundleGranularity(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+
+    /** Deletes the messages of every conversation held on the device with the role. */
+    suspend fun deleteRole(roleId: String) {
+        for (conversation in chatDao.getRecords(roleId)) {
+            chatDao.deleteRoom(conversation.conversationId)
+        }
+    }
 }

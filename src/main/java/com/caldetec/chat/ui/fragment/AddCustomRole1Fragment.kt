@@ -53,9 +53,9 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
 
         // Saved gender is restored only when a name was saved; otherwise the screen keeps the
         // female default.
-        if (viewModel.ArrowProcessObstruction().isNotEmpty()) {
-            binding.FormsIterateEnumeration.setText(viewModel.ArrowProcessObstruction())
-            setGenderSelected(viewModel.InsPascalSpectral() == Gender.MALE.value)
+        if (viewModel.name.isNotEmpty()) {
+            binding.FormsIterateEnumeration.setText(viewModel.name)
+            setGenderSelected(viewModel.gender == Gender.MALE.value)
         }
 
         // The watcher is registered only after the saved name is restored, so that setText does
@@ -118,7 +118,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
         val activity = activity
         // Advancing only happens when hosted by AddCustomRoleActivity; otherwise Next just saves.
         if (activity is AddCustomRoleActivity) {
-            activity.SwapExtentsLocation(1)
+            activity.goToStep(1)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.fragment
 
+import JalvaFen.EventTracker
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -54,8 +55,8 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
         
         // Restores a greeting typed earlier. This runs before the watcher is attached, so
         // restoring does not call saveGreeting again.
-        if (viewModel.greeting.isNotEmpty()) {
-            binding.greetingEdit.setText(viewModel.greeting)
+        if (viewModel.prologue.isNotEmpty()) {
+            binding.greetingEdit.setText(viewModel.prologue)
         }
 
         // 添加文本监听器，保存用户输入

@@ -44,7 +44,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
             PickImageContract()
         ) { uri ->
             val localPath = FileUriUtil.uriToFilePath(
-                BaseApplication.instance,
+                BaseApplication.appContext,
                 uri
             )
             // An unresolvable pick is only logged, no crop starts, and the user sees no message.
@@ -74,7 +74,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun startCrop(path: String) {
         val outputPath = File(
-            PhotoDirUtil.IxvoVel(BaseApplication.instance),
+            PhotoDirUtil.IxvoVel(BaseApplication.appContext),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).also {
             // The output path is recorded before the crop starts because the success branch of
@@ -155,7 +155,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
         binding.ivAvatar.setOnClickListener {
             PermissionUtil.HomeBundleGranularity(isForce = true) {
                 // The contract takes Unit, so null is the only argument.
-                pickImageLauncher.launch(null)
+                pickImageLauncher.launch(Unit)
             }
         }
 
@@ -179,9 +179,9 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
     }
 
     private fun loadSavedAvatar() {
-        if (viewModel.savedAvatarPath().isNotEmpty()) {
-            filePath = viewModel.savedAvatarPath()
-            showAvatar(viewModel.savedAvatarPath())
+        if (viewModel.avatarFile.isNotEmpty()) {
+            filePath = viewModel.avatarFile
+            showAvatar(viewModel.avatarFile)
         }
     }
 }

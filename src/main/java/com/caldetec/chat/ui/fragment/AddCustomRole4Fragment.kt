@@ -118,8 +118,8 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
     }
 
     private fun restoreDescription() {
-        if (viewModel.description.isNotEmpty()) {
-            binding.descEdit.setText(viewModel.description)
+        if (viewModel.roleSystem.isNotEmpty()) {
+            binding.descEdit.setText(viewModel.roleSystem)
         }
     }
 

@@ -58,10 +58,10 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
         // The stored draft is copied into the view model before the pager is attached, so every
         // step fragment reads the restored values.
         val draft = RoleDraftRepository.load()
-        viewModel.roleName=draft.roleName
-        viewModel.avatarUrl=draft.avatarUrl
-        viewModel.description=draft.description
-        viewModel.greeting=draft.greeting
+        viewModel.name=draft.roleName
+        viewModel.avatarFile=draft.avatarUrl
+        viewModel.roleSystem=draft.description
+        viewModel.prologue=draft.greeting
         viewModel.prompt=draft.prompt
 
         setupViewPager()
@@ -120,7 +120,7 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
 
 
         // With nothing entered, the screen closes without asking whether to save.
-        if (viewModel.isDraftEmpty) {
+        if (viewModel.isInputEmpty()) {
             clearDraft()
             super.onBackPressed()
         } else {
@@ -129,10 +129,10 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
                 .setDescription(getString(R.string.save_draft_tip))
                 .setPositiveButton(getString(R.string.save_draft_positive_button)) {
                     val draft = RoleDraft().also {
-                        it.roleName=viewModel.roleName
-                        it.avatarUrl=viewModel.avatarUrl
-                        it.description=viewModel.description
-                        it.greeting=viewModel.greeting
+                        it.roleName=viewModel.name
+                        it.avatarUrl=viewModel.avatarFile
+                        it.description=viewModel.roleSystem
+                        it.greeting=viewModel.prologue
                         it.prompt=viewModel.prompt
                         it.tag=viewModel.tag
                     }
