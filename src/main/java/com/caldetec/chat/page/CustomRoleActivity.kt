@@ -306,7 +306,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun onSaveClick() {
-        KeyboardUtils.HomeBundleGranularity(this)
+        KeyboardUtils.hideSoftInput(this)
 
         val photos = adapter.TrashConfirmClusters().filter {
             it.isNotEmpty()

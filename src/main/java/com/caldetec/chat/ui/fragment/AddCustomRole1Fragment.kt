@@ -92,7 +92,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
                 return@setOnClickListener
             }
 
-            KeyboardUtils.FormsIterateEnumeration(binding.FormsIterateEnumeration)
+            KeyboardUtils.hideSoftInput(binding.FormsIterateEnumeration)
 
             val gender = if (binding.HomeBundleGranularity.isSelected) Gender.MALE else Gender.FEMALE
             // Gender clicks only change selection state, so the gender reaches the view model on
@@ -109,7 +109,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
                 // requestFocus has no effect on a view that is not focusable.
                 isFocusable = true
                 requestFocus()
-                KeyboardUtils.TrashConfirmClusters(this)
+                KeyboardUtils.showSoftInput(this)
             }
         }
     }

@@ -59,7 +59,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         //获取焦点并显示软键盘
         binding.descEdit.isFocusable = true
         binding.descEdit.requestFocus()
-        KeyboardUtils.TrashConfirmClusters(binding.descEdit)
+        KeyboardUtils.showSoftInput(binding.descEdit)
     }
 
     private fun setupViews() {
@@ -131,7 +131,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
             return
         }
         //关闭软键盘
-        KeyboardUtils.FormsIterateEnumeration(binding.descEdit)
+        KeyboardUtils.hideSoftInput(binding.descEdit)
         // Saves the final text even though the watcher already does, so the model holds it before
         // the step changes.
         viewModel.updateDescription(text)
