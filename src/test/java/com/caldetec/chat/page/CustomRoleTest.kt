@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.live.event.EventIntentLiveData
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
@@ -113,6 +114,9 @@ class CustomRoleTest {
         StandInBackend.waitFor("the form to close") { form.isFinishing.takeIf { it } }
         assertEquals("Lin Mae", serverRoles().single { it.roleId == role.roleId }.roleName)
         assertEquals("Lin Mae", UserRoleListManager.findUserRole(role.roleId)!!.roleName)
+        val event = EventIntentLiveData.liveEvent.value!!
+        assertEquals("edit_custom_role", event.event)
+        assertEquals(role.roleId, event.data!!.getStringExtra("role_id"))
     }
 
     @Test
@@ -143,5 +147,6 @@ class CustomRoleTest {
         StandInBackend.waitFor("the delete") { form.isFinishing.takeIf { it } }
         assertTrue(serverRoles().none { it.roleId == role.roleId })
         assertNull(UserRoleListManager.findUserRole(role.roleId))
+        assertEquals("delete_custom_role", EventIntentLiveData.liveEvent.value!!.event)
     }
 }
