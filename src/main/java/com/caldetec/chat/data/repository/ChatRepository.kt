@@ -205,4 +205,16 @@ class ChatRepository(
     /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
     fun updateRole(params: StoreInstantDatabases_2): Flow<Unit> =
         api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+    // ----- Custom roles: deleting one (CustomRoleDeleteRoleAction / CustomRoleDeleteCollector) -----
+
+    /** Deletes the custom role request.roleId names on the server (/api/v1/chat/customize/role/delete). */
+    fun loadRole(request: DortaNo.RoleIdRequest): Flow<Unit> =
+        api.HomeBundleGranularity(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+
+    /** Deletes the messages of every conversation held on the device with the role. */
+    suspend fun deleteRole(roleId: String) {
+        for (conversation in chatDao.getRecords(roleId)) {
+            chatDao.deleteRoom(conversation.conversationId)
+        }
+    }
 }
