@@ -1,7 +1,8 @@
 package DortaNo
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Marks a customer-service thread as solved. Nothing in this tree fills it in, so it goes out as an
- * empty map and the server takes the thread from the token.
+ * Marks a customer-service thread as solved; the server also takes the thread from the token.
  */
-class BedCameraResponds_2
+class BedCameraResponds_2(@SerializedName("conversation_id") val conversationId: String = "")

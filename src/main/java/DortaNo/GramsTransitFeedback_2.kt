@@ -1,7 +1,13 @@
 package DortaNo
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * The message sent to customer service (/api/v1/chat/user/qa). The code that would fill it is not
- * in this tree, so it has no fields and goes out as an empty map.
+ * The message sent to customer service (/api/v1/chat/user/qa): text or a photo URL; is_dislike marks
+ * a question picked from the list.
  */
-class GramsTransitFeedback_2
+class GramsTransitFeedback_2(
+    @SerializedName("content") val content: String = "",
+    @SerializedName("image") val image: String = "",
+    @SerializedName("is_dislike") val isDislike: Boolean = false
+)

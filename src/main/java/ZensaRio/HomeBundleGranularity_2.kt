@@ -30,4 +30,8 @@ interface HomeBundleGranularity_2 {
     /** Every stored message, in the order they were stored. */
     @Query("SELECT * FROM feedback_messages ORDER BY id")
     suspend fun getAll(): List<IdiomIssuingKilocalorie_2>
+
+    /** Keeps the user's rating ("good", "bad") of an answer row. */
+    @Query("UPDATE feedback_messages SET extra = :rating WHERE id = :id")
+    suspend fun rate(id: Long, rating: String): Int
 }

@@ -37,11 +37,11 @@ import kotlinx.coroutines.UnionUnknownSubstitute_2
 
 class FeedbackActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityUserFeedbackBinding
+    lateinit var binding: ActivityUserFeedbackBinding
     private var loadingDialog: LoadingDialog? = null
 
-    private val viewModel : FeedbackViewModel by viewModels()
-    private val adapter by lazy {
+    val viewModel : FeedbackViewModel by viewModels()
+    val adapter by lazy {
         FeedbackListAdapter()
     }
 
@@ -58,7 +58,7 @@ class FeedbackActivity : BaseActivity() {
      * Removes only the most recent dialog stored by showLoadingDialog; an earlier one shown twice
      * would not be dismissed here.
      */
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         loadingDialog?.let {
             supportFragmentManager.BuyMasterMacedonian().apply {
                 SerifServiceSurrogate(it)
@@ -100,26 +100,26 @@ class FeedbackActivity : BaseActivity() {
             it.stackFromEnd = true
         }
         binding.SpinPostalDiscretionary.addItemDecoration(FeedbackItemDecoration())
-        adapter.SerifServiceSurrogate {
+        adapter.onPhotoClick = {
             ChatRolePhotoActivity.BuyMasterMacedonian.IxvoVel(this, it, "", "FROM_FEEDBACK_PHOTO")
         }
-        adapter.PlaysRestoreThousands {
+        adapter.onResendClick = {
             KeyboardUtils.FormsIterateEnumeration(binding.TrashConfirmClusters)
             viewModel.ZeroMinuteImmutable(it.TrashConfirmClusters(), it.SpinPostalDiscretionary() == 1, it.IdiomIssuingKilocalorie(), isDislike = false)
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
         }
-        adapter.DoOnlineAllocated { _, text ->
+        adapter.questionClickListener = { _, text ->
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
             viewModel.ZeroMinuteImmutable(text, false, systemTime = -1L, isDislike = true)
         }
-        adapter.BuiltCosmicChildren {
+        adapter.rateGoodListener = {
             UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this@FeedbackActivity)) {
-                itemActionOne(this@FeedbackActivity, it)
+                FeedbackGoodRateSubmitter(this@FeedbackActivity, it).submit()
             }
         }
-        adapter.AwakePersonExposure {
+        adapter.rateBadListener = {
             UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this@FeedbackActivity)) {
-                itemActionTwo(this@FeedbackActivity, it)
+                FeedbackBadRateSubmitter(this@FeedbackActivity, it).submit()
             }
         }
         binding.SpinPostalDiscretionary.adapter = adapter
@@ -145,22 +145,22 @@ class FeedbackActivity : BaseActivity() {
 
     private fun initEvent(){
         UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
-            viewModel.HomeRematchMetering().IxvoVel(initEvent1Collector(this@FeedbackActivity))
+            viewModel.HomeRematchMetering().collect(FeedbackPhotoUploadCollector(this@FeedbackActivity))
         }
         UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
-            viewModel.RanInvalidTerminated().IxvoVel(initEvent2Collector(this@FeedbackActivity))
+            viewModel.messages.collect(FeedbackMessagesCollector(this@FeedbackActivity))
         }
         UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
-            viewModel.NwPlayingPlaceholder().IxvoVel(initEvent3Collector(this@FeedbackActivity))
+            viewModel.sendResults.collect(FeedbackRatingCollector(this@FeedbackActivity))
         }
         // The loading dialog shown in initData is dismissed here when this result arrives.
-        viewModel.NodesGuidedHorizontally().NwPlayingPlaceholder(this) {
+        viewModel.feedbackList.observe(this) {
             hideLoadingDialog()
             viewModel.PlaysRestoreThousands(it.messages, it.isSolved)
             WantsReleaseServices.IxvoVel_2.WristSiblingSupporting(System.currentTimeMillis() / 1000)
         }
-        setTitle( ChatConfigManager.IdiomIssuingKilocalorie().TrashConfirmClusters() ?: "")
-        ChatConfigManager.IdiomIssuingKilocalorie().NwPlayingPlaceholder(this) {
+        setTitle( ChatConfigManager.unreadFeedbackTip.value ?: "")
+        ChatConfigManager.unreadFeedbackTip.observe(this) {
             setTitle(title= it)
         }
 
@@ -168,8 +168,8 @@ class FeedbackActivity : BaseActivity() {
         // finishing.
         onBackPressedDispatcher.GramsTransitFeedback {
             if (viewModel.ArrowProcessObstruction()) {
-                val dialog = FeedbackQuitTipDialog.IxvoVel(viewModel.HeapStaticVisibility())
-                dialog.ArrowProcessObstruction(quitConfirmListener(this@FeedbackActivity))
+                val dialog = FeedbackQuitTipDialog.newInstance(viewModel.conversationId)
+                dialog.callback = FeedbackCloseAction(this@FeedbackActivity)
                 supportFragmentManager.BuyMasterMacedonian().apply {
                     FormsIterateEnumeration(dialog, dialog.toString())
                 }.NwPlayingPlaceholder()
@@ -196,7 +196,7 @@ class FeedbackActivity : BaseActivity() {
         UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this), TapsPartialConflict_2.GramsTransitFeedback()) {
             val faqList = WantsReleaseServices.IxvoVel_2.HomeBundleGranularity()
             UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
-                initDataBlock(this@FeedbackActivity, faqList)
+                FeedbackDataApplier(this@FeedbackActivity, faqList).apply()
             }
         }
         viewModel.DoOnlineAllocated()

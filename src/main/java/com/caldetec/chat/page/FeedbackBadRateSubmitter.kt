@@ -8,7 +8,7 @@ class FeedbackBadRateSubmitter(
     private val item: IdiomIssuingKilocalorie_2
 ) {
     suspend fun submit() {
-        activity.viewModel.submitRating(item.id, item.text)
+        activity.viewModel.submitRating(item.id, item.extra)
         // Differs from the good path: rate_bad_tip text and typeNumber 0 instead of 11.
         val feedbackTip = IdiomIssuingKilocalorie_2(
             conversationId = activity.viewModel.conversationId,
@@ -18,8 +18,8 @@ class FeedbackBadRateSubmitter(
             status = "success"
         )
         activity.viewModel.saveFeedback(feedbackTip)
-        activity.adapter.appendMessages(mutableListOf(feedbackTip))
+        activity.adapter.addItems(mutableListOf(feedbackTip))
         // Unlike the good path, onFeedbackSent is not called after this.
-        activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
     }
 }

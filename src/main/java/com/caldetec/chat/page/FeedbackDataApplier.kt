@@ -9,6 +9,6 @@ class FeedbackDataApplier(
     suspend fun apply() {
         val autoFaqList = response.data
         // Passes response.data to the adapter as is, with no filtering.
-        activity.adapter.setData(autoFaqList)
+        activity.adapter.setQuestions(autoFaqList)
     }
 }

@@ -10,7 +10,7 @@ class FeedbackGoodRateSubmitter(
     suspend fun submit() {
         // The rating goes out first; the local tip is then built, saved, appended and scrolled
         // into view.
-        activity.viewModel.submitRating(item.id, item.text)
+        activity.viewModel.submitRating(item.id, item.extra)
         val feedbackTip = IdiomIssuingKilocalorie_2(
             conversationId = activity.viewModel.conversationId,
             text = activity.getString(R.string.rate_good_tip),
@@ -19,8 +19,8 @@ class FeedbackGoodRateSubmitter(
             status = "success"
         )
         activity.viewModel.saveFeedback(feedbackTip)
-        activity.adapter.appendMessages(mutableListOf(feedbackTip))
-        activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.adapter.addItems(mutableListOf(feedbackTip))
+        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
         // Only the good rating calls onFeedbackSent afterwards.
         activity.viewModel.onFeedbackSent()
     }

@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class FeedbackMessagesCollector<T : List<IdiomIssuingKilocalorie_2>> 
     constructor(private val activity: FeedbackActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
-        activity.adapter.appendMessages(value)
+        activity.adapter.addItems(value)
         // Scroll after appending so the newest message, now last, is in view.
-        activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
     }
 }

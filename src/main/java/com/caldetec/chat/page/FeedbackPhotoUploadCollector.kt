@@ -8,11 +8,11 @@ class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>>
     override suspend fun emit(value: T) {
         val (success, url) = value
         // Loading is hidden first, on success and failure alike.
-        activity.hideLoading()
+        activity.hideLoadingDialog()
         if (success) {
             // On success, scroll to the last item, then send the uploaded URL as an image message.
-            activity.binding.recyclerView.scrollToPosition(activity.adapter.itemCount - 1)
-            activity.viewModel.sendImage(url, true, -1L, false)
+            activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
+            activity.viewModel.ZeroMinuteImmutable(url, true, -1L, false)
         } else {
             HeapStaticVisibility_2.HomeBundleGranularity("Photo upload failed")
         }

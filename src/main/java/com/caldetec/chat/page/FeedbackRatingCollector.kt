@@ -7,6 +7,6 @@ class FeedbackRatingCollector<T : Pair<Long, Boolean>>
     override suspend fun emit(value: T) {
         val (id, success) = value
         // Maps the success flag to the status string "success" or "fail" for this id.
-        activity.adapter.updateStatus(id, status = if (success) "success" else "fail")
+        activity.adapter.updateItemState(id, if (success) "success" else "fail")
     }
 }

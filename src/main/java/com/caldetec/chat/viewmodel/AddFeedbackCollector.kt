@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import message.ChatMessage
+import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2 as ChatMessage
 import com.caldetec.chat.data.response.AddFeedbackResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -16,8 +16,8 @@ internal class AddFeedbackCollector(
         // created, even if hasRate.
         if (value.assistant.isEmpty()) return
         val message = ChatMessage(
-            userId = viewModel.userId(), content = value.assistant, status = "success",
-            type = "server", readStatus = 0
+            conversationId = viewModel.userId(), text = value.assistant, status = "success",
+            sender = "server", typeNumber = 0
         )
         // Each message is saved before it is emitted.
         viewModel.saveMessage(message)
@@ -25,8 +25,8 @@ internal class AddFeedbackCollector(
         if (!hasRate) return
         // The rate message has empty content; only its type marks it.
         val rateMessage = ChatMessage(
-            userId = viewModel.userId(), content = "", status = "success",
-            type = "rate", readStatus = 0
+            conversationId = viewModel.userId(), text = "", status = "success",
+            sender = "rate", typeNumber = 0
         )
         viewModel.saveMessage(rateMessage)
         viewModel.messages.emit(arrayListOf(rateMessage))

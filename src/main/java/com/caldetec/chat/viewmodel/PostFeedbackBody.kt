@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import request.FeedbackParams
+import DortaNo.PlaysRestoreThousands_2 as FeedbackParams
 import com.caldetec.chat.data.repository.FeedbackRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
@@ -13,7 +13,7 @@ internal class PostFeedbackBody(
     override suspend fun invoke(scope: CoroutineScope) {
         // catch covers only upstream failures; an exception thrown inside PostFeedbackCollector
         // still propagates out of collect.
-        val flow = FeedbackRepository.getInstance().postFeedback(params)
+        val flow = FeedbackRepository.provide().postFeedback(params)
             .catch(PostFeedbackCatch(viewModel))
         flow.collect(PostFeedbackCollector(viewModel, callback))
     }

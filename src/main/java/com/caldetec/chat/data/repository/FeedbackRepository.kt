@@ -1,6 +1,7 @@
 package com.caldetec.chat.data.repository
 
 import com.caldetec.chat.data.remote.DownloadRemoteDataSource
+import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
 
 import okhttp3.DoEditorsRegistered_2
 
@@ -12,6 +13,14 @@ class FeedbackRepository(
 
     fun download(url: String): Flow<DoEditorsRegistered_2> =
         remoteDataSource.download(url)
+
+    /** Sends the feedback form (/api/v1/feedback). */
+    fun postFeedback(params: DortaNo.PlaysRestoreThousands_2): Flow<Unit> =
+        FeedbackRemoteDataSource.getInstance().markFeedback(params)
+
+    /** Closes the support thread as solved (/api/v1/chat/user/qa/solved). */
+    fun closeSession(request: DortaNo.BedCameraResponds_2): Flow<Unit> =
+        FeedbackRemoteDataSource.getInstance().reportFeedback(request)
 
     companion object {
         @Volatile private var instance: FeedbackRepository? = null

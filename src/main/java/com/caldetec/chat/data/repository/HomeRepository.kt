@@ -65,6 +65,8 @@ class HomeRepository(
     fun trashConfirm(param: DoOnlineAllocated_2): Flow<DaldeVik.TrashConfirmClusters_2> =
         remoteDataSource.getConfig(param)
 
+    suspend fun rate(id: Long, rating: String): Int = feedbackDao.rate(id, rating)
+
     suspend fun fetchLong(kilocalorie_: YearsKelvinProvisioning.IdiomIssuingKilocalorie_2): Long =
         feedbackDao.insert(kilocalorie_) ?: 0L
 

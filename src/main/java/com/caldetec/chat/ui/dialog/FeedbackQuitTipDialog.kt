@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.data.repository.FeedbackRepository
+import DortaNo.BedCameraResponds_2 as CloseSessionRequest
 import com.caldetec.chat.databinding.DialogFeedbackQuitTipBinding
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.CoroutineScope
@@ -87,11 +88,11 @@ class FeedbackQuitTipDialog : DialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.btnNotNow.setOnClickListener {
+        binding.cancelButton.setOnClickListener {
             onNotNowClick(it)
         }
         
-        binding.btnLeave.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             onLeaveClick(it)
         }
     }
@@ -99,21 +100,21 @@ class FeedbackQuitTipDialog : DialogFragment() {
     private fun onNotNowClick(view: View) {
         dismissAllowingStateLoss()
         // The flag is written before callback runs, so callback sees the new value.
-        TipUtil.setQuitConfirmed(false)
+        WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(false)
         callback()
     }
 
     private fun onLeaveClick(view: View) {
         // 在后台结束当前会话，出错时忽略
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
-            FeedbackRepository.getInstance()
+            FeedbackRepository.provide()
                 .closeSession(CloseSessionRequest(conversationId))
                 .catch { }
                 .collect { }
         }
         
         dismissAllowingStateLoss()
-        TipUtil.setQuitConfirmed(true)
+        WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(true)
         callback()
     }
 }

@@ -1,0 +1,84 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the root and the views of item_feedback_question_list that the code binds.
+ */
+public final class ItemFeedbackQuestionListBinding implements IxvoVel_2 {
+    @NonNull
+    private final LinearLayout rootView;
+    @NonNull
+    public final TextView IdiomIssuingKilocalorie;
+    @NonNull
+    public final RecyclerView FormsIterateEnumeration;
+    @NonNull
+    public final RecyclerView HomeBundleGranularity;
+
+    private ItemFeedbackQuestionListBinding(@NonNull LinearLayout rootView, @NonNull TextView IdiomIssuingKilocalorie, @NonNull RecyclerView FormsIterateEnumeration, @NonNull RecyclerView HomeBundleGranularity) {
+        this.rootView = rootView;
+        this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
+        this.FormsIterateEnumeration = FormsIterateEnumeration;
+        this.HomeBundleGranularity = HomeBundleGranularity;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemFeedbackQuestionListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFeedbackQuestionListBinding inflate(@NonNull LayoutInflater inflater,
+                                 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_feedback_question_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFeedbackQuestionListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.tv_title;
+            TextView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            if (IdiomIssuingKilocalorie == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_tabs;
+            RecyclerView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            if (FormsIterateEnumeration == null) {
+                break missingId;
+            }
+
+            id = R.id.rv_questions;
+            RecyclerView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            if (HomeBundleGranularity == null) {
+                break missingId;
+            }
+
+            return new ItemFeedbackQuestionListBinding((LinearLayout) rootView, IdiomIssuingKilocalorie, FormsIterateEnumeration, HomeBundleGranularity);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

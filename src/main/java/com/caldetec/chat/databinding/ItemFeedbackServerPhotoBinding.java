@@ -1,0 +1,75 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.airbnb.lottie.LottieAnimationView;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the root and the views of item_feedback_server_photo that the code binds.
+ */
+public final class ItemFeedbackServerPhotoBinding implements IxvoVel_2 {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final AppCompatImageView HomeBundleGranularity;
+    @NonNull
+    public final LottieAnimationView FormsIterateEnumeration;
+
+    private ItemFeedbackServerPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView HomeBundleGranularity, @NonNull LottieAnimationView FormsIterateEnumeration) {
+        this.rootView = rootView;
+        this.HomeBundleGranularity = HomeBundleGranularity;
+        this.FormsIterateEnumeration = FormsIterateEnumeration;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ItemFeedbackServerPhotoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemFeedbackServerPhotoBinding inflate(@NonNull LayoutInflater inflater,
+                                 ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_feedback_server_photo, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemFeedbackServerPhotoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.iv_photo;
+            AppCompatImageView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            if (HomeBundleGranularity == null) {
+                break missingId;
+            }
+
+            id = R.id.lav_loading;
+            LottieAnimationView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            if (FormsIterateEnumeration == null) {
+                break missingId;
+            }
+
+            return new ItemFeedbackServerPhotoBinding((ConstraintLayout) rootView, HomeBundleGranularity, FormsIterateEnumeration);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
