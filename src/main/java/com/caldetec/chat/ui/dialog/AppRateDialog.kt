@@ -115,7 +115,7 @@ class AppRateDialog : DialogFragment() {
             // Low ratings open the in-app feedback, high ratings the store page
             if(rating <= 3) {
                 activity?.let {
-                    FeedbackActivity.SerifServiceSurrogate.IxvoVel(it)
+                    FeedbackActivity.start(it)
                 }
             } else if (activity != null) {
                 try {

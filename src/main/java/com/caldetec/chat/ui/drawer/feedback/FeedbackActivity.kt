@@ -154,11 +154,11 @@ class FeedbackActivity :
         WristSiblingSupporting(getString(R.string.feedback))
 
         imgAdapter = FeedbackImgAdapter(viewModel.BuyMasterMacedonian()).apply {
-            TrashConfirmClusters {
+            onAddImage = {
                 pickImageLauncher.launch(null)
             }
 
-            UnionUnknownSubstitute {
+            onDeleteImage = {
                 // -1 means no position, so nothing is removed.
                 if (it != -1) {
                     viewModel.BuyMasterMacedonian().removeAt(it)

@@ -1,0 +1,45 @@
+package com.caldetec.chat.ui.adapter
+
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.Target
+import androidx.recyclerview.widget.RecyclerView
+
+/** Space between the category tabs of a question-list row. */
+class QuestionItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        outRect.right = 12
+    }
+}
+
+/** Shows the loading animation over a photo until Glide has it or gives up. */
+class LottieLoadListener(
+    private val loadingView: LottieAnimationView,
+    private val imageView: ImageView
+) : RequestListener<Drawable> {
+
+    init {
+        loadingView.visibility = View.VISIBLE
+    }
+
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+        loadingView.visibility = View.GONE
+        return false
+    }
+
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+        loadingView.visibility = View.GONE
+        imageView.visibility = View.VISIBLE
+        return false
+    }
+}
+
+/** The photo's image view as Glide's target. */
+class ImageTarget(imageView: ImageView) : DrawableImageViewTarget(imageView)
