@@ -60,7 +60,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 // The cast only works while the bubble's parent is a ConstraintLayout; any other
                 // parent throws here. toInt() truncates, so 1080 * 0.85 gives 918.
-                lp.SatAdaptorDocumentation = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                lp.matchConstraintMaxWidth = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
             }
         }
     }
@@ -71,7 +71,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Limit the bubble to 85% of the screen width
             binding.FormsIterateEnumeration.run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
-                lp.SatAdaptorDocumentation = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                lp.matchConstraintMaxWidth = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
             }
         }
     }
