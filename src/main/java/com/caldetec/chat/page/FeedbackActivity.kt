@@ -79,7 +79,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         binding.HomeBundleGranularity.setOnClickListener {
-            LazyPointsResolved.MarketUtil.openMarket(BaseApplication.SpinPostalDiscretionary.IxvoVel(), "com.mimico.chat.apk")
+            LazyPointsResolved.MarketUtil.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
         }
 
         binding.NwPlayingPlaceholder.setOnClickListener {
@@ -89,7 +89,7 @@ class FeedbackActivity : BaseActivity() {
                 return@setOnClickListener
             }
             binding.TrashConfirmClusters.setText("")
-            KeyboardUtils.FormsIterateEnumeration(binding.TrashConfirmClusters)
+            KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
             // Scrolls before the new message reaches the list, so it targets the last item that
             // already exists.
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
@@ -106,7 +106,7 @@ class FeedbackActivity : BaseActivity() {
             ChatRolePhotoActivity.BuyMasterMacedonian.IxvoVel(this, it, "", "FROM_FEEDBACK_PHOTO")
         }
         adapter.onResendClick = {
-            KeyboardUtils.FormsIterateEnumeration(binding.TrashConfirmClusters)
+            KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
             viewModel.ZeroMinuteImmutable(it.TrashConfirmClusters(), it.SpinPostalDiscretionary() == 1, it.IdiomIssuingKilocalorie(), isDislike = false)
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
         }

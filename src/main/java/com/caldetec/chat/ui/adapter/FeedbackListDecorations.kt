@@ -1,14 +1,14 @@
 package com.caldetec.chat.ui.adapter
 
 import android.graphics.Rect
-import android.graphics.drawable.Drawable
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.Target
 import androidx.recyclerview.widget.RecyclerView
 
@@ -23,18 +23,18 @@ class QuestionItemDecoration : RecyclerView.ItemDecoration() {
 class LottieLoadListener(
     private val loadingView: LottieAnimationView,
     private val imageView: ImageView
-) : RequestListener<Drawable> {
+) : RequestListener<Bitmap> {
 
     init {
         loadingView.visibility = View.VISIBLE
     }
 
-    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
         loadingView.visibility = View.GONE
         return false
     }
 
-    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         loadingView.visibility = View.GONE
         imageView.visibility = View.VISIBLE
         return false
@@ -42,4 +42,4 @@ class LottieLoadListener(
 }
 
 /** The photo's image view as Glide's target. */
-class ImageTarget(imageView: ImageView) : DrawableImageViewTarget(imageView)
+class ImageTarget(imageView: ImageView) : BitmapImageViewTarget(imageView)

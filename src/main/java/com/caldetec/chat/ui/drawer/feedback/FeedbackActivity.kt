@@ -151,11 +151,11 @@ class FeedbackActivity :
 
 
     private fun initView() {
-        WristSiblingSupporting(getString(R.string.feedback))
+        setToolbarTitle(getString(R.string.feedback))
 
         imgAdapter = FeedbackImgAdapter(viewModel.BuyMasterMacedonian()).apply {
             onAddImage = {
-                pickImageLauncher.launch(null)
+                pickImageLauncher.launch(Unit)
             }
 
             onDeleteImage = {
@@ -169,16 +169,16 @@ class FeedbackActivity :
         binding.rvImages.adapter = imgAdapter
         binding.rvImages.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
 
-        binding.tvProblemDescription.text = BaseApplication.SpinPostalDiscretionary.let {
+        binding.tvProblemDescription.text = BaseApplication.appContext.let {
             HtmlCompat.fromHtml(
-                it.IxvoVel().getString(R.string.feedback_problem_description),
+                it.getString(R.string.feedback_problem_description),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         }
 
-        binding.tvContactEmail.text = BaseApplication.SpinPostalDiscretionary.let {
+        binding.tvContactEmail.text = BaseApplication.appContext.let {
             HtmlCompat.fromHtml(
-                it.IxvoVel().getString(R.string.feedback_contact_email),
+                it.getString(R.string.feedback_contact_email),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
             )
         }
