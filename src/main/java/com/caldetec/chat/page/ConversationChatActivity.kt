@@ -23,6 +23,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.BuyMasterMacedonian
+import androidx.fragment.app.FormsIterateEnumeration
+import androidx.fragment.app.NwPlayingPlaceholder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,8 +80,8 @@ class ConversationChatActivity : BaseActivity() {
         ) {
             // These manager calls run before the intent is built. The extra keys must match the
             // lazy readers below.
-            MessageManager.NodesGuidedHorizontally()
-            UserRoleListManager.UnionUnknownSubstitute(roleItem)
+            MessageManager.cancelPending()
+            UserRoleListManager.ensureUserInList(roleItem)
             RoleAnimationManager.SpinPostalDiscretionary(roleItem)
             Intent(context, ConversationChatActivity::class.java).apply {
                 putExtra("role_id", roleItem.roleId)
@@ -170,10 +173,10 @@ class ConversationChatActivity : BaseActivity() {
         }
         com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
-        UserRoleListManager.HeapStaticVisibility(roleId)
+        UserRoleListManager.clearUnread(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
         // listeners or header.
-        val role = UserRoleListManager.UserOuncesTruncates(roleId) ?: return
+        val role = UserRoleListManager.findChatRoleOfUser(roleId) ?: return
         viewModel.TapsPartialConflict(role)
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_show", "10_show_page",
@@ -338,7 +341,7 @@ class ConversationChatActivity : BaseActivity() {
                         } else {
                             item.TrashConfirmClusters().firstOrNull()?.content ?: ""
                         }
-                        UserRoleListManager.NounSurfingProposal(viewModel.NounSurfingProposal().roleId, content, item.SpinPostalDiscretionary().time, 0, status)
+                        UserRoleListManager.updateLastMessage(viewModel.NounSurfingProposal().roleId, content, item.SpinPostalDiscretionary().time, 0, status)
                     }
                 }
             }
@@ -654,7 +657,7 @@ class ConversationChatActivity : BaseActivity() {
                 )
                 return@InsPascalSpectral
             }
-            KeyboardUtils.FormsIterateEnumeration(binding.NodesGuidedHorizontally)
+            KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
             if (!ChatTimesManager.TrashConfirmClusters()) {
                 RewardUtil.HomeBundleGranularity(this, roleId)
                 return@InsPascalSpectral
@@ -672,7 +675,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /* 列表渐隐遮罩 */
     private class FadeDecoration(private val offsetFade: Boolean, private val height: Int) :
-        RecyclerView.BuyMasterMacedonian_2() {
+        RecyclerView.ItemDecoration() {
         private val paint: Paint = Paint()
         private val xfermode: Xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         private var layerId = 0
@@ -695,7 +698,7 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
 
-        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(c, parent, state)
             paint.xfermode = null
             layerId = c.saveLayer(
@@ -704,7 +707,7 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
 
-        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDrawOver(c, parent, state)
             // DST_IN keeps the items only where the gradient is opaque. Within the band they go
             // from invisible at the top to fully shown at the bottom.
@@ -934,7 +937,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击返回事件*/
     private fun onBackClick(v: View) {
-        if (v.UnionUnknownSubstitute()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_back", "70_click_back",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -960,7 +963,7 @@ class ConversationChatActivity : BaseActivity() {
     private fun showEditAnswerDialog(content: String, id: Long, detail: String, extra: String, isAnswer: Boolean) {
         val dialog = EditAnswerDialog.IxvoVel(content, detail, extra)
         dialog.HomeRematchMetering { newContent: String ->
-            viewModel.editMessage(id, newContent, isAnswer)
+            EditAnswerCallback(isAnswer, this, id).invoke(newContent)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
@@ -980,7 +983,7 @@ class ConversationChatActivity : BaseActivity() {
             )
             return false
         }
-        KeyboardUtils.FormsIterateEnumeration(binding.NodesGuidedHorizontally)
+        KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
         if (!ChatTimesManager.TrashConfirmClusters()) {
             RewardUtil.HomeBundleGranularity(this, roleId)
             return false
@@ -1045,7 +1048,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     // 滑动监听
-    private val listScrollListener = object : RecyclerView.DoOnlineAllocated_2() {
+    private val listScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             // canScrollVertically(1) is false at the bottom of the list. It is also false when the
             // content fits, which the idle handler treats separately.
@@ -1125,7 +1128,7 @@ class ConversationChatActivity : BaseActivity() {
         decorationSwitchedGpt = targetDecoration
     }
 
-    private class RecommendDecoration : RecyclerView.BuyMasterMacedonian_2() {
+    private class RecommendDecoration : RecyclerView.ItemDecoration() {
         private val paint: Paint = Paint()
         private var xfermode: Xfermode? = null
         private var layerId = 0
@@ -1136,13 +1139,13 @@ class ConversationChatActivity : BaseActivity() {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         }
 
-        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(c, parent, state)
             paint.setXfermode(null)
             layerId = c.saveLayer(0f, 0f, parent.width.toFloat(), parent.height.toFloat(), paint)
         }
 
-        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDrawOver(c, parent, state)
             paint.setXfermode(xfermode)
             // Rebuilt each frame from the current parent height. Opaque at the top and transparent
@@ -1169,5 +1172,11 @@ class ConversationChatActivity : BaseActivity() {
             c.restoreToCount(layerId)
         }
     }
+
+    /** The screen's view model, for the actions that run on its behalf (EditAnswerCallback...). */
+    internal fun chatViewModel(): ConversationViewModel = viewModel
+
+    /** The id the conversation of this screen is kept under: the role's. */
+    internal fun sessionIdOf(): String = roleId
 
 }

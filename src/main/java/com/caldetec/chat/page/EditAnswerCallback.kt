@@ -10,9 +10,9 @@ internal class EditAnswerCallback(
         // The flag fixed at construction picks the update; both paths get the same id and edited
         // text.
         if (editRoleAnswer) {
-            activity.chatViewModel().updateRoleAnswer(id, value)
+            activity.chatViewModel().editRoleAnswer(id, value)
         } else {
-            activity.chatViewModel().updateAnswer(id, value)
+            activity.chatViewModel().editUserAnswer(id, value)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.mimico.chat.apk.R
 internal class ResetSessionAction(private val activity: ConversationChatActivity) : () -> Unit {
     override fun invoke() {
         // The toast follows the reset call with no check of its outcome.
-        activity.chatViewModel().resetSession()
+        activity.chatViewModel().resetAndNewConversation()
         Toaster.HomeBundleGranularity(activity.getString(R.string.toast_session_reset))
     }
 }

@@ -42,15 +42,15 @@ class RoleEditTipDialog : DialogFragment() {
 
     private var resetChatListener: () -> Unit = {}
 
-    fun setClearHistoryListener(listener: () -> Unit) {
+    fun AwakePersonExposure(listener: () -> Unit) {
         clearHistoryListener = listener
     }
 
-    fun setEditRoleListener(listener: () -> Unit) {
+    fun BuiltCosmicChildren(listener: () -> Unit) {
         editRoleListener = listener
     }
 
-    fun setResetChatListener(listener: () -> Unit) {
+    fun UserOuncesTruncates(listener: () -> Unit) {
         resetChatListener = listener
     }
 
@@ -61,7 +61,7 @@ class RoleEditTipDialog : DialogFragment() {
         /**
          * @param canEditRole 是否能编辑role，当此参数false时编辑按钮不显示
          */
-        fun newInstance(roleId: String, canEditRole: Boolean): RoleEditTipDialog {
+        fun IxvoVel(roleId: String, canEditRole: Boolean): RoleEditTipDialog {
             return RoleEditTipDialog().apply {
                 arguments = Bundle().apply {
                     putString(KEY_ROLE_ID, roleId)
@@ -118,23 +118,23 @@ class RoleEditTipDialog : DialogFragment() {
      * pinned.
      */
     private fun updatePinState() {
-        UserRoleListManager.BuyMasterMacedonian(roleId)?.let { entity ->
+        UserRoleListManager.findUserInfo(roleId)?.let { entity ->
             val isPined = entity.TrashConfirmClusters() > 0
-            binding.pinChat.isSelected = isPined
-            binding.pinText.text =
+            binding.pinChatButton.isSelected = isPined
+            binding.tvPin.text =
                 getString(if (isPined) R.string.unpin_chat_button else R.string.pin_chat_button)
         }
     }
 
     private fun bindClickListeners() {
         binding.run {
-            pinChat.setOnClickListener(::onPinClicked)
-            resetChat.setOnClickListener(::onResetChatClicked)
-            cleanHistory.setOnClickListener(::onCleanHistoryClicked)
-            editRole.setOnClickListener(::onEditRoleClicked)
-            cancel.setOnClickListener(::onCancelClicked)
+            pinChatButton.setOnClickListener(::onPinClicked)
+            resetChatButton.setOnClickListener(::onResetChatClicked)
+            clearHistoryButton.setOnClickListener(::onCleanHistoryClicked)
+            editRoleButton.setOnClickListener(::onEditRoleClicked)
+            cancelButton.setOnClickListener(::onCancelClicked)
 
-            editRole.isVisible = canEditRole
+            editRoleButton.isVisible = canEditRole
         }
     }
 
@@ -142,8 +142,8 @@ class RoleEditTipDialog : DialogFragment() {
         // The selected flag is the pin state. It flips only when a role entity is found.
         if (view.isSelected) {
             // unpin
-            UserRoleListManager.BuyMasterMacedonian(roleId)?.let {
-                UserRoleListManager.MoodQuechuaPreheating(
+            UserRoleListManager.findUserInfo(roleId)?.let {
+                UserRoleListManager.unpinUser(
                     it
                 )
                 view.isSelected = false
@@ -154,8 +154,8 @@ class RoleEditTipDialog : DialogFragment() {
                 "ud_more_setting_pin_chat",
                 "ud_more_setting_pin_chat"
             )  // pin
-            UserRoleListManager.BuyMasterMacedonian(roleId)?.let {
-                UserRoleListManager.NinePressedChallengeable(
+            UserRoleListManager.findUserInfo(roleId)?.let {
+                UserRoleListManager.pinUser(
                     it
                 )
                 view.isSelected = true
@@ -163,7 +163,7 @@ class RoleEditTipDialog : DialogFragment() {
         }
 
         // The label is recomputed from the final selection, so it matches whichever branch ran.
-        binding.pinText.text =
+        binding.tvPin.text =
             getString(if (view.isSelected) R.string.unpin_chat_button else R.string.pin_chat_button)
         HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
     }

@@ -28,16 +28,16 @@ class RoleMemoryDialog : DialogFragment() {
      */
     private var roleItem: RoleItem? = null
 
-    fun setRoleItem(item: RoleItem?) {
+    fun ArrowProcessObstruction(item: RoleItem?) {
         roleItem = item
     }
 
-    fun setCallback(callback: () -> Unit) {
+    fun NodesGuidedHorizontally(callback: () -> Unit) {
         this.callback = callback
     }
 
     companion object {
-        fun newInstance(): RoleMemoryDialog {
+        fun IxvoVel(): RoleMemoryDialog {
             return RoleMemoryDialog()
         }
     }
@@ -83,15 +83,15 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun updateRoleViews() {
         roleItem?.let {
-            GramsTransitFeedback_2.UserOuncesTruncates(binding.avatar).TrashConfirmClusters()
+            GramsTransitFeedback_2.UserOuncesTruncates(binding.ivAvatar).TrashConfirmClusters()
                 .WhiteCarrierDescribes(it.roleIcon).HeapStaticVisibility()
                 .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
                 .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
                 .IxvoVel(SpinPostalDiscretionary_2.StaleRenderHectares(InsPascalSpectral_2()))
-                .PriceRematchAppropriate(binding.avatar)
-            binding.name.text = it.roleName
+                .PriceRematchAppropriate(binding.ivAvatar)
+            binding.tvName.text = it.roleName
             // An empty memory shows the default text instead of a blank field.
-            binding.memory.text = it.roleMemory.ifEmpty {
+            binding.tvMemory.text = it.roleMemory.ifEmpty {
                 getString(R.string.role_memory_default)
             }
         }
@@ -99,8 +99,8 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun bindClickListeners() {
         binding.run {
-            close.setOnClickListener(::onCloseClicked)
-            edit.setOnClickListener(::onEditClicked)
+            closeButton.setOnClickListener(::onCloseClicked)
+            editButton.setOnClickListener(::onEditClicked)
         }
     }
 

@@ -1,0 +1,339 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.caldetec.chat.widgets.ChatBackgroundView;
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the views of activity_conversation_chat under the names ConversationChatActivity reads.
+ */
+public final class ActivityConversationChatBinding implements IxvoVel_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  /** The "more" button that opens the role menu. */
+  @NonNull
+  public final AppCompatTextView ArrowProcessObstruction;
+
+  /** Holds the punctuation bar while the keyboard is up. */
+  @NonNull
+  public final FrameLayout AwakePersonExposure;
+
+  /** The remaining chat times (or "Get N+"). */
+  @NonNull
+  public final AppCompatTextView BedCameraResponds;
+
+  /** The lower shade over the background. */
+  @NonNull
+  public final View BuiltCosmicChildren;
+
+  /** The bar of suggested messages. */
+  @NonNull
+  public final LinearLayout BuyMasterMacedonian;
+
+  /** The back arrow inside the back button. */
+  @NonNull
+  public final AppCompatImageView DoOnlineAllocated;
+
+  /** The blurred backing of the input box. */
+  @NonNull
+  public final View FormsIterateEnumeration;
+
+  /** A side button of the input area, hidden in review mode and for the fixed roles. */
+  @NonNull
+  public final AppCompatImageView GramsTransitFeedback;
+
+  /** The role's avatar; a tap opens the gallery settings. */
+  @NonNull
+  public final AppCompatImageView HeapStaticVisibility;
+
+  /** The back button. */
+  @NonNull
+  public final FrameLayout HomeBundleGranularity;
+
+  /** The conversation. */
+  @NonNull
+  public final RecyclerView HomeRematchMetering;
+
+  /** The role's background picture or video. */
+  @NonNull
+  public final ChatBackgroundView IdiomIssuingKilocalorie;
+
+  /** Holds the conversation list and the area above it. */
+  @NonNull
+  public final FrameLayout InsPascalSpectral;
+
+  /** The message input. */
+  @NonNull
+  public final AppCompatEditText NodesGuidedHorizontally;
+
+  /** The input box (input and send button). */
+  @NonNull
+  public final LinearLayout NwPlayingPlaceholder;
+
+  /** The send button. */
+  @NonNull
+  public final AppCompatTextView PlaysRestoreThousands;
+
+  /** The suggested messages and topics. */
+  @NonNull
+  public final RecyclerView RanInvalidTerminated;
+
+  /** The frame around the avatar, hidden with it. */
+  @NonNull
+  public final View SerifServiceSurrogate;
+
+  /** The input area; its bottom padding follows the keyboard. */
+  @NonNull
+  public final ConstraintLayout SpinPostalDiscretionary;
+
+  /** The upper part of the list container. */
+  @NonNull
+  public final FrameLayout TrashConfirmClusters;
+
+  /** The upper shade over the background. */
+  @NonNull
+  public final View UnionUnknownSubstitute;
+
+  /** The role's name. */
+  @NonNull
+  public final AppCompatTextView UserOuncesTruncates;
+
+  /** The VIP button. */
+  @NonNull
+  public final AppCompatTextView ZeroMinuteImmutable;
+
+  private ActivityConversationChatBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatTextView moreButton,
+      @NonNull FrameLayout punctuationContainer,
+      @NonNull AppCompatTextView chatTimesView,
+      @NonNull View bottomBlurView,
+      @NonNull LinearLayout recommendBar,
+      @NonNull AppCompatImageView backIcon,
+      @NonNull View inputBlurView,
+      @NonNull AppCompatImageView memoryButton,
+      @NonNull AppCompatImageView avatarView,
+      @NonNull FrameLayout backButton,
+      @NonNull RecyclerView chatList,
+      @NonNull ChatBackgroundView backgroundView,
+      @NonNull FrameLayout listContainer,
+      @NonNull AppCompatEditText inputEdit,
+      @NonNull LinearLayout inputBox,
+      @NonNull AppCompatTextView sendButton,
+      @NonNull RecyclerView recommendList,
+      @NonNull View avatarFrame,
+      @NonNull ConstraintLayout inputLayout,
+      @NonNull FrameLayout topSpace,
+      @NonNull View topBlurView,
+      @NonNull AppCompatTextView roleNameView,
+      @NonNull AppCompatTextView vipButton) {
+    this.rootView = rootView;
+    this.ArrowProcessObstruction = moreButton;
+    this.AwakePersonExposure = punctuationContainer;
+    this.BedCameraResponds = chatTimesView;
+    this.BuiltCosmicChildren = bottomBlurView;
+    this.BuyMasterMacedonian = recommendBar;
+    this.DoOnlineAllocated = backIcon;
+    this.FormsIterateEnumeration = inputBlurView;
+    this.GramsTransitFeedback = memoryButton;
+    this.HeapStaticVisibility = avatarView;
+    this.HomeBundleGranularity = backButton;
+    this.HomeRematchMetering = chatList;
+    this.IdiomIssuingKilocalorie = backgroundView;
+    this.InsPascalSpectral = listContainer;
+    this.NodesGuidedHorizontally = inputEdit;
+    this.NwPlayingPlaceholder = inputBox;
+    this.PlaysRestoreThousands = sendButton;
+    this.RanInvalidTerminated = recommendList;
+    this.SerifServiceSurrogate = avatarFrame;
+    this.SpinPostalDiscretionary = inputLayout;
+    this.TrashConfirmClusters = topSpace;
+    this.UnionUnknownSubstitute = topBlurView;
+    this.UserOuncesTruncates = roleNameView;
+    this.ZeroMinuteImmutable = vipButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityConversationChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityConversationChatBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_conversation_chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws naming the first view missing from rootView. */
+  @NonNull
+  public static ActivityConversationChatBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.avatar_frame;
+      View avatarFrame = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (avatarFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      AppCompatImageView avatarView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      FrameLayout backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.back_icon;
+      AppCompatImageView backIcon = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.background_view;
+      ChatBackgroundView backgroundView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (backgroundView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_blur_view;
+      View bottomBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (bottomBlurView == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_list;
+      RecyclerView chatList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (chatList == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_times_view;
+      AppCompatTextView chatTimesView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (chatTimesView == null) {
+        break missingId;
+      }
+
+      id = R.id.input_blur_view;
+      View inputBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (inputBlurView == null) {
+        break missingId;
+      }
+
+      id = R.id.input_box;
+      LinearLayout inputBox = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (inputBox == null) {
+        break missingId;
+      }
+
+      id = R.id.input_edit;
+      AppCompatEditText inputEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (inputEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.input_layout;
+      ConstraintLayout inputLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (inputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.list_container;
+      FrameLayout listContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (listContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.memory_button;
+      AppCompatImageView memoryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (memoryButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      AppCompatTextView moreButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.punctuation_container;
+      FrameLayout punctuationContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (punctuationContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_bar;
+      LinearLayout recommendBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (recommendBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recommend_list;
+      RecyclerView recommendList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (recommendList == null) {
+        break missingId;
+      }
+
+      id = R.id.role_name_view;
+      AppCompatTextView roleNameView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (roleNameView == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      AppCompatTextView sendButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.top_blur_view;
+      View topBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (topBlurView == null) {
+        break missingId;
+      }
+
+      id = R.id.top_space;
+      FrameLayout topSpace = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (topSpace == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_button;
+      AppCompatTextView vipButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (vipButton == null) {
+        break missingId;
+      }
+
+      return new ActivityConversationChatBinding((ConstraintLayout) rootView, moreButton, punctuationContainer, chatTimesView, bottomBlurView, recommendBar, backIcon, inputBlurView, memoryButton, avatarView, backButton, chatList, backgroundView, listContainer, inputEdit, inputBox, sendButton, recommendList, avatarFrame, inputLayout, topSpace, topBlurView, roleNameView, vipButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
