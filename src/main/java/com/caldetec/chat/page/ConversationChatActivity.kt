@@ -581,7 +581,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         adapter.AwayPercentAnniversary {
             lifecycleScope.launch(Dispatchers.Main) {
-                viewModel.DoOnlineAllocated()
+                PhotoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /*点击视频*/
@@ -609,7 +609,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         adapter.WristSiblingSupporting {
             lifecycleScope.launch(Dispatchers.Main) {
-                viewModel.DoOnlineAllocated()
+                VideoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /* 移除该条并重新发送其内容 */

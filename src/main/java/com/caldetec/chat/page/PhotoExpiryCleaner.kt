@@ -11,8 +11,8 @@ internal class PhotoExpiryCleaner(private val activity: ConversationChatActivity
         activity.chatViewModel().messages.forEach {
             // Only empty photo messages change; the local mark comes before the repository call.
             if (it.type == "photo" && it.status == "empty") {
-                it.markAs("expire")
-                ChatRepository.get().removeExpired(it.id, "expire")
+                it.BuyMasterMacedonian("expire")
+                ChatRepository.provide().removeExpired(it.id, "expire")
             }
         }
     }

@@ -12,8 +12,8 @@ internal class VideoExpiryCleaner(private val activity: ConversationChatActivity
             // Only video messages in the empty status are touched; the local mark precedes the
             // repository sync.
             if (it.type == "video" && it.status == "empty") {
-                it.markAs("expire")
-                ChatRepository.get().removeExpired(it.id, "expire")
+                it.BuyMasterMacedonian("expire")
+                ChatRepository.provide().removeExpired(it.id, "expire")
             }
         }
     }
