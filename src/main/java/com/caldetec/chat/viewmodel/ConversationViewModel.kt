@@ -91,7 +91,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                         prevQuestion = userQuestion
                     )
                 )
-                loading.ArrowProcessObstruction(true)
+                loading.postValue(true)
                 handleMessage(userQuestion)
             }
         }
@@ -118,15 +118,15 @@ class ConversationViewModel : PairsMergingActivity_2() {
         // The list is trimmed right away, before the coroutine runs. The removed ids are what
         // resendWhenError receives.
         val text = popLastQuestionIds()
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             resendWhenError(text)
         }
     }
 
-    override fun FormsIterateEnumeration() {
+    override fun onCleared() {
         // This uses roleInfo, so it also requires that roleInfo was set.
-        super.FormsIterateEnumeration()
+        super.onCleared()
         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
     }
 
@@ -182,7 +182,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     type = "new_conversation"
                 )
             )
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
 
             val newMessage = HomeBundleGranularity_2(
                 conversationId = conversation.IxvoVel(),
@@ -305,7 +305,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     ids.add(it.FormsIterateEnumeration())
                 }
                 ChatRepository.provide().removeMessages(ids)
-                loading.ArrowProcessObstruction(true)
+                loading.postValue(true)
                 // Any failure inside runCatching is swallowed, and then neither loading is set nor
                 // the edited text resent.
                 sendMessage(answer, false)
@@ -341,7 +341,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 prevQuestion = question
             )
         )
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         sendMessageToServer(question, conversation!!, shouldReplyAgain)
     }
 
@@ -444,7 +444,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
             }
             // loading is set in every branch, so observers refresh even when nothing changed.
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -528,7 +528,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             // Clearing replying lets the next reply or image request proceed.
             replying = false
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -563,7 +563,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     ChatRepository.provide().updateStatus(it.FormsIterateEnumeration(), "success")
                 }
             }
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -629,6 +629,11 @@ class ConversationViewModel : PairsMergingActivity_2() {
         addMessage(message)
     }
 
+    /** Stores a message of the conversation (InitConversationCallback's name). */
+    internal fun appendMessage(message: HomeBundleGranularity_2) {
+        addMessage(message)
+    }
+
     private suspend fun insertMessageInDb(message: HomeBundleGranularity_2) {
         InsertMessageTask(message).run()
     }
@@ -690,4 +695,25 @@ class ConversationViewModel : PairsMergingActivity_2() {
     internal fun showPrologue(prologue: HomeBundleGranularity_2) {
         updateMessageId(prologue)
     }
+
+    // ----- The names ConversationChatActivity calls the view model by (accessors of the above) -----
+
+    fun NounSurfingProposal(): RoleItem = roleInfo
+    fun TapsPartialConflict(role: RoleItem) {
+        roleInfo = role
+    }
+    fun MoodQuechuaPreheating(roleId: String) = initConversation(roleId)
+    fun StoreInstantDatabases(): MutableList<HomeBundleGranularity_2> = messages
+    fun MucusPronounSubsequent(): Boolean = replying
+    /** Sends question; again (regenerate) asks the role to answer the last question anew. */
+    fun WristSiblingSupporting(question: String, again: Boolean?) = sendMessage(question, again)
+    fun PairsMergingActivity() = startRequestImageIfIdle()
+    fun StateOveragePublishing(): List<String> = previewImages()
+    fun ZeroMinuteImmutable(message: HomeBundleGranularity_2) = deleteMessage(message)
+    fun DoOnlineAllocated() = checkPhotoMessageWhenVip()
+    /** Before a failed question is sent again: its rows leave the list and the store. */
+    fun BrandPressedLanguage() = resendFailed()
+    fun LorleTec() = loading
+    fun EnGrantedDaughters() = enabledState
+    fun NullFusionMongolian() = messageEvents
 }
