@@ -16,6 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import com.caldetec.chat.widgets.ChatBackgroundView;
+import com.github.mmin18.widget.RealtimeBlurView;
 import com.mimico.chat.apk.R;
 
 /**
@@ -51,7 +52,7 @@ public final class ActivityConversationChatBinding implements IxvoVel_2 {
 
   /** The blurred backing of the input box. */
   @NonNull
-  public final View FormsIterateEnumeration;
+  public final RealtimeBlurView FormsIterateEnumeration;
 
   /** A side button of the input area, hidden in review mode and for the fixed roles. */
   @NonNull
@@ -124,7 +125,7 @@ public final class ActivityConversationChatBinding implements IxvoVel_2 {
       @NonNull View bottomBlurView,
       @NonNull LinearLayout recommendBar,
       @NonNull AppCompatImageView backIcon,
-      @NonNull View inputBlurView,
+      @NonNull RealtimeBlurView inputBlurView,
       @NonNull AppCompatImageView memoryButton,
       @NonNull AppCompatImageView avatarView,
       @NonNull FrameLayout backButton,
@@ -242,7 +243,7 @@ public final class ActivityConversationChatBinding implements IxvoVel_2 {
       }
 
       id = R.id.input_blur_view;
-      View inputBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RealtimeBlurView inputBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
       if (inputBlurView == null) {
         break missingId;
       }
