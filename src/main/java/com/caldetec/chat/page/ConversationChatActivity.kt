@@ -198,7 +198,7 @@ class ConversationChatActivity : BaseActivity() {
         observeLayout()
         initEvent()
         // Counters in HomeActivity are raised by one for this visit, under each condition.
-        if (PurchaseActivity.IxvoVel()) {
+        if (PurchaseActivity.isFromGuide()) {
             HomeActivity.NwPlayingPlaceholder(
                 HomeActivity.GramsTransitFeedback() + 1
             )
@@ -390,7 +390,7 @@ class ConversationChatActivity : BaseActivity() {
         if (isGPTRole()) {
             // These roles show either the default image with the blur layers, or a plain color
             // background without blur.
-            if (NinePressedChallengeable()) {
+            if (isDarkMode()) {
                 binding.IdiomIssuingKilocalorie.showImage(R.mipmap.default_gpt_chat_bg)
                 setBlurVisible(true)
             } else {
@@ -407,13 +407,13 @@ class ConversationChatActivity : BaseActivity() {
         if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
             binding.BuyMasterMacedonian.visibility = View.GONE
         }
-        if (VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (VipInfoManager.getInstance().isVip()) {
             binding.ZeroMinuteImmutable.visibility = View.GONE
         } else {
             binding.ZeroMinuteImmutable.visibility = View.VISIBLE
         }
         binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
-        if (VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (VipInfoManager.getInstance().isVip()) {
             binding.BedCameraResponds.visibility = View.GONE
         } else {
             binding.BedCameraResponds.visibility = View.VISIBLE
@@ -570,7 +570,7 @@ class ConversationChatActivity : BaseActivity() {
             // Opened when the item is "success" or the user is VIP. Otherwise the purchase page
             // opens with the "view_img" source.
             if (it.HeapStaticVisibility() == "success"
-                || VipInfoManager.IxvoVel().SpinPostalDiscretionary()
+                || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.TrashConfirmClusters().size > 0) {
                     // "_preview" is removed from the content before it is passed to the gallery.
@@ -581,7 +581,7 @@ class ConversationChatActivity : BaseActivity() {
                     )
                 }
             } else {
-                PurchaseActivity.GramsTransitFeedback(this, "view_img", roleId)
+                PurchaseActivity.start(this, "view_img", roleId)
             }
         }
         adapter.AwayPercentAnniversary {
@@ -599,7 +599,7 @@ class ConversationChatActivity : BaseActivity() {
                 roleId, viewModel.NounSurfingProposal().roleName
             )
             if (it.HeapStaticVisibility() == "success"
-                || VipInfoManager.IxvoVel().SpinPostalDiscretionary()
+                || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.TrashConfirmClusters().isNotEmpty()) {
                     ChatRoleVideoActivity.IxvoVel(
@@ -609,7 +609,7 @@ class ConversationChatActivity : BaseActivity() {
                     )
                 }
             } else {
-                PurchaseActivity.GramsTransitFeedback(this, "view_video", roleId)
+                PurchaseActivity.start(this, "view_video", roleId)
             }
         }
         adapter.WristSiblingSupporting {
@@ -633,7 +633,7 @@ class ConversationChatActivity : BaseActivity() {
         binding.HomeRematchMetering.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
         // The flag passed here is false only for the fixed roles when NinePressedChallengeable()
         // is false.
-        recommendAdapter.HeapStaticVisibility(NinePressedChallengeable() || !isGPTRole())
+        recommendAdapter.HeapStaticVisibility(isDarkMode() || !isGPTRole())
         recommendAdapter.NwPlayingPlaceholder {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_recommend",
@@ -744,18 +744,18 @@ class ConversationChatActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.LorleTec().NwPlayingPlaceholder(this) {
+        viewModel.LorleTec().observe(this) {
             adapter.notifyDataSetChanged()
             binding.HomeRematchMetering.scrollToPosition(adapter.itemCount - 1)
         }
-        viewModel.EnGrantedDaughters().NwPlayingPlaceholder(this) {
+        viewModel.EnGrantedDaughters().observe(this) {
             adapter.notifyDataSetChanged()
         }
-        ChatConfigManager.InsPascalSpectral().NwPlayingPlaceholder(this) {
+        ChatConfigManager.suggestMessageMap.observe(this) {
             // With CyriDex's flag set, the bar stays hidden whatever config arrives.
             if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
                 binding.BuyMasterMacedonian.visibility = View.GONE
-                return@NwPlayingPlaceholder
+                return@observe
             }
             val item = SuggestMessage()
             // This id uses the "gpt" entry. Other roles pick by gender: 1 is "man" and 2 is
@@ -808,7 +808,7 @@ class ConversationChatActivity : BaseActivity() {
                 binding.BuyMasterMacedonian.visibility = View.GONE
             }
         }
-        EventIntentLiveData.liveEvent.NwPlayingPlaceholder(this) {
+        EventIntentLiveData.liveEvent.observe(this) {
             when (it.event) {
                 "change_chat_bg" -> {
                     loadBackground()
@@ -830,7 +830,7 @@ class ConversationChatActivity : BaseActivity() {
                 }
             }
         }
-        VipInfoManager.IxvoVel().FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+        VipInfoManager.getInstance().vipState.observe(this) {
             // Reacts only to becoming VIP. A false value leaves the views as they are.
             if (it) {
                 binding.BedCameraResponds.visibility = View.GONE
@@ -838,7 +838,7 @@ class ConversationChatActivity : BaseActivity() {
                 binding.ZeroMinuteImmutable.visibility = View.GONE
             }
         }
-        ChatTimesManager.FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+        ChatTimesManager.FormsIterateEnumeration().observe(this) {
             // Zero or a negative count shows the "Get N+" prompt instead of a number.
             if (it <= 0) {
                 binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
@@ -897,7 +897,7 @@ class ConversationChatActivity : BaseActivity() {
                 .build()
         }
         dialog.BuiltCosmicChildren {
-            CustomRoleActivity.IxvoVel(this, roleId)
+            CustomRoleActivity.start(this, roleId)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
@@ -906,7 +906,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun checkSuggestTip() {
-        if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             // Non-VIP users get WantsReleaseServices' flag cleared. If imageInfo reports
             // FormsIterateEnumeration(), its images are reset to the role's first avatar and
             // animation, then saved.
@@ -933,7 +933,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击VIP*/
     private fun onVipClick(v: View) {
-        VipInfoManager.IxvoVel().InsPascalSpectral(this, "chat_page")
+        VipInfoManager.getInstance().openVipPage(this, "chat_page")
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_vip", "60_click_vip",
             roleId, viewModel.NounSurfingProposal().roleName
