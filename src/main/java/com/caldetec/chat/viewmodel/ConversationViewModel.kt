@@ -24,6 +24,12 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import DaldeVik.PreviewState
+import DaldeVik.VisibilityState
+import YearsKelvinProvisioning.GramsTransitFeedback_2
 
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
@@ -39,7 +45,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     lateinit var roleInfo: RoleItem
     fun clearHistory(roleId: String) {
         BrandPressedLanguage_2.IxvoVel(this).launch {
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).BravePicturesAdherent(roleId)
+            ChatRepository.provide().clearHistory(roleId)
             MessageHelper.IxvoVel.HomeBundleGranularity(roleId)
         }
     }
@@ -85,7 +91,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                         prevQuestion = userQuestion
                     )
                 )
-                loading.ArrowProcessObstruction(true)
+                loading.postValue(true)
                 handleMessage(userQuestion)
             }
         }
@@ -112,15 +118,15 @@ class ConversationViewModel : PairsMergingActivity_2() {
         // The list is trimmed right away, before the coroutine runs. The removed ids are what
         // resendWhenError receives.
         val text = popLastQuestionIds()
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             resendWhenError(text)
         }
     }
 
-    override fun FormsIterateEnumeration() {
+    override fun onCleared() {
         // This uses roleInfo, so it also requires that roleInfo was set.
-        super.FormsIterateEnumeration()
+        super.onCleared()
         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
     }
 
@@ -176,7 +182,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     type = "new_conversation"
                 )
             )
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
 
             val newMessage = HomeBundleGranularity_2(
                 conversationId = conversation.IxvoVel(),
@@ -210,7 +216,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
                 prevImage.ArrowProcessObstruction(System.currentTimeMillis())
             prevImage.BuyMasterMacedonian(
-                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                    if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
                         "empty"
@@ -221,10 +227,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
 
             // The prologue text gets its message id asynchronously, and the listener then stores
             // that id for the item already saved.
-            MessageManager.IxvoVel_5.HeapStaticVisibility(
+            MessageManager.sendConversationRecord(
                 conversation.IxvoVel(),
                 mutableListOf(roleInfo.prologue.text),
-                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                block = { messageId: String ->
                     newMessage.messageId = messageId
                     updateMessageId(newMessage)
                 }
@@ -247,12 +253,12 @@ class ConversationViewModel : PairsMergingActivity_2() {
 
         BrandPressedLanguage_2.IxvoVel(this).launch {
             delay(500)
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity)
+            ChatRepository.provide()
                 .StayPatientDeceleration(UserOuncesTruncates(roleInfo.roleId))
                 .flatMapConcat {
-                    requestImageTransform()
+                    requestImageTransform(it)
                 }
-                .collect(RequestImageCollector(this@ConversationViewModel))
+                .catch { handleImageRequestError() }.collect(ImageVisibilityCollector(this@ConversationViewModel))
         }
     }
 
@@ -262,10 +268,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
             // Photo items count when the VipInfoManager check passes or the item's own status is
             // "success".
             if (it.HomeBundleGranularity() == "photo" &&
-                (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary() || it.HeapStaticVisibility() == "success")
+                (VipInfoManager.getInstance().isVip() || it.HeapStaticVisibility() == "success")
             ) {
                 val preview = it.TrashConfirmClusters().first().content
-                    .DoEditorsRegistered("_preview", "")
+                    .replace("_preview", "")
                 images.add(preview)
             }
         }
@@ -298,8 +304,8 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     messages.remove(it)
                     ids.add(it.FormsIterateEnumeration())
                 }
-                ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).NwPlayingPlaceholder(ids)
-                loading.ArrowProcessObstruction(true)
+                ChatRepository.provide().removeMessages(ids)
+                loading.postValue(true)
                 // Any failure inside runCatching is swallowed, and then neither loading is set nor
                 // the edited text resent.
                 sendMessage(answer, false)
@@ -335,7 +341,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 prevQuestion = question
             )
         )
-        loading.ArrowProcessObstruction(true)
+        loading.postValue(true)
         sendMessageToServer(question, conversation!!, shouldReplyAgain)
     }
 
@@ -365,7 +371,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
                 prevImage.ArrowProcessObstruction(System.currentTimeMillis())
                 prevImage.BuyMasterMacedonian(
-                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary())
+                    if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
                         "empty"
@@ -374,10 +380,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 prevImageMessage = prevImage
             }
 
-            MessageManager.IxvoVel_5.HeapStaticVisibility(
+            MessageManager.sendConversationRecord(
                 conversation.IxvoVel(),
                 mutableListOf(roleInfo.prologue.text),
-                onAddMessagesListener = { messageId: String, vector: FloatArray ->
+                block = { messageId: String ->
                     newMessage.messageId = messageId
                     updateMessageId(newMessage)
                 }
@@ -438,7 +444,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 )
             }
             // loading is set in every branch, so observers refresh even when nothing changed.
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -522,7 +528,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
         BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
             // Clearing replying lets the next reply or image request proceed.
             replying = false
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
 
@@ -531,7 +537,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
             val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
             // id.
-            ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).IdiomIssuingKilocalorie(
+            ChatRepository.provide().createConversation(
                 "",
                 roleInfo.roleId,
                 conversationId
@@ -554,10 +560,160 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 // loading is set once, after the loop.
                 if (it.HomeBundleGranularity() == "photo" && it.HeapStaticVisibility() == "empty") {
                     it.BuyMasterMacedonian("success")
-                    ChatRepository.IxvoVel_2.GramsTransitFeedback(ChatRepository.HomeBundleGranularity).ZeroMinuteImmutable(it.FormsIterateEnumeration(), "success")
+                    ChatRepository.provide().updateStatus(it.FormsIterateEnumeration(), "success")
                 }
             }
-            loading.ArrowProcessObstruction(true)
+            loading.postValue(true)
         }
     }
+
+    // ----- The view model's parts that live in its helpers (viewmodel/*), joined here -----
+
+    /** The message list under the helpers' names. */
+    val messageList: MutableList<HomeBundleGranularity_2> get() = messages
+    fun storeMessages(): MutableList<HomeBundleGranularity_2> = messages
+
+    /** "The list changed": the page refreshes (and scrolls) when it is posted. */
+    val messagesLoaded get() = loading
+    val isLoading get() = loading
+    val scrollEvent get() = loading
+    fun messagesUpdated() = loading
+    fun finishedLoading() = loading
+
+    /** Photo request answers for the page: the photo the role sent, null when the request failed. */
+    private val imageStates = MutableSharedFlow<VisibilityState?>()
+    fun imageVisibilityFlow(): MutableSharedFlow<VisibilityState?> = imageStates
+
+    internal fun setRequesting(requesting: Boolean) {
+        requestingImage = requesting
+    }
+
+    /** The photo request holds replying while it runs (startRequestImageIfIdle). */
+    internal fun setPhotoLoading(loading: Boolean) {
+        replying = loading
+    }
+
+    private fun requestImageTransform(answer: HeapStaticVisibility_2) = flow {
+        messageEvents.emit(answer)
+        emit(PreviewState(answer.image))
+    }
+
+    private suspend fun loadConversation(roleId: String) {
+        InitConversationLoader(roleId, this).run()
+    }
+
+    /** A role with no stored conversation starts one with its prologue. */
+    internal fun handleEmptyConversations(action: () -> Unit) {
+        action()
+    }
+
+    internal fun startWithPrologue() {
+        createNewConversationWithPrologue()
+    }
+
+    /** The conversation new messages go to (the last one loaded). */
+    internal fun selectConversation(selected: IxvoVel_2) {
+        conversation = selected
+    }
+
+    /** After the stored messages are shown, a reply still streaming for the role is shown too. */
+    internal fun afterMessagesLoaded() {
+        resumePendingReply()
+    }
+
+    private fun insertNewImage(preview: String, conversation: IxvoVel_2) {
+        InsertNewImageTask(preview, conversation, this).run()
+    }
+
+    internal fun insertMessage(message: HomeBundleGranularity_2) {
+        addMessage(message)
+    }
+
+    /** Stores a message of the conversation (InitConversationCallback's name). */
+    internal fun appendMessage(message: HomeBundleGranularity_2) {
+        addMessage(message)
+    }
+
+    private suspend fun insertMessageInDb(message: HomeBundleGranularity_2) {
+        InsertMessageTask(message).run()
+    }
+
+    private suspend fun updateMessageIdInDb(message: HomeBundleGranularity_2) {
+        com.caldetec.chat.viewmodel.updateMessageId(message)
+    }
+
+    private suspend fun deleteMessageInDb(message: HomeBundleGranularity_2) {
+        ChatRepository.provide().removeMessage(message.id)
+    }
+
+    private suspend fun editRoleAnswerInDb(item: HomeBundleGranularity_2, itemId: Long) {
+        ChatRepository.provide().updateContent(itemId, item.TrashConfirmClusters())
+    }
+
+    private fun resetAndNewConversationDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+        messages.add(prologue)
+        photo?.let { messages.add(it) }
+        loading.value = true
+    }
+
+    private fun createNewConversationWithPrologueDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+        resetAndNewConversationDone(prologue, photo)
+    }
+
+    private fun onStartReceive(question: String) {
+        handleMessageOnStartReceive(this, question)
+    }
+
+    private fun onStreamReceive(streamMessage: String) {
+        handleMessageOnStreamReceive(this, streamMessage)
+    }
+
+    /** The reply is complete: the question and the streamed row give way to the stored rows. */
+    private fun onReceivedEnd(stored: List<HomeBundleGranularity_2>) {
+        val last = messages.lastOrNull()
+        if (last != null && (last.type == "server" && last.status == "generating" || last.type == "wait")) {
+            messages.removeLastOrNull()
+        }
+        if (messages.lastOrNull()?.isUserMessage() == true) messages.removeLastOrNull()
+        messages.addAll(stored)
+    }
+
+    private fun onMessageReceived() {
+        messageReceived()
+    }
+
+    private fun onReceivedError(question: String, conversationId: String) {
+        onMessageReceivedError(question, conversationId)
+    }
+
+    /** Sends question again in the current conversation. */
+    internal fun sendQuestion(question: String, conversationId: String) {
+        if (conversation?.conversationId == conversationId) sendMessage(question, false)
+    }
+
+    /** Shows the prologue once it has its server id, and stores that id. */
+    internal fun showPrologue(prologue: HomeBundleGranularity_2) {
+        updateMessageId(prologue)
+    }
+
+    // ----- The names ConversationChatActivity calls the view model by (accessors of the above) -----
+
+    fun NounSurfingProposal(): RoleItem = roleInfo
+    fun TapsPartialConflict(role: RoleItem) {
+        roleInfo = role
+    }
+    fun MoodQuechuaPreheating(roleId: String) = initConversation(roleId)
+    fun StoreInstantDatabases(): MutableList<HomeBundleGranularity_2> = messages
+    fun MucusPronounSubsequent(): Boolean = replying
+    /** Sends question; again (regenerate) asks the role to answer the last question anew. */
+    fun WristSiblingSupporting(question: String, again: Boolean?) = sendMessage(question, again)
+    fun PairsMergingActivity() = startRequestImageIfIdle()
+    fun StateOveragePublishing(): List<String> = previewImages()
+    fun ZeroMinuteImmutable(message: HomeBundleGranularity_2) = deleteMessage(message)
+    fun DoOnlineAllocated() = checkPhotoMessageWhenVip()
+    /** Before a failed question is sent again: its rows leave the list and the store. */
+    fun BrandPressedLanguage() = resendFailed()
+    fun LorleTec() = loading
+    fun EnGrantedDaughters() = enabledState
+    fun NullFusionMongolian() = messageEvents
 }

@@ -46,7 +46,7 @@ class InitConversationFeedbackHandler(
                     // database, so expiry is measured from this load rather than from zero.
                     if (bUser.timestamp <= 0) {
                         bUser.timestamp = System.currentTimeMillis()
-                        ChatRepository.getInstance().updateTimestamp(
+                        ChatRepository.provide().updateTimestamp(
                             bUser.id,
                             bUser.timestamp
                         )
@@ -57,14 +57,14 @@ class InitConversationFeedbackHandler(
                         MessageExpiry.isStale(bUser)
                     ) {
                         bUser.status = "expire"
-                        ChatRepository.getInstance()
+                        ChatRepository.provide()
                             .updateStatus(bUser.id, "expire")
                     }
                     if (VipInfoManager.getInstance()
                             .isVip()
                     ) {
                         bUser.status = "success"
-                        ChatRepository.getInstance()
+                        ChatRepository.provide()
                             .updateStatus(bUser.id, "success")
                     }
                 }
@@ -94,7 +94,7 @@ class InitConversationFeedbackHandler(
         // endregion
 
         // region 更新状态
-        viewModel.messagesLoaded.ArrowProcessObstruction(true)
+        viewModel.messagesLoaded.postValue(true)
         viewModel.afterMessagesLoaded()
         // endregion
     }

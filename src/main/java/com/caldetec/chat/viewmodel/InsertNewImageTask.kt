@@ -39,7 +39,7 @@ class InsertNewImageTask(
         // region 构建图片消息
         val newChatItems = arrayListOf(ChatItem("img", newImage))
         val message = ChatMessage(
-            roleId = currentRole.roleId,
+            roleId = currentRole.conversationId,
             items = newChatItems,
             type = "photo",
         )
@@ -57,7 +57,7 @@ class InsertNewImageTask(
 
         // The message is added to the list right after the insert call.
         viewModel.messageList.add(message)
-        viewModel.messagesLoaded.ArrowProcessObstruction(true)
+        viewModel.messagesLoaded.postValue(true)
         // endregion
     }
 }
