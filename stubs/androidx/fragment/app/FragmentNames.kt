@@ -12,3 +12,6 @@ fun FragmentTransaction.FormsIterateEnumeration(fragment: Fragment, tag: String?
 
 /** FragmentTransaction.commitAllowingStateLoss(): the dialogs open from callbacks too. */
 fun FragmentTransaction.NwPlayingPlaceholder(): Int = commitAllowingStateLoss()
+
+/** FragmentTransaction.remove(fragment). */
+fun FragmentTransaction.SerifServiceSurrogate(fragment: Fragment): FragmentTransaction = remove(fragment)
