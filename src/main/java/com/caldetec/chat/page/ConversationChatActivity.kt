@@ -23,6 +23,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.BuyMasterMacedonian
+import androidx.fragment.app.FormsIterateEnumeration
+import androidx.fragment.app.NwPlayingPlaceholder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -80,8 +83,8 @@ class ConversationChatActivity : BaseActivity() {
         ) {
             // These manager calls run before the intent is built. The extra keys must match the
             // lazy readers below.
-            MessageManager.NodesGuidedHorizontally()
-            UserRoleListManager.UnionUnknownSubstitute(roleItem)
+            MessageManager.cancelPending()
+            UserRoleListManager.ensureUserInList(roleItem)
             RoleAnimationManager.SpinPostalDiscretionary(roleItem)
             Intent(context, ConversationChatActivity::class.java).apply {
                 putExtra("role_id", roleItem.roleId)
@@ -173,10 +176,10 @@ class ConversationChatActivity : BaseActivity() {
         }
         com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
-        UserRoleListManager.HeapStaticVisibility(roleId)
+        UserRoleListManager.clearUnread(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
         // listeners or header.
-        val role = UserRoleListManager.UserOuncesTruncates(roleId) ?: return
+        val role = UserRoleListManager.findChatRoleOfUser(roleId) ?: return
         viewModel.TapsPartialConflict(role)
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_show", "10_show_page",
@@ -193,7 +196,7 @@ class ConversationChatActivity : BaseActivity() {
         observeLayout()
         initEvent()
         // Counters in HomeActivity are raised by one for this visit, under each condition.
-        if (PurchaseActivity.IxvoVel()) {
+        if (PurchaseActivity.isFromGuide()) {
             HomeActivity.NwPlayingPlaceholder(
                 HomeActivity.GramsTransitFeedback() + 1
             )
@@ -341,7 +344,7 @@ class ConversationChatActivity : BaseActivity() {
                         } else {
                             item.TrashConfirmClusters().firstOrNull()?.content ?: ""
                         }
-                        UserRoleListManager.NounSurfingProposal(viewModel.NounSurfingProposal().roleId, content, item.SpinPostalDiscretionary().time, 0, status)
+                        UserRoleListManager.updateLastMessage(viewModel.NounSurfingProposal().roleId, content, item.SpinPostalDiscretionary().time, 0, status)
                     }
                 }
             }
@@ -385,7 +388,7 @@ class ConversationChatActivity : BaseActivity() {
         if (isGPTRole()) {
             // These roles show either the default image with the blur layers, or a plain color
             // background without blur.
-            if (NinePressedChallengeable()) {
+            if (isDarkMode()) {
                 binding.IdiomIssuingKilocalorie.showImage(R.mipmap.default_gpt_chat_bg)
                 setBlurVisible(true)
             } else {
@@ -402,13 +405,13 @@ class ConversationChatActivity : BaseActivity() {
         if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
             binding.BuyMasterMacedonian.visibility = View.GONE
         }
-        if (VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (VipInfoManager.getInstance().isVip()) {
             binding.ZeroMinuteImmutable.visibility = View.GONE
         } else {
             binding.ZeroMinuteImmutable.visibility = View.VISIBLE
         }
         binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
-        if (VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (VipInfoManager.getInstance().isVip()) {
             binding.BedCameraResponds.visibility = View.GONE
         } else {
             binding.BedCameraResponds.visibility = View.VISIBLE
@@ -565,7 +568,7 @@ class ConversationChatActivity : BaseActivity() {
             // Opened when the item is "success" or the user is VIP. Otherwise the purchase page
             // opens with the "view_img" source.
             if (it.HeapStaticVisibility() == "success"
-                || VipInfoManager.IxvoVel().SpinPostalDiscretionary()
+                || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.TrashConfirmClusters().size > 0) {
                     // "_preview" is removed from the content before it is passed to the gallery.
@@ -576,12 +579,12 @@ class ConversationChatActivity : BaseActivity() {
                     )
                 }
             } else {
-                PurchaseActivity.GramsTransitFeedback(this, "view_img", roleId)
+                PurchaseActivity.start(this, "view_img", roleId)
             }
         }
         adapter.AwayPercentAnniversary {
             lifecycleScope.launch(Dispatchers.Main) {
-                viewModel.DoOnlineAllocated()
+                PhotoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /*点击视频*/
@@ -594,7 +597,7 @@ class ConversationChatActivity : BaseActivity() {
                 roleId, viewModel.NounSurfingProposal().roleName
             )
             if (it.HeapStaticVisibility() == "success"
-                || VipInfoManager.IxvoVel().SpinPostalDiscretionary()
+                || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.TrashConfirmClusters().isNotEmpty()) {
                     ChatRoleVideoActivity.IxvoVel(
@@ -604,12 +607,12 @@ class ConversationChatActivity : BaseActivity() {
                     )
                 }
             } else {
-                PurchaseActivity.GramsTransitFeedback(this, "view_video", roleId)
+                PurchaseActivity.start(this, "view_video", roleId)
             }
         }
         adapter.WristSiblingSupporting {
             lifecycleScope.launch(Dispatchers.Main) {
-                viewModel.DoOnlineAllocated()
+                VideoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /* 移除该条并重新发送其内容 */
@@ -628,7 +631,7 @@ class ConversationChatActivity : BaseActivity() {
         binding.HomeRematchMetering.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
         // The flag passed here is false only for the fixed roles when NinePressedChallengeable()
         // is false.
-        recommendAdapter.HeapStaticVisibility(NinePressedChallengeable() || !isGPTRole())
+        recommendAdapter.HeapStaticVisibility(isDarkMode() || !isGPTRole())
         recommendAdapter.NwPlayingPlaceholder {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_recommend",
@@ -657,7 +660,7 @@ class ConversationChatActivity : BaseActivity() {
                 )
                 return@InsPascalSpectral
             }
-            KeyboardUtils.FormsIterateEnumeration(binding.NodesGuidedHorizontally)
+            KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
             if (!ChatTimesManager.TrashConfirmClusters()) {
                 RewardUtil.HomeBundleGranularity(this, roleId)
                 return@InsPascalSpectral
@@ -675,7 +678,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /* 列表渐隐遮罩 */
     private class FadeDecoration(private val offsetFade: Boolean, private val height: Int) :
-        RecyclerView.BuyMasterMacedonian_2() {
+        RecyclerView.ItemDecoration() {
         private val paint: Paint = Paint()
         private val xfermode: Xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         private var layerId = 0
@@ -698,7 +701,7 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
 
-        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(c, parent, state)
             paint.xfermode = null
             layerId = c.saveLayer(
@@ -707,7 +710,7 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
 
-        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDrawOver(c, parent, state)
             // DST_IN keeps the items only where the gradient is opaque. Within the band they go
             // from invisible at the top to fully shown at the bottom.
@@ -739,18 +742,18 @@ class ConversationChatActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         }
-        viewModel.LorleTec().NwPlayingPlaceholder(this) {
+        viewModel.LorleTec().observe(this) {
             adapter.notifyDataSetChanged()
             binding.HomeRematchMetering.scrollToPosition(adapter.itemCount - 1)
         }
-        viewModel.EnGrantedDaughters().NwPlayingPlaceholder(this) {
+        viewModel.EnGrantedDaughters().observe(this) {
             adapter.notifyDataSetChanged()
         }
-        ChatConfigManager.InsPascalSpectral().NwPlayingPlaceholder(this) {
+        ChatConfigManager.suggestMessageMap.observe(this) {
             // With CyriDex's flag set, the bar stays hidden whatever config arrives.
             if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
                 binding.BuyMasterMacedonian.visibility = View.GONE
-                return@NwPlayingPlaceholder
+                return@observe
             }
             val item = SuggestMessage()
             // This id uses the "gpt" entry. Other roles pick by gender: 1 is "man" and 2 is
@@ -803,7 +806,7 @@ class ConversationChatActivity : BaseActivity() {
                 binding.BuyMasterMacedonian.visibility = View.GONE
             }
         }
-        EventIntentLiveData.liveEvent.NwPlayingPlaceholder(this) {
+        EventIntentLiveData.liveEvent.observe(this) {
             when (it.event) {
                 "change_chat_bg" -> {
                     loadBackground()
@@ -825,7 +828,7 @@ class ConversationChatActivity : BaseActivity() {
                 }
             }
         }
-        VipInfoManager.IxvoVel().FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+        VipInfoManager.getInstance().vipState.observe(this) {
             // Reacts only to becoming VIP. A false value leaves the views as they are.
             if (it) {
                 binding.BedCameraResponds.visibility = View.GONE
@@ -833,7 +836,7 @@ class ConversationChatActivity : BaseActivity() {
                 binding.ZeroMinuteImmutable.visibility = View.GONE
             }
         }
-        ChatTimesManager.FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+        ChatTimesManager.FormsIterateEnumeration().observe(this) {
             // Zero or a negative count shows the "Get N+" prompt instead of a number.
             if (it <= 0) {
                 binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
@@ -892,7 +895,7 @@ class ConversationChatActivity : BaseActivity() {
                 .build()
         }
         dialog.BuiltCosmicChildren {
-            CustomRoleActivity.IxvoVel(this, roleId)
+            CustomRoleActivity.start(this, roleId)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
@@ -901,7 +904,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun checkSuggestTip() {
-        if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+        if (!VipInfoManager.getInstance().isVip()) {
             // Non-VIP users get WantsReleaseServices' flag cleared. If imageInfo reports
             // FormsIterateEnumeration(), its images are reset to the role's first avatar and
             // animation, then saved.
@@ -928,7 +931,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击VIP*/
     private fun onVipClick(v: View) {
-        VipInfoManager.IxvoVel().InsPascalSpectral(this, "chat_page")
+        VipInfoManager.getInstance().openVipPage(this, "chat_page")
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_vip", "60_click_vip",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -937,7 +940,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击返回事件*/
     private fun onBackClick(v: View) {
-        if (v.UnionUnknownSubstitute()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_back", "70_click_back",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -963,7 +966,7 @@ class ConversationChatActivity : BaseActivity() {
     private fun showEditAnswerDialog(content: String, id: Long, detail: String, extra: String, isAnswer: Boolean) {
         val dialog = EditAnswerDialog.IxvoVel(content, detail, extra)
         dialog.HomeRematchMetering { newContent: String ->
-            viewModel.editMessage(id, newContent, isAnswer)
+            EditAnswerCallback(isAnswer, this, id).invoke(newContent)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
@@ -983,7 +986,7 @@ class ConversationChatActivity : BaseActivity() {
             )
             return false
         }
-        KeyboardUtils.FormsIterateEnumeration(binding.NodesGuidedHorizontally)
+        KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
         if (!ChatTimesManager.TrashConfirmClusters()) {
             RewardUtil.HomeBundleGranularity(this, roleId)
             return false
@@ -1048,7 +1051,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     // 滑动监听
-    private val listScrollListener = object : RecyclerView.DoOnlineAllocated_2() {
+    private val listScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(rv: RecyclerView, dx: Int, dy: Int) {
             // canScrollVertically(1) is false at the bottom of the list. It is also false when the
             // content fits, which the idle handler treats separately.
@@ -1128,7 +1131,7 @@ class ConversationChatActivity : BaseActivity() {
         decorationSwitchedGpt = targetDecoration
     }
 
-    private class RecommendDecoration : RecyclerView.BuyMasterMacedonian_2() {
+    private class RecommendDecoration : RecyclerView.ItemDecoration() {
         private val paint: Paint = Paint()
         private var xfermode: Xfermode? = null
         private var layerId = 0
@@ -1139,13 +1142,13 @@ class ConversationChatActivity : BaseActivity() {
             xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
         }
 
-        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDraw(c, parent, state)
             paint.setXfermode(null)
             layerId = c.saveLayer(0f, 0f, parent.width.toFloat(), parent.height.toFloat(), paint)
         }
 
-        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.MemOpaqueMillimeters_2) {
+        override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             super.onDrawOver(c, parent, state)
             paint.setXfermode(xfermode)
             // Rebuilt each frame from the current parent height. Opaque at the top and transparent
@@ -1172,5 +1175,11 @@ class ConversationChatActivity : BaseActivity() {
             c.restoreToCount(layerId)
         }
     }
+
+    /** The screen's view model, for the actions that run on its behalf (EditAnswerCallback...). */
+    internal fun chatViewModel(): ConversationViewModel = viewModel
+
+    /** The id the conversation of this screen is kept under: the role's. */
+    internal fun sessionIdOf(): String = roleId
 
 }

@@ -32,16 +32,16 @@ class RoleMemoryDialog : DialogFragment() {
      */
     private var roleItem: RoleItem? = null
 
-    fun setRoleItem(item: RoleItem?) {
+    fun ArrowProcessObstruction(item: RoleItem?) {
         roleItem = item
     }
 
-    fun setCallback(callback: () -> Unit) {
+    fun NodesGuidedHorizontally(callback: () -> Unit) {
         this.callback = callback
     }
 
     companion object {
-        fun newInstance(): RoleMemoryDialog {
+        fun IxvoVel(): RoleMemoryDialog {
             return RoleMemoryDialog()
         }
     }
@@ -87,15 +87,15 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun updateRoleViews() {
         roleItem?.let {
-            GramsTransitFeedback_2.UserOuncesTruncates(binding.avatar).asBitmap()
+            GramsTransitFeedback_2.UserOuncesTruncates(binding.ivAvatar).asBitmap()
                 .WhiteCarrierDescribes(it.roleIcon).dontAnimate()
                 .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
                 .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
                 .apply(SpinPostalDiscretionary_2.bitmapTransform(InsPascalSpectral_2()))
-                .PriceRematchAppropriate(binding.avatar)
-            binding.name.text = it.roleName
+                .PriceRematchAppropriate(binding.ivAvatar)
+            binding.tvName.text = it.roleName
             // An empty memory shows the default text instead of a blank field.
-            binding.memory.text = it.roleMemory.ifEmpty {
+            binding.tvMemory.text = it.roleMemory.ifEmpty {
                 getString(R.string.role_memory_default)
             }
         }
@@ -103,8 +103,8 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun bindClickListeners() {
         binding.run {
-            close.setOnClickListener(::onCloseClicked)
-            edit.setOnClickListener(::onEditClicked)
+            closeButton.setOnClickListener(::onCloseClicked)
+            editButton.setOnClickListener(::onEditClicked)
         }
     }
 
