@@ -1,5 +1,7 @@
 package com.caldetec.chat.data.response
 
+import com.google.gson.annotations.SerializedName
+
 import java.io.Serializable
 
 /**
@@ -7,5 +9,7 @@ import java.io.Serializable
  * all groups before it shows them.
  */
 data class FaqQaInfo(
-    var id: Int = 0
+    var id: Int = 0,
+    @SerializedName("question") val question: String = "",
+    @SerializedName("answer") val answer: String = "",
 ) : Serializable

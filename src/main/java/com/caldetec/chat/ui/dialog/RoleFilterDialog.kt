@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import DortaNo.RoleSelection
+import DortaNo.HeapStaticVisibility_2 as RoleSelection
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -45,8 +45,8 @@ class RoleFilterDialog : DialogFragment() {
     private val adapter by lazy { RoleInterestListAdapter() }
     private var loadingDialog: LoadingDialogHelper? = null
 
-    companion object {
-        fun newInstance(): RoleFilterDialog {
+    companion object SpinPostalDiscretionary {
+        fun IxvoVel(): RoleFilterDialog {
             return RoleFilterDialog()
         }
     }
@@ -93,22 +93,22 @@ class RoleFilterDialog : DialogFragment() {
             2 -> updateSelection(binding.girlLayout)
         }
         // 选中监听
-        for (i in 0 until binding.optionsContainer.childCount) {
-            binding.optionsContainer.getChildAt(i).setOnClickListener { updateSelection(it) }
+        for (i in 0 until binding.pronounLayout.childCount) {
+            binding.pronounLayout.getChildAt(i).setOnClickListener { updateSelection(it) }
         }
         // 设置数据
-        ChatConfigManager.interestLiveData().observe(this) { list ->
-            binding.loadingView.visibility = View.GONE
+        ChatConfigManager.interestList.observe(this) { list ->
+            binding.loadingBar.visibility = View.GONE
             adapter.submitList(list)
         }
     }
 
     private fun updateSelection(selected: View) {
-        for (i in 0 until binding.optionsContainer.childCount) {
+        for (i in 0 until binding.pronounLayout.childCount) {
             // Every child of optionsContainer must be a ConstraintLayout laid out as background,
             // text LinearLayout (icon, label) and radio button, as setOptionSelected reads them by
             // index.
-            val container = binding.optionsContainer.getChildAt(i) as ConstraintLayout
+            val container = binding.pronounLayout.getChildAt(i) as ConstraintLayout
             setOptionSelected(container, container == selected)
         }
     }
@@ -128,7 +128,7 @@ class RoleFilterDialog : DialogFragment() {
         loadingDialog?.show(childFragmentManager)
 
         val control = RoleSelection()
-        control.update(type)
+        control.IxvoVel(type)
         lifecycleScope.launch(Dispatchers.IO) {
             requestUserRecommendList(type)
         }
@@ -156,13 +156,13 @@ class RoleFilterDialog : DialogFragment() {
         FilterStore.apply {
             PackStylingAffected(type)
             response?.let {
-                UserRoleListManager.saveRoleList(it)
+                UserRoleListManager.saveRoleResponse(it)
                 RoleAnimationManager.HeapStaticVisibility(it.chatList)
                 RoleAnimationManager.InsPascalSpectral(it.chatList)
-                val options = roleOptionHolder().items
+                val options = FormsIterateEnumeration().IxvoVel()
                 // 加入默认选项
-                if (options.find { item -> item.id == "30784561" } == null) {
-                    options.add(UserRoleListManager.defaultOption())
+                if (options.find { item -> item.roleId == "30784561" } == null) {
+                    options.add(UserRoleListManager.defaultUserInfo())
                 }
 
                 // Any exception while matching is swallowed; selectedRoles and displayedRoles
@@ -170,15 +170,15 @@ class RoleFilterDialog : DialogFragment() {
                 runCatching {
                     // 用 chatList 中的角色更新选项
                     options.forEach { option ->
-                        if (option.id == "30784561") {
-                            option.item = UserRoleListManager.allRoleItem()
+                        if (option.roleId == "30784561") {
+                            option.chatRole = UserRoleListManager.loadDefaultRole()
                         } else {
                             for (item in it.chatList) {
-                                if (option.id == item.roleId) {
+                                if (option.roleId == item.roleId) {
                                     // Options matched in chatList get their count reset to 0;
                                     // unmatched options keep their previous item and count.
-                                    option.count = 0
-                                    option.item = item
+                                    option.unreadCount = 0
+                                    option.chatRole = item
                                     break
                                 }
                             }
@@ -187,13 +187,13 @@ class RoleFilterDialog : DialogFragment() {
 
                     // This second pass runs after chatList, so a recommended role with the same id
                     // replaces the item set from chatList.
-                    val list: ArrayList<RoleItem>? = UserRoleListManager.recommendRoles.value
+                    val list: ArrayList<RoleItem>? = UserRoleListManager.userRoleList.value
                     if (list != null) {
                         // 用推荐角色更新选项
                         options.forEach { option ->
                             for (item in list) {
-                                if (option.id == item.roleId) {
-                                    option.item = item
+                                if (option.roleId == item.roleId) {
+                                    option.chatRole = item
                                     break
                                 }
                             }
@@ -201,8 +201,8 @@ class RoleFilterDialog : DialogFragment() {
                     }
                 }
 
-                UserRoleListManager.selectedRoles.value = options
-                UserRoleListManager.displayedRoles.value = it.chatList
+                UserRoleListManager.chatUserList.postValue(options)
+                UserRoleListManager.userRoleList.postValue(it.chatList)
                 // The 3000 ms wait happens only when a response exists; a null response dismisses
                 // the loading dialog right away.
                 delay(3000)
@@ -220,14 +220,14 @@ class RoleFilterDialog : DialogFragment() {
      * 请求推荐角色列表
      */
     private suspend fun requestUserRecommendList(type: Int) {
-        ChatRepository.getInstance().recommendUserList()
+        ChatRepository.provide().PlaysRestoreThousands()
             .catch {
                 // On error only the loading dialog closes; the dialog stays open and the saved
                 // type is unchanged.
                 lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() }
             }
             .collect {
-                val response = UserRoleListManager.filterResponse(it)
+                val response = UserRoleListManager.filterNsfw(it)
                 changePronouns(type, response)
             }
     }
@@ -248,7 +248,7 @@ class RoleFilterDialog : DialogFragment() {
             // original order.
             if (interestIds.isEmpty()) {
                 HelpProfileObservation("")
-                UserRoleListManager.displayedRoles.value = list
+                UserRoleListManager.userRoleList.value = list
                 dismissAllowingStateLoss()
                 return
             }
@@ -277,7 +277,7 @@ class RoleFilterDialog : DialogFragment() {
             Collections.shuffle(personList)
             Collections.shuffle(otherList)
             personList.addAll(otherList)
-            UserRoleListManager.displayedRoles.value = personList
+            UserRoleListManager.userRoleList.value = personList
         }
 
         // Reached only on the sorting path; the early returns above leave the whole function.
@@ -303,18 +303,18 @@ class RoleFilterDialog : DialogFragment() {
 
     private fun initView() {
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        binding.confirmButton.setOnClickListener { onConfirmClick() }
+        binding.saveButton.setOnClickListener { onConfirmClick() }
         binding.recyclerView.addItemDecoration(RoleSpacingDecoration())
         // 兴趣选中数量变化
         adapter.setOnSelectionChanged { count ->
-            binding.countText.text = "($count/5)"
+            binding.tvInterestCount.text = "($count/5)"
         }
         binding.recyclerView.adapter = adapter
         // 已保存的兴趣
         val interests = FilterStore.interestIds()
         // Sets the count for the saved ids, since the change callback does not fire for this
         // initial selection.
-        binding.countText.text = "(${interests.size}/5)"
+        binding.tvInterestCount.text = "(${interests.size}/5)"
         adapter.setSelectedIds(interests)
     }
 

@@ -16,6 +16,6 @@ public final class BringLazilyRunnable implements Runnable {
     public final void run() {
         // Both public fields are read when run executes, so later reassignments change what is
         // passed.
-        HomeActivity$checkIntent$1$1.IxvoVel(activity, roleItem);
+        HomeActivity.openIntentRole(activity, roleItem);
     }
 }

@@ -76,7 +76,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             // The view opening the purchase screen is shown only while the flag is false.
             binding.UnionUnknownSubstitute.setVisibility(if (it) View.GONE else View.VISIBLE)
         }
-        ChatConfigManager.IxvoVel_5.UnionUnknownSubstitute().NwPlayingPlaceholder(this) { count ->
+        ChatConfigManager.unreadFeedbackCount.observe(this) { count ->
             if (count > 0) {
                 showCountViews(count)
             } else {
@@ -89,7 +89,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         binding.HomeBundleGranularity.setOnClickListener {
             if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             activity?.let { ctx ->
-                ChatConfigManager.IxvoVel_5.UnionUnknownSubstitute().ArrowProcessObstruction(0)
+                ChatConfigManager.unreadFeedbackCount.postValue(0)
                 FeedbackActivity.IxvoVel(ctx)
             }
         }
@@ -103,11 +103,11 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         binding.FormsIterateEnumeration.setOnClickListener {
             if(BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             IdiomIssuingKilocalorie_2.GramsTransitFeedback(IdiomIssuingKilocalorie_2.IxvoVel, "ud_home_click_filter", "40_click_filter", null, 4, null)
-            ChatConfigManager.IxvoVel_5.NodesGuidedHorizontally()
+            ChatConfigManager.requestInterestList()
             val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
-            val transaction = childFragmentManager.BuyMasterMacedonian()
-            transaction.FormsIterateEnumeration(dialog, dialog.toString())
-            transaction.NwPlayingPlaceholder()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.add(dialog, dialog.toString())
+            transaction.commitAllowingStateLoss()
         }
 
         // The banner is configured before the adapter listeners below are set; both act on the
@@ -128,13 +128,13 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         // rebinds every card. All other cases open the chat directly.
         if (it.isVip && !VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
             activity?.let { ctx ->
-                RewardUtil.TrashConfirmClusters(RewardUtil.IxvoVel_5, it, ctx, false, "home", {
+                RewardUtil.unlockRole(it, ctx, false, "home") {
                     bannerAdapter.notifyDataSetChanged()
-                }, 4, null)
+                }
             }
         } else {
             activity?.let { ctx ->
-                ConversationChatActivity.IxvoVel_2.GramsTransitFeedback(ConversationChatActivity.StayPatientDeceleration, ctx, it, false, "Home", false, 20, null)
+                ConversationChatActivity.start(ctx, it, false, "Home", false)
             }
         }
     }
@@ -187,10 +187,10 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     private fun loadRoleList() {
-        UserRoleListManager.IxvoVel_5.ZeroMinuteImmutable().NwPlayingPlaceholder(this) {
+        UserRoleListManager.userRoleList.observe(this) {
             // The emitted list is copied into a new ArrayList before it is wrapped in the
             // response.
-            val data = UserRoleListManager.IxvoVel_5.MemOpaqueMillimeters(ChatRoleResponse(ArrayList(it)))
+            val data = UserRoleListManager.filterNsfw(ChatRoleResponse(ArrayList(it)))
             // Replaces the start position 0 used during setup and jumps to item 1 without
             // animation before the new data is set.
             binding.GramsTransitFeedback.setStartPosition(1)

@@ -1,0 +1,90 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Binds activity_browser: the page, its progress bar and the refresh action.
+ */
+public final class ActivityBrowserBinding implements IxvoVel_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final AppCompatTextView refersh;
+
+  @NonNull
+  public final WebView webView;
+
+  private ActivityBrowserBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView refersh, @NonNull WebView webView) {
+    this.rootView = rootView;
+    this.progressBar = progressBar;
+    this.refersh = refersh;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityBrowserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_browser, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityBrowserBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.progress_bar;
+      ProgressBar progressBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.refersh;
+      AppCompatTextView refersh = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (refersh == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new ActivityBrowserBinding((FrameLayout) rootView, progressBar, refersh, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

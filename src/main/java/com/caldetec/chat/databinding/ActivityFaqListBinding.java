@@ -1,0 +1,78 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Binds activity_faq_list: the back button and the FAQ list.
+ */
+public final class ActivityFaqListBinding implements IxvoVel_2 {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView GramsTransitFeedback;
+
+  @NonNull
+  public final RecyclerView HomeBundleGranularity;
+
+  private ActivityFaqListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView GramsTransitFeedback, @NonNull RecyclerView HomeBundleGranularity) {
+    this.rootView = rootView;
+    this.GramsTransitFeedback = GramsTransitFeedback;
+    this.HomeBundleGranularity = HomeBundleGranularity;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityFaqListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityFaqListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_faq_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityFaqListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_faq_back;
+      AppCompatTextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (GramsTransitFeedback == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_faq;
+      RecyclerView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (HomeBundleGranularity == null) {
+        break missingId;
+      }
+
+      return new ActivityFaqListBinding((ConstraintLayout) rootView, GramsTransitFeedback, HomeBundleGranularity);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
