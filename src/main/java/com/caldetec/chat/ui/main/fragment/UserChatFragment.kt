@@ -75,13 +75,13 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
             activity?.let { act ->
                 if (role.isVip && !VipInfoManager.get().isVip()) {
                     activity?.let {
-                        RewardUtil.unlockRole(role, it, source = "recommend") {
+                        RewardUtil.unlockRole(role, it, fromSource = "recommend") {
                             recommendAdapter.notifyDataSetChanged()
                         }
                     }
                 } else {
                     EventTracker.onEvent("ud_chat_list_click_recommend", "20_click_recommend")
-                    ConversationChatActivity.start(act, role, source = "Recommend")
+                    ConversationChatActivity.start(act, role, entrance = "Recommend")
                 }
             }
         }
@@ -90,9 +90,9 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         // 3. 配置聊天列表
         chatUserAdapter.onItemClick = { chatUserInfo ->
             EventTracker.onEvent("ud_chat_list_click_list", "30_click_chat")
-            var role = chatUserInfo.role
+            var role = chatUserInfo.chatRole
             if (role == null) {
-                role = UserRoleListManager.findRole(chatUserInfo.userId)
+                role = UserRoleListManager.findChatRole(chatUserInfo.roleId) ?: UserRoleListManager.findUserRole(chatUserInfo.roleId)
             }
             role?.let { clickRole ->
                 if (clickRole.isVip && !VipInfoManager.get().isVip()) {
@@ -101,7 +101,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
                         }
                     }
                 } else {
-                    activity?.let { ConversationChatActivity.start(it, clickRole, source = "List") }
+                    activity?.let { ConversationChatActivity.start(it, clickRole, entrance = "List") }
                 }
             }
         }
@@ -128,23 +128,23 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         val userRoleListManager = UserRoleListManager
 
         // Recommended roles are only shown while there are no custom roles
-        userRoleListManager.recommendRoles.observe(this) { roleList ->
-            if (!UserRoleListManager.customRoles.value.isNullOrEmpty()) {
+        userRoleListManager.userRoleList.observe(this) { roleList ->
+            if (!UserRoleListManager.customRoleList.value.isNullOrEmpty()) {
                 return@observe
             }
             onRecommendUpdated(roleList)
         }
 
         // Custom roles replace the recommended ones; an empty list falls back to them
-        userRoleListManager.customRoles.observe(this) { roleList ->
+        userRoleListManager.customRoleList.observe(this) { roleList ->
             if (roleList.isEmpty()) {
-                UserRoleListManager.recommendRoles.value?.let { onRecommendUpdated(it) }
+                UserRoleListManager.userRoleList.value?.let { onRecommendUpdated(it) }
                 return@observe
             }
             onRecommendUpdated(roleList)
         }
 
-        userRoleListManager.chatUsers.observe(this) { chatUserList ->
+        userRoleListManager.chatUserList.observe(this) { chatUserList ->
             val list = arrayListOf<ChatUserInfo>()
             chatUserList.forEach {
                 if (it.chatRole != null) {
@@ -156,7 +156,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
         // Re-runs the filter once loading finishes, since chatUsers may still have been null on
         // earlier updates.
-        userRoleListManager.initDone.observe(this) {
+        userRoleListManager.chatUserList.observe(this) {
             refreshRecommendVisibility()
         }
 
@@ -173,7 +173,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         }
 
         // Zero or less hides the whole feedback entry, not just the badge.
-        ChatConfigManager.unreadCount.observe(this) {
+        ChatConfigManager.unreadFeedbackCount.observe(this) {
             if (it > 0) {
                 showUnreadCount(it)
             } else {
@@ -184,7 +184,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
     private fun deleteUser(userInfo: ChatUserInfo) {
         lifecycleScope.launch {
-            UserRoleListManager.deleteChatUser(userInfo)
+            UserRoleListManager.removeUserRole(userInfo.roleId)
         }
     }
 
@@ -200,15 +200,15 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
     private fun refreshRecommendVisibility() {
         val userRoleListManager = UserRoleListManager
-        val customRoles = userRoleListManager.customRoles.value
+        val customRoles = userRoleListManager.customRoleList.value
         if (customRoles.isNullOrEmpty()) {
             // Without chat data nothing is filtered and visibility stays as it was.
-            val chatUsers = userRoleListManager.chatUsers.value ?: return
+            val chatUsers = userRoleListManager.chatUserList.value ?: return
             val roles = recommendAdapter.getItems()
             var list = arrayListOf<RoleItem>()
             // Drop recommended roles that already have a chat
             roles.forEach { role ->
-                val findRole = chatUsers.find { it.userId == role.roleId }
+                val findRole = chatUsers.find { it.roleId == role.roleId }
                 if (findRole == null) {
                     list.add(role)
                 }
@@ -225,7 +225,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         // The guide runs at most once per fragment instance, and only while
         // ConversationChatActivity is the top activity by simple name.
         if (!hasShownGuide) {
-            val activityName: String = BaseActivity.getTopActivityName()
+            val activityName: String = BaseActivity.currentPageName()
             if (
                 activityName != ConversationChatActivity::class.java.getSimpleName()
             ) {
@@ -238,7 +238,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
     private fun onFeedbackClick() {
         activity?.let {
             // Resetting the count through the LiveData lets the observer hide the entry.
-            ChatConfigManager.unreadCount.postValue(0)
+            ChatConfigManager.unreadFeedbackCount.postValue(0)
             FeedbackActivity.start(it)
         }
     }
