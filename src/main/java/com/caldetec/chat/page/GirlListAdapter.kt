@@ -109,5 +109,5 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root)
+    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -44,10 +44,10 @@ class BrowserActivity : ToolbarCommonActivity(R.layout.activity_browser) {
     private fun initToolbar() {
         // With no title passed, the URL is shown until the page reports its own title.
         setToolbarTitle(websiteTitle.ifEmpty { websiteUrl })
-        setToolbarRightLayout(binding.refersh) {
+        setActions(arrayOf(binding.refersh)) {
             // The handler's receiver is compared with the refresh view, so only that view reloads
             // the page.
-            when (this) {
+            when (it) {
                 binding.refersh -> {
                     binding.webView.reload()
                 }

@@ -51,6 +51,9 @@ class RoleFilterDialog : DialogFragment() {
         }
     }
 
+    /** The loading dialog of the running request, if any. */
+    fun progressOf(): LoadingDialogHelper? = loadingDialog
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

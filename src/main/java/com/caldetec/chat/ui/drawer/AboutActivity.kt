@@ -32,7 +32,7 @@ class AboutActivity : BaseActivity(R.layout.activity_about) {
     private fun showVersionInfo() {
         // Fixed text, not read from package info, so it needs editing by hand on each release.
         binding.tvVersion.text = "Version 2.4.74"
-        val user = BaseAuthManager.getInstance().user
+        val user = BaseAuthManager.user()
         // With no signed-in user the UID view keeps its layout default.
         if (user != null) {
             binding.tvUid.text = "UID: ${user.uid}"

@@ -245,7 +245,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
     private fun onCreateRoleClick() {
         activity?.let { activity ->
-            val roleList = UserRoleListManager.customRoles.value
+            val roleList = UserRoleListManager.customRoleList.value
             // At most 10 custom roles; a null list counts as 0.
             if ((roleList?.size ?: 0) >= 10) {
                 ToastHelper.HomeBundleGranularity(getString(R.string.custom_roles_count_limit))
