@@ -105,7 +105,7 @@ object ChatConfigManager {
             ChatRemoteDataSource.getInstance().requestHomeRematch()
                 .catch { }
                 .collect {
-                    interestList.value = it.interests
+                    interestList.postValue(it.interests)
                 }
         }
     }
