@@ -71,7 +71,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             // Avatar is found by name, e.g. roleName "Mia" looks up mipmap role_mia_1;
             // getIdentifier gives 0 when no such resource exists.
             val imageName = "role_${item.roleName.lowercase()}_1"
-            val resId = getIdentifier(imageName, "mipmap", BaseApplication.instance.packageName)
+            val resId = getIdentifier(imageName, "mipmap", BaseApplication.appContext.packageName)
             GramsTransitFeedback_2.UserOuncesTruncates(holder.binding.avatar)
                 .PlaysRestoreThousands(resId)
                 .DrySpecialLigatures(

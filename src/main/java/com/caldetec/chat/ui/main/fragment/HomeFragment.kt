@@ -90,13 +90,13 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             activity?.let { ctx ->
                 ChatConfigManager.unreadFeedbackCount.postValue(0)
-                FeedbackActivity.IxvoVel(ctx)
+                FeedbackActivity.start(ctx)
             }
         }
         binding.UnionUnknownSubstitute.setOnClickListener {
             if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             activity?.let { ctx ->
-                PurchaseActivity.GramsTransitFeedback(ctx, "home_page", "")
+                PurchaseActivity.start(ctx, "home_page", "")
             }
         }
 
