@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** The home screen's tabs, its role cards, the chats list and the role filter, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,7 +53,17 @@ class HomeScreensTest {
         StandInBackend.visitor()
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper with its clock moved on, so posted frames (layout passes) run too. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun <T : Any> waitFor(what: String, value: () -> T?): T {
+        repeat(100) {
+            idle()
+            value()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
 
     private fun home(intent: Intent? = null): HomeActivity {
         val controller = if (intent == null) Robolectric.buildActivity(HomeActivity::class.java)
@@ -77,11 +88,11 @@ class HomeScreensTest {
         val activity = home()
         val fragment = activity.supportFragmentManager.fragments.single { it is HomeFragment }
         val banner = fragment.requireView().findViewById<Banner<*, *>>(R.id.banner_home)
-        assertEquals(roles.size, banner.adapter.realCount)
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
-        val card = StandInBackend.waitFor("the first role's card") {
+        val card = waitFor("the first role's card") {
             pages.rows().firstOrNull { it.text(R.id.tv_banner_name) == first.roleName }
         }
+        assertEquals(roles.size, banner.adapter.realCount)
         card.findViewById<View>(R.id.tv_banner_chat).performClick()
 
         val started = shadowOf(activity).nextStartedActivity
@@ -109,7 +120,7 @@ class HomeScreensTest {
         val role = RoleItem("intent-role", roleName = "Iris")
         UserRoleListManager.userRoleList.value = arrayListOf(role)
         val launched = home(Intent().putExtra("role_id", "intent-role"))
-        val started = StandInBackend.waitFor("the role's chat") { shadowOf(launched).nextStartedActivity }
+        val started = waitFor("the role's chat") { shadowOf(launched).nextStartedActivity }
         assertEquals(ConversationChatActivity::class.java.name, started.component!!.className)
         assertEquals("intent-role", started.getStringExtra("role_id"))
     }
