@@ -73,7 +73,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         // refreshed afterwards so the unlocked role redraws.
         recommendAdapter.onItemClick = { role ->
             activity?.let { act ->
-                if (role.isVip && !VipInfoManager.get().isVip()) {
+                if (role.isVip && !VipInfoManager.getInstance().isVip()) {
                     activity?.let {
                         RewardUtil.unlockRole(role, it, fromSource = "recommend") {
                             recommendAdapter.notifyDataSetChanged()
@@ -95,7 +95,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
                 role = UserRoleListManager.findChatRole(chatUserInfo.roleId) ?: UserRoleListManager.findUserRole(chatUserInfo.roleId)
             }
             role?.let { clickRole ->
-                if (clickRole.isVip && !VipInfoManager.get().isVip()) {
+                if (clickRole.isVip && !VipInfoManager.getInstance().isVip()) {
                     activity?.let {
                         RewardUtil.unlockRole(clickRole, it, true, "home") {
                         }
@@ -162,11 +162,11 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
         // Becoming VIP re-binds the recommend items so their locked state redraws, and syncs the
         // VIP state off the main thread.
-        VipInfoManager.get().vipLiveData.observe(this) { isVip ->
+        VipInfoManager.getInstance().vipState.observe(this) { isVip ->
             if (isVip) {
                 recommendAdapter.notifyDataSetChanged()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    VipInfoManager.get().syncVipState()
+                    VipInfoManager.getInstance().checkVipOnServer(requireContext())
                 }
             }
             binding.vipEntry.isVisible = !isVip
