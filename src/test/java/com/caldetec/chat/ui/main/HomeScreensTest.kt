@@ -7,6 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.ChatConfigManager
@@ -51,6 +52,9 @@ class HomeScreensTest {
     fun start() {
         StandInBackend.start()
         StandInBackend.visitor()
+        // The base screen applies the stored night mode (dark unless set otherwise) as it is
+        // created; set ahead, it changes nothing then and the screen is not recreated.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
     }
 
     /** Runs the main looper with its clock moved on, so posted frames (layout passes) run too. */
