@@ -30,17 +30,27 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun clear() {
+    fun clearAll() {
         items.clear()
         selectedPosition = 0
         notifyDataSetChanged()
     }
 
-    fun setItemClickListener(listener: (RoleItem) -> Unit) {
+    fun setOnItemClickListener(listener: (RoleItem) -> Unit) {
         itemClickListener = listener
     }
 
     fun getSelectedPosition(): Int = selectedPosition
+
+    /**
+     * The row the setup goes on with: the selected one, or a random row when the selection is
+     * outside the list; -1 when the list is empty.
+     */
+    fun randomIndex(): Int = when {
+        selectedPosition in items.indices -> selectedPosition
+        items.isEmpty() -> -1
+        else -> items.indices.random()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GirlViewHolder {
         val binding = ItemGirlListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
