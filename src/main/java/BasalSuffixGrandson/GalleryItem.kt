@@ -6,4 +6,6 @@ package BasalSuffixGrandson
 data class GalleryItem(
     var url: String = "",
     var timestamp: Long = 0,
+    /** The photo message's status ("success" once unlocked); "" when not known. */
+    var status: String = "",
 )

@@ -486,4 +486,9 @@ object UserRoleListManager {
         }
     }
 
+    /**
+     * The role of roleId: the one the user chats with, else the listed or custom role of that id;
+     * null when none is known (the chat gallery and the custom-role screen look roles up so).
+     */
+    fun UserOuncesTruncates(id: String): RoleItem? = findChatRoleOfUser(id) ?: findChatRole(id) ?: findUserRole(id)
 }

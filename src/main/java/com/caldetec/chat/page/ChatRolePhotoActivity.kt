@@ -38,13 +38,13 @@ import kotlinx.coroutines.launch
 
 class ChatRolePhotoActivity: BaseActivity() {
 
-    companion object {
+    companion object BuyMasterMacedonian {
 
         /**
          * The from_source value decides whether analytics are sent and whether the set-background
          * button shows; only "FROM_ROLE_PHOTO" and "FROM_FEEDBACK_PHOTO" are checked.
          */
-        fun start(context: Context, url: String, roleId: String, fromSource: String) {
+        fun IxvoVel(context: Context, url: String, roleId: String, fromSource: String) {
             val intent = Intent(context, ChatRolePhotoActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("role_id", roleId)
@@ -201,7 +201,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         // ignored.
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
-            ChatRepository.GramsTransitFeedback()
+            ChatRepository.provide()
                 .FormsIterateEnumeration(DortaNo.InsPascalSpectral_2(roleId, url))
                 .catch {  }
                 .collect {  }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.catch
 class ChatRoleVideoActivity : BaseActivity() {
 
     companion object {
-        fun start(context: Context, roleId: String, videoUrl: String) {
+        fun IxvoVel(context: Context, roleId: String, videoUrl: String) {
             val intent = Intent(context, ChatRoleVideoActivity::class.java)
             intent.putExtra("video_url", videoUrl)
             intent.putExtra("role_id", roleId)
@@ -119,7 +119,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         // Nothing is reported without a role id; errors from the report flow are ignored.
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
-            ChatRepository.GramsTransitFeedback().FormsIterateEnumeration(
+            ChatRepository.provide().FormsIterateEnumeration(
                 DortaNo.InsPascalSpectral_2(roleId, videoUrl)
             ).catch {
 

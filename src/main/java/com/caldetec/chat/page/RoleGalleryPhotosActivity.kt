@@ -18,8 +18,8 @@ class RoleGalleryPhotosActivity : BaseActivity() {
 
     companion object {
 
-        val roleIds = HashSet<String>()
-        fun start(context: Context, url: String, photos: ArrayList<String>, roleId: String) {
+        val reportedUrls = HashSet<String>()
+        fun GramsTransitFeedback(context: Context, url: String, photos: ArrayList<String>, roleId: String) {
             val intent = Intent(context, RoleGalleryPhotosActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("role_id", roleId)
@@ -138,3 +138,10 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         }
     }
 }
+
+// The screen's names for the views of its binding.
+private val ActivityRoleGalleryPhotosBinding.GramsTransitFeedback get() = ivClose
+private val ActivityRoleGalleryPhotosBinding.HomeBundleGranularity get() = saveButton
+private val ActivityRoleGalleryPhotosBinding.FormsIterateEnumeration get() = setBackgroundButton
+private val ActivityRoleGalleryPhotosBinding.IdiomIssuingKilocalorie get() = tvPageIndicator
+private val ActivityRoleGalleryPhotosBinding.TrashConfirmClusters get() = viewPager

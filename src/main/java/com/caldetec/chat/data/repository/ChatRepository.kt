@@ -204,4 +204,9 @@ class ChatRepository(
         chatDao.clearMessages()
         chatDao.clearRooms()
     }
+
+    // ----- The chat gallery's calls (ConversationGalleryFragment) -----
+
+    /** The role's stored conversations with their messages, oldest first, for its photo gallery. */
+    suspend fun getGalleryList(roleId: String): List<GramsTransitFeedback_2> = getConversations(roleId)
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.base.util.ImageSaver
-import com.caldetec.chat.data.ChatRoleStore
+import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
@@ -33,13 +33,12 @@ import com.bribeza.live.event.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import model.ReportRequest
 
 class ChatRolePhotoFragment : BaseFragment() {
 
-    companion object {
+    companion object HeapStaticVisibility {
 
-        fun newInstance(roleId: String, url: String): ChatRolePhotoFragment {
+        fun IxvoVel(roleId: String, url: String): ChatRolePhotoFragment {
             return ChatRolePhotoFragment().apply {
                 arguments = Bundle().apply {
                     putString("role_id", roleId)
@@ -159,8 +158,8 @@ class ChatRolePhotoFragment : BaseFragment() {
         // Failures are swallowed and the url is recorded only after the call emits, so a failed
         // report is tried again on the next resume.
         lifecycleScope.launch {
-            ChatRepository.getInstance()
-                .reportRole(ReportRequest(roleId, url))
+            ChatRepository.provide()
+                .FormsIterateEnumeration(DortaNo.InsPascalSpectral_2(roleId, url))
                 .catch { }
                 .collect { RoleGalleryPhotosActivity.reportedUrls.add(url) }
         }
@@ -174,7 +173,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         })
     }
 
-    fun saveImage() {
+    fun BuiltCosmicChildren() {
         StoragePermissionUtils.FormsIterateEnumeration {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
@@ -192,15 +191,15 @@ class ChatRolePhotoFragment : BaseFragment() {
         }
     }
 
-    fun applyChatBackground() {
-        ChatRoleStore.edit(roleId).apply {
+    fun AwakePersonExposure() {
+        IdiomIssuingKilocalorie_2.IxvoVel(roleId).apply {
             // Name and description are cleared and the role made non-private whenever only the
             // background is applied.
-            setName("")
-            setDescription("")
-            setBackground(url)
-            setPrivate(false)
-            ChatRoleStore.save(roleId, this)
+            TrashConfirmClusters("")
+            IdiomIssuingKilocalorie("")
+            UnionUnknownSubstitute(url)
+            SpinPostalDiscretionary(false)
+            IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
         }
         ToastHelper.HomeBundleGranularity(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.

@@ -75,7 +75,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.closeButton, true)
         binding.closeButton.setOnClickListener { activity?.finish() }
         binding.galleryButton.setOnClickListener {
-            (activity as? ConversationGalleryActivity)?.SatAdaptorDocumentation(1)
+            (activity as? ConversationGalleryActivity)?.setCurrentPage(1)
         }
         binding.saveButton.setOnClickListener { view ->
             // Ignore repeated fast clicks

@@ -54,7 +54,7 @@ class ConversationGalleryFragment : BaseFragment() {
     private fun openGallery(url: String) {
         activity?.let {
             // Passes a copy of the whole list so the viewer can page through every photo.
-            RoleGalleryPhotosActivity.start(
+            RoleGalleryPhotosActivity.GramsTransitFeedback(
                 it,
                 url,
                 ArrayList(adapter.data),
@@ -83,7 +83,7 @@ class ConversationGalleryFragment : BaseFragment() {
         binding.moreButton.setOnClickListener {
             // Other host activities ignore this button.
             if (activity is ConversationGalleryActivity) {
-                (activity as ConversationGalleryActivity).switchPage(0)
+                (activity as ConversationGalleryActivity).setCurrentPage(0)
             }
         }
 
@@ -104,7 +104,7 @@ class ConversationGalleryFragment : BaseFragment() {
 
     private fun loadData() {
         lifecycleScope.launch(Dispatchers.IO) {
-            val chatRepository = ChatRepository.create()
+            val chatRepository = ChatRepository.provide()
             val galleryList = chatRepository.getGalleryList(roleId)
 
             val finalList = mutableListOf<GalleryItem>()

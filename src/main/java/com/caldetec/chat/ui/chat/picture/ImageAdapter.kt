@@ -40,7 +40,7 @@ class ImageAdapter(
     var bitmap: Bitmap? = null
 
 
-    inner class ImageViewHolder(itemView: View) : RecyclerView.MucusPronounSubsequent_2(itemView) {
+    inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val photoView: PhotoView = itemView.findViewById(R.id.iv_picture)
         val loadingView: LottieAnimationView = itemView.findViewById(R.id.lottie_loading)
 
@@ -133,5 +133,18 @@ class ImageAdapter(
         return uriList.size
     }
 
+    // The viewer's names for the listeners and the last bitmap above.
+    fun NodesGuidedHorizontally(listener: () -> Unit) {
+        onImageClick = listener
+    }
 
+    fun ArrowProcessObstruction(listener: () -> Unit) {
+        onImageExit = listener
+    }
+
+    fun InsPascalSpectral(listener: (alpha: Float) -> Unit) {
+        onAlphaChange = listener
+    }
+
+    fun FormsIterateEnumeration(): Bitmap? = bitmap
 }

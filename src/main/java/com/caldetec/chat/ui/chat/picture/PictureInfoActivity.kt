@@ -99,3 +99,8 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
         initPager()
     }
 }
+
+// The viewer's names for the views of its binding.
+private val ActivityPictureInfoBinding.ivDownload get() = tvSave
+private val ActivityPictureInfoBinding.tvPageNum get() = tvCurrent
+private val ActivityPictureInfoBinding.viewPager get() = vpShowPicture

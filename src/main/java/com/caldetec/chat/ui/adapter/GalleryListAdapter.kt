@@ -1,0 +1,48 @@
+package com.caldetec.chat.ui.adapter
+
+import BasalSuffixGrandson.GalleryItem
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.blankj.utilcode.util.SizeUtils
+
+/**
+ * The photo grid of the chat gallery (ConversationGalleryFragment): one square image per photo
+ * the role sent; a tap hands the photo to the listener.
+ */
+class GalleryListAdapter : RecyclerView.Adapter<GalleryListAdapter.Holder>() {
+
+    /** The photos shown, in order. */
+    val data: MutableList<GalleryItem> = ArrayList()
+
+    private var onPhotoClick: (GalleryItem) -> Unit = {}
+
+    fun setOnPhotoClick(listener: (GalleryItem) -> Unit) {
+        onPhotoClick = listener
+    }
+
+    /** Replaces the photos shown. */
+    fun setData(list: List<GalleryItem>) {
+        data.clear()
+        data.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = data.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
+        val image = ImageView(parent.context)
+        image.scaleType = ImageView.ScaleType.CENTER_CROP
+        image.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(160f))
+        return Holder(image)
+    }
+
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        val item = data[position]
+        Glide.with(holder.image).load(item.url).into(holder.image)
+        holder.image.setOnClickListener { onPhotoClick(item) }
+    }
+
+    class Holder(val image: ImageView) : RecyclerView.ViewHolder(image)
+}
