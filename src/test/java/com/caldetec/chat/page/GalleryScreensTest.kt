@@ -1,0 +1,109 @@
+package com.caldetec.chat.page
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.live.event.EventIntentLiveData
+import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.data.StandInBackend
+import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.mimico.chat.apk.R
+import com.youth.banner.Banner
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Role photos, the chat gallery's backgrounds and the role video, against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class GalleryScreensTest {
+
+    companion object {
+        @AfterClass
+        @JvmStatic
+        fun stopStandIn() = StandInBackend.stop()
+    }
+
+    private val store = WantsReleaseServices.IxvoVel_2
+
+    @Before
+    fun start() {
+        StandInBackend.start()
+        StandInBackend.visitor()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+    private fun role() = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first() }
+
+    @Test
+    fun photoPagerCountsFromOneAndSetsThePhotoAsTheChatBackground() {
+        val role = role()
+        val photos = arrayListOf(role.roleAvatars[0], role.roleAvatars[1], role.vipRoleAvatars[0])
+        val intent = Intent(BaseApplication.appContext, RoleGalleryPhotosActivity::class.java)
+            .putExtra("url", photos[1]).putExtra("role_id", role.roleId).putExtra("photos", photos)
+        val screen = Robolectric.buildActivity(RoleGalleryPhotosActivity::class.java, intent).setup().get()
+        idle()
+        assertEquals("2/3", screen.findViewById<TextView>(R.id.tv_page_indicator).text.toString())
+
+        screen.findViewById<TextView>(R.id.set_background_button).performClick()
+        idle()
+
+        assertEquals(photos[1], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).HomeBundleGranularity())
+        assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
+    }
+
+    @Test
+    fun aVipBackgroundSendsANonVipUserToThePaywallAndTheGuideShowsOnce() {
+        val role = role()
+        UserRoleListManager.userRoleList.value = arrayListOf(role)
+        IdiomIssuingKilocalorie_2.GramsTransitFeedback(role.roleId, BasalSuffixGrandson.InsPascalSpectral_2(imageUrl = role.roleAvatars[0]))
+        val screen = Robolectric.buildActivity(ConversationGalleryActivity::class.java,
+            Intent(BaseApplication.appContext, ConversationGalleryActivity::class.java)
+                .putExtra("role_id", role.roleId).putExtra("from_setting", true)).setup().get()
+        idle()
+        assertTrue(store.EnGrantedDaughters())
+
+        // The cards are the two free avatars, then the VIP one; the banner counts from 1.
+        screen.findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(3, false)
+        screen.findViewById<TextView>(R.id.save_button).performClick()
+        idle()
+
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals(role.roleAvatars[0], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).GramsTransitFeedback())
+    }
+
+    @Test
+    fun videoDownloadIsNamedByTimeAndRememberedByItsUrl() {
+        val role = role()
+        // The stand-in serves no video: a served file stands for one; its bytes are copied as they are.
+        val url = role.roleAvatars[0]
+        val screen = Robolectric.buildActivity(ChatRoleVideoActivity::class.java,
+            Intent(BaseApplication.appContext, ChatRoleVideoActivity::class.java)
+                .putExtra("role_id", role.roleId).putExtra("video_url", url)).setup().get()
+
+        screen.findViewById<TextView>(R.id.download_button).performClick()
+        val path = StandInBackend.waitFor("the saved video") { store.InsPascalSpectral().videoUrlFileMap[url] }
+
+        val file = File(path)
+        assertTrue(file.name, Regex("Mimico_video_\\d+\\.mp4").matches(file.name))
+        assertNotEquals(0L, file.length())
+    }
+}
