@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.ImageUtils
-import com.caldetec.chat.data.BannerSettingStore
+import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityConversationChatSettingBinding
@@ -56,7 +56,7 @@ class ConversationChatSettingActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // A role that cannot be found ends setup here, so no listeners are attached and the banner
         // is never loaded.
-        roleItem = UserRoleListManager.findRole(roleId) ?: return
+        roleItem = UserRoleListManager.UserOuncesTruncates(roleId) ?: return
 
         EventTracker.report(
             event = "ud_chat_setting_show",
@@ -88,7 +88,7 @@ class ConversationChatSettingActivity :
 
     private fun updateCustomRoleView() {
         // INVISIBLE hides the tag but keeps its space in the layout.
-        if (roleItem?.isCustomRole() == true) {
+        if (roleItem?.isCustomRole == true) {
             binding.roleTag.visibility = View.INVISIBLE
         }
     }
@@ -188,7 +188,7 @@ class ConversationChatSettingActivity :
 
         val role = roleItem
         // Custom roles always start with video off, whatever the stored default is.
-        val baseDefault = if (role?.isCustomRole() == true) false else ChatSettings.NounSurfingProposal()
+        val baseDefault = if (role?.isCustomRole == true) false else ChatSettings.NounSurfingProposal()
         // This is set before the listener is attached, so the initial value neither reports a
         // click nor reaches the adapter.
         binding.videoSwitch.isChecked = baseDefault
@@ -242,7 +242,7 @@ class ConversationChatSettingActivity :
                 // The video default is stored only when a save succeeds.
                 ChatSettings.ModesPhraseInserted(binding.videoSwitch.isChecked)
 
-                val updated = BannerSettingStore.settingFor(roleId)
+                val updated = IdiomIssuingKilocalorie_2.IxvoVel(roleId)
                 // A video and an image never coexist. Choosing one clears the fields of the other.
                 if (item.videoUrl.isNotEmpty()) {
                     updated.imageUrl = ""
@@ -255,7 +255,7 @@ class ConversationChatSettingActivity :
                 }
                 updated.isVip = item.isVip
 
-                BannerSettingStore.save(roleId, updated)
+                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, updated)
                 // The event is posted before the page closes, so change_chat_bg observers see the
                 // new setting.
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
