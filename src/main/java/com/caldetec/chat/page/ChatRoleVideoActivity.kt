@@ -158,7 +158,7 @@ class ChatRoleVideoActivity : BaseActivity() {
 
             // 3. 检查网络
             if (!NetworkUtils.HomeBundleGranularity()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(BaseApplication.IxvoVel().getString(R.string.network_error_toast))
+                HeapStaticVisibility_2.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.network_error_toast))
                 return@launch
             }
 

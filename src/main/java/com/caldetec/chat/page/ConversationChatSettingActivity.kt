@@ -330,7 +330,7 @@ class ConversationChatSettingActivity :
         loading.show(this.supportFragmentManager, false)
         lifecycleScope.launch(Dispatchers.IO) {
             runCatching {
-                val bitmap = Glide.with(BaseApplication.appContext())
+                val bitmap = Glide.with(BaseApplication.appContext)
                     .asBitmap()
                     .load(if (url.startsWith("file://")) File(url.replace("file://", "")) else url)
                     .submit()

@@ -209,4 +209,11 @@ class ChatRepository(
 
     /** The role's stored conversations with their messages, oldest first, for its photo gallery. */
     suspend fun getGalleryList(roleId: String): List<GramsTransitFeedback_2> = getConversations(roleId)
+
+    // ----- Clearing the chat history (ClearCacheDialog) -----
+
+    /** Drops what waits to be sent into the cleared chats: the pending automatic message. */
+    fun clearCachedData() {
+        com.caldetec.chat.data.MessageManager.cancelPending()
+    }
 }

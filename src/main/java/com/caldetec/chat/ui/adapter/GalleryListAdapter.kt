@@ -13,8 +13,10 @@ import com.blankj.utilcode.util.SizeUtils
  */
 class GalleryListAdapter : RecyclerView.Adapter<GalleryListAdapter.Holder>() {
 
-    /** The photos shown, in order. */
-    val data: MutableList<GalleryItem> = ArrayList()
+    private val items: MutableList<GalleryItem> = ArrayList()
+
+    /** The addresses of the photos shown, in order (the photo pager pages through them). */
+    val data: List<String> get() = items.map { it.url }
 
     private var onPhotoClick: (GalleryItem) -> Unit = {}
 
@@ -24,12 +26,12 @@ class GalleryListAdapter : RecyclerView.Adapter<GalleryListAdapter.Holder>() {
 
     /** Replaces the photos shown. */
     fun setData(list: List<GalleryItem>) {
-        data.clear()
-        data.addAll(list)
+        items.clear()
+        items.addAll(list)
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val image = ImageView(parent.context)
@@ -39,7 +41,7 @@ class GalleryListAdapter : RecyclerView.Adapter<GalleryListAdapter.Holder>() {
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
-        val item = data[position]
+        val item = items[position]
         Glide.with(holder.image).load(item.url).into(holder.image)
         holder.image.setOnClickListener { onPhotoClick(item) }
     }

@@ -123,20 +123,20 @@ class ClearCacheDialog : DialogFragment() {
             if (clearVideos) RoleAnimationManager.clearVideoCache()
             if (clearChatHistory) {
                 // 收集当前用户角色列表
-                val roleList = UserRoleListManager.getInstance().currentEntry().let { listOf(it) }
+                val roleList = UserRoleListManager.defaultUserInfo().let { listOf(it) }
                 
                 // The current entry is sent before it is removed from storage below.
                 WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(
                     BasalSuffixGrandson.FormsIterateEnumeration_2(roleList)
                 )
-                UserRoleListManager.getInstance().storage().remove(roleList)
+                UserRoleListManager.chatUserList.postValue(roleList.toMutableList())
                 // 删除聊天记录
                 ChatRepository.provide().deleteAllChats()
                 ChatRepository.provide().clearCachedData()
                 
               // The tracked count is read after the removals above, and is 0 when items() is null.
               JalvaFen.getInstance()
-                    .track("clear_chat_history", UserRoleListManager.getInstance().roleState().items()?.size ?: 0)
+                    .track("clear_chat_history", UserRoleListManager.chatUserList.value?.size ?: 0)
             }
 
             // Launched as the last step of the IO block, so the toast and dismiss run only after
