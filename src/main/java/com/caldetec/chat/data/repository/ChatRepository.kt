@@ -196,14 +196,15 @@ class ChatRepository(
         return messages
     }
 
-    /** A deleted custom role leaves no chats behind. */
-    suspend fun deleteRole(roleId: String): Int = clearHistory(roleId)
-
     /** Deletes every conversation and message on the device. */
     suspend fun deleteAllChats() {
         chatDao.clearMessages()
         chatDao.clearRooms()
     }
+
+    /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
+    fun updateRole(params: StoreInstantDatabases_2): Flow<Unit> =
+        api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 
     // ----- The chat gallery's calls (ConversationGalleryFragment) -----
 
