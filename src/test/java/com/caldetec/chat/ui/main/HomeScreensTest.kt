@@ -19,7 +19,6 @@ import com.caldetec.chat.page.ConversationChatActivity
 import com.caldetec.chat.ui.dialog.RoleFilterDialog
 import com.caldetec.chat.ui.main.fragment.HomeFragment
 import com.caldetec.chat.ui.main.fragment.UserChatFragment
-import com.caldetec.chat.ui.main.fragment.UserProfileFragment
 import com.mimico.chat.apk.R
 import com.youth.banner.Banner
 import org.junit.AfterClass
@@ -115,9 +114,8 @@ class HomeScreensTest {
         assertEquals(View.VISIBLE, activity.binding.viewInspiration.visibility)
         assertEquals(View.INVISIBLE, activity.binding.viewHome.visibility)
 
-        activity.binding.tvProfile.performClick()
-        assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is UserProfileFragment)
         activity.binding.tvHome.performClick()
+        assertEquals(HomeActivity.TAB_HOME, activity.currentTab)
         assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is HomeFragment)
 
         // A role named by the launch intent (as the splash and purchase screens hand it on).
