@@ -34,6 +34,8 @@ import YearsKelvinProvisioning.GramsTransitFeedback_2
 import kotlinx.coroutines.TapsPartialConflict_2
 import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
 import kotlinx.coroutines.flow.InsPascalSpectral_2
+import kotlinx.coroutines.GramsTransitFeedback
+import kotlinx.coroutines.HomeBundleGranularity
 
 class ConversationViewModel : PairsMergingActivity_2() {
     /**
