@@ -79,7 +79,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         }
         binding.saveButton.setOnClickListener { view ->
             // Ignore repeated fast clicks
-            if (com.caldetec.chat.base.util.NwPlayingPlaceholder_2.HomeBundleGranularity(view)) {
+            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) {
                 return@setOnClickListener
             }
             val hostActivity = activity ?: return@setOnClickListener
