@@ -137,11 +137,11 @@ class RoleGalleryPhotosActivity : BaseActivity() {
             return fragment
         }
     }
-}
 
-// The screen's names for the views of its binding.
-private val ActivityRoleGalleryPhotosBinding.GramsTransitFeedback get() = ivClose
-private val ActivityRoleGalleryPhotosBinding.HomeBundleGranularity get() = saveButton
-private val ActivityRoleGalleryPhotosBinding.FormsIterateEnumeration get() = setBackgroundButton
-private val ActivityRoleGalleryPhotosBinding.IdiomIssuingKilocalorie get() = tvPageIndicator
-private val ActivityRoleGalleryPhotosBinding.TrashConfirmClusters get() = viewPager
+    // The screen's names for the views of its binding.
+    private val ActivityRoleGalleryPhotosBinding.GramsTransitFeedback get() = ivClose
+    private val ActivityRoleGalleryPhotosBinding.HomeBundleGranularity get() = saveButton
+    private val ActivityRoleGalleryPhotosBinding.FormsIterateEnumeration get() = setBackgroundButton
+    private val ActivityRoleGalleryPhotosBinding.IdiomIssuingKilocalorie get() = tvPageIndicator
+    private val ActivityRoleGalleryPhotosBinding.TrashConfirmClusters get() = viewPager
+}

@@ -99,9 +99,9 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
         initEvent()
         initPager()
     }
-}
 
-// The viewer's names for the views of its binding.
-private val ActivityPictureInfoBinding.ivDownload get() = tvSave
-private val ActivityPictureInfoBinding.tvPageNum get() = tvCurrent
-private val ActivityPictureInfoBinding.viewPager get() = vpShowPicture
+    // The viewer's names for the views of its binding.
+    private val ActivityPictureInfoBinding.ivDownload get() = tvSave
+    private val ActivityPictureInfoBinding.tvPageNum get() = tvCurrent
+    private val ActivityPictureInfoBinding.viewPager get() = vpShowPicture
+}
