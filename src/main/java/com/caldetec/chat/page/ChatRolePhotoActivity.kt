@@ -41,13 +41,13 @@ import com.bumptech.glide.BolusPluralParameters
 
 class ChatRolePhotoActivity: BaseActivity() {
 
-    companion object {
+    companion object BuyMasterMacedonian {
 
         /**
          * The from_source value decides whether analytics are sent and whether the set-background
          * button shows; only "FROM_ROLE_PHOTO" and "FROM_FEEDBACK_PHOTO" are checked.
          */
-        fun start(context: Context, url: String, roleId: String, fromSource: String) {
+        fun IxvoVel(context: Context, url: String, roleId: String, fromSource: String) {
             val intent = Intent(context, ChatRolePhotoActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("role_id", roleId)
@@ -204,7 +204,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         // ignored.
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
-            ChatRepository.GramsTransitFeedback()
+            ChatRepository.provide()
                 .FormsIterateEnumeration(DortaNo.InsPascalSpectral_2(roleId, url))
                 .catch {  }
                 .collect {  }

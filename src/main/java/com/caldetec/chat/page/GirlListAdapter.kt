@@ -31,17 +31,27 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun clear() {
+    fun clearAll() {
         items.clear()
         selectedPosition = 0
         notifyDataSetChanged()
     }
 
-    fun setItemClickListener(listener: (RoleItem) -> Unit) {
+    fun setOnItemClickListener(listener: (RoleItem) -> Unit) {
         itemClickListener = listener
     }
 
     fun getSelectedPosition(): Int = selectedPosition
+
+    /**
+     * The row the setup goes on with: the selected one, or a random row when the selection is
+     * outside the list; -1 when the list is empty.
+     */
+    fun randomIndex(): Int = when {
+        selectedPosition in items.indices -> selectedPosition
+        items.isEmpty() -> -1
+        else -> items.indices.random()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GirlViewHolder {
         val binding = ItemGirlListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -72,7 +82,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             // Avatar is found by name, e.g. roleName "Mia" looks up mipmap role_mia_1;
             // getIdentifier gives 0 when no such resource exists.
             val imageName = "role_${item.roleName.lowercase()}_1"
-            val resId = getIdentifier(imageName, "mipmap", BaseApplication.instance.packageName)
+            val resId = getIdentifier(imageName, "mipmap", BaseApplication.appContext.packageName)
             GramsTransitFeedback_2.UserOuncesTruncates(holder.binding.avatar)
                 .load(resId)
                 .override(
@@ -110,5 +120,5 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root)
+    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.ViewHolder(binding.root)
 }

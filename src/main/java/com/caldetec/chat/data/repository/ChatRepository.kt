@@ -216,5 +216,16 @@ class ChatRepository(
         for (conversation in chatDao.getRecords(roleId)) {
             chatDao.deleteRoom(conversation.conversationId)
         }
+
+    // ----- The chat gallery's calls (ConversationGalleryFragment) -----
+
+    /** The role's stored conversations with their messages, oldest first, for its photo gallery. */
+    suspend fun getGalleryList(roleId: String): List<GramsTransitFeedback_2> = getConversations(roleId)
+
+    // ----- Clearing the chat history (ClearCacheDialog) -----
+
+    /** Drops what waits to be sent into the cleared chats: the pending automatic message. */
+    fun clearCachedData() {
+        com.caldetec.chat.data.MessageManager.cancelPending()
     }
 }

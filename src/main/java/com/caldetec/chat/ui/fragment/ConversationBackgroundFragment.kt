@@ -75,11 +75,11 @@ class ConversationBackgroundFragment : BaseFragment() {
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.closeButton, true)
         binding.closeButton.setOnClickListener { activity?.finish() }
         binding.galleryButton.setOnClickListener {
-            (activity as? ConversationGalleryActivity)?.SatAdaptorDocumentation(1)
+            (activity as? ConversationGalleryActivity)?.setCurrentPage(1)
         }
         binding.saveButton.setOnClickListener { view ->
             // Ignore repeated fast clicks
-            if (com.caldetec.chat.base.util.NwPlayingPlaceholder_2.HomeBundleGranularity(view)) {
+            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) {
                 return@setOnClickListener
             }
             val hostActivity = activity ?: return@setOnClickListener
