@@ -169,6 +169,10 @@ object IxvoVel_2 {
     /** The id of the role picked during setup; "" when none is. */
     fun DoOnlineAllocated(): String = TrashConfirmClusters_2.UnionUnknownSubstitute(KEY_SETUP_ROLE_ID, "")
 
+    fun saveSetupRoleId(roleId: String) {
+        TrashConfirmClusters_2.NwPlayingPlaceholder(KEY_SETUP_ROLE_ID, roleId)
+    }
+
     /** Counts one more launch of the app. */
     fun StayPatientDeceleration() {
         TrashConfirmClusters_2.NwPlayingPlaceholder(KEY_LAUNCH_COUNT, TrashConfirmClusters_2.getInt(KEY_LAUNCH_COUNT, 0) + 1)

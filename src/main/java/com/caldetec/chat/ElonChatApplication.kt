@@ -68,7 +68,7 @@ class ElonChatApplication : BaseApplication() {
         SpHelper.init(this)
         UpperPalette.instance.setEnabled(true)
         FivePackets.setEnabled(true)
-        BaseAuthManager.setTimer(TimedTriggerCancelled.newInstance())
+        BaseAuthManager.attach(TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder())
 
         if (ProcessUtils.isMainProcess()) {
             setupActivityTracking()
@@ -101,7 +101,7 @@ class ElonChatApplication : BaseApplication() {
                     utmCountry = installInfo.utmCountry ?: ""
                     utmCreativeId = installInfo.utmCreativeId ?: ""
                 }
-                val user = BaseAuthManager.currentUser()
+                val user = BaseAuthManager.user()
                 if (user != null) {
                     uid = user.uid
                     token = user.token

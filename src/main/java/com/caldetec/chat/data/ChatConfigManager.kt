@@ -69,7 +69,7 @@ object ChatConfigManager {
         }
     }
 
-    fun checkLoginState() {
+    fun ArrowProcessObstruction() {
         if (!isLoggedIn()) {
             return
         }
@@ -105,7 +105,7 @@ object ChatConfigManager {
             ChatRemoteDataSource.getInstance().requestHomeRematch()
                 .catch { }
                 .collect {
-                    interestList.value = it.interests
+                    interestList.postValue(it.interests)
                 }
         }
     }
@@ -113,8 +113,8 @@ object ChatConfigManager {
     fun userLogout(needReturn: Boolean = false) {
         WantsReleaseServices.IxvoVel_2.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
         SpUtils.IxvoVel("sp_key_main_login_user_info")
-        loginState.value = false
-        VipInfoManager.instance.resetMetering(false)
+        loginState.postValue(false)
+        VipInfoManager.getInstance().updateVipFlag(false)
         if (needReturn) {
             // The dialog appears only if the top activity is a FragmentActivity; otherwise logout
             // completes silently.
@@ -142,8 +142,8 @@ object ChatConfigManager {
                 .getConfig(feedbackParams)
                 .catch { }
                 .collect {
-                    unreadFeedbackCount.value = it.unreadCount
-                    unreadFeedbackTip.value = it.tip
+                    unreadFeedbackCount.postValue(it.unreadCount)
+                    unreadFeedbackTip.postValue(it.tip)
                 }
         }
 
@@ -152,26 +152,26 @@ object ChatConfigManager {
     /**
      * 本地快捷回复语列表
      */
-    fun updateUserSuggestMessage() {
+    fun BuyMasterMacedonian() {
         scope.launch {
             // The bundled asset fills the map first, so suggestions exist before the network
             // answers. A read or parse failure is swallowed, and the remote fetch still runs.
             runCatching {
                 val json = BaseApplication.appContext.assets.open("suggest_message.json")
                 val entity = GsonUtils.fromJson(String(json.readBytes()), SuggestMessageResponse::class.java)
-                suggestMessageMap.value = entity.messages
+                suggestMessageMap.postValue(entity.messages)
             }
             ChatRepository.provide()
                 .suggestMessage()
                 .catch { }
                 .collect {
                     // The server list replaces the asset list whole, not merged.
-                    suggestMessageMap.value = it.messages
+                    suggestMessageMap.postValue(it.messages)
                 }
         }
     }
 
-    fun fetchFaqList() {
+    fun FormsIterateEnumeration() {
         scope.launch(Dispatchers.IO) {
             ChatRepository.provide()
                 .faqList()
@@ -182,7 +182,7 @@ object ChatConfigManager {
         }
     }
 
-    fun fetchAutoFaq() {
+    fun HomeBundleGranularity() {
         scope.launch(Dispatchers.IO) {
             FeedbackRemoteDataSource.getInstance()
                 .autoFaqList()
@@ -193,4 +193,10 @@ object ChatConfigManager {
         }
     }
 
+    /** Fetches again what the configuration holds for the user (after setup changed who they are). */
+    fun reload() {
+        BuyMasterMacedonian()
+        FormsIterateEnumeration()
+        HomeBundleGranularity()
+    }
 }

@@ -42,6 +42,12 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
     fun getSelectedPosition(): Int = selectedPosition
 
+    /**
+     * The row the pick button takes: the one the user tapped, else the first (the list itself comes
+     * in random order). -1 while the list is empty.
+     */
+    fun randomIndex(): Int = if (items.isEmpty()) -1 else selectedPosition.coerceIn(0, items.size - 1)
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GirlViewHolder {
         val binding = ItemGirlListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GirlViewHolder(binding)
@@ -71,7 +77,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             // Avatar is found by name, e.g. roleName "Mia" looks up mipmap role_mia_1;
             // getIdentifier gives 0 when no such resource exists.
             val imageName = "role_${item.roleName.lowercase()}_1"
-            val resId = getIdentifier(imageName, "mipmap", BaseApplication.instance.packageName)
+            val resId = getIdentifier(imageName, "mipmap", BaseApplication.appContext.packageName)
             GramsTransitFeedback_2.UserOuncesTruncates(holder.binding.avatar)
                 .PlaysRestoreThousands(resId)
                 .DrySpecialLigatures(
@@ -109,5 +115,5 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
     override fun getItemCount(): Int = items.size
 
-    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.MucusPronounSubsequent_2(binding.root)
+    class GirlViewHolder(val binding: ItemGirlListBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -113,19 +113,19 @@ class SetupActivity : BaseActivity() {
         when (currentStep) {
             1 -> {
                 UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
-                adapter.genderFragment?.NodesGuidedHorizontally()
+                adapter.genderFragment?.resetSelection()
             }
 
             2 -> {
                 UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
-                adapter.step2Fragment?.BuyMasterMacedonian()
+                adapter.step2Fragment?.resetSelection()
             }
 
             3 -> {
                 UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
                 // Leaving step 3 clears the role image so it does not show on earlier steps.
                 clearRoleImage()
-                adapter.step4Fragment?.HomeRematchMetering()
+                adapter.step4Fragment?.resetRoles()
             }
         }
         previousStep()
@@ -170,6 +170,25 @@ class SetupActivity : BaseActivity() {
 
     fun clearRoleImage() {
         binding.TrashConfirmClusters.setImageDrawable(null)
+    }
+
+    /** Shows the greeting with the name the first step took. */
+    fun ApplyClientPrioritizes(userName: String) = setGreeting(userName)
+
+    /** Goes on to the next step. */
+    fun LabShadingMultidimensional() = nextStep()
+
+    /** The role is picked: the setup is generated. */
+    fun finishStep() = startProgress()
+
+    /** Shows the image of the role named roleType (lower case). */
+    fun setRoleName(roleType: String) = showRoleImage(roleType)
+
+    /** How many images the role named roleType has (role_<name>_1, _2, ... in a row); 0 for none. */
+    fun countMatches(roleType: String): Int {
+        var count = 0
+        while (resources.getIdentifier("role_${roleType}_${count + 1}", "mipmap", packageName) != 0) count++
+        return count
     }
 
     private fun updateStepUi() {
@@ -256,8 +275,8 @@ class SetupActivity : BaseActivity() {
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
                     val mapUid = IxvoVel_2.DoOnlineAllocated()
-                    if (VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
-                        val role = UserRoleListManager.IxvoVel_5.BuiltCosmicChildren(mapUid)
+                    if (VipInfoManager.getInstance().isVip()) {
+                        val role = UserRoleListManager.findChatRole(mapUid)
                         if (role == null) {
                             UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
@@ -273,9 +292,9 @@ class SetupActivity : BaseActivity() {
                 } else {
                     UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", result = "fail", reason = it.second)
                     val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
-                    val transaction = supportFragmentManager.BuyMasterMacedonian()
-                    transaction.FormsIterateEnumeration(show, show.toString())
-                    transaction.NwPlayingPlaceholder()
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.add(show, show.toString())
+                    transaction.commit()
 
                     // Undoes what startProgress hid and showed so the user is back on the step
                     // pages.
@@ -285,7 +304,7 @@ class SetupActivity : BaseActivity() {
                     binding.HomeBundleGranularity.visibility = View.VISIBLE
                     binding.IdiomIssuingKilocalorie.visibility = View.GONE
 
-                    adapter.step4Fragment?.PlaysRestoreThousands()
+                    adapter.step4Fragment?.showContent()
                 }
             }
         }
@@ -299,23 +318,23 @@ class SetupActivity : BaseActivity() {
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> {
-                    Setup1Fragment.NodesGuidedHorizontally.IxvoVel(activity.name)
+                    Setup1Fragment.newInstance(activity.name)
                 }
 
                 1 -> {
-                    SetupGenderFragment.SpinPostalDiscretionary.IxvoVel().apply {
+                    SetupGenderFragment.newInstance().apply {
                         genderFragment = this
                     }
                 }
 
                 2 -> {
-                    Setup2Fragment.SpinPostalDiscretionary.IxvoVel().apply {
+                    Setup2Fragment.newInstance().apply {
                         step2Fragment = this
                     }
                 }
 
                 3 -> {
-                    Setup4Fragment.HeapStaticVisibility.IxvoVel().apply {
+                    Setup4Fragment.newInstance().apply {
                         step4Fragment = this
                     }
                 }

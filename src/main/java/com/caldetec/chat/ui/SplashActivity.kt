@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                     deleteLinkPending = true
                 }
             }
-            if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
+            if (!VipInfoManager.getInstance().isVip()) {
                 val purchase = Intent(activity, PurchaseActivity::class.java)
                 val extras = Bundle()
                 activity.intent.extras?.let { extras.putAll(it) }
@@ -61,14 +61,14 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                 activity.startActivity(home)
             }
         } else {
-            SetupActivity.GramsTransitFeedback(activity)
+            SetupActivity.start(activity)
         }
         activity.finish()
     }
 
     private fun prepareManagers() {
-        UserRoleListManager.StoreInstantDatabases()
-        UserRoleListManager.LorleTec()
+        UserRoleListManager.syncCustomRoleList()
+        UserRoleListManager.requestRecommendRoleList()
         ChatConfigManager.ArrowProcessObstruction()
         ChatConfigManager.BuyMasterMacedonian()
         ChatConfigManager.FormsIterateEnumeration()
@@ -91,8 +91,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         // When this check fails nothing else runs: no tracking, no manager setup and no navigation
         // is scheduled.
         if (!PackageChecker.verify(applicationContext)) return
-        if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary()) {
-            com.caldetec.chat.data.HomeBundleGranularity_2.FormsIterateEnumeration()
+        if (!VipInfoManager.getInstance().isVip()) {
+            com.caldetec.chat.data.PurchaseConfigManager.refreshConfig()
         }
 
         WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
@@ -103,7 +103,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         }
         JalvaFen.HomeBundleGranularity_2.UnionUnknownSubstitute(
             "splash",
-            ElonChatApplication.IxvoVel(),
+            ElonChatApplication.isMeteringEnabled,
             SwiftHebrewExtended.IxvoVel_2.BuiltCosmicChildren(),
             ReviewState.isUnderReviewed,
             ReviewState.counter,

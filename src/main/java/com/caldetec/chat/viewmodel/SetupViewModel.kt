@@ -9,13 +9,14 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.repository.RoleRepository
-import com.caldetec.chat.data.repository.UserRepository
+import com.caldetec.chat.data.remote.ChatRoleRemoteDataSource
+import com.caldetec.chat.model.Gender
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -49,8 +50,10 @@ class SetupViewModel : ViewModel() {
         params.age = age
         params.isVisible = true
         params.userId = ChatUserHelper.getUserId()
+        params.pronoun = like
+        params.roleId = roleId
         viewModelScope.launch {
-            UserRepository.get().updateUser(params)
+            ChatRepository.provide().updateUser(params)
                 .catch {
                     // 重试
                     updateChatUser(count + 1, it.message ?: "")
@@ -69,20 +72,22 @@ class SetupViewModel : ViewModel() {
 
     private fun requestUserRecommendList() {
         viewModelScope.launch {
-            ChatRepository.get().recommendUsers()
+            ChatRepository.provide().PlaysRestoreThousands()
                 .catch { resultFlow.emit((false to (it.message ?: ""))) }
                 .collect {
-                    val roleResponse = UserRoleListManager.processResponse(it)
+                    val roleResponse = UserRoleListManager.filterNsfw(it)
                     try {
-                        UserRoleListManager.saveRoles(roleResponse)
+                        UserRoleListManager.saveRoleResponse(roleResponse)
                         UserProfilePrefs.saveName(name)
                         UserProfilePrefs.saveGender(gender)
                         UserProfilePrefs.saveAvatar(avatar)
                         UserProfilePrefs.saveAge(age)
+                        UserProfilePrefs.savePronoun(like)
+                        UserProfilePrefs.saveSetupRole(roleId)
                         ChatConfigManager.reload()
                         RoleAnimationManager.HeapStaticVisibility(roleResponse.chatList)
                         RoleAnimationManager.InsPascalSpectral(roleResponse.chatList)
-                        UserRoleListManager.roleStore().updateRoles(roleResponse.chatList)
+                        UserRoleListManager.userRoleList.postValue(roleResponse.chatList)
                         delay(500)
                         resultFlow.emit((true to ""))
                     } catch (e: Throwable) {
@@ -103,7 +108,7 @@ class SetupViewModel : ViewModel() {
                 val cacheRoleGroup = GsonUtils.fromJson(json, ChatRoleResponse::class.java)
                 roleList.addAll(cacheRoleGroup.chatList)
             }
-            RoleRepository.get().allRoles()
+            ChatRoleRemoteDataSource.getInstance().chatRoles()
                 .catch {
                 }
                 .collect {
@@ -114,4 +119,50 @@ class SetupViewModel : ViewModel() {
                 }
         }
     }
+
+    /**
+     * Who the user likes (step "likes"): a Gender value, 0 for both. It picks the roles offered on
+     * the role step and is sent as the user's pronoun; girls until chosen.
+     */
+    var like = Gender.FEMALE.value
+
+    /** The role picked on the last step; "" until one is. */
+    var roleId = ""
+
+    /** Loads the roles the role step picks from. */
+    fun BuyMasterMacedonian() = loadAllRoleList()
+
+    /** The user's name as given on the first step. */
+    fun InsPascalSpectral(): String = name
+
+    /** Who the user likes (see [like]). */
+    fun NodesGuidedHorizontally(): Int = like
+
+    /** Sends the setup to the server; the outcome arrives on [NwPlayingPlaceholder]. */
+    fun BuiltCosmicChildren() = updateChatUser()
+
+    /** The setup's outcome: (true, "") or (false, reason). */
+    fun NwPlayingPlaceholder(): Flow<Pair<Boolean, String>> = resultFlow
+
+    fun SerifServiceSurrogate(userName: String) {
+        name = userName
+    }
+
+    /** The user's own gender (step "pronoun"), a Gender value. */
+    fun HomeRematchMetering(userGender: Int) {
+        gender = userGender
+    }
+
+    fun PlaysRestoreThousands(likes: Int) {
+        like = likes
+    }
+
+    fun saveRole(pickedRoleId: String) {
+        roleId = pickedRoleId
+    }
+
+    fun roleList() = copyRoleList()
+
+    /** The gender the role step keeps roles of: who the user likes (0 keeps all). */
+    fun gender(): Int = like
 }

@@ -32,9 +32,13 @@ public class DeviceInfo {
 
     private static native String ArrowProcessObstruction(Context context);
 
-    public static native void AwakePersonExposure(String id);
+    public static void AwakePersonExposure(String id) {
+        storedAdvertisingId = id == null ? "" : id;
+    }
 
-    static native String IxvoVel();
+    static String IxvoVel() {
+        return advertisingId;
+    }
 
     private static native TelephonyManager BuyMasterMacedonian(Context context);
 
@@ -45,7 +49,10 @@ public class DeviceInfo {
     /**
      * AdIdFetcher calls this with the id it just fetched, before reading any value back.
      */
-    static native String access$6300(String id);
+    static String access$6300(String id) {
+        advertisingId = id == null ? "" : id;
+        return advertisingId;
+    }
 
     public static native String HeapStaticVisibility(Context context);
 
@@ -69,7 +76,18 @@ public class DeviceInfo {
 
     public static native String SpinPostalDiscretionary(Context context);
 
-    public static native String TrashConfirmClusters();
+    public static String TrashConfirmClusters() {
+        return storedAdvertisingId;
+    }
 
     public static native Locale UnionUnknownSubstitute(Context context);
+
+    /** The ad id kept once for this install (AwakePersonExposure); "" until one is kept. */
+    private static String storedAdvertisingId = "";
+
+    /** The user agent the requests' common parameters carry: the system's http agent, or "" without one. */
+    public static String userAgent() {
+        String agent = System.getProperty("http.agent");
+        return agent == null ? "" : agent;
+    }
 }

@@ -163,4 +163,10 @@ class ChatRepository(
         FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
             .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
             .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+
+    // ----- The setup wizard's user update (SetupViewModel) -----
+
+    /** Saves the user's profile on the server (/api/v1/chat/user/update). */
+    fun updateUser(params: DortaNo.UpdateUserParams): Flow<Unit> =
+        api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 }

@@ -44,8 +44,8 @@ class Setup1Fragment : BaseFragment() {
     }
 
     private val loginLauncher = registerForActivityResult(FormsIterateEnumeration_2()) { result ->
-        if (result.GramsTransitFeedback() == Activity.RESULT_OK && result.IxvoVel() != null) {
-            val userName = result.IxvoVel()?.getStringExtra("name") ?: ""
+        if (result.resultCode == Activity.RESULT_OK && result.data != null) {
+            val userName = result.data?.getStringExtra("name") ?: ""
             if (userName.isNotEmpty()) {
                 binding.inputEdit.setText(userName)
                 binding.inputEdit.setSelection(userName.length)
@@ -115,7 +115,7 @@ class Setup1Fragment : BaseFragment() {
             UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_cli_sign","12_cli_sign_in")
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("from_source","setup")
-            loginLauncher.GramsTransitFeedback(intent)
+            loginLauncher.launch(intent)
         }
 
         // focus the input and show the keyboard after a short delay

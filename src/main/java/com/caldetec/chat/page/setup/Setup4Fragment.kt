@@ -52,7 +52,7 @@ class Setup4Fragment : BaseFragment() {
         binding.FormsIterateEnumeration.addItemDecoration(SpaceItemDecoration())
 
         //初始化adapter
-        adapter.setOnItemClickListener {
+        adapter.setItemClickListener {
             onRoleSelected(it.roleName)
         }
         binding.FormsIterateEnumeration.adapter = adapter
@@ -148,7 +148,7 @@ class Setup4Fragment : BaseFragment() {
     }
 
     fun resetRoles() {
-        adapter.clearAll()
+        adapter.clear()
         // loadRoles only appends to filteredRoles, so it must be cleared together with the adapter
         // before the next load.
         filteredRoles.clear()

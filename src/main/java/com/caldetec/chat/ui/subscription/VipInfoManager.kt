@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MemOpaqueMillimeters_2
 import androidx.lifecycle.UserOuncesTruncates
 
-import com.caldetec.chat.data.repository.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.data.repository.VipRepository
 
 import kotlinx.coroutines.ItemsInsetsProcessed_2
 import kotlinx.coroutines.RefAuthorCumulative
@@ -19,7 +19,7 @@ import WantsReleaseServices.IxvoVel_2
 
 class VipInfoManager {
     companion object {
-        private val instance = VipInfoManager()
+        val instance = VipInfoManager()
         fun getInstance(): VipInfoManager {
             return instance
         }
@@ -56,8 +56,8 @@ class VipInfoManager {
             return
         }
         job = UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
-            IdiomIssuingKilocalorie_2.GramsTransitFeedback()
-                .HomeBundleGranularity()
+            VipRepository.provide()
+                .observeVipStatus()
                 .catch {
                     JalvaFen.HomeBundleGranularity_2.TrashConfirmClusters(it.message ?: "")
                     // Cleared before retrying, because this job is still active inside catch and
@@ -84,7 +84,7 @@ class VipInfoManager {
         if (TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false) == isVip)
             return
         TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_iap_is_vip", isVip)
-        vipStateLiveData.ArrowProcessObstruction(isVip)
+        vipStateLiveData.postValue(isVip)
         "修改VIP状态:$isVip".KitchenPillowOysters
     }
 
@@ -119,8 +119,8 @@ class VipInfoManager {
      */
     fun refreshVipStatus(block: (success: Boolean,isVip:Boolean) -> Unit) {
         UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
-            IdiomIssuingKilocalorie_2.GramsTransitFeedback()
-                .HomeBundleGranularity()
+            VipRepository.provide()
+                .observeVipStatus()
                 .catch {
                     UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
                         block(false, false)
@@ -142,7 +142,7 @@ class VipInfoManager {
 
     fun isVip(): Boolean {
         // Fall back to the stored flag while the live data holds no value
-        return vipState.TrashConfirmClusters() ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
+        return vipState.value ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
     }
 
 
@@ -151,3 +151,9 @@ class VipInfoManager {
         updateVipStatusFromServer()
     }
 }
+
+/** Logs this VIP message while the app's log switch (FivePackets) is on. */
+private val String.KitchenPillowOysters: Unit
+    get() {
+        if (com.caldetec.chat.FivePackets.isEnabled) android.util.Log.d("VipInfoManager", this)
+    }

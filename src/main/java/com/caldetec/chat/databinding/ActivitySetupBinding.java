@@ -1,0 +1,159 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewpager2.widget.ViewPager2;
+import com.caldetec.chat.widgets.CircleProgressBar;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the views of activity_setup under the names SetupActivity reads: the back button, the title, the step indicator, the step pager, the chosen role's image and the progress overlay (its ring and percent text).
+ */
+public final class ActivitySetupBinding implements IxvoVel_2 {
+  @NonNull
+  private final FrameLayout rootView;
+
+  /** The back button (hidden on the first step). */
+  @NonNull
+  public final AppCompatImageView GramsTransitFeedback;
+
+  /** The step indicator: one child per page. */
+  @NonNull
+  public final LinearLayout HomeBundleGranularity;
+
+  /** The progress overlay shown while the setup is generated. */
+  @NonNull
+  public final LinearLayout IdiomIssuingKilocalorie;
+
+  /** The progress ring. */
+  @NonNull
+  public final CircleProgressBar FormsIterateEnumeration;
+
+  /** The pager of the four steps. */
+  @NonNull
+  public final ViewPager2 NwPlayingPlaceholder;
+
+  /** The title / greeting. */
+  @NonNull
+  public final AppCompatTextView SpinPostalDiscretionary;
+
+  /** The chosen role's image (behind the steps). */
+  @NonNull
+  public final AppCompatImageView TrashConfirmClusters;
+
+  /** The progress percent. */
+  @NonNull
+  public final AppCompatTextView UnionUnknownSubstitute;
+
+  private ActivitySetupBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatImageView ivBack,
+      @NonNull LinearLayout llIndicator,
+      @NonNull LinearLayout llProgress,
+      @NonNull CircleProgressBar progressBar,
+      @NonNull ViewPager2 viewPager,
+      @NonNull AppCompatTextView tvTitle,
+      @NonNull AppCompatImageView ivRole,
+      @NonNull AppCompatTextView tvProgress) {
+    this.rootView = rootView;
+    this.GramsTransitFeedback = ivBack;
+    this.HomeBundleGranularity = llIndicator;
+    this.IdiomIssuingKilocalorie = llProgress;
+    this.FormsIterateEnumeration = progressBar;
+    this.NwPlayingPlaceholder = viewPager;
+    this.SpinPostalDiscretionary = tvTitle;
+    this.TrashConfirmClusters = ivRole;
+    this.UnionUnknownSubstitute = tvProgress;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivitySetupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivitySetupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_setup, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws naming the first view missing from rootView. */
+  @NonNull
+  public static ActivitySetupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_back;
+      AppCompatImageView ivBack = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_indicator;
+      LinearLayout llIndicator = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (llIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_progress;
+      LinearLayout llProgress = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (llProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      CircleProgressBar progressBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_title;
+      AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_role;
+      AppCompatImageView ivRole = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (ivRole == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_progress;
+      AppCompatTextView tvProgress = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvProgress == null) {
+        break missingId;
+      }
+
+      return new ActivitySetupBinding((FrameLayout) rootView, ivBack, llIndicator, llProgress, progressBar, viewPager, tvTitle, ivRole, tvProgress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the views of dialog_login_limit_tip under the names LoginLimitTipDialog reads: the dismiss button and the sign-in-again button.
+ */
+public final class DialogLoginLimitTipBinding implements IxvoVel_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /** Closes the tip. */
+  @NonNull
+  public final AppCompatTextView GramsTransitFeedback;
+
+  /** Closes the tip and opens sign-in. */
+  @NonNull
+  public final AppCompatTextView HomeBundleGranularity;
+
+  private DialogLoginLimitTipBinding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView tvDismiss,
+      @NonNull AppCompatTextView tvLogin) {
+    this.rootView = rootView;
+    this.GramsTransitFeedback = tvDismiss;
+    this.HomeBundleGranularity = tvLogin;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogLoginLimitTipBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogLoginLimitTipBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_login_limit_tip, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws naming the first view missing from rootView. */
+  @NonNull
+  public static DialogLoginLimitTipBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_dismiss;
+      AppCompatTextView tvDismiss = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvDismiss == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_login;
+      AppCompatTextView tvLogin = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      return new DialogLoginLimitTipBinding((LinearLayout) rootView, tvDismiss, tvLogin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

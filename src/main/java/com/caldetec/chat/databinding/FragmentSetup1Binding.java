@@ -1,0 +1,120 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the views of fragment_setup1 under the names Setup1Fragment reads: the sign-in guide, the name input, its clear button, the next button and the sign-in link.
+ */
+public final class FragmentSetup1Binding implements IxvoVel_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /** The guide text above the sign-in link. */
+  @NonNull
+  public final AppCompatTextView guideView;
+
+  /** The name input. */
+  @NonNull
+  public final AppCompatEditText inputEdit;
+
+  /** Clears the input (shown while there is input). */
+  @NonNull
+  public final AppCompatTextView clearButton;
+
+  /** Goes on with the name (or the default one). */
+  @NonNull
+  public final AppCompatTextView nextButton;
+
+  /** Opens sign-in. */
+  @NonNull
+  public final AppCompatTextView signInView;
+
+  private FragmentSetup1Binding(@NonNull LinearLayout rootView,
+      @NonNull AppCompatTextView tvGuide,
+      @NonNull AppCompatEditText etName,
+      @NonNull AppCompatTextView tvClear,
+      @NonNull AppCompatTextView tvNext,
+      @NonNull AppCompatTextView tvSignIn) {
+    this.rootView = rootView;
+    this.guideView = tvGuide;
+    this.inputEdit = etName;
+    this.clearButton = tvClear;
+    this.nextButton = tvNext;
+    this.signInView = tvSignIn;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSetup1Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSetup1Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_setup1, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws naming the first view missing from rootView. */
+  @NonNull
+  public static FragmentSetup1Binding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_guide;
+      AppCompatTextView tvGuide = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvGuide == null) {
+        break missingId;
+      }
+
+      id = R.id.et_name;
+      AppCompatEditText etName = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (etName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_clear;
+      AppCompatTextView tvClear = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvClear == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_next;
+      AppCompatTextView tvNext = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvNext == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_sign_in;
+      AppCompatTextView tvSignIn = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (tvSignIn == null) {
+        break missingId;
+      }
+
+      return new FragmentSetup1Binding((LinearLayout) rootView, tvGuide, etName, tvClear, tvNext, tvSignIn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

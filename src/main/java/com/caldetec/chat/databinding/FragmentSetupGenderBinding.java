@@ -1,0 +1,70 @@
+package com.caldetec.chat.databinding;
+
+import LabShadingMultidimensional.IxvoVel_2;
+import LabShadingMultidimensional.GramsTransitFeedback_2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import android.widget.LinearLayout;
+
+import com.mimico.chat.apk.R;
+
+/**
+ * Holds the views of fragment_setup_gender under the names SetupGenderFragment reads: the options row of the user's pronoun (he, she, they; in that order).
+ */
+public final class FragmentSetupGenderBinding implements IxvoVel_2 {
+  @NonNull
+  private final LinearLayout rootView;
+
+  /** The options, one child per option. */
+  @NonNull
+  public final LinearLayout HomeBundleGranularity;
+
+  private FragmentSetupGenderBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout llOptions) {
+    this.rootView = rootView;
+    this.HomeBundleGranularity = llOptions;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSetupGenderBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentSetupGenderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_setup_gender, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Throws naming the first view missing from rootView. */
+  @NonNull
+  public static FragmentSetupGenderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ll_options;
+      LinearLayout llOptions = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (llOptions == null) {
+        break missingId;
+      }
+
+      return new FragmentSetupGenderBinding((LinearLayout) rootView, llOptions);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,44 @@
+// Plain stand-in for Firebase Cloud Messaging's message (push: no Firebase here): a data payload
+// and an optional notification part (title, body), as the real one carries.
+package com.google.firebase.messaging;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+
+    private final Map<String, String> data;
+    private final Notification notification;
+
+    public RemoteMessage(Map<String, String> data, Notification notification) {
+        this.data = data == null ? Collections.<String, String>emptyMap() : new HashMap<>(data);
+        this.notification = notification;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static final class Notification {
+        private final String title;
+        private final String body;
+
+        public Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
