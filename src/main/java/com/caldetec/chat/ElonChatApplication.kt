@@ -18,6 +18,7 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.installl.bean.InstallInfoBean
 import com.bribeza.networklibrary.common.model.NetworkParams
+import com.bribeza.networklibrary.common.util.DeviceInfo
 import java.util.TreeMap
 import np.dex2c.Leeapk
 

@@ -26,12 +26,12 @@ class EmptyActivity : BaseActivity() {
             val action = intent.extras?.getString("action", "")
             if (action == "pushchatview") {
                 //跳转到会话页面
-                val roleModel = UserRoleListManager.BuiltCosmicChildren(roleid)
+                val roleModel = UserRoleListManager.findChatRole(roleid)
                 //若找不到对应会话，回到首页
                 if (roleModel == null) {
                     HomeActivity.TrashConfirmClusters(this@EmptyActivity)
                 } else {
-                    MessageManager.TrashConfirmClusters(roleid, listOf(messageId)) {
+                    MessageManager.addMessage(roleid, listOf(messageId)) {
                         // runOnUiThread makes the chat screen start on the main thread whichever
                         // thread runs the callback.
                         runOnUiThread {

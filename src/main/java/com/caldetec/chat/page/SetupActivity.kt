@@ -347,8 +347,8 @@ class SetupActivity : BaseActivity() {
             }
         }
 
-        override val itemCount: Int
-            get() = 4
+        override fun getItemCount(): Int =
+            4
 
         var step4Fragment: Setup4Fragment? = null
             private set
