@@ -116,13 +116,12 @@ class StartTest {
 
         pickOption(activity, 1, 1) // pronoun: she
         assertEquals(Gender.FEMALE.value, viewModel.gender)
+        waitFor { viewModel.roleList().isNotEmpty() } // the role step lists what is loaded when it opens
         pickOption(activity, 2, 1) // likes: boys
         assertEquals(Gender.MALE.value, viewModel.NodesGuidedHorizontally())
 
         // Step 4 offers only non-VIP roles of the liked gender that have an image.
-        val pick = page(activity, 3).findViewById<View>(R.id.tv_pick)
-        waitFor { viewModel.roleList().isNotEmpty() }
-        pick.performClick()
+        page(activity, 3).findViewById<View>(R.id.tv_pick).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PurchaseActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertTrue(WantsReleaseServices.IxvoVel_2.MemOpaqueMillimeters())
