@@ -49,7 +49,7 @@ object ChatConfigManager {
         return WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally().token.isNotEmpty()
     }
 
-    fun updateUserPreferenceWhenLogin() {
+    fun BuyMasterMacedonian() {
         if (!isLoggedIn()) {
             return
         }
@@ -152,7 +152,7 @@ object ChatConfigManager {
     /**
      * 本地快捷回复语列表
      */
-    fun BuyMasterMacedonian() {
+    fun FormsIterateEnumeration() {
         scope.launch {
             // The bundled asset fills the map first, so suggestions exist before the network
             // answers. A read or parse failure is swallowed, and the remote fetch still runs.
@@ -171,7 +171,7 @@ object ChatConfigManager {
         }
     }
 
-    fun FormsIterateEnumeration() {
+    fun HomeBundleGranularity() {
         scope.launch(Dispatchers.IO) {
             ChatRepository.provide()
                 .faqList()
@@ -182,7 +182,7 @@ object ChatConfigManager {
         }
     }
 
-    fun HomeBundleGranularity() {
+    fun fetchAutoFaq() {
         scope.launch(Dispatchers.IO) {
             FeedbackRemoteDataSource.getInstance()
                 .autoFaqList()
