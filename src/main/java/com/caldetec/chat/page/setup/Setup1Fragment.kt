@@ -89,7 +89,7 @@ class Setup1Fragment : BaseFragment() {
         }
 
         binding.nextButton.setOnClickListener {
-            KeyboardUtils.FormsIterateEnumeration(binding.inputEdit)
+            KeyboardUtils.hideSoftInput(binding.inputEdit)
 
             // Ignore the click if the fragment is no longer attached. Only a SetupActivity host
             // receives the name.
@@ -125,7 +125,7 @@ class Setup1Fragment : BaseFragment() {
             binding.inputEdit.isFocusable = true
             binding.inputEdit.isFocusableInTouchMode = true
             binding.inputEdit.requestFocus()  // 请求获取焦点
-            KeyboardUtils.TrashConfirmClusters(binding.inputEdit)
+            KeyboardUtils.showSoftInput(binding.inputEdit)
         }
     }
 
