@@ -35,10 +35,10 @@ class EmptyActivity : BaseActivity() {
                         // runOnUiThread makes the chat screen start on the main thread whichever
                         // thread runs the callback.
                         runOnUiThread {
-                            ConversationChatActivity.GramsTransitFeedback(
-                                ctx =  this,
-                                roleModel = roleModel,
-                                fromNotification = "Push"
+                            ConversationChatActivity.start(
+                                context = this,
+                                roleItem = roleModel,
+                                entrance = "Push"
                             )
                         }
                     }

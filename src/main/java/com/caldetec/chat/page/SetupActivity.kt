@@ -283,10 +283,10 @@ class SetupActivity : BaseActivity() {
                             UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
                         } else {
-                            ConversationChatActivity.StayPatientDeceleration.IxvoVel(this@SetupActivity, role, true, "Guide", false)
+                            ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
                         }
                     } else {
-                        PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(this@SetupActivity, "guide_page", mapUid)
+                        PurchaseActivity.start(this@SetupActivity, "guide_page", mapUid)
                     }
                     // Every success branch has started another screen by this point, so setup is
                     // closed.

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             // trailing slash falls through to normal routing.
             if (dataUri == activity.deleteAccountUrl) {
                 if (HomeActivity.IdiomIssuingKilocalorie()) {
-                    AccountDetailActivity.IxvoVel(activity)
+                    AccountDetailActivity.start(activity)
                     activity.finish()
                     return
                 } else {

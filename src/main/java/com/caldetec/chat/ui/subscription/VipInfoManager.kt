@@ -101,9 +101,9 @@ class VipInfoManager {
 
     fun openVipPage(context: Context, enterFrom: String) {
         if (isVip()) {
-            VipRightInfoActivity.IxvoVel(context, enterFrom)
+            VipRightInfoActivity.start(context, enterFrom)
         } else {
-            PurchaseActivity.GramsTransitFeedback(context,enterFrom, "")
+            PurchaseActivity.start(context,enterFrom, "")
         }
     }
 
