@@ -18,6 +18,7 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.installl.bean.InstallInfoBean
 import com.bribeza.networklibrary.common.model.NetworkParams
+import com.bribeza.networklibrary.common.util.DeviceInfo
 import java.util.TreeMap
 import np.dex2c.Leeapk
 
@@ -68,7 +69,7 @@ class ElonChatApplication : BaseApplication() {
         SpHelper.init(this)
         UpperPalette.instance.setEnabled(true)
         FivePackets.setEnabled(true)
-        BaseAuthManager.setTimer(TimedTriggerCancelled.newInstance())
+        BaseAuthManager.attach(TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder())
 
         if (ProcessUtils.isMainProcess()) {
             setupActivityTracking()
@@ -101,7 +102,7 @@ class ElonChatApplication : BaseApplication() {
                     utmCountry = installInfo.utmCountry ?: ""
                     utmCreativeId = installInfo.utmCreativeId ?: ""
                 }
-                val user = BaseAuthManager.currentUser()
+                val user = BaseAuthManager.user()
                 if (user != null) {
                     uid = user.uid
                     token = user.token

@@ -49,7 +49,7 @@ object ChatConfigManager {
         return WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally().token.isNotEmpty()
     }
 
-    fun updateUserPreferenceWhenLogin() {
+    fun BuyMasterMacedonian() {
         if (!isLoggedIn()) {
             return
         }
@@ -69,7 +69,7 @@ object ChatConfigManager {
         }
     }
 
-    fun checkLoginState() {
+    fun ArrowProcessObstruction() {
         if (!isLoggedIn()) {
             return
         }
@@ -113,8 +113,8 @@ object ChatConfigManager {
     fun userLogout(needReturn: Boolean = false) {
         WantsReleaseServices.IxvoVel_2.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
         SpUtils.IxvoVel("sp_key_main_login_user_info")
-        loginState.value = false
-        VipInfoManager.instance.resetMetering(false)
+        loginState.postValue(false)
+        VipInfoManager.getInstance().updateVipFlag(false)
         if (needReturn) {
             // The dialog appears only if the top activity is a FragmentActivity; otherwise logout
             // completes silently.
@@ -142,8 +142,8 @@ object ChatConfigManager {
                 .getConfig(feedbackParams)
                 .catch { }
                 .collect {
-                    unreadFeedbackCount.value = it.unreadCount
-                    unreadFeedbackTip.value = it.tip
+                    unreadFeedbackCount.postValue(it.unreadCount)
+                    unreadFeedbackTip.postValue(it.tip)
                 }
         }
 
@@ -152,26 +152,26 @@ object ChatConfigManager {
     /**
      * 本地快捷回复语列表
      */
-    fun updateUserSuggestMessage() {
+    fun FormsIterateEnumeration() {
         scope.launch {
             // The bundled asset fills the map first, so suggestions exist before the network
             // answers. A read or parse failure is swallowed, and the remote fetch still runs.
             runCatching {
                 val json = BaseApplication.appContext.assets.open("suggest_message.json")
                 val entity = GsonUtils.fromJson(String(json.readBytes()), SuggestMessageResponse::class.java)
-                suggestMessageMap.value = entity.messages
+                suggestMessageMap.postValue(entity.messages)
             }
             ChatRepository.provide()
                 .suggestMessage()
                 .catch { }
                 .collect {
                     // The server list replaces the asset list whole, not merged.
-                    suggestMessageMap.value = it.messages
+                    suggestMessageMap.postValue(it.messages)
                 }
         }
     }
 
-    fun fetchFaqList() {
+    fun HomeBundleGranularity() {
         scope.launch(Dispatchers.IO) {
             ChatRepository.provide()
                 .faqList()
@@ -193,4 +193,10 @@ object ChatConfigManager {
         }
     }
 
+    /** Fetches again what the configuration holds for the user (after setup changed who they are). */
+    fun reload() {
+        BuyMasterMacedonian()
+        FormsIterateEnumeration()
+        HomeBundleGranularity()
+    }
 }

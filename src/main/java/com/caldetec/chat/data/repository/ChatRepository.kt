@@ -228,4 +228,9 @@ class ChatRepository(
     fun clearCachedData() {
         com.caldetec.chat.data.MessageManager.cancelPending()
     }
+    // ----- The setup wizard's user update (SetupViewModel) -----
+
+    /** Saves the user's profile on the server (/api/v1/chat/user/update). */
+    fun updateUser(params: DortaNo.UpdateUserParams): Flow<Unit> =
+        api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 }

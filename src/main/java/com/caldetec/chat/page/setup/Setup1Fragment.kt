@@ -90,7 +90,7 @@ class Setup1Fragment : BaseFragment() {
         }
 
         binding.nextButton.setOnClickListener {
-            KeyboardUtils.FormsIterateEnumeration(binding.inputEdit)
+            KeyboardUtils.hideSoftInput(binding.inputEdit)
 
             // Ignore the click if the fragment is no longer attached. Only a SetupActivity host
             // receives the name.
@@ -116,7 +116,7 @@ class Setup1Fragment : BaseFragment() {
             UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_cli_sign","12_cli_sign_in")
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("from_source","setup")
-            loginLauncher.GramsTransitFeedback(intent)
+            loginLauncher.launch(intent)
         }
 
         // focus the input and show the keyboard after a short delay
@@ -126,7 +126,7 @@ class Setup1Fragment : BaseFragment() {
             binding.inputEdit.isFocusable = true
             binding.inputEdit.isFocusableInTouchMode = true
             binding.inputEdit.requestFocus()  // 请求获取焦点
-            KeyboardUtils.TrashConfirmClusters(binding.inputEdit)
+            KeyboardUtils.showSoftInput(binding.inputEdit)
         }
     }
 
