@@ -664,7 +664,7 @@ class ConversationChatActivity : BaseActivity() {
             }
             KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
             if (!ChatTimesManager.TrashConfirmClusters()) {
-                RewardUtil.HomeBundleGranularity(this, roleId)
+                RewardUtil.addChatTime(this, roleId)
                 return@InsPascalSpectral
             }
             recommendAdapter.HomeRematchMetering(true)
@@ -990,7 +990,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
         if (!ChatTimesManager.TrashConfirmClusters()) {
-            RewardUtil.HomeBundleGranularity(this, roleId)
+            RewardUtil.addChatTime(this, roleId)
             return false
         }
         var content = msg

@@ -80,7 +80,7 @@ class ConversationChatActivityTest {
 
     private fun chatRows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount
 
-    /** Taps [id]; the screen drops a second tap on one button within half a second. */
+    /** Taps [view]; the screen drops a second tap on one button within half a second. */
     private fun tap(view: View) {
         Thread.sleep(550)
         view.performClick()
@@ -99,7 +99,7 @@ class ConversationChatActivityTest {
         tap(activity.findViewById(R.id.send_button))
 
         // The question shows at once and the input empties; the reply streams in below it.
-        await("the question") { chatTexts(activity).takeIf { question in it } }
+        await("the question") { chatTexts(activity).firstOrNull { question in it } }
         assertEquals("", activity.findViewById<TextView>(R.id.input_edit).text.toString())
         await("the reply") { chatTexts(activity).firstOrNull { reply in it } }
 
@@ -111,7 +111,7 @@ class ConversationChatActivityTest {
 
         activity.finish()
         val again = open()
-        await("the kept conversation") { chatTexts(again).takeIf { question in it && it.any { t -> reply in t } } }
+        await("the kept conversation") { chatTexts(again).takeIf { it.any { t -> question in t } && it.any { t -> reply in t } } }
     }
 
     @Test
