@@ -14,8 +14,10 @@ import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.ui.dialog.CommonAlertDialog
+import com.caldetec.chat.ui.dialog.EditRoleMemoryDialog
 import com.caldetec.chat.ui.dialog.ResetTipDialog
 import com.caldetec.chat.ui.dialog.RoleEditTipDialog
+import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.mimico.chat.apk.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The chat screen against the stand-in backend: sending and the streamed reply, and the "more" menu. */
+/** The chat screen against the stand-in backend: sending and the streamed reply, the "more" menu, the role memory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ConversationChatActivityTest {
@@ -137,5 +139,22 @@ class ConversationChatActivityTest {
         shown<RoleEditTipDialog>(reopened).requireView().findViewById<View>(R.id.clear_history_button).performClick()
         shown<CommonAlertDialog>(reopened).requireView().findViewById<View>(R.id.confirm_button).performClick()
         await("the cleared list") { chatRows(reopened).takeIf { it == 0 } }
+    }
+
+    @Test
+    fun memoryGuideLeadsToTheMemoryEditorWhichSavesToTheServer() {
+        val memory = "{{user}} grows tomatoes"
+        val activity = open()
+        // The guide tip shows shortly after the screen opens; its button opens the role's memory.
+        await("the memory guide") { activity.findViewById<View>(R.id.confirm_button) }.performClick()
+        shown<RoleMemoryDialog>(activity).requireView().findViewById<View>(R.id.edit_button).performClick()
+        val editor = shown<EditRoleMemoryDialog>(activity).requireView()
+        editor.findViewById<TextView>(R.id.memory_edit).text = memory
+        editor.findViewById<View>(R.id.save_button).performClick()
+
+        await("the saved memory") {
+            runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
+                .takeIf { it.roleMemory == memory }
+        }
     }
 }
