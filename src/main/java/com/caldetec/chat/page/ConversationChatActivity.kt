@@ -662,7 +662,7 @@ class ConversationChatActivity : BaseActivity() {
             }
             KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
             if (!ChatTimesManager.TrashConfirmClusters()) {
-                RewardUtil.HomeBundleGranularity(this, roleId)
+                RewardUtil.addChatTime(this, roleId)
                 return@InsPascalSpectral
             }
             recommendAdapter.HomeRematchMetering(true)
@@ -988,7 +988,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
         if (!ChatTimesManager.TrashConfirmClusters()) {
-            RewardUtil.HomeBundleGranularity(this, roleId)
+            RewardUtil.addChatTime(this, roleId)
             return false
         }
         var content = msg

@@ -14,8 +14,10 @@ import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.ui.dialog.CommonAlertDialog
+import com.caldetec.chat.ui.dialog.EditRoleMemoryDialog
 import com.caldetec.chat.ui.dialog.ResetTipDialog
 import com.caldetec.chat.ui.dialog.RoleEditTipDialog
+import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.mimico.chat.apk.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The chat screen against the stand-in backend: sending and the streamed reply, and the "more" menu. */
+/** The chat screen against the stand-in backend: sending and the streamed reply, the "more" menu, the role memory. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class ConversationChatActivityTest {
@@ -80,7 +82,7 @@ class ConversationChatActivityTest {
 
     private fun chatRows(activity: Activity) = activity.findViewById<RecyclerView>(R.id.chat_list).adapter!!.itemCount
 
-    /** Taps [id]; the screen drops a second tap on one button within half a second. */
+    /** Taps [view]; the screen drops a second tap on one button within half a second. */
     private fun tap(view: View) {
         Thread.sleep(550)
         view.performClick()
@@ -99,7 +101,7 @@ class ConversationChatActivityTest {
         tap(activity.findViewById(R.id.send_button))
 
         // The question shows at once and the input empties; the reply streams in below it.
-        await("the question") { chatTexts(activity).takeIf { question in it } }
+        await("the question") { chatTexts(activity).firstOrNull { question in it } }
         assertEquals("", activity.findViewById<TextView>(R.id.input_edit).text.toString())
         await("the reply") { chatTexts(activity).firstOrNull { reply in it } }
 
@@ -111,7 +113,7 @@ class ConversationChatActivityTest {
 
         activity.finish()
         val again = open()
-        await("the kept conversation") { chatTexts(again).takeIf { question in it && it.any { t -> reply in t } } }
+        await("the kept conversation") { chatTexts(again).takeIf { it.any { t -> question in t } && it.any { t -> reply in t } } }
     }
 
     @Test
@@ -137,5 +139,22 @@ class ConversationChatActivityTest {
         shown<RoleEditTipDialog>(reopened).requireView().findViewById<View>(R.id.clear_history_button).performClick()
         shown<CommonAlertDialog>(reopened).requireView().findViewById<View>(R.id.confirm_button).performClick()
         await("the cleared list") { chatRows(reopened).takeIf { it == 0 } }
+    }
+
+    @Test
+    fun memoryGuideLeadsToTheMemoryEditorWhichSavesToTheServer() {
+        val memory = "{{user}} grows tomatoes"
+        val activity = open()
+        // The guide tip shows shortly after the screen opens; its button opens the role's memory.
+        await("the memory guide") { activity.findViewById<View>(R.id.confirm_button) }.performClick()
+        shown<RoleMemoryDialog>(activity).requireView().findViewById<View>(R.id.edit_button).performClick()
+        val editor = shown<EditRoleMemoryDialog>(activity).requireView()
+        editor.findViewById<TextView>(R.id.memory_edit).text = memory
+        editor.findViewById<View>(R.id.save_button).performClick()
+
+        await("the saved memory") {
+            runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
+                .takeIf { it.roleMemory == memory }
+        }
     }
 }
