@@ -64,7 +64,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     private fun observeData() {
-        VipInfoManager.FormsIterateEnumeration.IxvoVel().FormsIterateEnumeration().NwPlayingPlaceholder(this) {
+        VipInfoManager.getInstance().vipState.observe(this) {
             if (it) {
                 runCatching {
                     // With currentItem 5 this rebinds items 4 to 6, the centered card and one on
@@ -126,7 +126,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     private fun chatWithRole(it: RoleItem) {
         // VIP roles go through RewardUtil while the VipInfoManager check is false; its callback
         // rebinds every card. All other cases open the chat directly.
-        if (it.isVip && !VipInfoManager.FormsIterateEnumeration.IxvoVel().SpinPostalDiscretionary()) {
+        if (it.isVip && !VipInfoManager.getInstance().isVip()) {
             activity?.let { ctx ->
                 RewardUtil.unlockRole(it, ctx, false, "home") {
                     bannerAdapter.notifyDataSetChanged()
