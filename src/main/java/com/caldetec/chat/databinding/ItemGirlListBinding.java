@@ -6,35 +6,41 @@ import LabShadingMultidimensional.GramsTransitFeedback_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import androidx.appcompat.widget.AppCompatImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.mimico.chat.apk.R;
 
 /**
- * Binds item_girl_list: a role image of the setup role picker with its selection border and mark.
+ * Holds the views of item_girl_list under the names GirlListAdapter reads: the role's image, the border drawn round the chosen card and the chosen mark.
  */
 public final class ItemGirlListBinding implements IxvoVel_2 {
   @NonNull
   private final FrameLayout rootView;
 
+  /** The role's image. */
   @NonNull
   public final AppCompatImageView avatar;
 
+  /** Carries the border while the card is chosen. */
   @NonNull
-  public final View selectedBorder;
+  public final FrameLayout selectedBorder;
 
+  /** Shown while the card is chosen. */
   @NonNull
-  public final AppCompatImageView selectedMark;
+  public final View selectedMark;
 
-  private ItemGirlListBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView avatar, @NonNull View selectedBorder, @NonNull AppCompatImageView selectedMark) {
+  private ItemGirlListBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatImageView ivAvatar,
+      @NonNull FrameLayout flSelectedBorder,
+      @NonNull View vSelectedMark) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.selectedBorder = selectedBorder;
-    this.selectedMark = selectedMark;
+    this.avatar = ivAvatar;
+    this.selectedBorder = flSelectedBorder;
+    this.selectedMark = vSelectedMark;
   }
 
   @Override
@@ -58,29 +64,30 @@ public final class ItemGirlListBinding implements IxvoVel_2 {
     return bind(root);
   }
 
+  /** Throws naming the first view missing from rootView. */
   @NonNull
   public static ItemGirlListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.avatar;
-      AppCompatImageView avatar = GramsTransitFeedback_2.IxvoVel(rootView, id);
-      if (avatar == null) {
+      id = R.id.iv_avatar;
+      AppCompatImageView ivAvatar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R.id.selected_border;
-      View selectedBorder = GramsTransitFeedback_2.IxvoVel(rootView, id);
-      if (selectedBorder == null) {
+      id = R.id.fl_selected_border;
+      FrameLayout flSelectedBorder = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (flSelectedBorder == null) {
         break missingId;
       }
 
-      id = R.id.selected_mark;
-      AppCompatImageView selectedMark = GramsTransitFeedback_2.IxvoVel(rootView, id);
-      if (selectedMark == null) {
+      id = R.id.v_selected_mark;
+      View vSelectedMark = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      if (vSelectedMark == null) {
         break missingId;
       }
 
-      return new ItemGirlListBinding((FrameLayout) rootView, avatar, selectedBorder, selectedMark);
+      return new ItemGirlListBinding((FrameLayout) rootView, ivAvatar, flSelectedBorder, vSelectedMark);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

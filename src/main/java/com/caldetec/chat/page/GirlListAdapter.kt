@@ -30,27 +30,23 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
         notifyDataSetChanged()
     }
 
-    fun clearAll() {
+    fun clear() {
         items.clear()
         selectedPosition = 0
         notifyDataSetChanged()
     }
 
-    fun setOnItemClickListener(listener: (RoleItem) -> Unit) {
+    fun setItemClickListener(listener: (RoleItem) -> Unit) {
         itemClickListener = listener
     }
 
     fun getSelectedPosition(): Int = selectedPosition
 
     /**
-     * The row the setup goes on with: the selected one, or a random row when the selection is
-     * outside the list; -1 when the list is empty.
+     * The row the pick button takes: the one the user tapped, else the first (the list itself comes
+     * in random order). -1 while the list is empty.
      */
-    fun randomIndex(): Int = when {
-        selectedPosition in items.indices -> selectedPosition
-        items.isEmpty() -> -1
-        else -> items.indices.random()
-    }
+    fun randomIndex(): Int = if (items.isEmpty()) -1 else selectedPosition.coerceIn(0, items.size - 1)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GirlViewHolder {
         val binding = ItemGirlListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
