@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -17,11 +16,11 @@ import androidx.annotation.Nullable;
 import com.mimico.chat.apk.R;
 
 /**
- * Binds activity_browser: the page, its progress bar and the refresh action.
+ * Binds activity_browser: the page, its progress bar and the refresh action. The page sits inside the toolbar screen, so the root bound may be the toolbar layout's: any view holding these ids.
  */
 public final class ActivityBrowserBinding implements IxvoVel_2 {
   @NonNull
-  private final FrameLayout rootView;
+  private final View rootView;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -32,7 +31,7 @@ public final class ActivityBrowserBinding implements IxvoVel_2 {
   @NonNull
   public final WebView webView;
 
-  private ActivityBrowserBinding(@NonNull FrameLayout rootView, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView refersh, @NonNull WebView webView) {
+  private ActivityBrowserBinding(@NonNull View rootView, @NonNull ProgressBar progressBar, @NonNull AppCompatTextView refersh, @NonNull WebView webView) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.refersh = refersh;
@@ -41,7 +40,7 @@ public final class ActivityBrowserBinding implements IxvoVel_2 {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public View getRoot() {
     return rootView;
   }
 
@@ -82,7 +81,7 @@ public final class ActivityBrowserBinding implements IxvoVel_2 {
         break missingId;
       }
 
-      return new ActivityBrowserBinding((FrameLayout) rootView, progressBar, refersh, webView);
+      return new ActivityBrowserBinding((View) rootView, progressBar, refersh, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
