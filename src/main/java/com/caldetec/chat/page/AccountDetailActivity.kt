@@ -40,7 +40,7 @@ class AccountDetailActivity : BaseActivity() {
 
         initListeners()
         Analytics.trackEvent("ud_account_page_show", "10_show_page")
-        val user = BaseAuthManager.currentUser
+        val user = BaseAuthManager.user()
         // A user counts as logged in only when one exists and its uid is non-empty.
         isLoggedIn = !(user == null || user.uid.isEmpty())
         // INVISIBLE rather than GONE keeps the button's space in the layout while logged out.
@@ -54,9 +54,9 @@ class AccountDetailActivity : BaseActivity() {
         viewModel.source = "setting"
 
         // 初始化登录相关组件
-        viewModel.initGoogleLogin(this)
-        viewModel.initFacebookLogin(this)
-        viewModel.initLoginCallbacks(this)
+        viewModel.initGoogle(this)
+        viewModel.initFacebook(this)
+        viewModel.setContext(this)
 
         // 监听登录状态
         observeLoginState()
@@ -65,15 +65,15 @@ class AccountDetailActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // The Facebook callback manager gets every result first, before super and the Google
         // check, so a Facebook login started from this page is handed its result.
-        viewModel.callbackManager?.onActivityResult(
+        viewModel.getCallbackManager()?.onActivityResult(
             requestCode,
             resultCode,
             data
         )
         super.onActivityResult(requestCode, resultCode, data)
         // Google sign-in result
-        if (requestCode == 2001) {
-            viewModel.handleActivityResult(data)
+        if (requestCode == 0) {
+            viewModel.onGoogleSignInResult(data)
         }
     }
 
@@ -106,15 +106,15 @@ class AccountDetailActivity : BaseActivity() {
             Analytics.trackEvent(
                 "ud_account_click_sign", "40_click_sign_in", value1 = "google"
             )
-            viewModel.updateLoading(true)
-            viewModel.signInWithGoogle(this@AccountDetailActivity)
+            viewModel.isSignIn = true
+            viewModel.startGoogleSignIn(this@AccountDetailActivity)
         }
 
         binding.facebookSignInButton.setOnClickListener {
             Analytics.trackEvent(
                 "ud_account_click_sign", "40_click_sign_in", value1 = "facebook"
             )
-            viewModel.updateLoading(true)
+            viewModel.isSignIn = true
             // This is set to false before every Facebook login start, both here and when linking
             // from the list.
             ElonChatApplication.setFacebookLoginEnabled(false)
@@ -187,7 +187,7 @@ class AccountDetailActivity : BaseActivity() {
             }
         }
 
-        val user = BaseAuthManager.currentUser
+        val user = BaseAuthManager.user()
         // Only the first entry of plat marks a row as the login method; an empty or unknown value
         // marks neither row.
         val plat = user?.userProfile?.plat?.firstOrNull() ?: ""
@@ -216,15 +216,15 @@ class AccountDetailActivity : BaseActivity() {
                     )
                     // Linking passes false to updateLoading, unlike the sign-in buttons, which
                     // pass true.
-                    viewModel.updateLoading(false)
-                    viewModel.signInWithGoogle(this)
+                    viewModel.isSignIn = false
+                    viewModel.startGoogleSignIn(this)
                 }
 
                 "Facebook" -> {
                     Analytics.trackEvent(
                         "ud_account_click_link", "50_click_link", value1 = "facebook"
                     )
-                    viewModel.updateLoading(false)
+                    viewModel.isSignIn = false
                     ElonChatApplication.setFacebookLoginEnabled(false)
                     LoginManager.getInstance()
                         .logInWithReadPermissions(this, listOf("public_profile", "email"))
@@ -239,7 +239,7 @@ class AccountDetailActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Every emission rebuilds the account list, whatever its value, so a login finished on
             // this page switches the screen to the logged-in view.
-            viewModel.loginState.collect {
+            viewModel.loginSuccessFlow.collect {
                 initAccount()
             }
         }
@@ -248,7 +248,7 @@ class AccountDetailActivity : BaseActivity() {
     private fun showLogoutSuccess() {
         // Stored login info is cleared before the toast, and the page closes only after a
         // successful logout.
-        ChatConfigManager.clearLoginInfo()
+        ChatConfigManager.userLogout()
         ToastHelper.HomeBundleGranularity(getString(R.string.logout_success))
         onBackPressed()
     }

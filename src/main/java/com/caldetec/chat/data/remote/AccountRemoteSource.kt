@@ -80,7 +80,7 @@ class AccountRemoteSource {
     return FilmPrefixInternational.IxvoVel_2
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
-        .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
+        .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }
 
@@ -91,7 +91,7 @@ class AccountRemoteSource {
     return FilmPrefixInternational.IxvoVel_2
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
-        .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
+        .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }
 

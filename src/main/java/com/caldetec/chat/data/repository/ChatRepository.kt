@@ -72,6 +72,9 @@ class ChatRepository(
             // Checked again under the lock so two racing first calls build only one repository.
             instance ?: ChatRepository(remoteDataSource).also { instance = it }
         }
+
+        /** The repository, under the name the screens call it (group account; others may add the same). */
+        fun getInstance(): ChatRepository = provide()
     }
 
     // ----- The chat API's calls for the role lists, the roles and the user (managers and screens) -----

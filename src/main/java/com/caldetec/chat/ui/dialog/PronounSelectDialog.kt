@@ -81,14 +81,14 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private fun setupViews() {
-        binding.HomeBundleGranularity.setOnClickListener {
+        binding.closeButton.setOnClickListener {
             // dismissAllowingStateLoss avoids an IllegalStateException if the state has already
             // been saved.
             dismissAllowingStateLoss()
         }
 
         // 确定按钮
-        binding.IdiomIssuingKilocalorie.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             val sex = selectedOption()
             val myPronoun = UserManager.PlaysRestoreThousands()
             // When the choice equals the stored pronoun, no request is sent and the dialog just
@@ -100,13 +100,13 @@ class PronounSelectDialog  : DialogFragment() {
             }
         }
 
-        binding.TrashConfirmClusters.setOnClickListener {
+        binding.sheButton.setOnClickListener {
             updateOptionSelection(0)
         }
-        binding.FormsIterateEnumeration.setOnClickListener {
+        binding.heButton.setOnClickListener {
             updateOptionSelection(1)
         }
-        binding.UnionUnknownSubstitute.setOnClickListener {
+        binding.theyButton.setOnClickListener {
             updateOptionSelection(2)
         }
 
@@ -131,11 +131,11 @@ class PronounSelectDialog  : DialogFragment() {
     private fun selectedOption(): Int {
         // Option positions map to pronoun values in reverse (0→2, 1→1, 2→0), and -1 is returned
         // when no option is selected.
-        if (binding.TrashConfirmClusters.isSelected) {
+        if (binding.sheButton.isSelected) {
             return 2
-        } else if (binding.FormsIterateEnumeration.isSelected) {
+        } else if (binding.heButton.isSelected) {
             return 1
-        } else if (binding.UnionUnknownSubstitute.isSelected) {
+        } else if (binding.theyButton.isSelected) {
             return 0
         } else {
             return -1
@@ -146,9 +146,9 @@ class PronounSelectDialog  : DialogFragment() {
      * 更新选中状态
      */
     private fun updateOptionSelection(i: Int) {
-        val count = binding.GramsTransitFeedback.childCount
+        val count = binding.buttonLayout.childCount
         for (j in 0 until count) {
-            val option = binding.GramsTransitFeedback.getChildAt(j) as FrameLayout
+            val option = binding.buttonLayout.getChildAt(j) as FrameLayout
             // Indexes are child positions in GramsTransitFeedback, so the three option views must
             // sit there in the order 0, 1, 2 used by their click listeners, and every child must
             // be a FrameLayout or the cast throws.
@@ -210,14 +210,14 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private suspend fun requestUserRecommendList(sex: Int) {
-        ChatRepository.GramsTransitFeedback().PlaysRestoreThousands()
+        ChatRepository.getInstance().PlaysRestoreThousands()
             .catch {
                 // A failed recommendation request still stores the new pronoun and reports
                 // success, only without touching the role lists.
                 applyRecommendation(sex, null)
             }
             .collect {
-                val data = UserRoleListManager.MemOpaqueMillimeters(it)
+                val data = UserRoleListManager.filterNsfw(it)
                 applyRecommendation(sex, data)
             }
     }
@@ -226,7 +226,7 @@ class PronounSelectDialog  : DialogFragment() {
         UserManager.PlaysRestoreThousands()
         UserManager.PackStylingAffected(sex)
         if (data != null) {
-            UserRoleListManager.MucusPronounSubsequent(data)
+            UserRoleListManager.saveRoleResponse(data)
             RoleAnimationManager.HeapStaticVisibility(data.chatList)
             RoleAnimationManager.InsPascalSpectral(data.chatList)
             val recommendRole = UserManager.FormsIterateEnumeration().IxvoVel()
@@ -235,7 +235,7 @@ class PronounSelectDialog  : DialogFragment() {
             // list.
             var narratorRole = recommendRole.firstOrNull{it.FormsIterateEnumeration() == "30784561"}
             if (narratorRole == null) {
-                narratorRole = UserRoleListManager.NwPlayingPlaceholder()
+                narratorRole = UserRoleListManager.defaultUserInfo()
                 recommendRole.add(narratorRole)
             }
             // Any exception while merging is swallowed, so the saves below still run with whatever
@@ -243,7 +243,7 @@ class PronounSelectDialog  : DialogFragment() {
             runCatching {
                 for (role in recommendRole) {
                     if (role.FormsIterateEnumeration() == "30784561") {
-                        role.InsPascalSpectral(UserRoleListManager.PlaysRestoreThousands())
+                        role.InsPascalSpectral(UserRoleListManager.loadDefaultRole())
                         continue
                     }
                     // Only the first remote entry with a matching id is applied, after
@@ -258,7 +258,7 @@ class PronounSelectDialog  : DialogFragment() {
                 }
                 // Local entries are applied after the remote pass, so for matching ids they take
                 // effect last; a null local list skips this pass.
-                val localRole = UserRoleListManager.HomeRematchMetering().TrashConfirmClusters()
+                val localRole = UserRoleListManager.customRoleList.value
                 localRole?.let { locals ->
                     for (recommend in recommendRole) {
                         for (local in locals) {
@@ -270,8 +270,8 @@ class PronounSelectDialog  : DialogFragment() {
                     }
                 }
             }
-            UserRoleListManager.RanInvalidTerminated().ArrowProcessObstruction(recommendRole)
-            UserRoleListManager.ZeroMinuteImmutable().ArrowProcessObstruction(data.chatList)
+            UserRoleListManager.chatUserList.postValue(recommendRole)
+            UserRoleListManager.userRoleList.postValue(data.chatList)
         }
         // This is reached from an IO collector, hence the switch to Main; the callback fires only
         // after the dialog is dismissed.

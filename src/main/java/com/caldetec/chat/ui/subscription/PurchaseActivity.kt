@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import JalvaFen.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -45,6 +46,13 @@ class PurchaseActivity : BaseActivity(R.layout.activity_subscription) {
 		fun setGuideFlag(value: Boolean) {
 			this.guideFlag = value
 		}
+
+		/** Set by the paywall once a payment was confirmed (the VIP status came back VIP). */
+		private var purchaseSuccess: Boolean = false
+		fun setPurchaseSuccess(value: Boolean) {
+			purchaseSuccess = value
+		}
+		fun isPurchaseSuccess(): Boolean = purchaseSuccess
 	}
 
 
@@ -70,7 +78,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_subscription) {
 			intent.extras?.let { homeIntent.putExtras(it) }
 			startActivity(homeIntent)
 		} else if (enterFrom == "guide_page") {
-			val role = UserRoleListManager.getRoleById(UserStore.instance.getSelectedRoleId())
+			val role = UserRoleListManager.findChatRole(WantsReleaseServices.IxvoVel_2.DoOnlineAllocated())
 			// No stored role for the selected id, so fall back to the home page.
 			if (role == null) {
 				EventTracker.track(

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.data.ConfigManager
+import com.caldetec.chat.data.PurchaseConfigManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.FragmentWebPurchaseBinding
 import com.caldetec.chat.page.common.LoginActivity
@@ -56,7 +56,7 @@ class WebPurchaseFragment : BaseFragment() {
 
         // Only the first new-user plan is shown. An empty list or an unknown type leaves the
         // layout's price text as it is.
-        ConfigManager.instance.purchasePageBean.newUser.purchaseList.firstOrNull()?.let { item ->
+        PurchaseConfigManager.getPurchaseConfig().purchasePageBean.newUser.purchaseList.firstOrNull()?.let { item ->
             when (item.type) {
                 "week" -> binding.priceText.text = "$${item.price}/Week"
                 "month" -> binding.priceText.text = "$${item.price}/Month"
@@ -69,7 +69,7 @@ class WebPurchaseFragment : BaseFragment() {
         super.onResume()
         // An empty uid means nobody is signed in. A signed-in VIP has nothing to buy, so the page
         // closes on return.
-        if (BaseAuthManager.instance.currentUser?.uid.orEmpty().isNotEmpty()) {
+        if (BaseAuthManager.user()?.uid.orEmpty().isNotEmpty()) {
             if (VipInfoManager.instance.isVip) {
                 val activity = activity
                 // Inside PurchaseActivity, closing goes through back handling; any other host
@@ -141,7 +141,7 @@ class WebPurchaseFragment : BaseFragment() {
             return
         }
         // Signed-out users are sent to login first, before the loading dialog is shown.
-        if (BaseAuthManager.instance.currentUser?.uid.orEmpty().isEmpty()) {
+        if (BaseAuthManager.user()?.uid.orEmpty().isEmpty()) {
             activity?.let {
                 LoginActivity.start(it, "subscription")
             }

@@ -1,0 +1,21 @@
+package com.caldetec.chat.data
+
+/**
+ * Which sign-in platforms the account is linked to, read from the answer of the user's last Google
+ * or Facebook sign-in (kept in the user store by LoginViewModel). A platform missing there is not
+ * linked.
+ */
+object BindInfoManager {
+
+    class PlatBind(val email: String)
+
+    class BindInfo(val google: PlatBind?, val facebook: PlatBind?)
+
+    fun getBindInfo(): BindInfo {
+        val signIn = WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally()
+        return BindInfo(
+            google = signIn.GramsTransitFeedback()?.let { PlatBind(it.FormsIterateEnumeration()) },
+            facebook = signIn.IxvoVel()?.let { PlatBind(it.FormsIterateEnumeration()) },
+        )
+    }
+}

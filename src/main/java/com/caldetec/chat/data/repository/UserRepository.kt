@@ -1,0 +1,47 @@
+package com.caldetec.chat.data.repository
+
+import DortaNo.HeapStaticVisibility_2
+import DortaNo.NameRequest
+import DortaNo.UnionUnknownSubstitute_2
+import com.bribeza.networklibrary.common.model.RequestContent
+import com.bribeza.networklibrary.common.util.GramsTransitFeedback
+import com.caldetec.chat.data.remote.AccountRemoteSource
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The user's account and profile on the server: the profile fields go to /api/v1/chat/user/update,
+ * logout and account deletion through AccountRemoteSource. Every call reports only success or
+ * failure; the caller stores the new values locally once it succeeded.
+ */
+class UserRepository private constructor() {
+
+    private val api get() = FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+
+    private fun update(params: Any): Flow<Unit> =
+        api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+
+    /** The user's display name (UserNameEditActivity). */
+    fun updateName(request: NameRequest): Flow<Unit> = update(request)
+
+    /** The user's pronoun, 0..2 as model.Gender (PronounSelectDialog). */
+    fun IdiomIssuingKilocalorie(request: HeapStaticVisibility_2): Flow<Unit> = update(request)
+
+    /** The user's avatar address once uploaded (UserProfileViewModel). */
+    fun SpinPostalDiscretionary(request: UnionUnknownSubstitute_2): Flow<Unit> = update(request)
+
+    /** Ends the session on the server; the caller clears the local login info after it. */
+    fun logoutFlow(): Flow<Unit> = AccountRemoteSource.getInstance().logout()
+
+    /** Deletes the account on the server; the caller clears the local login info after it. */
+    fun deleteAccountFlow(): Flow<Unit> = AccountRemoteSource.getInstance().deleteAccount()
+
+    companion object {
+        private val instance by lazy { UserRepository() }
+
+        fun getInstance(): UserRepository = instance
+
+        /** The same instance, under the name the pronoun dialog and the profile view model call. */
+        fun GramsTransitFeedback(): UserRepository = instance
+    }
+}

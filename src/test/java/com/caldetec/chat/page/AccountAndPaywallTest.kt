@@ -1,0 +1,143 @@
+package com.caldetec.chat.page
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+import com.bribeza.base.auth.bean.User
+import com.caldetec.chat.data.StandInBackend
+import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.response.UserPreference
+import com.caldetec.chat.ui.dialog.LoadingDialog
+import com.caldetec.chat.ui.dialog.LogoutTipDialog
+import com.caldetec.chat.ui.dialog.PronounSelectDialog
+import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
+import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.caldetec.chat.ui.subscription.WebPayActivity
+import com.caldetec.chat.ui.subscription.WebPurchaseFragment
+import com.mimico.chat.apk.R
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The account screens and the paywall through their real screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class AccountAndPaywallTest {
+
+    private val store = WantsReleaseServices.IxvoVel_2
+
+    @Before
+    fun setUp() {
+        StandInBackend.start()
+    }
+
+    /** A new visitor account, so no test sees another's ended session. */
+    private fun freshVisitor(): User {
+        val old = BaseAuthManager.user()?.uid
+        BaseAuthManager().fetchVisitorAuth()
+        return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
+    }
+
+    private fun serverPreference(): UserPreference = runBlocking { ChatRepository.provide().userPreference().first().preference!! }
+
+    private fun sessionEnded(): Boolean = runCatching { serverPreference() }.isFailure
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun confirmTip(activity: FragmentActivity) {
+        idle()
+        val tip = activity.supportFragmentManager.fragments.filterIsInstance<LogoutTipDialog>().single()
+        tip.requireView().findViewById<View>(R.id.confirm_button).performClick()
+    }
+
+    @Test
+    fun nameEditRefusesAHashAndSavesTheTrimmedNameOnTheServerThenLocally() {
+        freshVisitor()
+        val screen = Robolectric.buildActivity(UserNameEditActivity::class.java).setup().get()
+        val edit = screen.findViewById<EditText>(R.id.name_edit)
+        edit.setText("Neo#1")
+        screen.findViewById<View>(R.id.save_button).performClick()
+        idle()
+        assertNotEquals("Neo#1", serverPreference().name)
+        assertNotEquals("Neo#1", store.nickname)
+
+        edit.setText("  Neo  ")
+        screen.findViewById<View>(R.id.save_button).performClick()
+        StandInBackend.waitFor("the saved name") { store.nickname.takeIf { it == "Neo" } }
+        assertEquals("Neo", serverPreference().name)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun pronounDialogSendsTheChangedPronounThenStoresItAndCallsBack() {
+        freshVisitor()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        var changed = 0
+        val dialog = PronounSelectDialog.newInstance().apply { setCallback { changed++ } }
+        host.supportFragmentManager.beginTransaction().add(dialog, "pronoun").commitNow()
+        idle()
+        dialog.requireView().findViewById<View>(R.id.he_button).performClick()
+        dialog.requireView().findViewById<View>(R.id.save_button).performClick()
+        StandInBackend.waitFor("the pronoun callback") { changed.takeIf { it == 1 } }
+        assertEquals(1, store.PlaysRestoreThousands())
+        assertEquals(1, serverPreference().pronouns)
+    }
+
+    @Test
+    fun logoutAndAccountDeletionEndTheSessionOnTheServerAndClearTheLocalLogin() {
+        val user = freshVisitor()
+        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
+        val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
+        account.findViewById<View>(R.id.logout_button).performClick()
+        confirmTip(account)
+        StandInBackend.waitFor("the logout") { account.isFinishing.takeIf { it } }
+        assertEquals("", store.NodesGuidedHorizontally().uid)
+        assertTrue(sessionEnded())
+
+        freshVisitor()
+        val deletion = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        deletion.findViewById<View>(R.id.delete_button).performClick()
+        confirmTip(deletion)
+        StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
+        assertTrue(sessionEnded())
+    }
+
+    @Test
+    fun payButtonOpensTheAuthorizePageAndAnUnpaidUserStaysNonVip() {
+        freshVisitor()
+        val intent = Intent().putExtra("enter_from", "chat_setting")
+        val paywall = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
+        idle()
+        paywall.findViewById<View>(R.id.continue_button).performClick()
+        val started = StandInBackend.waitFor("the pay page") { shadowOf(paywall).nextStartedActivityForResult }
+        assertEquals(WebPayActivity::class.java.name, started.intent.component!!.className)
+        assertTrue(started.intent.getStringExtra("url")!!.contains("/pay/authorize"))
+
+        // Back from the page without paying: the status is fetched again and stays not VIP.
+        val fragment = paywall.supportFragmentManager.fragments.filterIsInstance<WebPurchaseFragment>().single()
+        fragment.onActivityResult(3001, Activity.RESULT_OK, null)
+        idle()
+        StandInBackend.waitFor("the status fetch") {
+            fragment.childFragmentManager.fragments.none { it is LoadingDialog }.takeIf { it }
+        }
+        assertFalse(store.vipInfo.isVip)
+        assertFalse(PurchaseActivity.isPurchaseSuccess())
+        assertTrue(fragment.childFragmentManager.fragments.none { it is PurchaseSuccessDialog })
+    }
+}
