@@ -254,11 +254,11 @@ class LoginViewModel : ViewModel() {
             WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(preference.gender)
         }
         if (chatRoleResponse != null) {
-            UserRoleListManager.MucusPronounSubsequent(chatRoleResponse)
+            UserRoleListManager.saveRoleResponse(chatRoleResponse)
             RoleAnimationManager.HeapStaticVisibility(chatRoleResponse.chatList)
 
             RoleAnimationManager.InsPascalSpectral(chatRoleResponse.chatList)
-            UserRoleListManager.ZeroMinuteImmutable().ArrowProcessObstruction(
+            UserRoleListManager.userRoleList.postValue(
                 chatRoleResponse.chatList
             )
         }
@@ -270,7 +270,7 @@ class LoginViewModel : ViewModel() {
             WantsReleaseServices.IxvoVel_2.MoireArcheryVignette(true)
         }
         isLoggedIn = DaldeVik.FormsIterateEnumeration_2.IxvoVel(response)
-        ChatConfigManager.NwPlayingPlaceholder().ArrowProcessObstruction(true)
+        ChatConfigManager.loginState.postValue(true)
         reportSignSuccess(signType)
         BuiltCosmicChildren_2.IxvoVel(
             eventName = "ud_sign_status",
@@ -359,8 +359,8 @@ class LoginViewModel : ViewModel() {
             showServerError()
             return
         }
-        ChatRepository.IxvoVel_2.GramsTransitFeedback()
-            .RanInvalidTerminated(
+        ChatRepository.provide()
+            .userPreference(
                 loginResponse.FormsIterateEnumeration(),
                 loginResponse.HomeBundleGranularity()
             )
@@ -387,7 +387,7 @@ class LoginViewModel : ViewModel() {
             showServerError()
             return
         }
-        ChatRepository.IxvoVel_2.GramsTransitFeedback()
+        ChatRepository.provide()
             .PlaysRestoreThousands()
             .catch { exception ->
                 requestRoleList(loginResponse, preference, requestTime + 1)
@@ -396,7 +396,7 @@ class LoginViewModel : ViewModel() {
             }
             .collect {
                 ChatConfigManager.BuyMasterMacedonian()
-                val chatRoleResponse = UserRoleListManager.MemOpaqueMillimeters(it)
+                val chatRoleResponse = UserRoleListManager.filterNsfw(it)
                 saveUserInfo(loginResponse, preference, chatRoleResponse)
             }
     }
@@ -415,7 +415,7 @@ class LoginViewModel : ViewModel() {
         }
         // Sends the current BaseAuthManager user's token, or an empty string when there is none.
         IdiomIssuingKilocalorie_2.IxvoVel_2.GramsTransitFeedback()
-            .FormsIterateEnumeration(loginResponse.FormsIterateEnumeration(), BaseAuthManager.HomeBundleGranularity.IxvoVel()?.token ?: "")
+            .FormsIterateEnumeration(loginResponse.FormsIterateEnumeration(), BaseAuthManager.user()?.token ?: "")
             .catch { exception ->
                 refreshVipStatus(loginResponse, requestTime + 1, type)
                 val errorMessage = "error_message: request vip status fail, ${exception.message}"
@@ -483,6 +483,15 @@ class LoginViewModel : ViewModel() {
                 ""
             }
         }
+    }
+
+    private fun toastMessage(content: String) {
+        com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(content)
+    }
+
+    /** The email of this sign-in is bound to another account: the user is told so. */
+    private fun showEmailHasBindDialog(content: String) {
+        com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(content)
     }
 
     override fun onCleared() {

@@ -59,7 +59,7 @@ class PurchaseSuccessLoginDialog : DialogFragment() {
     }
 
     private fun setupClickListeners() {
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.loginButton.setOnClickListener {
             // Taps flagged as fast clicks are dropped, so login is not launched twice.
             if (ViewClickUtils.isFastClick(it)) return@setOnClickListener
             // With no attached activity, nothing happens and the dialog stays open.
@@ -73,7 +73,7 @@ class PurchaseSuccessLoginDialog : DialogFragment() {
         }
         
         // This dismisses without launching login and leaves the host activity running.
-        binding.FormsIterateEnumeration.setOnClickListener {
+        binding.laterButton.setOnClickListener {
             // 关闭对话框
             dismissAllowingStateLoss()
             onDialogDismissListener.invoke()

@@ -42,13 +42,13 @@ class VipRightInfoActivity : BaseActivity(R.layout.activity_vip_right_info) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val closeBtn: ImageView = binding.GramsTransitFeedback
+        val closeBtn: ImageView = binding.closeButton
         setImmersionStatusBar(closeBtn)
         initClickListeners()
     }
 
     private fun initClickListeners() {
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.closeButton.setOnClickListener {
         }
     }
 }

@@ -70,7 +70,7 @@ class WebPurchaseFragment : BaseFragment() {
         // An empty uid means nobody is signed in. A signed-in VIP has nothing to buy, so the page
         // closes on return.
         if (BaseAuthManager.user()?.uid.orEmpty().isNotEmpty()) {
-            if (VipInfoManager.instance.isVip) {
+            if (VipInfoManager.instance.isVip()) {
                 val activity = activity
                 // Inside PurchaseActivity, closing goes through back handling; any other host
                 // activity is finished directly.
@@ -243,7 +243,7 @@ class WebPurchaseFragment : BaseFragment() {
 
     private fun refreshVipStatus(block: (() -> Unit)?) {
         showLoadingDialog()
-        VipInfoManager.instance.fetchVipStatus { isSuccess, isPurchase ->
+        VipInfoManager.instance.refreshVipStatus { isSuccess, isPurchase ->
             dismissLoadingDialog()
             if (isSuccess) {
                 block?.invoke()
