@@ -30,6 +30,9 @@ class UserRepository private constructor() {
     /** The user's avatar address once uploaded (UserProfileViewModel). */
     fun SpinPostalDiscretionary(request: UnionUnknownSubstitute_2): Flow<Unit> = update(request)
 
+    /** The user's gender, 0..2 as model.Gender (UserGenderSelectDialog). */
+    fun updateGender(gender: Int): Flow<Unit> = update(mapOf("gender" to gender))
+
     /** Ends the session on the server; the caller clears the local login info after it. */
     fun logoutFlow(): Flow<Unit> = AccountRemoteSource.getInstance().logout()
 

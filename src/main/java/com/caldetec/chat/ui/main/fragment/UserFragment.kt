@@ -66,21 +66,21 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     }
 
     private fun observeData() {
-        VipInfoManager.instance.vipStatus.observe(this) {
-            binding.vipEntry.visibility = if (VipInfoManager.instance.isVip) View.VISIBLE else View.GONE
+        VipInfoManager.instance.vipState.observe(this) {
+            binding.vipEntry.visibility = if (VipInfoManager.instance.isVip()) View.VISIBLE else View.GONE
         }
 
-        ChatConfigManager.unreadCount.observe(this) {
-            adapter.updateMode(it, BaseApplication.instance)
+        ChatConfigManager.unreadFeedbackCount.observe(this) {
+            adapter.updateMode(it, BaseApplication.appContext)
         }
 
-        ChatConfigManager.loginLive.observe(this) {
+        ChatConfigManager.loginState.observe(this) {
             setUserId()
         }
     }
 
     private fun setUserId() {
-        val user = BaseAuthManager.getCurrentUser()
+        val user = BaseAuthManager.user()
         // A null user, null uid or empty uid all clear the ID text.
         if (user?.uid?.isNotEmpty() == true) {
             binding.userIdText.text = "ID:${user.uid}"
@@ -90,7 +90,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     }
 
     private fun refreshProfile() {
-        ChatConfigManager.refresh()
+        ChatConfigManager.updateUserPreferenceWhenLogin()
         binding.nicknameText.setText(Prefs.nickname)
 
         val avatarUrl = Prefs.AwakePersonExposure()
@@ -109,7 +109,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     private fun setupViews() {
         binding.nicknameText.text = Prefs.nickname
 
-        binding.vipEntry.visibility = if (VipInfoManager.instance.isVip) View.VISIBLE else View.GONE
+        binding.vipEntry.visibility = if (VipInfoManager.instance.isVip()) View.VISIBLE else View.GONE
 
         // This is the initial fill. loginLive calls it again when the login state changes.
         setUserId()
@@ -217,14 +217,14 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                         EventTracker.track("ud_mine_page_click_contact", "40_click_contact")
                         // The unread count is reset before the feedback screen opens, and the
                         // unreadCount observer then updates the adapter.
-                        ChatConfigManager.unreadCount.value = 0
+                        ChatConfigManager.unreadFeedbackCount.value = 0
                         FeedbackActivity.start(it)
                     }
                 }
 
                 getString(R.string.setting_rate_us) -> {
                     EventTracker.track("ud_mine_page_click_rate", "40_click_rate")
-                    MarketUtil.openMarket(BaseApplication.instance, "com.mimico.chat.apk")
+                    MarketUtil.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
                 }
                 getString(R.string.setting_notification) -> {
                     activity?.let {
@@ -238,14 +238,14 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                         ClearCacheDialog.newInstance().apply {
                             // After a clear, the size is computed again so the row shows the new
                             // total.
-                            setOnCacheCleared { checkCacheSize() }
+                            setOnCleanListener { checkCacheSize() }
                             this@UserFragment.childFragmentManager.beginTransaction().add(this, this.toString()).commit()
                         }
                     }
                 }
                 getString(R.string.setting_version) -> {
                     activity?.let {
-                        MarketUtil.openMarket(BaseApplication.instance, "com.mimico.chat.apk")
+                        MarketUtil.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
                     }
                 }
             }
@@ -306,7 +306,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
             val imageCacheSize = RoleAnimationManager.getImageCacheSize() + RoleAnimationManager.getVideoCacheSize()
 
             // 2. 获取数据库大小
-            val dbSize = BaseApplication.instance.getDatabasePath("chat_database").length()
+            val dbSize = BaseApplication.appContext.getDatabasePath("chat_database").length()
 
             val totalSize = imageCacheSize + dbSize
 

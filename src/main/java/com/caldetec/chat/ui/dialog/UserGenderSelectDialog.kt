@@ -1,0 +1,93 @@
+package com.caldetec.chat.ui.dialog
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import com.caldetec.chat.data.repository.UserRepository
+import com.caldetec.chat.databinding.DialogSelectUserGenderBinding
+import com.caldetec.chat.model.Gender
+import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.mimico.chat.apk.R
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+/**
+ * The user's own gender (she / he / they, as model.Gender). An unchanged choice just closes; a
+ * changed one is sent to the server, and only after it succeeded stored locally and reported to
+ * the listener.
+ */
+class UserGenderSelectDialog : DialogFragment() {
+
+    private lateinit var binding: DialogSelectUserGenderBinding
+    private var onSelected: () -> Unit = {}
+    private val options by lazy { listOf(binding.sheButton to Gender.FEMALE, binding.heButton to Gender.MALE, binding.theyButton to Gender.NONBINARY) }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.SimpleDialogTransparent)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DialogSelectUserGenderBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.let {
+            it.setGravity(Gravity.BOTTOM)
+            it.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val current = WantsReleaseServices.IxvoVel_2.gender
+        options.forEach { (button, gender) ->
+            button.isSelected = gender.value == current
+            button.setOnClickListener { options.forEach { (other, _) -> other.isSelected = other === button } }
+        }
+        binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
+        binding.saveButton.setOnClickListener {
+            val chosen = options.firstOrNull { it.first.isSelected }?.second?.value ?: return@setOnClickListener
+            if (chosen == current) dismissAllowingStateLoss() else save(chosen)
+        }
+    }
+
+    private fun save(gender: Int) {
+        val loading = LoadingDialog.newInstance()
+        loading.show(childFragmentManager)
+        lifecycleScope.launch {
+            UserRepository.getInstance().updateGender(gender)
+                .catch {
+                    loading.dismiss()
+                    ToastHelper.HomeBundleGranularity(getString(R.string.network_error))
+                }
+                .collect {
+                    loading.dismiss()
+                    WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(gender)
+                    dismissAllowingStateLoss()
+                    onSelected()
+                }
+        }
+    }
+
+    fun setOnSelected(listener: () -> Unit) {
+        onSelected = listener
+    }
+
+    /** setOnSelected under the name the profile screen calls. */
+    fun BuiltCosmicChildren(listener: () -> Unit) = setOnSelected(listener)
+
+    companion object SpinPostalDiscretionary {
+        fun newInstance(): UserGenderSelectDialog = UserGenderSelectDialog()
+
+        /** newInstance under the name the profile screen calls. */
+        fun IxvoVel(): UserGenderSelectDialog = newInstance()
+    }
+}
