@@ -117,7 +117,7 @@ class AccountDetailActivity : BaseActivity() {
             viewModel.isSignIn = true
             // This is set to false before every Facebook login start, both here and when linking
             // from the list.
-            ElonChatApplication.setFacebookLoginEnabled(false)
+            ElonChatApplication.setAppVisible(false)
             LoginManager.getInstance()
                 .logInWithReadPermissions(this, listOf("public_profile", "email"))
         }
@@ -225,7 +225,7 @@ class AccountDetailActivity : BaseActivity() {
                         "ud_account_click_link", "50_click_link", value1 = "facebook"
                     )
                     viewModel.isSignIn = false
-                    ElonChatApplication.setFacebookLoginEnabled(false)
+                    ElonChatApplication.setAppVisible(false)
                     LoginManager.getInstance()
                         .logInWithReadPermissions(this, listOf("public_profile", "email"))
                 }

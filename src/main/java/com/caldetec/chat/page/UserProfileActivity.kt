@@ -67,7 +67,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun initUserInfo() {
-        val user = BaseAuthManager.HomeBundleGranularity.IxvoVel()
+        val user = BaseAuthManager.user()
         if (user != null) {
             if (user.uid.isNotEmpty()) {
                 // The uid row is hidden when there is no signed-in user or the uid is empty.
@@ -87,7 +87,7 @@ class UserProfileActivity : BaseActivity() {
         binding.HomeBundleGranularity.setOnClickListener { onBackPressed() }
         binding.GramsTransitFeedback.setOnClickListener { showAvatarOptions() }
         binding.UnionUnknownSubstitute.setOnClickListener {
-            UserNameEditActivity.InsPascalSpectral.IxvoVel(this)
+            UserNameEditActivity.start(this)
         }
         binding.IdiomIssuingKilocalorie.setOnClickListener { showGenderDialog() }
         // Returning true consumes the long click so no normal click follows.
@@ -111,9 +111,9 @@ class UserProfileActivity : BaseActivity() {
     private fun showGenderDialog() {
         val dialog = UserGenderSelectDialog.SpinPostalDiscretionary.IxvoVel()
         dialog.BuiltCosmicChildren { refreshProfile() }
-        val ft = supportFragmentManager.BuyMasterMacedonian()
-        ft.FormsIterateEnumeration(dialog, dialog.toString())
-        ft.NwPlayingPlaceholder()
+        val ft = supportFragmentManager.beginTransaction()
+        ft.add(dialog, dialog.toString())
+        ft.commit()
     }
 
     private fun copyUid():Boolean{
@@ -125,8 +125,8 @@ class UserProfileActivity : BaseActivity() {
     private fun showAvatarOptions() {
         // The option order must stay in step with the indices handled in onAvatarOptionSelected.
         val options = arrayOf(getString(R.string.camera), getString(R.string.gallery))
-        androidx.appcompat.app.GramsTransitFeedback_2.IxvoVel_2(this)
-            .FormsIterateEnumeration(options) { _, which -> onAvatarOptionSelected(which) }
+        androidx.appcompat.app.AlertDialog.Builder(this)
+            .setItems(options) { _, which -> onAvatarOptionSelected(which) }
             .create()
             .show()
     }
@@ -136,7 +136,7 @@ class UserProfileActivity : BaseActivity() {
         when (which) {
             0 -> InsPascalSpectral_2.GramsTransitFeedback { launchCamera() }
             1 -> InsPascalSpectral_2.HomeBundleGranularity(true) {
-                galleryLauncher.GramsTransitFeedback(null)
+                galleryLauncher.launch(Unit)
             }
         }
     }
@@ -147,27 +147,27 @@ class UserProfileActivity : BaseActivity() {
         runCatching {
             // Set to false before the camera opens. onCameraResult sets it back to true whether or
             // not a photo was taken.
-            ElonChatApplication.HeapStaticVisibility.GramsTransitFeedback(false)
+            ElonChatApplication.setAppVisible(false)
             val path = File(com.caldetec.chat.base.util.IxvoVel_2.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                FileProvider.UnionUnknownSubstitute(this, "com.mimico.chat.apk.provider", path)
+                FileProvider.getUriForFile(this, "com.mimico.chat.apk.provider", path)
             } else {
                 Uri.fromFile(path)
             }
             // Kept so onCameraResult knows which file the camera wrote to. The result callback
             // only reports success, not a path.
             cameraFilePath = path.absolutePath
-            cameraLauncher.GramsTransitFeedback(uri)
+            cameraLauncher.launch(uri)
         }
     }
 
     private fun onCameraResult(success: Boolean) {
-        ElonChatApplication.HeapStaticVisibility.GramsTransitFeedback(true)
+        ElonChatApplication.setAppVisible(true)
         if (success) cameraFilePath?.let { startCrop(it) }
     }
 
     private fun onImagePicked(uri: Uri?) {
-        val path = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.SpinPostalDiscretionary.IxvoVel(), uri)
+        val path = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.appContext, uri)
         // A cancelled pick gives a null uri, and an unresolved path is empty. In both cases no
         // crop starts.
         if (!path.isNullOrEmpty()) startCrop(path)
@@ -175,7 +175,7 @@ class UserProfileActivity : BaseActivity() {
 
     private fun startCrop(path: String) {
         // Each crop writes a new file, named by millisecond timestamp, in the cache directory.
-        val dest = File(BaseApplication.SpinPostalDiscretionary.IxvoVel().cacheDir, "IMG_${System.currentTimeMillis()}.jpg")
+        val dest = File(BaseApplication.appContext.cacheDir, "IMG_${System.currentTimeMillis()}.jpg")
         val options = UCrop.Options().apply {
             setCircleDimmedLayer(true)
             setCropFrameColor(Color.TRANSPARENT)
@@ -233,7 +233,7 @@ class UserProfileActivity : BaseActivity() {
 
     private fun initEvent() {
         lifecycleScope.launch {
-            viewModel.UnionUnknownSubstitute().collect { success ->
+            viewModel.resultFlow.collect { success ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     // This is the dialog created in onActivityResult. It is null if no upload was
                     // started from this screen.
@@ -258,7 +258,7 @@ class UserProfileActivity : BaseActivity() {
             cropPath?.let {
                 loadingDialog = UnionUnknownSubstitute_2.newInstance()
                 loadingDialog?.show()
-                viewModel.HeapStaticVisibility(it)
+                viewModel.uploadAvatar(it)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
