@@ -43,6 +43,19 @@ open class BasePurchaseFragment : BaseFragment() {
     fun onBuyMonthly() {
     }
 
+    /** Where the paywall was opened from (enter_from). */
+    fun getSourceType(): String = enterFrom
+
+    fun onRestoreClick() = onRestore()
+
+    /** The role paywall's unlock: the yearly plan. */
+    fun onUnlockClick() = onBuyYearly()
+
+    /** The role paywall's subscribe: the monthly plan. */
+    fun onSubscribeClick() = onBuyMonthly()
+
+    fun onCloseClick() = closePage()
+
     override fun onDestroy() {
         super.onDestroy()
     }

@@ -39,7 +39,7 @@ class DefaultPurchaseFragment : BasePurchaseFragment() {
 		binding.backButton.setOnClickListener {
 			it.consumeClick()
 		}
-		binding.contentView.show()
+		binding.contentView.visibility = View.VISIBLE
 	}
 
 
@@ -60,14 +60,14 @@ class DefaultPurchaseFragment : BasePurchaseFragment() {
 	// Lite mode shows a static picture; otherwise a video matching the user's gender is played
 	private fun showVipImage() {
 		if (PurchaseConfig.isLiteMode()) {
-			if (UserStore.instance.getGender() == 1) {
+			if (WantsReleaseServices.IxvoVel_2.gender == 1) {
 				binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
 			} else {
 				binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
 			}
 		} else {
 			// Only gender value 1 picks the man video; every other value plays the girl video.
-			if (UserStore.instance.getGender() == 1) {
+			if (WantsReleaseServices.IxvoVel_2.gender == 1) {
 				binding.videoView.playVideo("assets://vip/default/default_vip_man.mp4")
 			} else {
 				binding.videoView.playVideo("assets://vip/default/default_vip_girl.mp4")

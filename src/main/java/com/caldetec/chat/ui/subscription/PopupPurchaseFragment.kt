@@ -55,6 +55,6 @@ class PopupPurchaseFragment : BasePurchaseFragment() {
 	}
 
 	private fun syncPurchases() {
-		UserStore.instance.getGender()
+		WantsReleaseServices.IxvoVel_2.gender
 	}
 }
