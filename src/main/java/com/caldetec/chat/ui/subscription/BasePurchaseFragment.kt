@@ -22,7 +22,7 @@ open class BasePurchaseFragment : BaseFragment() {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    companion object
+    companion object {}
 
     override fun initView(savedInstanceState: Bundle?) {
     }

@@ -15,7 +15,7 @@ class DefaultPurchaseFragment : BasePurchaseFragment() {
 	 */
 	private lateinit var binding: FragmentDefaultPurchaseBinding
 	
-	companion object
+	companion object {}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = FragmentDefaultPurchaseBinding.inflate(inflater)

@@ -16,7 +16,7 @@ class PopupPurchaseFragment : BasePurchaseFragment() {
 	 */
 	private lateinit var binding: FragmentPopupPurchaseBinding
 	
-	companion object
+	companion object {}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		binding = FragmentPopupPurchaseBinding.inflate(inflater)

@@ -13,7 +13,7 @@ class RolePurchaseFragment : BasePurchaseFragment() {
 
     private lateinit var binding: FragmentRolePurchaseBinding
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
