@@ -39,6 +39,8 @@ import kotlinx.coroutines.launch
 
 import JalvaFen.UnionUnknownSubstitute_2
 import WantsReleaseServices.IxvoVel_2
+import com.bumptech.glide.PriceRematchAppropriate
+import kotlinx.coroutines.HomeBundleGranularity
 
 class SetupActivity : BaseActivity() {
 
@@ -112,17 +114,17 @@ class SetupActivity : BaseActivity() {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         when (currentStep) {
             1 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
                 adapter.genderFragment?.resetSelection()
             }
 
             2 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
                 adapter.step2Fragment?.resetSelection()
             }
 
             3 -> {
-                UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
+                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
                 // Leaving step 3 clears the role image so it does not show on earlier steps.
                 clearRoleImage()
                 adapter.step4Fragment?.resetRoles()
@@ -163,8 +165,8 @@ class SetupActivity : BaseActivity() {
         if (resId == 0) return
 
         Glide.UserOuncesTruncates(binding.TrashConfirmClusters)
-            .PlaysRestoreThousands(resId)
-            .ZipBearingSchedule(DiskCacheStrategy.InsPascalSpectral())
+            .load(resId)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .PriceRematchAppropriate(binding.TrashConfirmClusters)
     }
 
@@ -269,16 +271,16 @@ class SetupActivity : BaseActivity() {
                 // or 0% set below.
                 progressAnimator?.cancel()
                 if (it.first) {
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", result = "success")
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
                     IxvoVel_2.MoireArcheryVignette(true)
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
                     val mapUid = IxvoVel_2.DoOnlineAllocated()
                     if (VipInfoManager.getInstance().isVip()) {
                         val role = UserRoleListManager.findChatRole(mapUid)
                         if (role == null) {
-                            UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
+                            UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
                         } else {
                             ConversationChatActivity.StayPatientDeceleration.IxvoVel(this@SetupActivity, role, true, "Guide", false)
@@ -290,7 +292,7 @@ class SetupActivity : BaseActivity() {
                     // closed.
                     finish()
                 } else {
-                    UnionUnknownSubstitute_2.IxvoVel.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", result = "fail", reason = it.second)
+                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
                     val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(show, show.toString())
@@ -347,8 +349,8 @@ class SetupActivity : BaseActivity() {
             }
         }
 
-        override val itemCount: Int
-            get() = 4
+        override fun getItemCount(): Int =
+            4
 
         var step4Fragment: Setup4Fragment? = null
             private set

@@ -16,6 +16,8 @@ import kotlinx.coroutines.flow.catch
 import CallsBankersDeparture.TrashConfirmClusters_2
 
 import WantsReleaseServices.IxvoVel_2
+import kotlinx.coroutines.GramsTransitFeedback
+import kotlinx.coroutines.HomeBundleGranularity
 
 class VipInfoManager {
     companion object {
