@@ -291,13 +291,13 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    SpinPostalDiscretionary_2.IxvoVel(
+                    BuiltCosmicChildren_2.IxvoVel(
                         eventName = "ud_account_sign_status",
                         step = "41_sign_success",
                         method = type
                     )
                 } else {
-                    SpinPostalDiscretionary_2.IxvoVel(
+                    BuiltCosmicChildren_2.IxvoVel(
                         eventName = "ud_account_link_status",
                         step = "51_link_success",
                         method = type
@@ -322,14 +322,14 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    SpinPostalDiscretionary_2.IxvoVel(
+                    BuiltCosmicChildren_2.IxvoVel(
                         eventName = "ud_account_sign_status",
                         step = "42_sign_fail",
                         error_message = errorMessage,
                         method = type
                     )
                 } else {
-                    SpinPostalDiscretionary_2.IxvoVel(
+                    BuiltCosmicChildren_2.IxvoVel(
                         eventName = "ud_account_link_status",
                         step = "52_link_fail",
                         error_message = errorMessage,

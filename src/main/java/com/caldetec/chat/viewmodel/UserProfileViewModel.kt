@@ -53,29 +53,29 @@ class UserProfileViewModel : PairsMergingActivity_2() {
      * into false, so callers never see it thrown.
      */
     suspend fun putFileToGoogle(file: File, url: String): Boolean {
-        val client = ZeroMinuteImmutable_2.IxvoVel_2()
-            .FormsIterateEnumeration(20, TimeUnit.SECONDS)
-            .AwayPercentAnniversary(20, TimeUnit.SECONDS)
-            .TipRefusedKilowatt(20, TimeUnit.SECONDS)
-            .HomeBundleGranularity()
+        val client = ZeroMinuteImmutable_2.Builder()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build()
 
-        val requestBody = StayPatientDeceleration_2.BringLazilyYottabytes
-            .NwPlayingPlaceholder(file)
+        val requestBody = StayPatientDeceleration_2.Companion
+            .run { file.asRequestBody(null) }
         // X-Goog-Content-Length-Range makes storage reject a body outside 1 to 2,097,152 bytes (2
         // MiB), so empty or oversized files fail here.
-        val request: MemOpaqueMillimeters_2 = MemOpaqueMillimeters_2.IxvoVel_2()
-            .SerifServiceSurrogate(url)
-            .BringLazilyYottabytes("Content-Type", "application/octet-stream")
-            .BringLazilyYottabytes("X-Goog-Content-Length-Range", "1,2097152")
-            .NwPlayingPlaceholder(requestBody)
-            .GramsTransitFeedback()
+        val request: MemOpaqueMillimeters_2 = MemOpaqueMillimeters_2.Builder()
+            .url(url)
+            .addHeader("Content-Type", "application/octet-stream")
+            .addHeader("X-Goog-Content-Length-Range", "1,2097152")
+            .put(requestBody)
+            .build()
 
         return try {
-            var response = client.BringLazilyYottabytes(request).BringLazilyYottabytes()
+            var response = client.newCall(request).execute()
 
             response.isSuccessful
         } catch (e: Throwable) {
-            com.google.firebase.crashlytics.IxvoVel_2.BringLazilyYottabytes().HomeBundleGranularity(e)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
             false
         }

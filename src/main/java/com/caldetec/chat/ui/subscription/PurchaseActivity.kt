@@ -1,6 +1,5 @@
 package com.caldetec.chat.ui.subscription
 
-import JalvaFen.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

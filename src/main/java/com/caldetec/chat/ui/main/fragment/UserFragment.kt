@@ -90,7 +90,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     }
 
     private fun refreshProfile() {
-        ChatConfigManager.updateUserPreferenceWhenLogin()
+        ChatConfigManager.BuyMasterMacedonian()
         binding.nicknameText.setText(Prefs.nickname)
 
         val avatarUrl = Prefs.AwakePersonExposure()
