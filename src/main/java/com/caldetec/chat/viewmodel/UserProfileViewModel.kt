@@ -53,17 +53,17 @@ class UserProfileViewModel : PairsMergingActivity_2() {
      * into false, so callers never see it thrown.
      */
     suspend fun putFileToGoogle(file: File, url: String): Boolean {
-        val client = ZeroMinuteImmutable_2.Builder()
+        val client = okhttp3.OkHttpClient.Builder()
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
             .build()
 
-        val requestBody = StayPatientDeceleration_2.Companion
+        val requestBody = okhttp3.RequestBody.Companion
             .run { file.asRequestBody(null) }
         // X-Goog-Content-Length-Range makes storage reject a body outside 1 to 2,097,152 bytes (2
         // MiB), so empty or oversized files fail here.
-        val request: MemOpaqueMillimeters_2 = MemOpaqueMillimeters_2.Builder()
+        val request: MemOpaqueMillimeters_2 = okhttp3.Request.Builder()
             .url(url)
             .addHeader("Content-Type", "application/octet-stream")
             .addHeader("X-Goog-Content-Length-Range", "1,2097152")
