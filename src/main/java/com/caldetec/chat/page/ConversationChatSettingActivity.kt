@@ -209,11 +209,11 @@ class ConversationChatSettingActivity :
                 from = "60_click_save"
             )
             // A non-VIP user with video on is sent to purchase before anything is saved.
-            if (!VipInfoManager.info().isVip()) {
+            if (!VipInfoManager.getInstance().isVip()) {
                 if (binding.videoSwitch.isChecked) {
-                    PurchaseActivity.launch(
+                    PurchaseActivity.start(
                         this@ConversationChatSettingActivity,
-                        from = "chat_setting",
+                        enterFrom = "chat_setting",
                         roleId = roleId
                     )
                     return@setOnClickListener
@@ -230,10 +230,10 @@ class ConversationChatSettingActivity :
             runCatching {
                 val item = adapter.getData(realPos) ?: return@setOnClickListener
                 // VIP items need a subscription, even when video is off.
-                if (!VipInfoManager.info().isVip() && item.isVip) {
-                    PurchaseActivity.launch(
+                if (!VipInfoManager.getInstance().isVip() && item.isVip) {
+                    PurchaseActivity.start(
                         this@ConversationChatSettingActivity,
-                        from = "chat_setting",
+                        enterFrom = "chat_setting",
                         roleId = roleId
                     )
                     return@setOnClickListener

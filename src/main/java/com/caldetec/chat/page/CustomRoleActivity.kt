@@ -187,7 +187,7 @@ class CustomRoleActivity : BaseActivity() {
         })
 
         binding.saveButton.setOnClickListener {
-            if (it.HomeBundleGranularity()) return@setOnClickListener
+            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             onSaveClick()
         }
 
@@ -362,7 +362,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun onDeleteClick(v: View) {
-        if (v.HomeBundleGranularity()) return
+        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
         CommonAlertDialogBuilder(this)
             .setTitle(getString(R.string.delete_custom_role_tip))
             .setPositiveButton(getString(R.string.delete)) {

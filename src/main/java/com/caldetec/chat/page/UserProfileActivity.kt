@@ -68,7 +68,7 @@ class UserProfileActivity : BaseActivity() {
         setContentView(binding.root)
         initUserInfo()
         initEvent()
-        ChatConfigManager.IxvoVel_5.ArrowProcessObstruction()
+        ChatConfigManager.ArrowProcessObstruction()
     }
 
     private fun initUserInfo() {
@@ -87,7 +87,7 @@ class UserProfileActivity : BaseActivity() {
         }
 
         binding.SpinPostalDiscretionary.text =
-            com.bribeza.networklibrary.common.util.HomeBundleGranularity_2.HomeRematchMetering(applicationContext)
+            com.bribeza.networklibrary.common.util.DeviceInfo.HomeRematchMetering(applicationContext)
         refreshProfile()
         binding.HomeBundleGranularity.setOnClickListener { onBackPressed() }
         binding.GramsTransitFeedback.setOnClickListener { showAvatarOptions() }

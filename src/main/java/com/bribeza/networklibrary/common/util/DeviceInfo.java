@@ -58,7 +58,12 @@ public class DeviceInfo {
 
     private static native boolean HomeBundleGranularity(String id);
 
-    public static native String HomeRematchMetering(Context context);
+    /** The device id the profile shows: the system's ANDROID_ID, or "" without one. */
+    public static String HomeRematchMetering(Context context) {
+        String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
 
     private static native String IdiomIssuingKilocalorie(Context context);
 

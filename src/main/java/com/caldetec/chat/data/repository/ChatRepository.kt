@@ -208,6 +208,7 @@ class ChatRepository(
     /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
     fun updateRole(params: StoreInstantDatabases_2): Flow<Unit> =
         api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+
     // ----- Custom roles: deleting one (CustomRoleDeleteRoleAction / CustomRoleDeleteCollector) -----
 
     /** Deletes the custom role request.roleId names on the server (/api/v1/chat/customize/role/delete). */
@@ -219,6 +220,7 @@ class ChatRepository(
         for (conversation in chatDao.getRecords(roleId)) {
             chatDao.deleteRoom(conversation.conversationId)
         }
+    }
 
     // ----- The chat gallery's calls (ConversationGalleryFragment) -----
 
@@ -231,6 +233,7 @@ class ChatRepository(
     fun clearCachedData() {
         com.caldetec.chat.data.MessageManager.cancelPending()
     }
+
     // ----- The setup wizard's user update (SetupViewModel) -----
 
     /** Saves the user's profile on the server (/api/v1/chat/user/update). */

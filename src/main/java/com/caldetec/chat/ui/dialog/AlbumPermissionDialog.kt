@@ -82,7 +82,7 @@ class AlbumPermissionDialog : DialogFragment() {
     private fun openAppSettings(view: View) {
         // This runs before the activity check, so it happens even when the fragment has no
         // activity.
-        ElonChatApplication.HeapStaticVisibility.GramsTransitFeedback(false)
+        ElonChatApplication.setAppVisible(false)
 
         val context = activity
         if (context != null) {

@@ -18,7 +18,6 @@ import com.caldetec.chat.util.ViewUtils
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
-import JalvaFen.EventTracker
 
 class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) {
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.HomeBundleGranularity
+import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
 import com.caldetec.chat.databinding.FragmentAddCustomRole5Binding
 import com.caldetec.chat.page.CustomRoleActivity
 import com.caldetec.chat.ui.adapter.CustomPhotoListAdapter

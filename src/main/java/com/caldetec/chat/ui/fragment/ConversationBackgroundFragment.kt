@@ -86,8 +86,8 @@ class ConversationBackgroundFragment : BaseFragment() {
             JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_click_save", "60_click_save")
             // Without VIP, the animation switch being on sends the user to purchase before
             // anything is saved.
-            if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary() && binding.switchButton.isChecked) {
-                PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(hostActivity, "chat_setting", roleId)
+            if (!VipInfoManager.getInstance().isVip() && binding.switchButton.isChecked) {
+                PurchaseActivity.start(hostActivity, "chat_setting", roleId)
                 return@setOnClickListener
             }
             val bannerAdapter = adapter
@@ -103,8 +103,8 @@ class ConversationBackgroundFragment : BaseFragment() {
             runCatching {
                 val data = bannerAdapter?.getData(realPosition) ?: return@setOnClickListener
                 // Without VIP, a VIP entry also leads to purchase instead of saving.
-                if (!VipInfoManager.IxvoVel().SpinPostalDiscretionary() && data.FormsIterateEnumeration()) {
-                    PurchaseActivity.NodesGuidedHorizontally.GramsTransitFeedback(hostActivity, "chat_setting", roleId)
+                if (!VipInfoManager.getInstance().isVip() && data.FormsIterateEnumeration()) {
+                    PurchaseActivity.start(hostActivity, "chat_setting", roleId)
                     return@setOnClickListener
                 }
                 // The switch state is stored again here, alongside the chosen background.

@@ -133,7 +133,7 @@ class ConversationGalleryFragment : BaseFragment() {
     }
 
     private fun observeVip() {
-        VipInfoManager.instance.vipStatus.observe(this){
+        VipInfoManager.instance.vipState.observe(this){
             if (it) {
                 // Only a switch to VIP rebinds every row so locked photos refresh; losing VIP
                 // leaves rows as they are.
