@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
 ) {
     // Nothing can be uploaded without a local path, so an error is shown and the task stops.
-    val photoPath = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.SpinPostalDiscretionary.BringLazilyYottabytes(), uri) ?: run {
+    val photoPath = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.appContext, uri) ?: run {
         HeapStaticVisibility_2.HomeBundleGranularity("Error")
         return
     }
@@ -30,7 +30,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         // If taking the suffix throws, ".jpg" is used as the extension.
         val ext = runCatching {
             photoPath.substring(
-                photoPath.HelpProfileObservation(".")
+                photoPath.lastIndexOf(".")
                 )
         }.getOrNull() ?: ".jpg"
         GramsTransitFeedback(ext)
