@@ -66,7 +66,7 @@ class UserProfileFragment : BaseFragment() {
     private fun showClearCacheDialog() {
         val dialog = ClearCacheDialog.newInstance()
         // Recomputes the shown size once the dialog reports the cache was cleared.
-        dialog.setOnCleared {
+        dialog.setOnCleanListener {
             updateCacheSize()
         }
         val ft = childFragmentManager.beginTransaction()
@@ -77,7 +77,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun refreshAccountInfo() {
-        val user = BaseAuthManager.currentUser
+        val user = BaseAuthManager.user()
         // A user object with an empty uid is treated the same as no user and shown as a visitor.
         if (user != null && user.uid.isNotEmpty()) {
             // Facebook is checked after Google, so when both are linked the Facebook name wins.
@@ -92,16 +92,16 @@ class UserProfileFragment : BaseFragment() {
                 }
             }
             binding.tvUid.text = user.uid
-            binding.groupLoggedIn.visibility = View.VISIBLE
+            binding.uidLayout.visibility = View.VISIBLE
         } else {
             binding.tvAccountName.text = binding.tvAccountName.context.getString(R.string.account_visitor)
             binding.tvUid.text = ""
-            binding.groupLoggedIn.visibility = View.GONE
+            binding.uidLayout.visibility = View.GONE
         }
     }
 
     private fun toggleAutoSayHi() {
-        if (!VipInfoManager.instance.isVip) {
+        if (!VipInfoManager.getInstance().isVip()) {
             activity?.let { act ->
                 PurchaseActivity.start(act, "auto_say_hi", "")
             }
@@ -110,13 +110,13 @@ class UserProfileFragment : BaseFragment() {
             // match. Non-VIP users go to the purchase screen, and the setting stays unchanged.
             val newValue = !UserSettings.autoSayHi
             UserSettings.autoSayHi = newValue
-            binding.switchAutoSayHi.isChecked = newValue
+            binding.autoHelloSwitch.isChecked = newValue
         }
     }
 
     private fun showPronounsDialog() {
         val dialog = PronounSelectDialog.newInstance()
-        dialog.setOnSelected {
+        dialog.setCallback {
             updateGenderText()
         }
         val ft = childFragmentManager.beginTransaction()
@@ -168,7 +168,7 @@ class UserProfileFragment : BaseFragment() {
      * pronoun value outside the three known ones leaves the previous text in place.
      */
     private fun updateGenderText() {
-        binding.tvNickname.text = UserSettings.nickname
+        binding.tvUserName.text = UserSettings.nickname
 
         if (UserSettings.gender == Gender.FEMALE.value) {
             binding.tvGender.text = getString(R.string.gender_female)
@@ -188,7 +188,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun setupListeners() {
-        binding.ivVip.setOnClickListener {
+        binding.proImgView.setOnClickListener {
             // Each tap-driven row ignores repeated taps through isFastClick. The switch listeners
             // have no such check.
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
@@ -197,13 +197,13 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.layoutAccount.setOnClickListener {
+        binding.accountButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             EventTracker.trackEvent(
                 "ud_mine_page_click_account",
                 "20_click_sign_account"
             )
-            val user = BaseAuthManager.currentUser
+            val user = BaseAuthManager.user()
             if (user != null && user.uid.isNotEmpty()) {
                 activity?.let { act ->
                     AccountDetailActivity.start(act)
@@ -215,49 +215,49 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.layoutEditName.setOnClickListener {
+        binding.userNameButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 UserNameEditActivity.start(act)
             }
         }
 
-        binding.layoutGender.setOnClickListener {
+        binding.userLikeButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             showGenderDialog()
         }
 
-        binding.layoutPronoun.setOnClickListener {
+        binding.userPronounsButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             showPronounsDialog()
         }
 
-        binding.layoutLanguage.setOnClickListener {
+        binding.settingLanguageButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             showLanguageDialog()
         }
 
-        binding.layoutClearCache.setOnClickListener {
+        binding.clearCacheButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             EventTracker.trackEvent("ud_mine_page_click_clear_cache", "91_click_clear_cache")
             showClearCacheDialog()
         }
 
-        binding.layoutAppIcon.setOnClickListener {
+        binding.appLogoButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 ChangeAppIconActivity.start(act)
             }
         }
 
-        binding.layoutFaq.setOnClickListener {
+        binding.faqButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 FaqActivity.start(act)
             }
         }
 
-        binding.layoutRate.setOnClickListener {
+        binding.rateUsButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             EventTracker.trackEvent(
                 "ud_mine_page_click_rate",
@@ -266,7 +266,7 @@ class UserProfileFragment : BaseFragment() {
             // Domestic channels open the store page directly. All others get the in-app rating
             // dialog.
             if (ChannelConfig.isDomesticChannel) {
-                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
             } else {
                 val rateDialog = AppRateDialog.newInstance()
                 val ft = childFragmentManager.beginTransaction()
@@ -275,7 +275,7 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.layoutContact.setOnClickListener {
+        binding.contactUsButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 EventTracker.trackEvent(
@@ -284,21 +284,21 @@ class UserProfileFragment : BaseFragment() {
                 )
                 // The feedback entry is set to 0 on every launch from this screen, before
                 // FeedbackActivity starts.
-                ChatConfigManager.getInstance().setFeedbackEntry(0)
+                ChatConfigManager.unreadFeedbackCount.postValue(0)
                 FeedbackActivity.start(act)
             }
         }
 
-        binding.layoutShare.setOnClickListener {
+        binding.versionButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             // Only requires an attached activity. The store page opens with the application
             // context.
             activity?.let {
-                AppMarket.openMarket(BaseApplication.get(), "com.mimico.chat.apk")
+                AppMarket.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
             }
         }
 
-        binding.layoutTerms.setOnClickListener {
+        binding.termUseButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 EventTracker.trackEvent(
@@ -311,7 +311,7 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.layoutPrivacyPolicy.setOnClickListener {
+        binding.privacyButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { act ->
                 EventTracker.trackEvent(
@@ -325,7 +325,7 @@ class UserProfileFragment : BaseFragment() {
         }
 
         // Persists every change, including ones caused by setting isChecked in updateUi.
-        binding.switchTranslation.setOnCheckedChangeListener { _, isChecked ->
+        binding.translateSwitch.setOnCheckedChangeListener { _, isChecked ->
             EventTracker.trackEvent("ud_mine_page_click_translation", "93_click_translation")
             UserSettings.translationEnabled = isChecked
         }
@@ -333,7 +333,7 @@ class UserProfileFragment : BaseFragment() {
         // Saves the choice, applies the night mode app-wide, then rebuilds the task from
         // HomeActivity. CLEAR_TASK with NEW_TASK drops every activity in the task, and finish()
         // ends the host right away, so nothing on the old back stack survives the switch.
-        binding.switchDarkMode.setOnCheckedChangeListener { _, isChecked ->
+        binding.darkModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             UserSettings.darkMode = isChecked
             AppCompatDelegate.setDefaultNightMode(
                 if (isChecked) AppCompatDelegate.MODE_NIGHT_YES
@@ -352,13 +352,13 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.layoutAutoSayHi.setOnClickListener {
+        binding.autoHelloButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             toggleAutoSayHi()
         }
 
         // The arrow and the row run the same toggle, so either target behaves the same.
-        binding.layoutAutoSayHiArrow.setOnClickListener {
+        binding.autoHelloShadow.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             toggleAutoSayHi()
         }
@@ -378,7 +378,7 @@ class UserProfileFragment : BaseFragment() {
         val avatarRes = AvatarResource.resolve(UserSettings.AwakePersonExposure())
         // An avatar key that resolves to nothing leaves the current image unchanged.
         avatarRes?.let {
-            binding.ivAvatar.setImageResource(it.resId)
+            binding.ivLogo.setImageResource(it.resId)
         }
     }
 
@@ -392,13 +392,13 @@ class UserProfileFragment : BaseFragment() {
         updateAvatar()
         updateCacheSize()
 
-        binding.switchTranslation.isChecked = UserSettings.translationEnabled
-        binding.switchDarkMode.isChecked = UserSettings.darkMode
-        binding.switchAutoSayHi.isChecked = UserSettings.autoSayHi
+        binding.translateSwitch.isChecked = UserSettings.translationEnabled
+        binding.darkModeSwitch.isChecked = UserSettings.darkMode
+        binding.autoHelloSwitch.isChecked = UserSettings.autoSayHi
         binding.tvVersion.text = "v2.4.74"
-        binding.tvNetwork.text = NetworkUtils.getNetworkType(BaseApplication.get())
+        binding.tvDid.text = NetworkUtils.getNetworkType(BaseApplication.appContext)
         // The app icon entry is offered only outside the domestic channel.
-        binding.layoutAppIcon.visibility = if (ChannelConfig.isDomesticChannel) View.GONE else View.VISIBLE
+        binding.appLogoButton.visibility = if (ChannelConfig.isDomesticChannel) View.GONE else View.VISIBLE
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -439,8 +439,8 @@ class UserProfileFragment : BaseFragment() {
 
     private fun observeVipState() {
         // Hides the VIP entry icon for VIP users and picks the status text on every emitted state.
-        VipInfoManager.instance.getVipState().observe(this) { isVip ->
-            binding.ivVip.visibility = if (isVip) View.GONE else View.VISIBLE
+        VipInfoManager.getInstance().vipState.observe(this) { isVip ->
+            binding.proImgView.visibility = if (isVip) View.GONE else View.VISIBLE
 
             if (isVip) {
                 // Only vipLevel 40 gets the lifetime label. Every other level of an active VIP
@@ -462,9 +462,9 @@ class UserProfileFragment : BaseFragment() {
             val animationCacheSize = RoleAnimationManager.getImageCacheSize() + RoleAnimationManager.getVideoCacheSize()
             // Counts only the main database file. File.length() returns 0 when the file does not
             // exist, so a missing database adds nothing.
-            val roomSize: Long = BaseApplication.get().getDatabasePath("chat_database").length()
+            val roomSize: Long = BaseApplication.appContext.getDatabasePath("chat_database").length()
             withContext(Dispatchers.Main) {
-                binding.tvCacheSize.text = FileSizeFormatter.format(animationCacheSize + roomSize)
+                binding.tvCache.text = FileSizeFormatter.format(animationCacheSize + roomSize)
             }
         }
     }
