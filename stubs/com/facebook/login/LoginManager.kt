@@ -24,9 +24,9 @@ class LoginManager private constructor() {
     fun logOut() {}
 
     companion object {
-        private val instance by lazy { LoginManager() }
+        private val shared by lazy { LoginManager() }
 
         @JvmStatic
-        fun getInstance(): LoginManager = instance
+        fun getInstance(): LoginManager = shared
     }
 }
