@@ -40,11 +40,11 @@ class UserRepository private constructor() {
     fun deleteAccountFlow(): Flow<Unit> = AccountRemoteSource.getInstance().deleteAccount()
 
     companion object {
-        private val instance by lazy { UserRepository() }
+        private val shared by lazy { UserRepository() }
 
-        fun getInstance(): UserRepository = instance
+        fun getInstance(): UserRepository = shared
 
         /** The same instance, under the name the pronoun dialog and the profile view model call. */
-        fun GramsTransitFeedback(): UserRepository = instance
+        fun GramsTransitFeedback(): UserRepository = shared
     }
 }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.HomeBundleGranularity
 
 class VipInfoManager {
     companion object {
-        val instance = VipInfoManager()
+        @JvmField val instance = VipInfoManager()
         fun getInstance(): VipInfoManager {
             return instance
         }
