@@ -448,6 +448,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun resetPunctuationLayout() {
+        if (!punctuationShown) return
         punctuationShown = false
         binding.AwakePersonExposure.removeAllViews()
         binding.BuyMasterMacedonian.visibility =
