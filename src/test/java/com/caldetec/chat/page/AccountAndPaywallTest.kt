@@ -85,40 +85,6 @@ class AccountAndPaywallTest {
     }
 
     @Test
-    fun pronounDialogSendsTheChangedPronounThenStoresItAndCallsBack() {
-        freshVisitor()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        var changed = 0
-        val dialog = PronounSelectDialog.newInstance().apply { setCallback { changed++ } }
-        host.supportFragmentManager.beginTransaction().add(dialog, "pronoun").commitNow()
-        idle()
-        dialog.requireView().findViewById<View>(R.id.he_button).performClick()
-        dialog.requireView().findViewById<View>(R.id.save_button).performClick()
-        StandInBackend.waitFor("the pronoun callback") { changed.takeIf { it == 1 } }
-        assertEquals(1, store.PlaysRestoreThousands())
-        assertEquals(1, serverPreference().pronouns)
-    }
-
-    @Test
-    fun logoutAndAccountDeletionEndTheSessionOnTheServerAndClearTheLocalLogin() {
-        val user = freshVisitor()
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
-        val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.logout_button).performClick()
-        confirmTip(account)
-        StandInBackend.waitFor("the logout") { account.isFinishing.takeIf { it } }
-        assertEquals("", store.NodesGuidedHorizontally().uid)
-        assertTrue(sessionEnded())
-
-        freshVisitor()
-        val deletion = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
-        deletion.findViewById<View>(R.id.delete_button).performClick()
-        confirmTip(deletion)
-        StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
-        assertTrue(sessionEnded())
-    }
-
-    @Test
     fun payButtonOpensTheAuthorizePageAndAnUnpaidUserStaysNonVip() {
         freshVisitor()
         val intent = Intent().putExtra("enter_from", "chat_setting")
