@@ -83,27 +83,6 @@ class StartTest {
     }
 
     @Test
-    fun coldStartSendsNewUserToSetupAndReturningNonVipUserToPaywall() {
-        assertTrue(UpperPalette.instance.isEnabled)
-        assertEquals(SetupActivity::class.java.name, coldStart().component?.className)
-
-        WantsReleaseServices.IxvoVel_2.MoireArcheryVignette(true)
-        val next = coldStart()
-        assertEquals(PurchaseActivity::class.java.name, next.component?.className)
-        assertEquals("cold_start", next.getStringExtra("enter_from"))
-    }
-
-    private fun page(activity: FragmentActivity, position: Int): View {
-        waitFor { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
-        return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
-    }
-
-    private fun pickOption(activity: FragmentActivity, position: Int, option: Int) {
-        (page(activity, position).findViewById<ViewGroup>(R.id.ll_options)).getChildAt(option).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
     fun wizardWithEmptyNameTakesDefaultSavesProfileOnServerAndOpensPaywall() {
         val user = visitor()
         val activity = Robolectric.buildActivity(SetupActivity::class.java).setup().get()

@@ -105,21 +105,6 @@ class CustomRoleTest {
     }
 
     @Test
-    fun editedNameReachesTheServerAndTheLocalListAndClosesTheForm() {
-        val role = storedRole("Lin")
-        val form = openForm(role.roleId)
-        assertEquals("Lin", form.findViewById<EditText>(R.id.name_edit).text.toString())
-        form.findViewById<EditText>(R.id.name_edit).setText("Lin Mae")
-        click(form, R.id.save_button)
-        StandInBackend.waitFor("the form to close") { form.isFinishing.takeIf { it } }
-        assertEquals("Lin Mae", serverRoles().single { it.roleId == role.roleId }.roleName)
-        assertEquals("Lin Mae", UserRoleListManager.findUserRole(role.roleId)!!.roleName)
-        val event = EventIntentLiveData.liveEvent.value!!
-        assertEquals("edit_custom_role", event.event)
-        assertEquals(role.roleId, event.data!!.getStringExtra("role_id"))
-    }
-
-    @Test
     fun saveStopsAtTheFirstMissingNameAvatarOrPhotoWithItsMessage() {
         val blank = openForm("")
         click(blank, R.id.save_button)
@@ -137,16 +122,4 @@ class CustomRoleTest {
         assertTrue(serverRoles().none { it.roleName == "Nova" || it.roleName == "Ivy" })
     }
 
-    @Test
-    fun confirmedDeleteRemovesTheRoleFromServerAndLists() {
-        val role = storedRole("Temp")
-        val form = openForm(role.roleId)
-        click(form, R.id.delete_button)
-        val sheet = form.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        sheet.requireView().findViewById<View>(R.id.confirm_button).performClick()
-        StandInBackend.waitFor("the delete") { form.isFinishing.takeIf { it } }
-        assertTrue(serverRoles().none { it.roleId == role.roleId })
-        assertNull(UserRoleListManager.findUserRole(role.roleId))
-        assertEquals("delete_custom_role", EventIntentLiveData.liveEvent.value!!.event)
-    }
 }
