@@ -92,6 +92,35 @@ ADAPTATIONS = [
 ]
 
 
+LSTAR = 0x0101055f  # android.R.attr.lStar (API 31), which the SDK 35 runtime knows
+
+
+def put_back_lstar(gen):
+    """androidx.core reads ColorStateListItem_android_lStar, dropped above for aapt: put it back into the
+    generated R classes at its sorted place, so colour state lists inflate on the SDK 35 runtime."""
+    array = re.compile(r"(int\[\] ColorStateListItem = \{\s*)([^}]*)(\})")
+    for root, _, files in os.walk(gen):
+        if "R.java" not in files:
+            continue
+        path = os.path.join(root, "R.java")
+        with open(path, encoding="utf-8") as f:
+            text = f.read()
+        found = array.search(text)
+        if not found or "ColorStateListItem_android_lStar" in text:
+            continue
+        ids = [int(v, 16) for v in re.findall(r"0x[0-9a-fA-F]+", found.group(2))]
+        at = sum(1 for v in ids if v < LSTAR)
+        ids.insert(at, LSTAR)
+        text = text[:found.start(2)] + ", ".join("0x%08x" % v for v in ids) + "\n        " + text[found.end(2):]
+        text = re.sub(r"(public static final int ColorStateListItem_\w+ = )(\d+);",
+                      lambda m: m.group(1) + str(int(m.group(2)) + (int(m.group(2)) >= at)) + ";", text)
+        text = text.replace("public static final int[] ColorStateListItem =",
+                            "public static final int ColorStateListItem_android_lStar = %d;\n"
+                            "        public static final int[] ColorStateListItem =" % at, 1)
+        with open(path, "w", encoding="utf-8") as f:
+            f.write(text)
+
+
 def main(project, build):
     gen = os.path.join(build, "generated-sources", "r")
     adapted = os.path.join(build, "aar-res")
@@ -119,6 +148,7 @@ def main(project, build):
     subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, *res_args,
                     "-A", assets, "-I", FRAMEWORK, "-J", gen, "-F", apk,
                     "--extra-packages", ":".join(sorted(packages))], check=True)
+    put_back_lstar(gen)
     config = os.path.join(build, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w", encoding="utf-8") as f:

@@ -82,6 +82,16 @@ class StartTest {
         return shadowOf(app).nextStartedActivity
     }
 
+    private fun page(activity: FragmentActivity, position: Int): View {
+        waitFor { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+        return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+    }
+
+    private fun pickOption(activity: FragmentActivity, position: Int, option: Int) {
+        (page(activity, position).findViewById<ViewGroup>(R.id.ll_options)).getChildAt(option).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun wizardWithEmptyNameTakesDefaultSavesProfileOnServerAndOpensPaywall() {
         val user = visitor()

@@ -71,6 +71,26 @@ class GalleryScreensTest {
     }
 
     @Test
+    fun aVipBackgroundSendsANonVipUserToThePaywallAndTheGuideShowsOnce() {
+        val role = role()
+        UserRoleListManager.userRoleList.value = arrayListOf(role)
+        IdiomIssuingKilocalorie_2.GramsTransitFeedback(role.roleId, BasalSuffixGrandson.InsPascalSpectral_2(imageUrl = role.roleAvatars[0]))
+        val screen = Robolectric.buildActivity(ConversationGalleryActivity::class.java,
+            Intent(BaseApplication.appContext, ConversationGalleryActivity::class.java)
+                .putExtra("role_id", role.roleId).putExtra("from_setting", true)).setup().get()
+        idle()
+        assertTrue(store.EnGrantedDaughters())
+
+        // The cards are the two free avatars, then the VIP one; the banner counts from 1.
+        screen.findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(3, false)
+        screen.findViewById<TextView>(R.id.save_button).performClick()
+        idle()
+
+        assertEquals(PurchaseActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        assertEquals(role.roleAvatars[0], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).GramsTransitFeedback())
+    }
+
+    @Test
     fun videoDownloadIsNamedByTimeAndRememberedByItsUrl() {
         val role = role()
         // The stand-in serves no video: a served file stands for one; its bytes are copied as they are.
