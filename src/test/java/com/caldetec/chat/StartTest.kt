@@ -82,6 +82,17 @@ class StartTest {
         return shadowOf(app).nextStartedActivity
     }
 
+    @Test
+    fun coldStartSendsNewUserToSetupAndReturningNonVipUserToPaywall() {
+        assertTrue(UpperPalette.instance.isEnabled)
+        assertEquals(SetupActivity::class.java.name, coldStart().component?.className)
+
+        WantsReleaseServices.IxvoVel_2.MoireArcheryVignette(true)
+        val next = coldStart()
+        assertEquals(PurchaseActivity::class.java.name, next.component?.className)
+        assertEquals("cold_start", next.getStringExtra("enter_from"))
+    }
+
     private fun page(activity: FragmentActivity, position: Int): View {
         waitFor { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
         return activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
