@@ -86,21 +86,23 @@ class HomeScreensTest {
         }
         // A free role first, so the centred card opens its chat without the VIP unlock.
         UserRoleListManager.userRoleList.value = ArrayList(roles.sortedBy { it.isVip })
-        val first = UserRoleListManager.userRoleList.value!![0]
 
         val activity = home()
         val fragment = activity.supportFragmentManager.fragments.single { it is HomeFragment }
         val banner = fragment.requireView().findViewById<Banner<*, *>>(R.id.banner_home)
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
-        val card = waitFor("the first role's card") {
-            pages.rows().firstOrNull { it.text(R.id.tv_banner_name) == first.roleName }
+        // The carousel turns on its own while the clock moves, so any free role's card shown will do.
+        val free = roles.filter { !it.isVip }.associateBy { it.roleName }
+        val card = waitFor("a free role's card") {
+            pages.rows().firstOrNull { it.text(R.id.tv_banner_name) in free }
         }
         assertEquals(roles.size, banner.adapter.realCount)
+        val shown = free.getValue(card.text(R.id.tv_banner_name))
         card.findViewById<View>(R.id.tv_banner_chat).performClick()
 
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(ConversationChatActivity::class.java.name, started.component!!.className)
-        assertEquals(first.roleId, started.getStringExtra("role_id"))
+        assertEquals(shown.roleId, started.getStringExtra("role_id"))
     }
 
     @Test
