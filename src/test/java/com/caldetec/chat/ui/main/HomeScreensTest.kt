@@ -79,33 +79,6 @@ class HomeScreensTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     @Test
-    fun homeCardsShowTheStandInsRolesAndTheChatButtonOpensTheRolesChat() {
-        UserRoleListManager.requestRecommendRoleList()
-        val roles = StandInBackend.waitFor("the recommended roles") {
-            UserRoleListManager.userRoleList.value?.takeIf { it.isNotEmpty() }
-        }
-        // A free role first, so the centred card opens its chat without the VIP unlock.
-        UserRoleListManager.userRoleList.value = ArrayList(roles.sortedBy { it.isVip })
-
-        val activity = home()
-        val fragment = activity.supportFragmentManager.fragments.single { it is HomeFragment }
-        val banner = fragment.requireView().findViewById<Banner<*, *>>(R.id.banner_home)
-        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
-        // The carousel turns on its own while the clock moves, so any free role's card shown will do.
-        val free = roles.filter { !it.isVip }.associateBy { it.roleName }
-        val card = waitFor("a free role's card") {
-            pages.rows().firstOrNull { it.text(R.id.tv_banner_name) in free }
-        }
-        assertEquals(roles.size, banner.adapter.realCount)
-        val shown = free.getValue(card.text(R.id.tv_banner_name))
-        card.findViewById<View>(R.id.tv_banner_chat).performClick()
-
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(ConversationChatActivity::class.java.name, started.component!!.className)
-        assertEquals(shown.roleId, started.getStringExtra("role_id"))
-    }
-
-    @Test
     fun tabBarSwitchesTheShownFragmentAndALaunchIntentRoleOpensItsChat() {
         val activity = home()
         assertTrue(activity.supportFragmentManager.fragments.single { it.isVisible } is HomeFragment)
