@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentActivity
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.auth.bean.User
@@ -14,8 +12,6 @@ import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.UserPreference
 import com.caldetec.chat.ui.dialog.LoadingDialog
-import com.caldetec.chat.ui.dialog.LogoutTipDialog
-import com.caldetec.chat.ui.dialog.PronounSelectDialog
 import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.WebPayActivity
@@ -56,15 +52,7 @@ class AccountAndPaywallTest {
 
     private fun serverPreference(): UserPreference = runBlocking { ChatRepository.provide().userPreference().first().preference!! }
 
-    private fun sessionEnded(): Boolean = runCatching { serverPreference() }.isFailure
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun confirmTip(activity: FragmentActivity) {
-        idle()
-        val tip = activity.supportFragmentManager.fragments.filterIsInstance<LogoutTipDialog>().single()
-        tip.requireView().findViewById<View>(R.id.confirm_button).performClick()
-    }
 
     @Test
     fun nameEditRefusesAHashAndSavesTheTrimmedNameOnTheServerThenLocally() {

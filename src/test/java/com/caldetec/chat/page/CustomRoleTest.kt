@@ -3,13 +3,10 @@ package com.caldetec.chat.page
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import com.bribeza.base.app.BaseApplication
-import com.bribeza.live.event.EventIntentLiveData
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.request.AddCustomRoleParams
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ToastRemindBinding
 import com.caldetec.chat.model.Gender
@@ -25,7 +22,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -51,18 +47,6 @@ class CustomRoleTest {
     }
 
     private fun serverRoles() = runBlocking { ChatRepository.provide().BuyMasterMacedonian().first().chatList }
-
-    /** A role kept on the server and in the local custom list, as the chats list has it. */
-    private fun storedRole(name: String): RoleItem {
-        val role = runBlocking {
-            ChatRepository.provide().addCustomRole(AddCustomRoleParams(roleName = name, gender = "2",
-                roleIcon = "http://example.invalid/icon.jpg", roleAvatars = mutableListOf("http://example.invalid/p1.jpg"))).first().role
-        }
-        role.customRole = true
-        UserRoleListManager.addCustomRole(role)
-        ShadowLooper.idleMainLooper()
-        return role
-    }
 
     private fun openForm(roleId: String) = Robolectric.buildActivity(CustomRoleActivity::class.java,
         Intent(app, CustomRoleActivity::class.java).putExtra("role_id", roleId)).setup().get()

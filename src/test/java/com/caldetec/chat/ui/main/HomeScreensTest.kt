@@ -20,7 +20,6 @@ import com.caldetec.chat.ui.dialog.RoleFilterDialog
 import com.caldetec.chat.ui.main.fragment.HomeFragment
 import com.caldetec.chat.ui.main.fragment.UserChatFragment
 import com.mimico.chat.apk.R
-import com.youth.banner.Banner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
