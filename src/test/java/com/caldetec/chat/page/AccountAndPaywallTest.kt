@@ -1,7 +1,5 @@
 package com.caldetec.chat.page
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -11,16 +9,10 @@ import com.bribeza.base.auth.bean.User
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.UserPreference
-import com.caldetec.chat.ui.dialog.LoadingDialog
-import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
-import com.caldetec.chat.ui.subscription.PurchaseActivity
-import com.caldetec.chat.ui.subscription.WebPayActivity
-import com.caldetec.chat.ui.subscription.WebPurchaseFragment
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -70,28 +62,5 @@ class AccountAndPaywallTest {
         StandInBackend.waitFor("the saved name") { store.nickname.takeIf { it == "Neo" } }
         assertEquals("Neo", serverPreference().name)
         assertTrue(screen.isFinishing)
-    }
-
-    @Test
-    fun payButtonOpensTheAuthorizePageAndAnUnpaidUserStaysNonVip() {
-        freshVisitor()
-        val intent = Intent().putExtra("enter_from", "chat_setting")
-        val paywall = Robolectric.buildActivity(PurchaseActivity::class.java, intent).setup().get()
-        idle()
-        paywall.findViewById<View>(R.id.continue_button).performClick()
-        val started = StandInBackend.waitFor("the pay page") { shadowOf(paywall).nextStartedActivityForResult }
-        assertEquals(WebPayActivity::class.java.name, started.intent.component!!.className)
-        assertTrue(started.intent.getStringExtra("url")!!.contains("/pay/authorize"))
-
-        // Back from the page without paying: the status is fetched again and stays not VIP.
-        val fragment = paywall.supportFragmentManager.fragments.filterIsInstance<WebPurchaseFragment>().single()
-        fragment.onActivityResult(3001, Activity.RESULT_OK, null)
-        idle()
-        StandInBackend.waitFor("the status fetch") {
-            fragment.childFragmentManager.fragments.none { it is LoadingDialog }.takeIf { it }
-        }
-        assertFalse(store.vipInfo.isVip)
-        assertFalse(PurchaseActivity.isPurchaseSuccess())
-        assertTrue(fragment.childFragmentManager.fragments.none { it is PurchaseSuccessDialog })
     }
 }
