@@ -49,6 +49,7 @@ class VipRightInfoActivity : BaseActivity(R.layout.activity_vip_right_info) {
 
     private fun initClickListeners() {
         binding.closeButton.setOnClickListener {
+            finish()
         }
     }
 }

@@ -12,6 +12,7 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.auth.bean.User
 import com.caldetec.chat.data.StandInBackend
+import com.caldetec.chat.ui.browser.BrowserActivity
 import com.caldetec.chat.ui.dialog.AskVipStatusDialog
 import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
 import com.caldetec.chat.ui.main.HomeActivity
@@ -107,6 +108,10 @@ class PurchaseTest {
         // Signed in, so no sign-in row; the offer is the web paywall whatever the entry.
         assertEquals(View.GONE, fromChat.findViewById<View>(R.id.sign_button).visibility)
         assertEquals("$2.99/Week", fromChat.findViewById<TextView>(R.id.tv_sub_title).text.toString())
+        fromChat.findViewById<View>(R.id.term_use_button).performClick()
+        val terms = shadowOf(fromChat).nextStartedActivity
+        assertEquals(BrowserActivity::class.java.name, terms.component!!.className)
+        assertTrue(terms.getStringExtra("browser_url")!!.endsWith("/terms_of_use.html"))
         fromChat.findViewById<View>(R.id.close_button).performClick()
         assertTrue(fromChat.isFinishing)
         assertNull(shadowOf(fromChat).nextStartedActivity)
@@ -117,6 +122,11 @@ class PurchaseTest {
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
         assertEquals("10002", home.getStringExtra("role_id"))
         assertTrue(coldStart.isFinishing)
+
+        // From the setup wizard with no role of the user's picked: home as well.
+        val guide = paywall(Intent(app, PurchaseActivity::class.java).putExtra("enter_from", "guide_page"))
+        guide.findViewById<View>(R.id.close_button).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(guide).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -168,7 +178,8 @@ class PurchaseTest {
             assertEquals(VipRightInfoActivity::class.java.name, rights.component!!.className)
             assertEquals("chat_page", rights.getStringExtra("enter_from"))
             val screen = Robolectric.buildActivity(VipRightInfoActivity::class.java, rights).setup().get()
-            assertTrue(screen.findViewById<View>(R.id.close_button).isShown)
+            screen.findViewById<View>(R.id.close_button).performClick()
+            assertTrue(screen.isFinishing)
         } finally {
             server!!.setVip(user.uid, false)
             VipInfoManager.getInstance().setVipStatus(false)
