@@ -16,12 +16,14 @@ import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.page.ConversationChatActivity
 import com.caldetec.chat.page.FeedbackActivity
 import com.caldetec.chat.ui.dialog.AppRateDialog
+import com.caldetec.chat.ui.SplashActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.google.firebase.messaging.RemoteMessage
 import com.mimico.chat.apk.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,7 +66,14 @@ class PushTest {
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    private fun home(): HomeActivity = Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+    private val homes = mutableListOf<org.robolectric.android.controller.ActivityController<HomeActivity>>()
+
+    private fun home(): HomeActivity =
+        Robolectric.buildActivity(HomeActivity::class.java).setup().also { homes += it }.get().also { idle() }
+
+    /** Home screens closed again: whether one is alive is app-wide and decides where a push's tap leads. */
+    @After
+    fun closeHomes() = homes.forEach { it.pause().stop().destroy() }
 
     /** The next screen the app started of class cls, passing over others. */
     private fun started(cls: Class<*>): Intent = StandInBackend.waitFor(cls.simpleName) {
@@ -81,6 +90,13 @@ class PushTest {
 
     @Test
     fun aRolesPushIsPostedAndItsTapOpensThatRolesChatFromPush() {
+        // With no home screen alive, the tap starts the app from its launcher.
+        deliver(mapOf("action" to "pushchatview", "roleid" to "10002", "message" to "Hi"), "Hi", "Hi")
+        posted()!!.contentIntent.send()
+        Robolectric.buildActivity(EmptyActivity::class.java, started(EmptyActivity::class.java)).setup()
+        assertEquals(Intent.ACTION_MAIN, started(SplashActivity::class.java).action)
+        app.getSystemService(NotificationManager::class.java).cancelAll()
+
         home()
         val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
         UserRoleListManager.userRoleList.value = arrayListOf(role)
