@@ -12,6 +12,7 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.auth.bean.User
 import com.caldetec.chat.data.StandInBackend
+import com.caldetec.chat.databinding.ToastRemindBinding
 import com.caldetec.chat.ui.browser.BrowserActivity
 import com.caldetec.chat.ui.dialog.AskVipStatusDialog
 import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 
 /**
@@ -140,6 +142,16 @@ class PurchaseTest {
         // Closed without the provider's hand-back: "did you pay?"; yes fetches the status.
         val fragment = offer(paywall)
         val ask = fragment.dialog<AskVipStatusDialog>()!!
+        // The server out of reach: the error is told and the question stays for another try.
+        server!!.stop()
+        try {
+            ask.requireView().findViewById<View>(R.id.confirm_button).performClick()
+            val toast = StandInBackend.waitFor("the error toast") { ShadowToast.getLatestToast()?.view }
+            assertEquals(app.getString(R.string.error_tip), ToastRemindBinding.bind(toast).tvToastContent.text.toString())
+            assertTrue(ask.isAdded)
+        } finally {
+            server!!.start(URI(app.getString(R.string.server_base_url)).port)
+        }
         ask.requireView().findViewById<View>(R.id.confirm_button).performClick()
         idle()
         StandInBackend.waitFor("the status fetch") { ask.isAdded.not().takeIf { it } }
