@@ -10,11 +10,14 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
+import com.bribeza.base.config.AppConfig
 import com.caldetec.chat.data.remote.UploadPhotoRemoteDataSource
 import com.caldetec.chat.data.repository.HomeRepository
 import com.caldetec.chat.data.response.FeedbackListResponse
 import com.caldetec.chat.data.response.FeedbackMessage
+import com.mimico.chat.apk.R
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -91,6 +94,13 @@ class FeedbackViewModel : ViewModel() {
                 ).also { saveMessage(it) }
             }
             if (rows.isNotEmpty()) messages.emit(rows)
+            // Unless switched off, the loaded history ends with the common questions to pick from
+            // (a question-list row), except when it already ends with one.
+            if (!AppConfig.isEnabled() || rows.lastOrNull()?.SpinPostalDiscretionary() == 11) return@launch
+            val tip = IdiomIssuingKilocalorie_2(conversationId, BaseApplication.appContext.getString(R.string.feedback_tip1),
+                "server", 11, "success")
+            saveMessage(tip)
+            messages.emit(listOf(tip))
         }
     }
 

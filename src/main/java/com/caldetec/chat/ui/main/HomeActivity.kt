@@ -7,6 +7,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityMainBinding
@@ -43,6 +44,14 @@ class HomeActivity : BaseActivity() {
         binding.tvTool.setOnClickListener(WristSiblingClickListener(this))
         selectTab(savedInstanceState?.getInt(KEY_TAB, TAB_HOME) ?: TAB_HOME)
         checkIntent(intent)
+        // The support chat's common questions, read from the store when it opens.
+        ChatConfigManager.fetchAutoFaq()
+    }
+
+    /** The unread mark of the support chat, shown on the tabs, again whenever home comes back. */
+    override fun onResume() {
+        super.onResume()
+        ChatConfigManager.getFeedbackUnread()
     }
 
     override fun onNewIntent(intent: Intent) {
