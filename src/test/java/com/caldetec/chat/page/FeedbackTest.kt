@@ -1,10 +1,22 @@
 package com.caldetec.chat.page
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
+import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.StandInBackend
+import com.caldetec.chat.ui.main.FaqActivity
+import com.caldetec.chat.ui.main.HomeActivity
+import com.caldetec.chat.ui.main.fragment.UserProfileFragment
+import com.caldetec.chat.ui.dialog.AppRateDialog
 import com.caldetec.chat.ui.dialog.FeedbackQuitTipDialog
 import com.caldetec.chat.databinding.ToastRemindBinding
 import com.mimico.chat.apk.R
@@ -16,7 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import java.net.URL
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import com.caldetec.chat.ui.drawer.feedback.FeedbackActivity as FeedbackFormActivity
@@ -29,7 +45,10 @@ class FeedbackTest {
     @Before
     fun signIn() {
         StandInBackend.start()
-        StandInBackend.visitor()
+        // Each test a visitor of its own, so its support thread (kept by user id) starts empty; kept
+        // where the app keeps it, so the app's start reads it back instead of signing in again.
+        BaseAuthManager().setUser(null)
+        BaseAuthManager().setUser(StandInBackend.visitor())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -60,6 +79,110 @@ class FeedbackTest {
         dialog.requireView().findViewById<View>(R.id.save_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    /** The support chat's rows, laid out. */
+    private fun FeedbackActivity.rows(): List<View> {
+        val list = binding.SpinPostalDiscretionary
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun FeedbackActivity.shown() = rows().flatMap { texts(it) }
+
+    @Test
+    fun supportChatListsTheCommonQuestionsAnswersAPickedOneAndTakesItsRating() {
+        // Home fetches the common questions; the support chat reads them from the store.
+        ChatConfigManager.fetchAutoFaq()
+        val faq = StandInBackend.waitFor("the common questions") {
+            WantsReleaseServices.IxvoVel_2.HomeBundleGranularity().data.takeIf { it.isNotEmpty() }
+        }
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        val picked = faq[0].GramsTransitFeedback()[0]
+        val answer = standin.StandInContent.faq.values.flatten().single { it.question == picked.question }.answer
+        fun lastQuestions() = StandInBackend.waitFor("the question list") {
+            activity.rows().lastOrNull()?.findViewById<RecyclerView>(R.id.rv_questions)?.getChildAt(0) as TextView?
+        }.also { assertEquals(picked.question, it.text.toString()) }
+
+        // A picked question is answered with a rating row; "not helpful" keeps the question open.
+        lastQuestions().performClick()
+        StandInBackend.waitFor("the rating row") { activity.rows().last().findViewById<View>(R.id.ll_bad) }.performClick()
+        StandInBackend.waitFor("the answer and the bad-rating tip") {
+            activity.shown().takeIf { answer in it && activity.getString(R.string.rate_bad_tip) in it }
+        }
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<FeedbackQuitTipDialog>().single().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // "Helpful" settles it: the questions come again and leaving no longer asks.
+        activity.rows().first().findViewById<RecyclerView>(R.id.rv_questions).getChildAt(0).performClick()
+        StandInBackend.waitFor("the second rating row") {
+            activity.rows().last().findViewById<View>(R.id.ll_good)?.takeIf { it.isEnabled }
+        }.performClick()
+        lastQuestions()
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedSentAndOpens() {
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "screen.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.binding.UnionUnknownSubstitute.performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+
+        val shown = StandInBackend.waitFor("the sent photo") {
+            activity.rows().mapNotNull { it.findViewById<View>(R.id.pb_sending) }
+                .singleOrNull { it.visibility == View.GONE }?.let { (it.parent as View).findViewById<View>(R.id.iv_photo) }
+        }
+        shown.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatRolePhotoActivity::class.java.name, opened.component!!.className)
+        assertEquals("FROM_FEEDBACK_PHOTO", opened.getStringExtra("from_source"))
+        // The upload reached the stand-in: the sent address serves the (compressed) picture.
+        assertTrue(URL(opened.getStringExtra("url")).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun profileTabOpensTheFaqPageWhichShowsAnAnswerOnTapAndALowRatingOpensTheSupportChat() {
+        // The splash stores the help centre's questions; the FAQ page reads them from there.
+        ChatConfigManager.HomeBundleGranularity()
+        val faq = StandInBackend.waitFor("the FAQ") { WantsReleaseServices.IxvoVel_2.UnionUnknownSubstitute().faqs.takeIf { it.isNotEmpty() } }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.tvProfile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = home.supportFragmentManager.fragments.single { it is UserProfileFragment }
+        profile.requireView().findViewById<View>(R.id.faq_button).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(FaqActivity::class.java.name, started.component!!.className)
+        // A low rating in the rate dialog opens the support chat.
+        profile.requireView().findViewById<View>(R.id.rate_us_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val rate = profile.childFragmentManager.fragments.filterIsInstance<AppRateDialog>().single()
+        rate.requireView().findViewById<ViewGroup>(R.id.rating_stars).getChildAt(1).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        val page = Robolectric.buildActivity(FaqActivity::class.java, started).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.rv_faq)
+        fun rows() = StandInBackend.waitFor("the questions") {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20000)
+            (0 until list.childCount).map { list.getChildAt(it) }.takeIf { it.isNotEmpty() }
+        }
+        val first = faq[0].qas[0]
+        assertEquals(first.question, rows()[0].findViewById<TextView>(R.id.tv_faq_question).text.toString())
+        assertEquals(View.GONE, rows()[0].findViewById<View>(R.id.tv_faq_answer).visibility)
+        rows()[0].findViewById<View>(R.id.tv_faq_question).performClick()
+        val answer = rows()[0].findViewById<TextView>(R.id.tv_faq_answer)
+        assertEquals(View.VISIBLE, answer.visibility)
+        assertEquals(first.answer, answer.text.toString())
     }
 
     @Test
