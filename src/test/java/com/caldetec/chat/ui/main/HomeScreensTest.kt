@@ -10,16 +10,21 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
+import com.bribeza.base.auth.BaseAuthManager
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
+import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.page.ConversationChatActivity
+import com.caldetec.chat.page.CustomRoleActivity
+import com.caldetec.chat.page.FeedbackActivity
 import com.caldetec.chat.ui.dialog.RoleFilterDialog
 import com.caldetec.chat.ui.main.fragment.HomeFragment
 import com.caldetec.chat.ui.main.fragment.UserChatFragment
 import com.mimico.chat.apk.R
+import com.youth.banner.Banner
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** The home screen's tabs, its role cards, the chats list and the role filter, against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +56,9 @@ class HomeScreensTest {
     @Before
     fun start() {
         StandInBackend.start()
-        StandInBackend.visitor()
+        // Kept where the app keeps it, so the app's start reads it back instead of signing a new
+        // visitor in (test methods share the signed-in user while each starts with empty settings).
+        BaseAuthManager().setUser(StandInBackend.visitor())
         // The base screen applies the stored night mode (dark unless set otherwise) as it is
         // created; set ahead, it changes nothing then and the screen is not recreated.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -76,6 +85,46 @@ class HomeScreensTest {
     private fun RecyclerView.rows(): List<View> = (0 until childCount).map { getChildAt(it) }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun homeCardsShowTheStandInsRolesAndTheChatButtonOpensTheRolesChat() {
+        // Emptied first: the list is the app's one static list, and a list another test left there
+        // must not pass for the stand-in's answer, which would replace it later.
+        UserRoleListManager.userRoleList.value = arrayListOf()
+        UserRoleListManager.requestRecommendRoleList()
+        val roles = StandInBackend.waitFor("the recommended roles") {
+            UserRoleListManager.userRoleList.value?.takeIf { it.isNotEmpty() }
+        }
+        // A free role first, so the centred card opens its chat without the VIP unlock.
+        UserRoleListManager.userRoleList.value = ArrayList(roles.sortedBy { it.isVip })
+
+        val activity = home()
+        val fragment = activity.supportFragmentManager.fragments.single { it is HomeFragment }
+        val banner = fragment.requireView().findViewById<Banner<*, *>>(R.id.banner_home)
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        // The carousel turns on its own while the clock moves, so any free role's card shown will do.
+        val free = roles.filter { !it.isVip }.associateBy { it.roleName }
+        val card = waitFor("a free role's card") {
+            pages.rows().firstOrNull { it.text(R.id.tv_banner_name) in free }
+        }
+        assertEquals(roles.size, banner.adapter.realCount)
+        val shown = free.getValue(card.text(R.id.tv_banner_name))
+        card.findViewById<View>(R.id.tv_banner_chat).performClick()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationChatActivity::class.java.name, started.component!!.className)
+        assertEquals(shown.roleId, started.getStringExtra("role_id"))
+
+        // The support entry shows the unread mark and opens the support chat; the filter button the filter.
+        val view = fragment.requireView()
+        ChatConfigManager.unreadFeedbackCount.value = 2
+        assertEquals("2", view.text(R.id.tv_home_feedback_count))
+        view.findViewById<View>(R.id.fl_home_feedback).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        view.findViewById<View>(R.id.iv_home_filter).performClick()
+        idle()
+        assertTrue(fragment.childFragmentManager.fragments.any { it is RoleFilterDialog })
+    }
 
     @Test
     fun tabBarSwitchesTheShownFragmentAndALaunchIntentRoleOpensItsChat() {
@@ -119,6 +168,44 @@ class HomeScreensTest {
         assertEquals("see you", rows[0].text(R.id.tv_chat_message))
         assertEquals("2", rows[0].text(R.id.tv_chat_unread))
         assertEquals(View.GONE, rows[1].findViewById<View>(R.id.tv_chat_unread).visibility)
+    }
+
+    @Test
+    fun chatsTabPinsAChatAndOpensTheCustomRoleFormAndTheSupportChatWithItsUnreadMark() {
+        // A question support has not answered yet leaves one unread reply on the stand-in.
+        runBlocking { FeedbackRemoteDataSource.getInstance().addFeedback(DortaNo.GramsTransitFeedback_2("Where did my purchase go?")).first() }
+        UserRoleListManager.chatUserList.value = mutableListOf(
+            HomeBundleGranularity_2(roleId = "a", chatRole = RoleItem("a", roleName = "Ava")),
+            HomeBundleGranularity_2(roleId = "b", chatRole = RoleItem("b", roleName = "Ben")),
+        )
+        val activity = home()
+        activity.binding.tvInspiration.performClick()
+        val view = activity.supportFragmentManager.fragments.single { it is UserChatFragment }.requireView()
+        val count = waitFor("the unread mark") { view.findViewById<TextView>(R.id.tv_count).takeIf { it.isShown } }
+        assertEquals("1", count.text.toString())
+
+        val list = view.findViewById<RecyclerView>(R.id.chat_list)
+        fun rows(): List<View> {
+            idle()
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            return list.rows()
+        }
+        rows()[1].findViewById<View>(R.id.tv_chat_pin).performClick()
+        assertEquals(listOf("Ben", "Ava"), rows().map { it.text(R.id.tv_chat_name) })
+        assertEquals(activity.getString(R.string.home_unpin), rows()[0].text(R.id.tv_chat_pin))
+        rows()[0].findViewById<View>(R.id.tv_chat_pin).performClick()
+        assertEquals(activity.getString(R.string.home_pin), rows()[0].text(R.id.tv_chat_pin))
+
+        view.findViewById<View>(R.id.create_role_entry).performClick()
+        val form = shadowOf(activity).nextStartedActivity
+        assertEquals(CustomRoleActivity::class.java.name, form.component!!.className)
+        assertEquals("", form.getStringExtra("role_id"))
+
+        view.findViewById<View>(R.id.feedback_entry).performClick()
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        idle()
+        assertFalse(view.findViewById<View>(R.id.feedback_entry).isShown)
     }
 
     @Test
