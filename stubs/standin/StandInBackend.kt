@@ -378,27 +378,30 @@ internal class StandInBackend {
     private fun hex(bytes: ByteArray) = bytes.joinToString("") { "%02x".format(it) }
 
     /**
-     * The given token stands for the outside account. A first sign-in takes over the caller's
-     * visitor account (its chats stay) or makes a new one.
+     * The given token stands for the outside account. A first sign-in links it to the caller's
+     * account: a visitor's is taken over (its chats stay), a signed-in one gains a second platform;
+     * with no live caller a new account is made. The answer carries every linked platform's profile.
      */
     private fun signIn(r: Req, plat: String, outsideToken: String): Any {
         if (outsideToken.isBlank()) throw Fail(BAD_INPUT, "a $plat token is required")
         val link = "$plat:$outsideToken"
         val known = links[link]?.let { accounts[it] }
-        val a = known ?: tokens[r.token]?.let { accounts[it] }?.takeIf { it.visitor } ?: newAccount(visitor = false)
+        val a = known ?: tokens[r.token]?.let { accounts[it] } ?: newAccount(visitor = false)
+        val newUser = if (known == null && a.signInProfiles.isEmpty()) 1 else 0
         if (known == null) {
             val id = hex(MessageDigest.getInstance("SHA-256").digest(link.toByteArray())).take(8)
             files["avatars/$id.png"] = "image/png" to StandInContent.png(48, 48, id.take(6).toInt(16))
             val nickname = "${plat.replaceFirstChar { it.uppercase() }} user $id"
             a.signInProfiles[plat] = linkedMapOf(
-                "nickname" to nickname, "avatar" to "$base/files/avatars/$id.png", "phone" to "", "plat" to plat,
+                "nickname" to nickname, "avatar" to "$base/files/avatars/$id.png", "phone" to "",
+                "plat" to plat.replaceFirstChar { it.uppercase() },
                 "mail" to "$id@$plat.example", "is_visitor" to "0", "cnl" to "", "ct" to "", "cat_name" to "",
             )
             a.visitor = false
             links[link] = a.uid
             if (a.preference["name"] == "") a.preference["name"] = nickname
         }
-        return linkedMapOf("uid" to a.uid, "token" to issueToken(a), "is_new_user" to if (known == null) 1 else 0, plat to a.signInProfiles[plat])
+        return linkedMapOf<String, Any?>("uid" to a.uid, "token" to issueToken(a), "is_new_user" to newUser) + a.signInProfiles
     }
 
     /** Applies the keys present; the common params every request carries are left alone. */
