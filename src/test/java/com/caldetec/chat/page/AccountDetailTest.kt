@@ -2,10 +2,12 @@ package com.caldetec.chat.page
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
@@ -18,6 +20,8 @@ import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.page.common.LoginActivity
 import com.caldetec.chat.ui.dialog.LoginLimitTipDialog
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
+import com.caldetec.chat.ui.SplashActivity
+import com.caldetec.chat.ui.main.HomeActivity
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.identity.Identity
 import com.mimico.chat.apk.R
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Sign-in, linking, logout and account deletion through the account screens against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -162,5 +167,18 @@ class AccountDetailTest {
         StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
         assertEquals("", store.NodesGuidedHorizontally().token)
         assertTrue(sessionEnded())
+    }
+
+    @Test
+    fun splashsDeleteAccountLinkOpensTheAccountScreenOverARunningHome() {
+        newVisitor()
+        store.MoireArcheryVignette(true)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/account/delete"))
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_300))
+        assertEquals(AccountDetailActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertTrue(splash.isFinishing)
     }
 }

@@ -222,12 +222,12 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        binding.userLikeButton.setOnClickListener {
+        binding.userPronounsButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             showGenderDialog()
         }
 
-        binding.userPronounsButton.setOnClickListener {
+        binding.userLikeButton.setOnClickListener {
             if (ViewUtils.isFastClick(it)) return@setOnClickListener
             showPronounsDialog()
         }
