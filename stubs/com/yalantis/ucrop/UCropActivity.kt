@@ -16,8 +16,11 @@ class UCropActivity : Activity() {
         try {
             requireNotNull(source) { "no input uri" }
             requireNotNull(output) { "no output uri" }
-            contentResolver.openInputStream(source)!!.use { input ->
-                contentResolver.openOutputStream(output)!!.use { input.copyTo(it) }
+            // file: addresses (what the profile screen hands over) are read and written directly.
+            val input = if (source.scheme == "file") java.io.File(source.path!!).inputStream() else contentResolver.openInputStream(source)!!
+            input.use {
+                val out = if (output.scheme == "file") java.io.File(output.path!!).outputStream() else contentResolver.openOutputStream(output)!!
+                out.use { o -> it.copyTo(o) }
             }
             setResult(RESULT_OK, Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output))
         } catch (e: Exception) {

@@ -55,10 +55,15 @@ class AccountAndPaywallTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
-    fun nameEditRefusesAHashAndSavesTheTrimmedNameOnTheServerThenLocally() {
+    fun nameEditIgnoresAnEmptyNameRefusesAHashAndSavesTheTrimmedNameOnTheServerThenLocally() {
         freshVisitor()
         val screen = Robolectric.buildActivity(UserNameEditActivity::class.java).setup().get()
         val edit = screen.findViewById<EditText>(R.id.name_edit)
+        // An empty name is not sent: the screen stays.
+        edit.setText("")
+        screen.findViewById<View>(R.id.save_button).performClick()
+        idle()
+        assertFalse(screen.isFinishing)
         edit.setText("Neo#1")
         screen.findViewById<View>(R.id.save_button).performClick()
         idle()
