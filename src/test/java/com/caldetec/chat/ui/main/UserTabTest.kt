@@ -100,6 +100,9 @@ class UserTabTest {
         val privacy = click(R.id.privacy_button)!!
         assertEquals(BrowserActivity::class.java.name, privacy.component!!.className)
         assertTrue(privacy.getStringExtra("browser_url")!!.endsWith("privacy-policy.html"))
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, privacy).setup().get()
+        assertEquals(privacy.getStringExtra("browser_url"), shadowOf(browser.findViewById<android.webkit.WebView>(R.id.web_view)).lastLoadedUrl)
+        assertEquals(home.getString(R.string.main_privacy_policy), browser.findViewById<TextView>(R.id.title_view).text.toString())
         assertTrue(click(R.id.term_use_button)!!.getStringExtra("browser_url")!!.endsWith("terms_of_use.html"))
 
         click(R.id.clear_cache_button)
