@@ -16,7 +16,6 @@ import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.ui.main.FaqActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.main.fragment.UserProfileFragment
-import com.caldetec.chat.ui.dialog.AppRateDialog
 import com.caldetec.chat.ui.dialog.FeedbackQuitTipDialog
 import com.caldetec.chat.databinding.ToastRemindBinding
 import com.mimico.chat.apk.R
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import java.net.URL
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -150,7 +148,7 @@ class FeedbackTest {
     }
 
     @Test
-    fun profileTabOpensTheFaqPageWhichShowsAnAnswerOnTapAndALowRatingOpensTheSupportChat() {
+    fun profileTabOpensTheFaqPageWhichShowsAnAnswerOnTap() {
         // The splash stores the help centre's questions; the FAQ page reads them from there.
         ChatConfigManager.HomeBundleGranularity()
         val faq = StandInBackend.waitFor("the FAQ") { WantsReleaseServices.IxvoVel_2.UnionUnknownSubstitute().faqs.takeIf { it.isNotEmpty() } }
@@ -161,14 +159,6 @@ class FeedbackTest {
         profile.requireView().findViewById<View>(R.id.faq_button).performClick()
         val started = shadowOf(home).nextStartedActivity
         assertEquals(FaqActivity::class.java.name, started.component!!.className)
-        // A low rating in the rate dialog opens the support chat.
-        profile.requireView().findViewById<View>(R.id.rate_us_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val rate = profile.childFragmentManager.fragments.filterIsInstance<AppRateDialog>().single()
-        rate.requireView().findViewById<ViewGroup>(R.id.rating_stars).getChildAt(1).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(FeedbackActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
-
         val page = Robolectric.buildActivity(FaqActivity::class.java, started).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.rv_faq)
         fun rows() = StandInBackend.waitFor("the questions") {

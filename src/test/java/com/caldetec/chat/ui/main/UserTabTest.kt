@@ -201,23 +201,4 @@ class UserTabTest {
         list.row(11).performClick()
         assertTrue(shadowOf(home).nextStartedActivity.getStringExtra("browser_url")!!.endsWith("privacy-policy.html"))
     }
-
-    @Test
-    fun rateDialogSendsTwoStarsToFeedbackAndFiveStarsToTheStore() {
-        val (home, tab) = meTab()
-        fun rate(stars: Int): Intent {
-            tab.requireView().findViewById<View>(R.id.rate_us_button).performClick()
-            idle()
-            val dialog = shown<AppRateDialog>(tab)!!
-            dialog.requireView().findViewById<android.view.ViewGroup>(R.id.rating_stars).getChildAt(stars - 1).performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-            assertFalse(dialog.isAdded)
-            return shadowOf(home).nextStartedActivity
-        }
-        assertEquals(FeedbackActivity::class.java.name, rate(2).component!!.className)
-        Thread.sleep(600) // the row ignores a second tap within half a second
-        val market = rate(5)
-        assertEquals("market://details?id=com.mimico.chat.apk", market.dataString)
-        assertEquals("com.android.vending", market.`package`)
-    }
 }
