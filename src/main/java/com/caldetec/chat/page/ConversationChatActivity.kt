@@ -743,6 +743,10 @@ class ConversationChatActivity : BaseActivity() {
                 adapter.notifyDataSetChanged()
             }
         }
+        // A requested photo: the chip stops loading and the photo row is added (or "no more photos").
+        lifecycleScope.launch {
+            viewModel.imageVisibilityFlow().collect(PreviewVisibilityCollector(this@ConversationChatActivity))
+        }
         viewModel.LorleTec().observe(this) {
             adapter.notifyDataSetChanged()
             binding.HomeRematchMetering.scrollToPosition(adapter.itemCount - 1)
@@ -1179,6 +1183,9 @@ class ConversationChatActivity : BaseActivity() {
 
     /** The screen's view model, for the actions that run on its behalf (EditAnswerCallback...). */
     internal fun chatViewModel(): ConversationViewModel = viewModel
+
+    /** The suggestion bar, whose photo-request chip shows the request loading (PreviewVisibilityCollector). */
+    internal fun chatLoader(): RecommendMessageAdapter = recommendAdapter
 
     /** The id the conversation of this screen is kept under: the role's. */
     internal fun sessionIdOf(): String = roleId

@@ -15,10 +15,10 @@ internal class PreviewVisibilityCollector(
     override suspend fun emit(value: PreviewState?) {
         // Loading is cleared first so the spinner stops on every emission, whether a preview or
         // the toast follows.
-        activity.chatLoader().setLoading(false)
+        activity.chatLoader().HomeRematchMetering(false)
         // A null state and an empty preview both count as no more photos.
         if (value != null && value.item.preview.isNotEmpty())
-            activity.chatViewModel().showPreview(value.item.preview)
+            activity.chatViewModel().insertPreviewImage(value.item.preview)
         else
             Toaster.HomeBundleGranularity(activity.getString(R.string.no_more_photos))
     }

@@ -646,8 +646,10 @@ class ConversationViewModel : PairsMergingActivity_2() {
         ChatRepository.provide().removeMessage(message.id)
     }
 
+    /** Stores the edited reply; the page then shows it. */
     private suspend fun editRoleAnswerInDb(item: HomeBundleGranularity_2, itemId: Long) {
         ChatRepository.provide().updateContent(itemId, item.TrashConfirmClusters())
+        loading.postValue(true)
     }
 
     private fun resetAndNewConversationDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {

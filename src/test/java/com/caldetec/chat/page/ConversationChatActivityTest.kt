@@ -5,25 +5,38 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import android.content.ClipboardManager
+import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
+import com.caldetec.chat.ad.RewardAdStandIn
+import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.response.ChatItem
 import com.caldetec.chat.data.response.RoleItem
+import com.caldetec.chat.ui.chat.manager.ChatTimesManager
 import com.caldetec.chat.ui.dialog.CommonAlertDialog
+import com.caldetec.chat.ui.dialog.EditAnswerDialog
 import com.caldetec.chat.ui.dialog.EditRoleMemoryDialog
 import com.caldetec.chat.ui.dialog.ResetTipDialog
+import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
 import com.caldetec.chat.ui.dialog.RoleEditTipDialog
 import com.caldetec.chat.ui.dialog.RoleMemoryDialog
+import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.caldetec.chat.viewmodel.ConversationViewModel
 import com.mimico.chat.apk.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
+import YearsKelvinProvisioning.HomeBundleGranularity_2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -85,6 +98,7 @@ class ConversationChatActivityTest {
     /** Taps [view]; the screen drops a second tap on one button within half a second. */
     private fun tap(view: View) {
         Thread.sleep(550)
+        shadowOf(Looper.getMainLooper()).idle()
         view.performClick()
     }
 
@@ -156,5 +170,151 @@ class ConversationChatActivityTest {
             runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
                 .takeIf { it.roleMemory == memory }
         }
+    }
+
+    private fun viewModel(activity: FragmentActivity) = ViewModelProvider(activity)[ConversationViewModel::class.java]
+
+    /** The chat row (a direct child of the list) showing [text]. */
+    private fun row(activity: Activity, text: String, with: Int = R.id.chat_list): View? {
+        val list = activity.findViewById<RecyclerView>(R.id.chat_list)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+            .lastOrNull { row -> texts(row).any { text in it } && (with == R.id.chat_list || row.findViewById<View>(with) != null) }
+    }
+
+    /** Sends text once the conversation is shown (before that the screen has none to send to). */
+    private fun send(activity: Activity, text: String) {
+        await("the conversation") { chatRows(activity).takeIf { it > 0 } }
+        activity.findViewById<TextView>(R.id.input_edit).text = text
+        tap(activity.findViewById(R.id.send_button))
+    }
+
+    private fun edit(activity: FragmentActivity, text: String) {
+        val editor = shown<EditAnswerDialog>(activity).requireView()
+        editor.findViewById<TextView>(R.id.answer_edit).text = text
+        editor.findViewById<View>(R.id.save_button).performClick()
+    }
+
+    private fun paywallFrom(activity: Activity): String? =
+        shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PurchaseActivity::class.java.name }?.getStringExtra("enter_from")
+
+    @Test
+    fun aSuggestedMessageIsSentWhenTapped() {
+        ChatConfigManager.FormsIterateEnumeration() // as the splash does
+        val activity = open()
+        // The bar holds the memory topic, the photo chip, then the suggested messages.
+        val suggestion = chipAt(activity, 2)
+        val text = suggestion.findViewById<TextView>(R.id.message_text).text.toString()
+        suggestion.performClick()
+        await("the suggestion sent") { row(activity, text) }
+        assertTrue(viewModel(activity).messages.any { it.type == "user" && it.text == text })
+    }
+
+    @Test
+    fun aReplyIsCopiedEditedAndRegeneratedAndMyQuestionEdited() {
+        val activity = open()
+        send(activity, "Tell me about rivers")
+        val reply = await("the reply") { row(activity, "talk about rivers") }
+        reply.findViewById<View>(R.id.tv_message).performLongClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertTrue(clipboard.primaryClip!!.getItemAt(0).text.toString().contains("talk about rivers"))
+
+        tap(reply.findViewById(R.id.ll_game))
+        edit(activity, "Rivers are my favourite")
+        await("the edited reply") { row(activity, "Rivers are my favourite") }
+
+        tap(row(activity, "Rivers are my favourite")!!.findViewById(R.id.tv_try_again))
+        await("the regenerated reply") { row(activity, "Let me put it another way") }
+        assertEquals(1, viewModel(activity).messages.count { it.type == "user" })
+        assertTrue(viewModel(activity).messages.none { "Rivers are my favourite" in it.text })
+
+        tap(row(activity, "Tell me about rivers", R.id.ll_edit)!!.findViewById(R.id.ll_edit))
+        edit(activity, "Tell me about mountains")
+        await("the answer to the edited question") { row(activity, "talk about mountains") }
+        assertEquals(listOf("Tell me about mountains"), viewModel(activity).messages.filter { it.type == "user" }.map { it.text })
+    }
+
+    @Test
+    fun aFailedReplyShowsItsRetryAndResendingAsksAgainInPlace() {
+        role = RoleItem(roleId = "no-such-role", roleName = "Ghost")
+        val activity = open()
+        send(activity, "Anyone there?")
+        val failed = await("the failed reply") { row(activity, "Ghost did not respond") }
+        assertTrue(failed.findViewById<View>(R.id.iv_fail).isShown)
+
+        failed.findViewById<View>(R.id.iv_fail).performClick()
+        assertEquals("wait", viewModel(activity).messages.last().type)
+        await("the second failure") { viewModel(activity).messages.lastOrNull()?.takeIf { it.status == "fail" } }
+        assertEquals(listOf("user", "server"), viewModel(activity).messages.map { it.type }.filter { it == "user" || it == "server" })
+    }
+
+    /** The texts of the photo-request chip (while a change animates, of both its views). */
+    private fun chip(activity: Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.recommend_list)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tv_rq_image)?.text?.toString() }
+    }
+
+    private fun chipAt(activity: Activity, position: Int): View = await("suggestion bar item $position") {
+        val list = activity.findViewById<RecyclerView>(R.id.recommend_list)
+        list.scrollToPosition(position)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    private fun rowAt(activity: Activity, position: Int): View = await("row $position") {
+        val list = activity.findViewById<RecyclerView>(R.id.chat_list)
+        list.scrollToPosition(position)
+        list.findViewHolderForAdapterPosition(position)?.itemView
+    }
+
+    @Test
+    fun aRequestedPhotoArrivesLockedAndLockedPhotosAndVideosLeadToThePaywall() {
+        ChatConfigManager.FormsIterateEnumeration()
+        val activity = open()
+        await("the photo chip") { chip(activity).takeIf { it.isNotEmpty() } }
+        val photos = viewModel(activity).messages.count { it.type == "photo" }
+        tap(chipAt(activity, 1))
+        await("the countdown") { chip(activity).firstOrNull { it == "10s..." || it == "9s..." } }
+        val photo = await("the requested photo") {
+            viewModel(activity).messages.filter { it.type == "photo" }.takeIf { it.size > photos }?.last()
+        }
+        assertEquals("empty", photo.status)
+        // The chip asks again at the latest when its ten seconds are over.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(listOf(activity.getString(R.string.req_image)), chip(activity).distinct())
+
+        rowAt(activity, viewModel(activity).messages.indexOf(photo)).findViewById<View>(R.id.iv_photo).performClick()
+        assertEquals("view_img", paywallFrom(activity))
+
+        // Video rows (as a prologue video is kept): a locked one asks for VIP, an unlocked one plays.
+        fun video(status: String) = HomeBundleGranularity_2(photo.conversationId, arrayListOf(ChatItem("video", "https://x/clip_$status.mp4")), status, "video")
+            .apply { photoCreateTime = System.currentTimeMillis() }
+        runBlocking { listOf(video("empty"), video("success")).forEach { ChatRepository.provide().saveMessage(it) } }
+        activity.finish()
+        val again = open()
+        val rows = await("the video rows") { viewModel(again).messages.size.takeIf { viewModel(again).messages.lastOrNull()?.type == "video" } }
+        rowAt(again, rows - 2).findViewById<View>(R.id.iv_photo).performClick()
+        assertEquals("view_video", paywallFrom(again))
+        rowAt(again, rows - 1).findViewById<View>(R.id.iv_photo).performClick()
+        val player = shadowOf(again).nextStartedActivity
+        assertEquals(ChatRoleVideoActivity::class.java.name, player.component?.className)
+        assertEquals("https://x/clip_success.mp4", player.getStringExtra("video_url"))
+    }
+
+    @Test
+    fun aUsedUpQuotaOffersVipOrAnAdThatAddsFiveChats() {
+        val activity = open()
+        while (ChatTimesManager.TrashConfirmClusters()) ChatTimesManager.consumeTime()
+        send(activity, "Hello again")
+        val offer = shown<RewardAdUnlockDialog>(activity).requireView()
+        // Nothing was sent: the text waits in the input.
+        assertEquals("Hello again", activity.findViewById<TextView>(R.id.input_edit).text.toString())
+
+        offer.findViewById<View>(R.id.vip_button).performClick()
+        assertEquals("chat_time_limit", paywallFrom(activity))
+
+        RewardAdStandIn.grantNextReward()
+        offer.findViewById<View>(R.id.unlock_button).performClick()
+        await("the added chats") { ChatTimesManager.FormsIterateEnumeration().value?.takeIf { it == 5 } }
+        assertEquals("5", activity.findViewById<TextView>(R.id.chat_times_view).text.toString())
+        assertFalse(activity.supportFragmentManager.fragments.any { it is RewardAdUnlockDialog })
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.FragmentActivity
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
 import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -68,6 +70,8 @@ class GalleryScreensTest {
 
         assertEquals(photos[1], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).HomeBundleGranularity())
         assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
+        // The photo shown is reported to the server once.
+        StandInBackend.waitFor("the photo reported") { RoleGalleryPhotosActivity.reportedUrls.takeIf { photos[1] in it } }
     }
 
     @Test
@@ -105,5 +109,22 @@ class GalleryScreensTest {
         val file = File(path)
         assertTrue(file.name, Regex("Mimico_video_\\d+\\.mp4").matches(file.name))
         assertNotEquals(0L, file.length())
+    }
+
+    @Test
+    fun aNonVipUserWithAVipBackgroundGetsTheFreeOneBackWhenTheChatOpens() {
+        val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
+        IdiomIssuingKilocalorie_2.GramsTransitFeedback(role.roleId,
+            BasalSuffixGrandson.InsPascalSpectral_2(imageUrl = role.vipRoleAvatars[0], animationUrl = "vip.mp4", isVip = true))
+        store.ModesPhraseInserted(true)
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ConversationChatActivity.start(launcher, role)
+        Robolectric.buildActivity(ConversationChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+
+        val background = IdiomIssuingKilocalorie_2.IxvoVel(role.roleId)
+        assertFalse(background.FormsIterateEnumeration())
+        assertEquals(role.roleAvatars[0], background.GramsTransitFeedback())
+        assertEquals(role.roleAnimations.firstOrNull().orEmpty(), background.IxvoVel())
+        assertFalse(store.NounSurfingProposal())
     }
 }

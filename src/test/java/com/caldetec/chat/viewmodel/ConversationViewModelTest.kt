@@ -116,6 +116,24 @@ class ConversationViewModelTest {
     }
 
     @Test
+    fun becomingVipUnlocksTheLockedPhotosButNotTheExpiredOnes() = runBlocking {
+        val roleId = "vip-photo-role"
+        repository.createConversation("", roleId, "vip-conversation")
+        fun photo(shownAt: Long) = HomeBundleGranularity_2(conversationId = "vip-conversation", content = arrayListOf(ChatItem("img", "https://x/v_preview.jpg")), status = "empty", type = "photo")
+            .apply { photoCreateTime = shownAt }
+        val locked = photo(System.currentTimeMillis() - 60_000).also { it.id = repository.saveMessage(it) }
+        val expired = photo(System.currentTimeMillis() - MessageExpiry.LIFETIME - 60_000).also { it.id = repository.saveMessage(it) }
+        val viewModel = open(RoleItem(roleId = roleId, roleName = "Photos"))
+
+        viewModel.checkPhotoMessageWhenVip()
+        StandInBackend.waitFor("the unlocked photo") {
+            runBlocking { repository.getConversations(roleId) }.single().messages.single { it.id == locked.id }.takeIf { it.status == "success" }
+        }
+        assertEquals(listOf("success", "expire"), viewModel.messages.map { it.status })
+        assertEquals("expire", repository.getConversations(roleId).single().messages.single { it.id == expired.id }.status)
+    }
+
+    @Test
     fun eachMessageKindGetsItsOwnRow() {
         val kinds = listOf("user", "server", "preset", "auto_greeting", "wait", "new_conversation", "photo", "retry_response", "video")
         val rows = kinds.map { HomeBundleGranularity_2(type = it, content = arrayListOf(ChatItem("text", "x"))) }
