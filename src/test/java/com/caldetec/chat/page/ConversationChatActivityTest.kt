@@ -198,10 +198,13 @@ class ConversationChatActivityTest {
         shadowOf(activity).nextStartedActivity?.takeIf { it.component?.className == PurchaseActivity::class.java.name }?.getStringExtra("enter_from")
 
     @Test
-    fun aSuggestedMessageIsSentWhenTapped() {
+    fun aSuggestedMessageIsSentWhenTappedAndTheTopicOpensTheMemory() {
         ChatConfigManager.FormsIterateEnumeration() // as the splash does
         val activity = open()
+        await("the conversation") { chatRows(activity).takeIf { it > 0 } }
         // The bar holds the memory topic, the photo chip, then the suggested messages.
+        chipAt(activity, 0).performClick()
+        shown<RoleMemoryDialog>(activity).dismiss()
         val suggestion = chipAt(activity, 2)
         val text = suggestion.findViewById<TextView>(R.id.message_text).text.toString()
         suggestion.performClick()
