@@ -29,6 +29,7 @@ import com.caldetec.chat.ui.dialog.RoleEditTipDialog
 import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.viewmodel.ConversationViewModel
+import entity.MessageExpiry
 import com.mimico.chat.apk.R
 import java.time.Duration
 import kotlinx.coroutines.flow.first
@@ -288,18 +289,29 @@ class ConversationChatActivityTest {
         assertEquals("view_img", paywallFrom(activity))
 
         // Video rows (as a prologue video is kept): a locked one asks for VIP, an unlocked one plays.
-        fun video(status: String) = HomeBundleGranularity_2(photo.conversationId, arrayListOf(ChatItem("video", "https://x/clip_$status.mp4")), status, "video")
-            .apply { photoCreateTime = System.currentTimeMillis() }
-        runBlocking { listOf(video("empty"), video("success")).forEach { ChatRepository.provide().saveMessage(it) } }
+        // A locked photo shown almost 12 h ago expires when its countdown ends.
+        fun kept(type: String, status: String, url: String, shownAt: Long = System.currentTimeMillis()) =
+            HomeBundleGranularity_2(photo.conversationId, arrayListOf(ChatItem(type, url)), status, type).apply { photoCreateTime = shownAt }
+        val ending = kept("photo", "empty", "https://x/ending_preview.jpg", System.currentTimeMillis() - MessageExpiry.LIFETIME + 3_000)
+        runBlocking {
+            listOf(kept("video", "empty", "https://x/clip_empty.mp4"), kept("video", "success", "https://x/clip_success.mp4"), ending)
+                .forEach { it.id = ChatRepository.provide().saveMessage(it) }
+        }
         activity.finish()
         val again = open()
-        val rows = await("the video rows") { viewModel(again).messages.size.takeIf { viewModel(again).messages.lastOrNull()?.type == "video" } }
-        rowAt(again, rows - 2).findViewById<View>(R.id.iv_photo).performClick()
+        val rows = await("the kept rows") { viewModel(again).messages.size.takeIf { viewModel(again).messages.lastOrNull()?.id == ending.id } }
+        rowAt(again, rows - 3).findViewById<View>(R.id.iv_photo).performClick()
         assertEquals("view_video", paywallFrom(again))
-        rowAt(again, rows - 1).findViewById<View>(R.id.iv_photo).performClick()
+        rowAt(again, rows - 2).findViewById<View>(R.id.iv_photo).performClick()
         val player = shadowOf(again).nextStartedActivity
         assertEquals(ChatRoleVideoActivity::class.java.name, player.component?.className)
         assertEquals("https://x/clip_success.mp4", player.getStringExtra("video_url"))
+
+        rowAt(again, rows - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        await("the expired photo") {
+            runBlocking { ChatRepository.provide().getConversations(role.roleId) }.flatMap { it.messages }.firstOrNull { it.id == ending.id && it.status == "expire" }
+        }
     }
 
     @Test
