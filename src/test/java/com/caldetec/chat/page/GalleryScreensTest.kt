@@ -71,7 +71,7 @@ class GalleryScreensTest {
         assertEquals(photos[1], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).HomeBundleGranularity())
         assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
         // The photo shown is reported to the server once.
-        StandInBackend.waitFor("the photo reported") { RoleGalleryPhotosActivity.reportedUrls.takeIf { photos[1] in it } }
+        StandInBackend.waitFor("the photo reported") { idle(); RoleGalleryPhotosActivity.reportedUrls.takeIf { photos[1] in it } }
     }
 
     @Test
