@@ -31,6 +31,7 @@ import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.viewmodel.ConversationViewModel
 import entity.MessageExpiry
 import com.mimico.chat.apk.R
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -306,6 +307,10 @@ class ConversationChatActivityTest {
         val player = shadowOf(again).nextStartedActivity
         assertEquals(ChatRoleVideoActivity::class.java.name, player.component?.className)
         assertEquals("https://x/clip_success.mp4", player.getStringExtra("video_url"))
+        val video = Robolectric.buildActivity(ChatRoleVideoActivity::class.java, player).setup().get()
+            .findViewById<StandardGSYVideoPlayer>(R.id.video_player)
+        assertEquals("https://x/clip_success.mp4", video.getPlayUrl())
+        assertTrue(video.isPlaying())
 
         rowAt(again, rows - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
