@@ -1,8 +1,16 @@
 package com.caldetec.chat.page
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.DialogFragment
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
@@ -14,15 +22,15 @@ import com.caldetec.chat.data.request.AddCustomRoleParams
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ToastRemindBinding
 import com.caldetec.chat.model.Gender
+import com.caldetec.chat.ui.main.HomeActivity
+import com.caldetec.chat.ui.main.fragment.UserChatFragment
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
-import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
+import com.yalantis.ucrop.UCropActivity
 import com.mimico.chat.apk.R
 import java.io.File
 import java.net.URL
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import java.time.Duration
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,6 +44,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -80,33 +89,71 @@ class CustomRoleTest {
 
     private fun lastToast() = ToastRemindBinding.bind(ShadowToast.getLatestToast().view!!).tvToastContent.text.toString()
 
-    @Test
-    fun newRoleUploadsAvatarAndPhotoThroughSignedUrlsThenIsSavedAndListed() {
-        val avatar = File(app.cacheDir, "avatar.jpg").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        val photo = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(128) { 7 }) }
-        val viewModel = AddCustomRoleViewModel().apply {
-            ZeroMinuteImmutable("")
-            UserOuncesTruncates("Mira", Gender.MALE.value)
-            saveGreeting("Hello {{user}}")
-            updateDescription("{{char}} paints with {{user}}")
-            saveAvatar(avatar.path)
-            BedCameraResponds(listOf(photo.path, ""))
-        }
-        var result: Pair<Boolean, RoleItem?>? = null
-        GlobalScope.launch(Dispatchers.Main) { result = viewModel.resultFlow.first() }
-        ShadowLooper.idleMainLooper()
-        GlobalScope.launch(Dispatchers.IO) { viewModel.EnGrantedDaughters() }
-        val saved = StandInBackend.waitFor("the save") { result }
-        assertTrue(saved.first)
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-        val role = serverRoles().single { it.roleId == saved.second!!.roleId }
-        assertEquals("Mira", role.roleName)
+    /** The form's picker gets [file] from the device, then the uCrop stand-in hands back its crop. */
+    private fun pickAndCrop(form: CustomRoleActivity, picker: View, file: File) {
+        picker.performClick()
+        idle()
+        val pick = shadowOf(form).nextStartedActivityForResult.intent
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        idle()
+        val crop = shadowOf(form).nextStartedActivityForResult.intent
+        val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
+        shadowOf(form).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        idle()
+        Thread.sleep(5) // each crop is written to a file named by the millisecond
+    }
+
+    private fun png(name: String, size: Int) = File(app.cacheDir, name).apply {
+        outputStream().use { Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun roleCreatedFromTheChatsListUploadsItsPicturesIsSavedListedAndOpensItsChat() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.binding.tvInspiration.performClick()
+        idle()
+        val chats = home.supportFragmentManager.fragments.single { it is UserChatFragment }.requireView()
+        chats.findViewById<View>(R.id.create_role_entry).performClick()
+        val form = Robolectric.buildActivity(CustomRoleActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+
+        form.findViewById<EditText>(R.id.name_edit).setText("Mira")
+        form.findViewById<View>(R.id.male_button).performClick()
+        form.findViewById<EditText>(R.id.greeting_edit).setText("Hello")
+        val description = form.findViewById<EditText>(R.id.description_edit).apply { setSelection(0) }
+        form.findViewById<View>(R.id.char_tag_button).performClick()
+        description.append(" paints with ")
+        description.setSelection(description.length())
+        form.findViewById<View>(R.id.user_tag_button).performClick()
+        val avatar = png("avatar.png", 48)
+        val photo = png("photo.png", 96)
+        pickAndCrop(form, form.findViewById(R.id.avatar_layout), avatar)
+        val photos = form.findViewById<RecyclerView>(R.id.recycler_view).apply { measure(0, 0); layout(0, 0, 1000, 600) }
+        pickAndCrop(form, photos.getChildAt(0).findViewById(R.id.add_view), photo)
+        click(form, R.id.save_button)
+        StandInBackend.waitFor("the form to close") { form.isFinishing.takeIf { it } }
+
+        val role = serverRoles().single { it.roleName == "Mira" }
         assertEquals(Gender.MALE.value, role.gender)
+        assertEquals("{{char}} paints with {{user}}", role.roleSystem)
         assertArrayEquals(avatar.readBytes(), URL(role.roleIcon).readBytes())
-        assertEquals(1, role.roleAvatars.size)
-        assertArrayEquals(photo.readBytes(), URL(role.roleAvatars[0]).readBytes())
+        assertArrayEquals(photo.readBytes(), URL(role.roleAvatars.single()).readBytes())
         assertNotNull(UserRoleListManager.findUserRole(role.roleId))
-        assertNotNull(UserRoleListManager.findUserInfo(role.roleId))
+        // The form opens nothing after a create: the chats list shows the role, and its entry opens the chat.
+        val list = chats.findViewById<RecyclerView>(R.id.chat_list)
+        val row = StandInBackend.waitFor("the role in the chats list") {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 2000)
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.tv_chat_name).text.toString() == "Mira" }
+        }
+        row.performClick()
+        val chat = shadowOf(home).nextStartedActivity
+        assertEquals(ConversationChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(role.roleId, chat.getStringExtra("role_id"))
     }
 
     @Test
