@@ -4,6 +4,7 @@ import CallsBankersDeparture.TrashConfirmClusters_2
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -80,10 +81,14 @@ class PushTest {
         generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
     }
 
-    /** Hands a data message to the app's service, as the platform delivers one. */
+    /** Hands a data message with a notification part to the app's service, as the platform delivers one. */
     private fun deliver(data: Map<String, String>, title: String, body: String) =
-        Robolectric.setupService(CloudMessagingService::class.java)
-            .onMessageReceived(RemoteMessage(data, RemoteMessage.Notification(title, body)))
+        Robolectric.setupService(CloudMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            data.forEach(::putString)
+            putString("gcm.n.e", "1")
+            putString("gcm.n.title", title)
+            putString("gcm.n.body", body)
+        }))
 
     private fun posted(): Notification? =
         shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)

@@ -91,7 +91,8 @@ class AccountDetailTest {
 
         Identity.chooseNextAccount("ann@example.com", "Ann")
         screen.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
-        assertNotNull(shadowOf(screen).lastIntentSenderRequest)
+        // Play services hands the task's result to its listeners on the main looper.
+        StandInBackend.waitFor("the account picker") { shadowOf(screen).lastIntentSenderRequest }
         shadowOf(screen).callOnActivityResult(0, Activity.RESULT_OK, Intent())
         StandInBackend.waitFor("the Google link") { BindInfoManager.getBindInfo().google }
         assertEquals(visitor.uid, BaseAuthManager.user()!!.uid)

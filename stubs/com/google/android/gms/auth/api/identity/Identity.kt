@@ -1,5 +1,6 @@
 // Stand-in for Play services' One Tap sign-in (Identity, SignInClient, BeginSignInRequest,
-// BeginSignInResult, SignInCredential). Google sign-in is a service that can't be had here: the
+// BeginSignInResult, SignInCredential), answering through Play services' real Task and ApiException.
+// Google sign-in is a service that can't be had here: the
 // stand-in client offers only the account a test's own call (Identity.chooseNextAccount) has handed
 // it, once; its picker hands that account back as the result. With none handed it finds no
 // Google account, so beginSignIn fails and nobody is signed in.
@@ -10,7 +11,9 @@ import android.app.PendingIntent
 import android.content.Intent
 import android.os.Bundle
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 
 object Identity {
     internal var nextAccount: SignInCredential? = null
@@ -33,17 +36,17 @@ class SignInClient internal constructor(private val activity: Activity) {
      * fails with status 16 (cancelled: no account to choose), as the picker does with none.
      */
     fun beginSignIn(request: BeginSignInRequest): Task<BeginSignInResult> {
-        val account = Identity.nextAccount ?: return Task.forException(ApiException(16, "no Google account on this device"))
+        val account = Identity.nextAccount ?: return Tasks.forException(ApiException(Status(16, "no Google account on this device")))
         Identity.nextAccount = null
         picked = account
         val picker = Intent("com.google.android.gms.auth.api.identity.SIGN_IN").setPackage(activity.packageName)
             .putExtras(Bundle().apply { putString("account", account.id) })
-        return Task.forResult(BeginSignInResult(PendingIntent.getActivity(activity, 0, picker, PendingIntent.FLAG_IMMUTABLE)))
+        return Tasks.forResult(BeginSignInResult(PendingIntent.getActivity(activity, 0, picker, PendingIntent.FLAG_IMMUTABLE)))
     }
 
     /** The account the picker of the last beginSignIn returned; a result with no data carries none. */
     fun getSignInCredentialFromIntent(data: Intent?): SignInCredential {
-        val account = picked?.takeIf { data != null } ?: throw ApiException(16, "no sign-in credential in the result")
+        val account = picked?.takeIf { data != null } ?: throw ApiException(Status(16, "no sign-in credential in the result"))
         picked = null
         return account
     }
