@@ -35,6 +35,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import YearsKelvinProvisioning.HomeBundleGranularity_2
 import org.junit.Assert.assertEquals
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The chat screen against the stand-in backend: sending and the streamed reply, the "more" menu, the role memory. */
@@ -60,6 +62,7 @@ class ConversationChatActivityTest {
     }
 
     private lateinit var role: RoleItem
+    private val opened = mutableListOf<ActivityController<out Activity>>()
 
     @Before
     fun start() {
@@ -68,12 +71,16 @@ class ConversationChatActivityTest {
         role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
     }
 
+    /** Closes the screens, so a reply still on its way draws nothing once the test is over. */
+    @After
+    fun close() = opened.reversed().forEach { runCatching { it.pause() }; runCatching { it.stop() }; runCatching { it.destroy() } }
+
     /** Opens the chat the way the home list does, through ConversationChatActivity.start. */
     private fun open(): ConversationChatActivity {
-        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
         ConversationChatActivity.start(launcher, role)
         val intent = shadowOf(launcher).nextStartedActivity
-        return Robolectric.buildActivity(ConversationChatActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ConversationChatActivity::class.java, intent).setup().also { opened += it }.get()
     }
 
     /** Lets the screen run (frames, stream, typing) until [value] gives a result. */
