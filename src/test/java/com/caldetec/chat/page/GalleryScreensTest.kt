@@ -65,13 +65,14 @@ class GalleryScreensTest {
         idle()
         assertEquals("2/3", screen.findViewById<TextView>(R.id.tv_page_indicator).text.toString())
 
+        // The photo shown is reported to the server once.
+        StandInBackend.waitFor("the photo reported") { idle(); RoleGalleryPhotosActivity.reportedUrls.takeIf { photos[1] in it } }
+
         screen.findViewById<TextView>(R.id.set_background_button).performClick()
         idle()
 
         assertEquals(photos[1], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).HomeBundleGranularity())
         assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
-        // The photo shown is reported to the server once.
-        StandInBackend.waitFor("the photo reported") { idle(); RoleGalleryPhotosActivity.reportedUrls.takeIf { photos[1] in it } }
     }
 
     @Test
@@ -119,12 +120,13 @@ class GalleryScreensTest {
         store.ModesPhraseInserted(true)
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ConversationChatActivity.start(launcher, role)
-        Robolectric.buildActivity(ConversationChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
+        val chat = Robolectric.buildActivity(ConversationChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
 
         val background = IdiomIssuingKilocalorie_2.IxvoVel(role.roleId)
         assertFalse(background.FormsIterateEnumeration())
         assertEquals(role.roleAvatars[0], background.GramsTransitFeedback())
         assertEquals(role.roleAnimations.firstOrNull().orEmpty(), background.IxvoVel())
         assertFalse(store.NounSurfingProposal())
+        chat.pause().stop().destroy() // nothing of this chat runs on into the next test
     }
 }
