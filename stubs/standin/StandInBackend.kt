@@ -94,6 +94,8 @@ internal class StandInBackend {
     @Synchronized
     fun open(base: String) {
         this.base = base
+        // One short clip (a solid colour, made for this stand-in) is every role's prologue video.
+        files["videos/prologue.mp4"] = "video/mp4" to StandInBackend::class.java.getResourceAsStream("prologue.mp4")!!.readBytes()
         for (seed in StandInContent.roles) {
             val dir = "roles/${seed.id}"
             fun image(name: String, w: Int, h: Int, tint: Int = seed.color): String {
@@ -110,7 +112,7 @@ internal class StandInBackend {
                 "role_id" to seed.id, "role_name" to seed.name, "role_icon" to image("icon", 48, 48),
                 "role_system" to "You are ${seed.name}. Stay in character, be warm and curious.",
                 "gender" to seed.gender,
-                "prologue" to mapOf("text" to seed.greeting, "preview" to shots.first(), "video" to ""),
+                "prologue" to mapOf("text" to seed.greeting, "preview" to shots.first(), "video" to "$base/files/videos/prologue.mp4"),
                 "role_avatars" to listOf(image("avatar_1", 72, 96), image("avatar_2", 72, 96, seed.color xor 0x202020)),
                 "vip_role_avatars" to listOf(image("vip_1", 72, 96, seed.color xor 0x404040)),
                 "role_animations" to listOf<String>(), "vip_role_animations" to listOf<String>(),

@@ -882,6 +882,7 @@ class ConversationChatActivity : BaseActivity() {
             resetDialog.HeapStaticVisibility {
                 // The reset dialog and the clear-history alert both empty the in-memory list and
                 // redraw it.
+                ResetSessionAction(this)()
                 viewModel.StoreInstantDatabases().clear()
                 adapter.notifyDataSetChanged()
             }
@@ -893,6 +894,7 @@ class ConversationChatActivity : BaseActivity() {
                 .setTitle(getString(R.string.clear_chat_history))
                 .setDescription(getString(R.string.clear_chat_history_tip))
                 .setPositiveButton(getString(R.string.clear_chat_history_positive_button)) {
+                    ClearHistoryAction(this)()
                     viewModel.StoreInstantDatabases().clear()
                     adapter.notifyDataSetChanged()
                 }
@@ -1012,6 +1014,7 @@ class ConversationChatActivity : BaseActivity() {
         // sendCount lives in the companion, so it is shared by every instance of this screen for
         // the process lifetime.
         sendCount++
+        ChatTimesManager.consumeTime()
         viewModel.WristSiblingSupporting(content, isVoice)
         return true
     }

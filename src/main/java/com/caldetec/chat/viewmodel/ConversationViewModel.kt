@@ -608,7 +608,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     internal fun startWithPrologue() {
-        createNewConversationWithPrologue()
+        createNewConversation { InitConversationCallback(this, roleInfo.roleId)(YearsKelvinProvisioning.SendResult(it.IxvoVel())) }
     }
 
     /** The conversation new messages go to (the last one loaded). */

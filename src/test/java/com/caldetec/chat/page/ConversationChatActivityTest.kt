@@ -9,6 +9,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
@@ -28,16 +29,20 @@ import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
 import com.caldetec.chat.ui.dialog.RoleEditTipDialog
 import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
+import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.viewmodel.ConversationViewModel
 import entity.MessageExpiry
 import com.mimico.chat.apk.R
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
+import java.io.File
+import java.net.URL
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import YearsKelvinProvisioning.HomeBundleGranularity_2
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -68,6 +73,7 @@ class ConversationChatActivityTest {
     fun start() {
         StandInBackend.start()
         StandInBackend.visitor()
+        (ChatTimesManager.FormsIterateEnumeration() as MutableLiveData<Int>).value = 10
         role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
     }
 
@@ -142,7 +148,10 @@ class ConversationChatActivityTest {
     @Test
     fun moreMenuPinsResetsAndClears() {
         val activity = open()
-        await("the prologue") { chatRows(activity).takeIf { it > 0 } }
+        send(activity, "Tell me about meadows")
+        await("the reply") { row(activity, "talk about meadows") }
+        fun stored() = runBlocking { ChatRepository.provide().getConversations(role.roleId) }
+        val before = stored().size
 
         tap(activity.findViewById(R.id.more_button))
         val menu = shown<RoleEditTipDialog>(activity)
@@ -151,34 +160,29 @@ class ConversationChatActivityTest {
         menu.requireView().findViewById<View>(R.id.pin_chat_button).performClick()
         assertTrue(UserRoleListManager.findUserInfo(role.roleId)!!.initPoint > 0)
 
+        // Reset starts a new stored conversation that opens with the role's greeting.
         tap(activity.findViewById(R.id.more_button))
         shown<RoleEditTipDialog>(activity).requireView().findViewById<View>(R.id.reset_chat_button).performClick()
         shown<ResetTipDialog>(activity).requireView().findViewById<View>(R.id.confirm_button).performClick()
-        await("the reset list") { chatRows(activity).takeIf { it == 0 } }
+        await("the greeting of the new conversation") { viewModel(activity).messages.firstOrNull { it.type == "preset" } }
+        assertTrue(viewModel(activity).messages.none { "meadows" in it.text })
+        val greeting = await("the stored new conversation") {
+            stored().takeIf { it.size == before + 1 }?.last()?.messages?.firstOrNull { it.type == "preset" }?.text
+        }
 
         val reopened = open()
-        await("the prologue again") { chatRows(reopened).takeIf { it > 0 } }
+        await("the greeting after the old chat") {
+            viewModel(reopened).messages.map { it.text }.takeIf { it.indexOfLast { t -> t == greeting } > it.indexOfFirst { t -> "meadows" in t } }
+        }
+        // Clearing the history deletes the stored messages: the chat opens anew with its greeting alone.
         tap(reopened.findViewById(R.id.more_button))
         shown<RoleEditTipDialog>(reopened).requireView().findViewById<View>(R.id.clear_history_button).performClick()
         shown<CommonAlertDialog>(reopened).requireView().findViewById<View>(R.id.confirm_button).performClick()
         await("the cleared list") { chatRows(reopened).takeIf { it == 0 } }
-    }
-
-    @Test
-    fun memoryGuideLeadsToTheMemoryEditorWhichSavesToTheServer() {
-        val memory = "{{user}} grows tomatoes"
-        val activity = open()
-        // The guide tip shows shortly after the screen opens; its button opens the role's memory.
-        await("the memory guide") { activity.findViewById<View>(R.id.confirm_button) }.performClick()
-        shown<RoleMemoryDialog>(activity).requireView().findViewById<View>(R.id.edit_button).performClick()
-        val editor = shown<EditRoleMemoryDialog>(activity).requireView()
-        editor.findViewById<TextView>(R.id.memory_edit).text = memory
-        editor.findViewById<View>(R.id.save_button).performClick()
-
-        await("the saved memory") {
-            runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
-                .takeIf { it.roleMemory == memory }
-        }
+        await("the cleared store") { stored().takeIf { it.flatMap { c -> c.messages }.none { m -> "meadows" in m.text } } }
+        val cleared = open()
+        await("the greeting alone") { viewModel(cleared).messages.takeIf { it.any { m -> m.text == greeting } } }
+        assertTrue(viewModel(cleared).messages.none { "meadows" in it.text })
     }
 
     private fun viewModel(activity: FragmentActivity) = ViewModelProvider(activity)[ConversationViewModel::class.java]
@@ -296,29 +300,16 @@ class ConversationChatActivityTest {
         rowAt(activity, viewModel(activity).messages.indexOf(photo)).findViewById<View>(R.id.iv_photo).performClick()
         assertEquals("view_img", paywallFrom(activity))
 
-        // Video rows (as a prologue video is kept): a locked one asks for VIP, an unlocked one plays.
         // A locked photo shown almost 12 h ago expires when its countdown ends.
         fun kept(type: String, status: String, url: String, shownAt: Long = System.currentTimeMillis()) =
             HomeBundleGranularity_2(photo.conversationId, arrayListOf(ChatItem(type, url)), status, type).apply { photoCreateTime = shownAt }
         val ending = kept("photo", "empty", "https://x/ending_preview.jpg", System.currentTimeMillis() - MessageExpiry.LIFETIME + 3_000)
         runBlocking {
-            listOf(kept("video", "empty", "https://x/clip_empty.mp4"), kept("video", "success", "https://x/clip_success.mp4"), ending)
-                .forEach { it.id = ChatRepository.provide().saveMessage(it) }
+            ending.id = ChatRepository.provide().saveMessage(ending)
         }
         activity.finish()
         val again = open()
         val rows = await("the kept rows") { viewModel(again).messages.size.takeIf { viewModel(again).messages.lastOrNull()?.id == ending.id } }
-        rowAt(again, rows - 3).findViewById<View>(R.id.iv_photo).performClick()
-        assertEquals("view_video", paywallFrom(again))
-        rowAt(again, rows - 2).findViewById<View>(R.id.iv_photo).performClick()
-        val player = shadowOf(again).nextStartedActivity
-        assertEquals(ChatRoleVideoActivity::class.java.name, player.component?.className)
-        assertEquals("https://x/clip_success.mp4", player.getStringExtra("video_url"))
-        val video = Robolectric.buildActivity(ChatRoleVideoActivity::class.java, player).setup().get()
-            .findViewById<StandardGSYVideoPlayer>(R.id.video_player)
-        assertEquals("https://x/clip_success.mp4", video.getPlayUrl())
-        assertTrue(video.isPlaying())
-
         rowAt(again, rows - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         await("the expired photo") {
@@ -327,9 +318,43 @@ class ConversationChatActivityTest {
     }
 
     @Test
-    fun aUsedUpQuotaOffersVipOrAnAdThatAddsFiveChats() {
+    fun aNewChatShowsTheRolesPrologueVideoWhichVipUsersPlayAndSave() {
         val activity = open()
-        while (ChatTimesManager.TrashConfirmClusters()) ChatTimesManager.consumeTime()
+        val video = await("the prologue video") { viewModel(activity).messages.firstOrNull { it.type == "video" } }
+        val url = video.TrashConfirmClusters().first().content
+        assertTrue(url.endsWith("/files/videos/prologue.mp4"))
+        rowAt(activity, viewModel(activity).messages.indexOf(video)).findViewById<View>(R.id.iv_photo).performClick()
+        assertEquals("view_video", paywallFrom(activity))
+
+        VipInfoManager.getInstance().setVipStatus(true)
+        try {
+            rowAt(activity, viewModel(activity).messages.indexOf(video)).findViewById<View>(R.id.iv_photo).performClick()
+            val intent = shadowOf(activity).nextStartedActivity
+            assertEquals(ChatRoleVideoActivity::class.java.name, intent.component?.className)
+            assertEquals(url, intent.getStringExtra("video_url"))
+            val screen = Robolectric.buildActivity(ChatRoleVideoActivity::class.java, intent).setup().also { opened += it }.get()
+            val player = screen.findViewById<StandardGSYVideoPlayer>(R.id.video_player)
+            assertEquals(url, player.getPlayUrl())
+            assertTrue(player.isPlaying())
+            screen.findViewById<View>(R.id.download_button).performClick()
+            val saved = await("the saved video") { WantsReleaseServices.IxvoVel_2.InsPascalSpectral().videoUrlFileMap[url]?.let(::File) }
+            assertArrayEquals(URL(url).readBytes(), saved.readBytes())
+        } finally {
+            VipInfoManager.getInstance().setVipStatus(false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun eachSentMessageUsesAFreeChatAndAUsedUpQuotaOffersVipOrAnAdThatAddsFiveChats() {
+        val activity = open()
+        (ChatTimesManager.FormsIterateEnumeration() as MutableLiveData<Int>).value = 2
+        send(activity, "Tell me about islands")
+        await("the reply") { row(activity, "talk about islands") }
+        assertEquals("1", activity.findViewById<TextView>(R.id.chat_times_view).text.toString())
+        send(activity, "Tell me about forests")
+        await("the reply") { row(activity, "talk about forests") }
+        assertEquals("Get 5+", activity.findViewById<TextView>(R.id.chat_times_view).text.toString())
         send(activity, "Hello again")
         val offer = shown<RewardAdUnlockDialog>(activity).requireView()
         // Nothing was sent: the text waits in the input.

@@ -73,7 +73,7 @@ class ConversationViewModelTest {
 
         // The question and the reply were kept: a reopened page shows them.
         val reopened = open(role)
-        assertEquals(listOf("preset", "user", "server"), reopened.messages.map { it.type }.filter { it != "photo" })
+        assertEquals(listOf("preset", "photo", "video", "user", "server"), reopened.messages.map { it.type })
         assertEquals(reply.text, reopened.messages.last().text)
     }
 
