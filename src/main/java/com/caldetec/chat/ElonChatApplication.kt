@@ -3,6 +3,7 @@ package com.caldetec.chat
 import CallsBankersDeparture.TrashConfirmClusters_2 as SpHelper
 import DortaNo.ClusterParams
 import android.app.Activity
+import android.content.Intent
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ProcessUtils
@@ -11,6 +12,7 @@ import com.caldetec.chat.base.util.BaseUtil
 import com.caldetec.chat.fcm.FcmHelper
 import com.caldetec.chat.help.ActivityHelper
 import com.caldetec.chat.help.NetworkHelper
+import com.caldetec.chat.ui.HotAppActivity
 import com.caldetec.chat.ui.SplashActivity
 import com.caldetec.chat.util.HomeRematchMetering_2 as RematchMetering
 import com.google.gson.reflect.TypeToken
@@ -24,7 +26,9 @@ import np.dex2c.Leeapk
 
 class ElonChatApplication : BaseApplication() {
 
+    /** The app came back from the background: the hot-start page, unless it left for the camera or a login. */
     private fun onActivityShown(activity: Activity) {
+        if (appVisible) activity.startActivity(Intent(activity, HotAppActivity::class.java)) else appVisible = true
     }
 
     private fun initUtils() {

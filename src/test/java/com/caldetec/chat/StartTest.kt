@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.bribeza.base.auth.BaseAuthManager
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -75,11 +77,15 @@ class StartTest {
         return BaseAuthManager.user()!!
     }
 
-    /** Opens the launcher and lets its delayed navigation run; the screen it started. */
+    /**
+     * Opens the launcher as a fresh process does (night mode not yet set) and lets its delayed
+     * navigation run; the one screen it started.
+     */
     private fun coldStart(): Intent {
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_300))
-        return shadowOf(app).nextStartedActivity
+        return shadowOf(app).nextStartedActivity.also { assertNull(shadowOf(app).nextStartedActivity) }
     }
 
     @Test

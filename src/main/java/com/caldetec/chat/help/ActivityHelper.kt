@@ -37,7 +37,8 @@ object ActivityHelper {
 
             override fun onActivityStopped(activity: Activity) {
                 if (started > 0) started--
-                if (started == 0) {
+                // An activity re-created for a new configuration (night mode, rotation) is not the app leaving.
+                if (started == 0 && !activity.isChangingConfigurations) {
                     callback.onAppBackground()
                 }
             }

@@ -22,6 +22,7 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
+import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleFilterBinding
@@ -133,7 +134,10 @@ class RoleFilterDialog : DialogFragment() {
         val control = RoleSelection()
         control.IxvoVel(type)
         lifecycleScope.launch(Dispatchers.IO) {
-            requestUserRecommendList(type)
+            // The server orders the list by the user's pronoun, so it is changed first.
+            FormsIterateEnumeration_2.GramsTransitFeedback().IdiomIssuingKilocalorie(control)
+                .catch { lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() } }
+                .collect { requestUserRecommendList(type) }
         }
     }
 

@@ -15,6 +15,7 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
+import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.page.ConversationChatActivity
@@ -155,6 +156,8 @@ class HomeScreensTest {
         UserRoleListManager.chatUserList.value = mutableListOf(
             HomeBundleGranularity_2(roleId = "a", lastMessage = "see you", unreadCount = 2, chatRole = RoleItem("a", roleName = "Ava")),
             HomeBundleGranularity_2(roleId = "b", lastMessage = "hello", chatRole = RoleItem("b", roleName = "Ben")),
+            // The assistant's entry, as the app adds it from its bundled default_gpt.json.
+            UserRoleListManager.defaultUserInfo(),
         )
         val activity = home()
         activity.binding.tvInspiration.performClick()
@@ -164,10 +167,16 @@ class HomeScreensTest {
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
         val rows = list.rows()
-        assertEquals(listOf("Ava", "Ben"), rows.map { it.text(R.id.tv_chat_name) })
+        assertEquals(listOf("Ava", "Ben", "Chat Assistant"), rows.map { it.text(R.id.tv_chat_name) })
         assertEquals("see you", rows[0].text(R.id.tv_chat_message))
         assertEquals("2", rows[0].text(R.id.tv_chat_unread))
         assertEquals(View.GONE, rows[1].findViewById<View>(R.id.tv_chat_unread).visibility)
+        assertEquals("Hello! Ask me anything.", rows[2].text(R.id.tv_chat_message))
+        rows[2].performClick()
+        idle()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ConversationChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("30784561", chat.getStringExtra("role_id"))
     }
 
     @Test
@@ -249,5 +258,21 @@ class HomeScreensTest {
         assertEquals(3, UserRoleListManager.userRoleList.value!!.size)
         assertEquals(listOf("i1"), store.interestIds())
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun choosingBoysInTheRoleFilterChangesTheServersPronounAndListsBoysFirst() {
+        store.PackStylingAffected(2)
+        UserRoleListManager.userRoleList.value = ArrayList()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val dialog = RoleFilterDialog.IxvoVel()
+        activity.supportFragmentManager.beginTransaction().add(dialog, "filter").commitNow()
+        idle()
+        dialog.requireView().findViewById<View>(R.id.boy_layout).performClick()
+        dialog.requireView().findViewById<View>(R.id.save_button).performClick()
+        waitFor("the boys first") { UserRoleListManager.userRoleList.value?.firstOrNull()?.takeIf { it.gender == 1 } }
+        assertEquals(1, runBlocking { ChatRepository.provide().userPreference().first().preference!!.pronouns })
+        assertEquals(1, store.PlaysRestoreThousands())
+        StandInBackend.waitFor("the filter closed") { dialog.isAdded.not().takeIf { it } }
     }
 }
