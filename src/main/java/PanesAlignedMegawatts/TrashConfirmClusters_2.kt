@@ -15,4 +15,7 @@ object TrashConfirmClusters_2 {
     fun UnionUnknownSubstitute(listener: GramsTransitFeedback_2) {
         listeners.addIfAbsent(listener)
     }
+
+    /** Tells each listener the caller's sign-in status: 0 signed in, any other the session ended. */
+    fun notifyStatus(status: Int) = listeners.forEach { it.IxvoVel(status) }
 }

@@ -72,7 +72,7 @@ class StartTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        BaseAuthManager().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
         waitFor { BaseAuthManager.user() != null }
         return BaseAuthManager.user()!!
     }

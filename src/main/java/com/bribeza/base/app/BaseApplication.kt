@@ -58,11 +58,9 @@ open class BaseApplication : KillerApplication(0) {
         UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.IxvoVel(this)
     private var pendingInit: Boolean = true
 
-    /** Makes the auth manager, which signs a new user in as a visitor. */
+    /** Signs a new user in as a visitor, through the auth manager the app attached. */
     private fun initAuth() {
-        val auth = BaseAuthManager()
-        BaseAuthManager.attach(auth)
-        auth.fetchVisitorAuth()
+        BaseAuthManager.attached()?.fetchVisitorAuth()
     }
     private fun registerLifecycle() {
         registerActivityLifecycleCallbacks(LifecycleCallbacks(this))

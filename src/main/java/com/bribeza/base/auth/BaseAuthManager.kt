@@ -99,6 +99,8 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
             instance = auth
         }
 
+        fun attached(): BaseAuthManager? = instance
+
         fun user(): User? {
             if (currentUser != null) {
                 if (!currentUser?.getUid()!!.isBlank()) {

@@ -115,6 +115,8 @@ object ChatConfigManager {
         SpUtils.IxvoVel("sp_key_main_login_user_info")
         loginState.postValue(false)
         VipInfoManager.getInstance().updateVipFlag(false)
+        // 6, the server's state of an ended session: the auth manager goes on as a new visitor.
+        PanesAlignedMegawatts.TrashConfirmClusters_2.notifyStatus(6)
         if (needReturn) {
             // The dialog appears only if the top activity is a FragmentActivity; otherwise logout
             // completes silently.

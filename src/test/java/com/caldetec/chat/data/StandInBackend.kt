@@ -45,7 +45,7 @@ object StandInBackend {
     /** Signs in as the visitor the app makes at its first start. */
     fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        BaseAuthManager().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
         return waitFor("visitor sign-in") { BaseAuthManager.user() }
     }
 

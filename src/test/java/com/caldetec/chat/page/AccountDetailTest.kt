@@ -22,6 +22,7 @@ import com.caldetec.chat.ui.dialog.LoginLimitTipDialog
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
 import com.caldetec.chat.ui.SplashActivity
 import com.caldetec.chat.ui.main.HomeActivity
+import com.caldetec.chat.viewmodel.ConversationViewModel
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.identity.Identity
 import com.mimico.chat.apk.R
@@ -60,13 +61,22 @@ class AccountDetailTest {
     private fun newVisitor(): User {
         TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().UnionUnknownSubstitute(null)
         store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
-        BaseAuthManager().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
         return StandInBackend.waitFor("a visitor") { BaseAuthManager.user() }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun sessionEnded() = runCatching { runBlocking { ChatRepository.provide().userPreference().first() } }.isFailure
+    /** Whether the server has ended user's session: a call with their token fails. */
+    private fun sessionEnded(user: User): Boolean {
+        val auth = TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder()
+        val current = BaseAuthManager.user()
+        auth.UnionUnknownSubstitute(user)
+        return runCatching { runBlocking { ChatRepository.provide().userPreference().first() } }.isFailure
+            .also { auth.UnionUnknownSubstitute(current) }
+    }
+
+    private fun newVisitorAfter(user: User) = StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != user.uid } }
 
     private fun confirmTip(activity: FragmentActivity) {
         idle()
@@ -131,7 +141,7 @@ class AccountDetailTest {
     }
 
     @Test
-    fun logoutEndsTheSessionOnTheServerAndClearsTheLocalLogin() {
+    fun logoutGoesOnAsANewVisitorWhoChatsAndDeletesTheirOwnAccount() {
         val user = newVisitor()
         store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
         val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
@@ -140,7 +150,23 @@ class AccountDetailTest {
         StandInBackend.waitFor("the logout") { account.isFinishing.takeIf { it } }
         assertEquals("", store.NodesGuidedHorizontally().token)
         assertEquals(false, ChatConfigManager.loginState.value)
-        assertTrue(sessionEnded())
+        val next = newVisitorAfter(user)
+        assertTrue(sessionEnded(user))
+
+        val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
+        val chat = ConversationViewModel().apply { roleInfo = role; initConversation(role.roleId) }
+        StandInBackend.waitFor("the chat") { chat.loading.value?.takeIf { it } }
+        chat.sendMessage("Hello there", false)
+        StandInBackend.waitFor("the reply") { chat.messages.lastOrNull()?.takeIf { it.type == "server" && it.status == "success" } }
+
+        val again = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
+        again.findViewById<View>(R.id.delete_account_button).performClick()
+        val deletion = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(again).nextStartedActivity).setup().get()
+        deletion.findViewById<View>(R.id.delete_button).performClick()
+        confirmTip(deletion)
+        StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
+        newVisitorAfter(next)
+        assertTrue(sessionEnded(next))
     }
 
     @Test
@@ -153,21 +179,6 @@ class AccountDetailTest {
             profile.supportFragmentManager.fragments.filterIsInstance<LoginLimitTipDialog>().firstOrNull()
         }
         assertEquals("", store.NodesGuidedHorizontally().token)
-    }
-
-    @Test
-    fun deletingTheAccountEndsItOnTheServerAndClearsTheLocalLogin() {
-        val user = newVisitor()
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
-        val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
-        account.findViewById<View>(R.id.delete_account_button).performClick()
-        val started = shadowOf(account).nextStartedActivity
-        val deletion = Robolectric.buildActivity(DeleteAccountActivity::class.java, started).setup().get()
-        deletion.findViewById<View>(R.id.delete_button).performClick()
-        confirmTip(deletion)
-        StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
-        assertEquals("", store.NodesGuidedHorizontally().token)
-        assertTrue(sessionEnded())
     }
 
     @Test

@@ -61,7 +61,7 @@ class CustomRoleTest {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        BaseAuthManager().setUser(StandInBackend.visitor())
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
     }
 
     private fun serverRoles() = runBlocking { ChatRepository.provide().BuyMasterMacedonian().first().chatList }

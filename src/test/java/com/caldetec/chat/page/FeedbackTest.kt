@@ -32,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import com.caldetec.chat.ui.drawer.feedback.FeedbackActivity as FeedbackFormActivity
 
@@ -45,8 +46,8 @@ class FeedbackTest {
         StandInBackend.start()
         // Each test a visitor of its own, so its support thread (kept by user id) starts empty; kept
         // where the app keeps it, so the app's start reads it back instead of signing in again.
-        BaseAuthManager().setUser(null)
-        BaseAuthManager().setUser(StandInBackend.visitor())
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(null)
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -126,6 +127,7 @@ class FeedbackTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoIsUploadedSentAndOpens() {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "screen.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

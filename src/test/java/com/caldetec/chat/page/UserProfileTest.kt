@@ -6,8 +6,10 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -20,10 +22,13 @@ import com.caldetec.chat.ui.dialog.UserGenderSelectDialog
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
+import java.io.OutputStream
+import java.net.URL
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /** The profile screen: the avatar from the gallery through crop and upload, the gender, copying the ids. */
@@ -57,23 +63,18 @@ class UserProfileTest {
 
     private fun preference() = runBlocking { ChatRepository.provide().userPreference().first().preference!! }
 
-    @Test
-    fun galleryAvatarIsCroppedUploadedAndSavedAsTheUsersAvatar() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val picked = File(app.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+    /** Taps the avatar and picks the option at [index] (0 camera, 1 gallery); the request it started. */
+    private fun pickAvatarOption(profile: UserProfileActivity, index: Int): Intent {
         profile.findViewById<View>(R.id.avatar_layout).performClick()
         idle()
         val options = ShadowDialog.getLatestDialog() as AlertDialog
-        options.listView.performItemClick(options.listView.adapter.getView(1, null, options.listView), 1, 1) // gallery
+        options.listView.performItemClick(options.listView.adapter.getView(index, null, options.listView), index, index.toLong())
         idle()
-        val pick = shadowOf(profile).nextStartedActivityForResult.intent
-        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        idle()
+        return shadowOf(profile).nextStartedActivityForResult.intent
+    }
 
+    /** Lets the crop stand-in hand the picture back; the avatar must then reach the stand-in server with its bytes. */
+    private fun cropAndCheckUpload(profile: UserProfileActivity) {
         val crop = shadowOf(profile).nextStartedActivityForResult.intent
         assertEquals(UCropActivity::class.java.name, crop.component!!.className)
         val cropper = Robolectric.buildActivity(UCropActivity::class.java, crop).create().get()
@@ -82,6 +83,37 @@ class UserProfileTest {
 
         val avatar = StandInBackend.waitFor("the new avatar") { store.AwakePersonExposure().takeIf { it.contains("/files/user_avatar/") } }
         assertEquals(avatar, preference().avatarUrl)
+        assertNotNull(URL(avatar).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
+    }
+
+    private fun png(file: OutputStream) = file.use { Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun galleryAvatarIsCroppedUploadedAndSavedAsTheUsersAvatar() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val picked = File(app.cacheDir, "picked.png").apply { png(outputStream()) }
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        val pick = pickAvatarOption(profile, 1)
+        shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        idle()
+        cropAndCheckUpload(profile)
+    }
+
+    @Test
+    fun cameraAvatarIsTakenIntoTheFileProvidersFileThenCroppedAndUploaded() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
+        val camera = pickAvatarOption(profile, 0)
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.action)
+        val output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!
+        assertEquals("com.mimico.chat.apk.provider", output.authority)
+        png(app.contentResolver.openOutputStream(output)!!)
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, Intent())
+        idle()
+        cropAndCheckUpload(profile)
     }
 
     @Test

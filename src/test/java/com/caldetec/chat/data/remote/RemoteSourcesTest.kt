@@ -53,7 +53,7 @@ class RemoteSourcesTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        BaseAuthManager().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
         val deadline = System.currentTimeMillis() + 10_000
         while (BaseAuthManager.user() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -59,7 +59,7 @@ class HomeScreensTest {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        BaseAuthManager().setUser(StandInBackend.visitor())
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
         // The base screen applies the stored night mode (dark unless set otherwise) as it is
         // created; set ahead, it changes nothing then and the screen is not recreated.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
