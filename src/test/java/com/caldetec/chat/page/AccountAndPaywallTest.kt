@@ -39,7 +39,7 @@ class AccountAndPaywallTest {
     /** A new visitor account, so no test sees another's ended session. */
     private fun freshVisitor(): User {
         val old = BaseAuthManager.user()?.uid
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
         return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
     }
 

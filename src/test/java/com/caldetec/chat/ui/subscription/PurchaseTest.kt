@@ -63,7 +63,7 @@ class PurchaseTest {
     /** A new visitor account, so no test sees another's VIP state. */
     private fun freshVisitor(): User {
         val old = BaseAuthManager.user()?.uid
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
         return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
     }
 
