@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
@@ -89,6 +90,12 @@ class UserTabTest {
     fun rowsOpenTheirScreensAndDialogs() {
         val (home, tab) = meTab()
         val view = tab.requireView()
+        // Each row can be seen and read: it has a size and a label.
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        val rows = listOf(R.id.account_button, R.id.faq_button, R.id.contact_us_button, R.id.privacy_button, R.id.term_use_button,
+            R.id.clear_cache_button, R.id.rate_us_button, R.id.setting_language_button, R.id.user_pronouns_button, R.id.user_like_button)
+        for (id in rows) view.findViewById<ViewGroup>(id).let { assertTrue(it.height > 0 && (it.getChildAt(0) as TextView).text.isNotEmpty()) }
         fun click(id: Int): Intent? {
             view.findViewById<View>(id).performClick()
             idle()
