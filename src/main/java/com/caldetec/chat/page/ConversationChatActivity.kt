@@ -880,8 +880,8 @@ class ConversationChatActivity : BaseActivity() {
             )
             val resetDialog = ResetTipDialog.IxvoVel()
             resetDialog.HeapStaticVisibility {
-                // The reset dialog and the clear-history alert both empty the in-memory list and
-                // redraw it.
+                // Reset starts a new conversation and clear-history deletes the stored one; both
+                // then empty the in-memory list and redraw it.
                 ResetSessionAction(this)()
                 viewModel.StoreInstantDatabases().clear()
                 adapter.notifyDataSetChanged()
