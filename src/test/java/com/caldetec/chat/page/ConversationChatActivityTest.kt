@@ -185,6 +185,23 @@ class ConversationChatActivityTest {
         assertTrue(viewModel(cleared).messages.none { "meadows" in it.text })
     }
 
+    @Test
+    fun memoryGuideLeadsToTheMemoryEditorWhichSavesToTheServer() {
+        val memory = "{{user}} grows tomatoes"
+        val activity = open()
+        // The guide tip shows shortly after the screen opens; its button opens the role's memory.
+        await("the memory guide") { activity.findViewById<View>(R.id.confirm_button) }.performClick()
+        shown<RoleMemoryDialog>(activity).requireView().findViewById<View>(R.id.edit_button).performClick()
+        val editor = shown<EditRoleMemoryDialog>(activity).requireView()
+        editor.findViewById<TextView>(R.id.memory_edit).text = memory
+        editor.findViewById<View>(R.id.save_button).performClick()
+
+        await("the saved memory") {
+            runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
+                .takeIf { it.roleMemory == memory }
+        }
+    }
+
     private fun viewModel(activity: FragmentActivity) = ViewModelProvider(activity)[ConversationViewModel::class.java]
 
     /** The chat row (a direct child of the list) showing [text]. */
