@@ -46,6 +46,7 @@ object MessageManager {
             isBlocked = true
             return
         }
+        pendingMessage = null
         
         // 找到对应的角色
         val currentRole = UserRoleListManager.findChatRole(message.roleId) ?: return
@@ -178,13 +179,16 @@ object MessageManager {
             repository.requestAutoMessage(req)
                 .catch {}
                 .collect {
-                    it.messages.let {
-                        // Only the first pushed message is kept; a response without messages
-                        // leaves the previous one in place.
-                        pendingMessage = it.firstOrNull()
+                    // Handled on the main thread, where the timer reads the same two fields.
+                    handler.post {
+                        it.messages.let {
+                            // Only the first pushed message is kept; a response without messages
+                            // leaves none.
+                            pendingMessage = it.firstOrNull()
+                        }
+                        // 冷却已结束时立即发送
+                        if (isBlocked) sendAutoMessage()
                     }
-                    // 冷却已结束时立即发送
-                    if (isBlocked) sendAutoMessage()
                 }
         }
         // Starts the 5000 ms cooldown right away, so the request and the timer run in parallel and

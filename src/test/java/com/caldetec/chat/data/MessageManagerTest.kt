@@ -94,4 +94,23 @@ class MessageManagerTest {
         assertEquals(if (photos.isEmpty()) texts.first() else "[Photo]", entry.lastMessage)
         assertEquals(listOf(role.roleId), WantsReleaseServices.IxvoVel_2.FormsIterateEnumeration().IxvoVel().map { it.roleId })
     }
+
+    @Test
+    fun aSecondAutoMessageWhoseTimerEndsFirstSendsTheNewMessageNotTheOldOneAgain() = runBlocking {
+        val roles = repository.PlaysRestoreThousands().first().chatList.filter { !it.isVip }.drop(1).take(2)
+        UserRoleListManager.chatUserList.value = mutableListOf()
+        UserRoleListManager.userRoleList.value = arrayListOf(roles[0])
+        MessageManager.requestAutoMessage()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        val entry = StandInBackend.waitFor("the first auto message") { UserRoleListManager.findUserInfo(roles[0].roleId) }
+        StandInBackend.waitFor("the first stored batch") { stored(roles[0].roleId).singleOrNull()?.messages?.takeIf { it.size == entry.unreadCount } }
+
+        // The second request's timer runs out before its answer is in.
+        UserRoleListManager.userRoleList.value = arrayListOf(roles[1])
+        MessageManager.requestAutoMessage()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        StandInBackend.waitFor("the second auto message") { UserRoleListManager.findUserInfo(roles[1].roleId) }
+        Thread.sleep(500)
+        assertEquals(entry.unreadCount, stored(roles[0].roleId).single().messages.size)
+    }
 }
