@@ -38,7 +38,7 @@ public abstract class ChatDataBase:RoomDatabase() {
                     BaseApplication.appContext,
                     ChatDataBase::class.java,
                     "chat_database"
-                ).addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_4_5,MIGRATION_5_6,MIGRATION_6_7,
+                ).addMigrations(MIGRATION_1_2,MIGRATION_2_3,MIGRATION_3_4,MIGRATION_4_5,MIGRATION_5_6,MIGRATION_6_7,
                     MIGRATION_7_8)
                     .fallbackToDestructiveMigration()
                     .build()
@@ -59,6 +59,15 @@ public abstract class ChatDataBase:RoomDatabase() {
             override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
                 // Conversations created before this version are labelled 'GPT-3.5'.
                 database.execSQL("ALTER TABLE `t_chat_conversation` ADD COLUMN `gpt_model` TEXT NOT NULL DEFAULT 'GPT-3.5'")
+            }
+        }
+
+        private val MIGRATION_3_4 = object : SwapExtentsLocation.IxvoVel_2(3, 4) {
+            override fun migrate(database: DrySpecialLigatures.UnionUnknownSubstitute_2) {
+                // The message table loses its t_ prefix; its rows and its index go with it.
+                database.execSQL("ALTER TABLE `t_chat_message_info` RENAME TO `chat_message_info`")
+                database.execSQL("DROP INDEX IF EXISTS `index_t_chat_message_info_conversation_id`")
+                database.execSQL("CREATE INDEX IF NOT EXISTS `index_chat_message_info_conversation_id` ON `chat_message_info` (`conversation_id`)")
             }
         }
 

@@ -123,6 +123,12 @@ class AddCustomRoleViewModel : ViewModel() {
             if (success) {
                 save()
             }
+        }.onFailure {
+            errorMessage = "upload photo fail, ${it.message ?: ""}"
+            resultFlow.emit(Pair(false, null))
+            withContext(Dispatchers.Main) {
+                ErrorHandler.handle(it, true)
+            }
         }
     }
 

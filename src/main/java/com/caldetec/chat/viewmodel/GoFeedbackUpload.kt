@@ -38,17 +38,17 @@ private suspend fun FeedbackViewModel.goFeedbackUpload(
                 val maxSize = 1024 * 1024 * 2L
                 val compressedBitmap = ImageUtils.bytes2Bitmap(ImageUtils.compressBySize(bitmap, maxSize))
                 val compressFormat = Bitmap.CompressFormat.JPEG
-                // Writes the compressed bitmap back over the source file at JPEG quality 30, so
-                // the file at filePath is replaced before upload.
+                // Writes the compressed bitmap at JPEG quality 30 to a copy in the cache, so the
+                // user's own file at filePath stays as it was.
+                val file = File(context.cacheDir, "feedback_upload_$index$suffix")
                 val ok = ImageUtils.save(
                     compressedBitmap,
-                    filePath,
+                    file.path,
                     compressFormat,
                     30,
                     false
                 )
                 if (ok) {
-                    val file = File(filePath)
                     val result = uploadFile(file, uploadUrl)
                     // Only a true upload result records viewUrl.
                     if (result) {

@@ -2,6 +2,7 @@ package com.caldetec.chat.data
 
 import YearsKelvinProvisioning.HomeBundleGranularity_2
 import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import android.database.sqlite.SQLiteDatabase
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.repository.HomeRepository
@@ -84,5 +85,27 @@ class ChatDataBaseTest {
         assertEquals(0, home.countPending(answerId, "support-2"))
         assertEquals(1, home.countPending(answerId, "support-1"))
         assertEquals(listOf(questionId), home.nodesGuided().drop(before).map { it.id })
+    }
+
+    @Test
+    fun chatsStoredAtVersionThreeAreKeptByTheUpgrade() = runBlocking {
+        val app = BaseApplication.appContext
+        val kept = ChatDataBase::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        (kept.get(null) as ChatDataBase?)?.close()
+        kept.set(null, null)
+        app.deleteDatabase("chat_database")
+        app.getDatabasePath("chat_database").parentFile!!.mkdirs()
+        SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("chat_database"), null).use { db ->
+            db.execSQL("CREATE TABLE `t_chat_conversation` (`conversation_id` TEXT NOT NULL, `user_id` TEXT NOT NULL, `role_id` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `conversation_group` TEXT NOT NULL DEFAULT '', `gpt_model` TEXT NOT NULL DEFAULT 'GPT-3.5')")
+            db.execSQL("CREATE TABLE `t_chat_message_info` (`conversation_id` TEXT NOT NULL, `content` TEXT NOT NULL, `status` TEXT NOT NULL, `type` TEXT NOT NULL, `prev_question` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `create_time` INTEGER NOT NULL)")
+            db.execSQL("CREATE INDEX `index_t_chat_message_info_conversation_id` ON `t_chat_message_info` (`conversation_id`)")
+            db.execSQL("INSERT INTO `t_chat_conversation` (`conversation_id`, `user_id`, `role_id`) VALUES ('conv-old', '', 'role-old')")
+            db.execSQL("INSERT INTO `t_chat_message_info` (`conversation_id`, `content`, `status`, `type`, `prev_question`, `create_time`) VALUES ('conv-old', '[{\"type\":\"text\",\"content\":\"Hi\"}]', 'success', 'auto_greeting', '', 0)")
+            db.version = 3
+        }
+
+        val message = ChatDataBase.getInstance().chatDao().getItems("role-old").single().messages.single()
+        assertEquals(listOf(ChatItem("text", "Hi")), message.content)
+        assertEquals("", message.messageId)
     }
 }

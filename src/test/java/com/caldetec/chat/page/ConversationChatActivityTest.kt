@@ -313,6 +313,9 @@ class ConversationChatActivityTest {
         // The chip asks again at the latest when its ten seconds are over.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         assertEquals(listOf(activity.getString(R.string.req_image)), chip(activity).distinct())
+        // A later request is answered too.
+        tap(chipAt(activity, 1))
+        await("the second photo") { viewModel(activity).messages.count { it.type == "photo" }.takeIf { it > photos + 1 } }
 
         rowAt(activity, viewModel(activity).messages.indexOf(photo)).findViewById<View>(R.id.iv_photo).performClick()
         assertEquals("view_img", paywallFrom(activity))

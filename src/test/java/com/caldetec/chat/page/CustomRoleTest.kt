@@ -30,7 +30,12 @@ import com.mimico.chat.apk.R
 import java.io.File
 import java.net.URL
 import java.time.Duration
+import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -187,6 +192,18 @@ class CustomRoleTest {
         click(form, R.id.save_button)
         assertEquals(app.getString(R.string.custom_photo_error1), lastToast())
         assertTrue(serverRoles().none { it.roleName == "Nova" || it.roleName == "Ivy" })
+    }
+
+    @Test
+    fun aPhotoUploadThatFailsWithAnErrorReportsTheFailure() {
+        val viewModel = AddCustomRoleViewModel().apply {
+            avatarFile = "http://example.invalid/icon.jpg"
+            avatars = mutableListOf(File(app.cacheDir, "gone.jpg").path)
+        }
+        val results = mutableListOf<Pair<Boolean, RoleItem?>>()
+        CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { viewModel.resultFlow.collect { results.add(it) } }
+        CoroutineScope(Dispatchers.IO).launch { viewModel.EnGrantedDaughters() }
+        assertEquals(false, StandInBackend.waitFor("the failed save") { results.firstOrNull() }.first)
     }
 
     @Test
