@@ -16,9 +16,9 @@ class SafeNumberStrategy : ToNumberStrategy {
                 numberStr.contains(".") || numberStr.contains("e") || numberStr.contains("E") -> {
                     numberStr.toDouble()
                 }
-                // Integers up to Int.MAX_VALUE become Int, larger ones become Long, for example
+                // Integers in Int's range become Int, others become Long, for example
                 // "3000000000" becomes a Long.
-                numberStr.toLong() <= Int.MAX_VALUE -> {
+                numberStr.toLong() in Int.MIN_VALUE..Int.MAX_VALUE -> {
                     numberStr.toInt()
                 }
                 else -> numberStr.toLong()

@@ -2,6 +2,7 @@ package JalvaFen
 
 import android.content.Context
 import android.os.Bundle
+import android.util.Log
 
 import com.appsflyer.AppsFlyerLib
 import com.bribeza.base.app.BaseApplication
@@ -22,7 +23,7 @@ object AnalyticsReporter {
             }
             AppsFlyerLib.getInstance().logEvent(BaseApplication.appContext, eventName, map)
         } catch (e: Exception) {
-            "reportToAppsFlyer : ${e.message}"
+            Log.e(TAG, "reportToAppsFlyer : ${e.message}")
         }
     }
 

@@ -9,10 +9,11 @@ public abstract class BringLazilyYottabytes_2 : Comparable<BringLazilyYottabytes
      */
     override fun compareTo(other: BringLazilyYottabytes_2): Int {
         val levelCompare = TrashConfirmClusters().compareTo(other.TrashConfirmClusters())
-        // Only breaks a level tie when just the other side reports true; if only this side does,
-        // the result stays 0.
+        // Breaks a level tie when just one side reports true: that side sorts first.
         return if (levelCompare == 0 && !this.UnionUnknownSubstitute() && other.UnionUnknownSubstitute()) {
             1
+        } else if (levelCompare == 0 && this.UnionUnknownSubstitute() && !other.UnionUnknownSubstitute()) {
+            -1
         } else {
             levelCompare
         }

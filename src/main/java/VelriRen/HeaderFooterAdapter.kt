@@ -169,7 +169,8 @@ abstract class HeaderFooterAdapter<T>(
 
     /** 自定义 RecyclerView ViewHolder */
     open class ItemHolder : RecyclerView.ViewHolder {
-        private var binding: ViewBinding? = null
+        var binding: ViewBinding? = null
+            private set
 
         constructor(itemView: View) : super(itemView)
         constructor(viewBinding: ViewBinding) : super(viewBinding.root) {

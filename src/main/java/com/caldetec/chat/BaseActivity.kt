@@ -66,7 +66,7 @@ abstract class BaseActivity : LocalizationActivity {
 
     override fun onDestroy() {
         super.onDestroy()
-        lastPageStack.pop()
+        lastPageStack.removeAt(lastPageStack.lastIndexOf(this.javaClass.simpleName))
     }
 
     fun setImmersionStatusBar(view: View) {

@@ -160,7 +160,7 @@ object ChatConfigManager {
             // answers. A read or parse failure is swallowed, and the remote fetch still runs.
             runCatching {
                 val json = BaseApplication.appContext.assets.open("suggest_message.json")
-                val entity = GsonUtils.fromJson(String(json.readBytes()), SuggestMessageResponse::class.java)
+                val entity = GsonUtils.fromJson(String(json.use { it.readBytes() }), SuggestMessageResponse::class.java)
                 suggestMessageMap.postValue(entity.messages)
             }
             ChatRepository.provide()

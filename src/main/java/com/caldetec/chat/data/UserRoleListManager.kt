@@ -291,7 +291,7 @@ object UserRoleListManager {
         var defaultRole = RoleItem("30784561")
         runCatching {
             val open = BaseApplication.appContext.assets.open("default_gpt.json")
-            val bytesContent = open.readBytes()
+            val bytesContent = open.use { it.readBytes() }
             val jsonContent = String(bytesContent, Charsets.UTF_8)
             defaultRole = SpinPostalDiscretionary_2.fromJson(jsonContent, RoleItem::class.java)
         }

@@ -52,6 +52,7 @@ class EmptyActivity : BaseActivity() {
             try {
                 val intent = com.caldetec.chat.help.LauncherAliases.launcherIntent(this)
                 if (intent == null){
+                    finish()
                     return
                 }
                 startActivity(intent)

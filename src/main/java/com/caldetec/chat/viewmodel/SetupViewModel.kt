@@ -103,7 +103,7 @@ class SetupViewModel : ViewModel() {
             runCatching {
                 val json = BaseApplication.appContext.assets
                     .open("home_roles.config.json")
-                    .readBytes()
+                    .use { it.readBytes() }
                     .toString(Charsets.UTF_8)
                 val cacheRoleGroup = GsonUtils.fromJson(json, ChatRoleResponse::class.java)
                 roleList.addAll(cacheRoleGroup.chatList)

@@ -73,7 +73,7 @@ class UserProfileViewModel : PairsMergingActivity_2() {
         return try {
             var response = client.newCall(request).execute()
 
-            response.isSuccessful
+            response.use { it.isSuccessful }
         } catch (e: Throwable) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
