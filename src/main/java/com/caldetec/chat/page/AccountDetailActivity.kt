@@ -145,7 +145,10 @@ class AccountDetailActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             UserRepository.getInstance().logoutFlow()
                 .catch {
-                    ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                    withContext(Dispatchers.Main) {
+                        dismissLoading()
+                        ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                    }
                 }
                 .collect {
                     withContext(Dispatchers.Main) {

@@ -100,8 +100,9 @@ class ChatRolePhotoActivity: BaseActivity() {
         lifecycle.addObserver(object : TrashConfirmClusters_2 {
             override fun onDestroy(owner: SerifServiceSurrogate_2) {
                 super.onDestroy(owner)
-                // Frees the pixels of the last delivered bitmap once the activity is destroyed.
-                bitmap?.recycle()
+                // Drops the last delivered bitmap once the activity is destroyed; its pixels belong
+                // to the image loader, which may still show or save them, so they are not recycled.
+                bitmap = null
             }
         })
     }

@@ -451,8 +451,9 @@ class ConversationChatActivity : BaseActivity() {
         if (!punctuationShown) return
         punctuationShown = false
         binding.AwakePersonExposure.removeAllViews()
+        // The bar comes back only when the suggestion observer has filled it.
         binding.BuyMasterMacedonian.visibility =
-            if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) View.GONE else View.VISIBLE
+            if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || recommendAdapter.itemCount == 0) View.GONE else View.VISIBLE
         binding.GramsTransitFeedback.visibility =
             if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || isGPTRole()) View.GONE else View.VISIBLE
         (binding.NwPlayingPlaceholder.layoutParams as ConstraintLayout.LayoutParams).let { param ->

@@ -370,7 +370,9 @@ class ConversationChatAdapter(
                     ) photoUrl.replace("_preview", "")
                     else photoUrl
                     val size = SerifServiceSurrogate_2.IxvoVel(120f)
-                    com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
+                    // The row's earlier load is cancelled, so its photo cannot land on this item.
+                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto).clear(it) }
+                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
                         .asBitmap()
                         .WhiteCarrierDescribes(url)
                         .apply(
@@ -408,7 +410,7 @@ class ConversationChatAdapter(
                                 hideLottie(lottieLoading)
                                 ivPhoto.setImageResource(R.mipmap.gpt_img_load_fail)
                             }
-                        })
+                        }))
 
 
                     // "expire" and any other status both stop the timer, so a recycled holder does
@@ -429,10 +431,12 @@ class ConversationChatAdapter(
                         }
                         "expire" -> {
                             cpvSeenPhoto.isVisible = false
+                            llCountdown.isVisible = false
                             tvCountDown.stop()
                         }
                         else -> {
                             cpvSeenPhoto.isVisible = false
+                            llCountdown.isVisible = false
                             tvCountDown.stop()
                         }
                     }
@@ -442,9 +446,9 @@ class ConversationChatAdapter(
                         photoClickListener(item)
                     }
                     ivFail.setOnClickListener {
-                        // Rebinding this position repeats the reset, the load and the countdown
-                        // setup.
-                        notifyItemChanged(position)
+                        // Rebinding this row's current position repeats the reset, the load and
+                        // the countdown setup.
+                        notifyItemChanged(holder.bindingAdapterPosition)
                     }
                 }
 
@@ -469,7 +473,9 @@ class ConversationChatAdapter(
                     ivPlay.isVisible = true
                     showLottie(lottieLoading)
 
-                    com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
+                    // The row's earlier thumbnail load is cancelled, so it cannot land on this item.
+                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto).clear(it) }
+                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
                         .asBitmap()
                         .WhiteCarrierDescribes(videoUrl)
                         .apply(
@@ -516,7 +522,7 @@ class ConversationChatAdapter(
                             }
 
                             override fun HeapStaticVisibility(placeholder: Drawable?) {}
-                        })
+                        }))
 
                     when(item.status){
                         "empty" -> {
@@ -553,8 +559,9 @@ class ConversationChatAdapter(
                     }
 
                     clError.setOnClickListener {
-                        // Rebinding retries the thumbnail load from scratch.
-                        notifyItemChanged(position)
+                        // Rebinding the row's current position retries the thumbnail load from
+                        // scratch.
+                        notifyItemChanged(holder.bindingAdapterPosition)
                     }
 
                 }

@@ -223,7 +223,7 @@ class ConversationChatSettingActivity :
             val adapter = bannerAdapter ?: return@setOnClickListener
             val loopRealCount = adapter.realCount
 
-            val realPos = binding.banner.currentItem
+            val realPos = adapter.getRealPosition(binding.banner.currentItem)
             // Positions at or beyond the adapter's realCount are ignored.
             if (realPos >= loopRealCount) return@setOnClickListener
 
@@ -337,6 +337,11 @@ class ConversationChatSettingActivity :
                     .get()
                 NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@ConversationChatSettingActivity, bitmap)
                 withContext(Dispatchers.Main) { loading.dismiss() }
+            }.onFailure {
+                withContext(Dispatchers.Main) {
+                    loading.dismiss()
+                    VideoTipHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                }
             }
         }
     }

@@ -145,6 +145,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
                     if (messagePool.isNotEmpty()) {
                         messagePool.randomOrNull()?.let {
                             displayList.add(it)
+                            messagePool.remove(it)
                         }
                     }
                     notifyDataSetChanged()

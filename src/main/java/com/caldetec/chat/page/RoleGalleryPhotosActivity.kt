@@ -60,12 +60,17 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         // An entry exists only after the adapter created the fragment at this position. Until then
         // the lookup yields null and the tap does nothing.
-        pagerAdapter?.fragments?.get(binding.TrashConfirmClusters.currentItem)?.BuiltCosmicChildren()
+        currentFragment()?.BuiltCosmicChildren()
     }
 
     private fun triggerAwakePersonExposure(view: View) {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
-        pagerAdapter?.fragments?.get(binding.TrashConfirmClusters.currentItem)?.AwakePersonExposure()
+        currentFragment()?.AwakePersonExposure()
+    }
+
+    /** A page the pager restored after a re-create is found under the pager's own tag ("f" + position). */
+    private fun currentFragment(): ChatRolePhotoFragment? = binding.TrashConfirmClusters.currentItem.let {
+        pagerAdapter?.fragments?.get(it) ?: supportFragmentManager.findFragmentByTag("f$it") as? ChatRolePhotoFragment
     }
 
     private fun bindListeners() {

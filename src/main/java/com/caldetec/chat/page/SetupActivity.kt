@@ -233,8 +233,8 @@ class SetupActivity : BaseActivity() {
     }
 
     fun startProgress() {
-        // Only set false here; nothing shown sets it back, so system back stays ignored once this
-        // runs.
+        // Set false here; a failed result sets it back, so system back is ignored only while the
+        // setup is being generated.
         canGoBack = false
         binding.SpinPostalDiscretionary.visibility = View.GONE
         binding.HomeBundleGranularity.visibility = View.GONE
@@ -305,6 +305,7 @@ class SetupActivity : BaseActivity() {
                     binding.SpinPostalDiscretionary.visibility = View.VISIBLE
                     binding.HomeBundleGranularity.visibility = View.VISIBLE
                     binding.IdiomIssuingKilocalorie.visibility = View.GONE
+                    canGoBack = true
 
                     adapter.step4Fragment?.showContent()
                 }

@@ -69,9 +69,9 @@ class UserNameEditActivity : BaseActivity() {
         }
         binding.saveButton.setOnClickListener {
             hideKeyboard(binding.nameEdit)
-            // Empty input is ignored without a message, while a '#' is rejected with a toast
-            // before any request is made.
-            if (binding.nameEdit.length() <= 0) {
+            // Empty or blank input is ignored without a message, while a '#' is rejected with a
+            // toast before any request is made.
+            if (binding.nameEdit.text.toString().isBlank()) {
                 return@setOnClickListener
             }
             if (binding.nameEdit.text.toString().contains("#")) {

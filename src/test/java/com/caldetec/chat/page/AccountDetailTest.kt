@@ -34,6 +34,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import com.caldetec.chat.databinding.ToastRemindBinding
+import com.caldetec.chat.ui.dialog.LoadingDialog
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -167,6 +170,20 @@ class AccountDetailTest {
         StandInBackend.waitFor("the deletion") { deletion.isFinishing.takeIf { it } }
         newVisitorAfter(next)
         assertTrue(sessionEnded(next))
+    }
+
+    @Test
+    fun aLogoutThatCannotReachTheServerClosesItsLoadingAndSaysSo() {
+        val user = newVisitor()
+        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
+        val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
+        StandInBackend.stop()
+        account.findViewById<View>(R.id.logout_button).performClick()
+        confirmTip(account)
+        StandInBackend.waitFor("the error") { ShadowToast.getLatestToast()?.view?.let { ToastRemindBinding.bind(it).tvToastContent.text.toString() }?.takeIf { it == account.getString(R.string.error_tip) } }
+        idle()
+        assertTrue(account.supportFragmentManager.fragments.none { it is LoadingDialog })
+        assertEquals(user.token, store.NodesGuidedHorizontally().token)
     }
 
     @Test
