@@ -122,9 +122,12 @@ class HomeScreensTest {
         assertEquals("2", view.text(R.id.tv_home_feedback_count))
         view.findViewById<View>(R.id.fl_home_feedback).performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        ChatConfigManager.interestList.value = emptyList()
         view.findViewById<View>(R.id.iv_home_filter).performClick()
         idle()
         assertTrue(fragment.childFragmentManager.fragments.any { it is RoleFilterDialog })
+        // The filter fetches the interests to offer.
+        StandInBackend.waitFor("the interests") { ChatConfigManager.interestList.value?.takeIf { it.isNotEmpty() } }
     }
 
     @Test
