@@ -75,12 +75,18 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         ChatConfigManager.HomeBundleGranularity()
     }
 
+    private val navigation = Runnable { navigateNext(this) }
+
     private fun scheduleNavigation() {
         JalvaFen.FormsIterateEnumeration_2.GramsTransitFeedback("open_app")
-        val self = this
         // Navigation fires 5200 ms after this call, regardless of whether the manager setup above
-        // has done any asynchronous work by then.
-        com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed({ navigateNext(self) }, 5200)
+        // has done any asynchronous work by then, unless the splash screen is gone first.
+        com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed(navigation, 5200)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().removeCallbacks(navigation)
     }
 
     companion object {

@@ -43,6 +43,8 @@ class ChatPhotoCountDownView(context: Context, attributeSet: AttributeSet) :
             return
         }
         this.photo = url
+        // Cancel the previous photo's timer so only one countdown writes to this view.
+        countDownTimer?.cancel()
         val currentTime = System.currentTimeMillis()
         // Already past its lifetime: clear the text and report the end at once, without starting a
         // timer.
@@ -51,8 +53,6 @@ class ChatPhotoCountDownView(context: Context, attributeSet: AttributeSet) :
             endListener()
             return
         }
-        // Cancel the previous photo's timer so only one countdown writes to this view.
-        countDownTimer?.cancel()
         // Remaining milliseconds, e.g. sent 11 h ago with the 12 h default leaves 3,600,000 ms.
         countDownSec = startTime + duration - currentTime
         countDownTimer = object : CountDownTimer(countDownSec, 1000) {

@@ -11,8 +11,10 @@ class ShakeAnimationView(context: Context, attrs: AttributeSet) : FrameLayout(co
     private var translateAnimation: ObjectAnimator? = null
 
     private fun plaShakeAnim() {
-        translateAnimation?.cancel()
+        // Cleared before cancelling, so the end callback that cancel fires does not start it again.
+        val running = translateAnimation
         translateAnimation = null
+        running?.cancel()
         // Pixel offsets that shrink toward 0, so each pass ends with the view at rest.
         val animTranslationX = ObjectAnimator.ofFloat(
             this, "translationX",
@@ -51,8 +53,10 @@ class ShakeAnimationView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        translateAnimation?.cancel()
+        // Cleared before cancelling, so the end callback that cancel fires does not start it again.
+        val running = translateAnimation
         translateAnimation = null
+        running?.cancel()
     }
 
     override fun onFinishInflate() {

@@ -257,5 +257,13 @@ class CustomRoleTest {
         val again = Robolectric.buildActivity(AddCustomRoleActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper()
         assertEquals("Rhea", again.findViewById<EditText>(R.id.FormsIterateEnumeration).text.toString())
+        // A draft's tag is kept when the draft is kept again.
+        WantsReleaseServices.RoleDraftRepository.save(BasalSuffixGrandson.RoleDraft(roleName = "Rhea", tag = "sea"))
+        val tagged = Robolectric.buildActivity(AddCustomRoleActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper()
+        tagged.findViewById<View>(R.id.back_button).performClick()
+        ShadowLooper.idleMainLooper()
+        tagged.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView().findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals("sea", WantsReleaseServices.RoleDraftRepository.load().tag)
     }
 }

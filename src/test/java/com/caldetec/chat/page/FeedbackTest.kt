@@ -20,6 +20,7 @@ import com.caldetec.chat.ui.dialog.FeedbackQuitTipDialog
 import com.caldetec.chat.databinding.ToastRemindBinding
 import com.mimico.chat.apk.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -200,6 +201,20 @@ class FeedbackTest {
         submit.performClick()
         assertEquals(activity.getString(R.string.input_email_tip), lastToast())
         assertFalse(activity.isFinishing)
+
+        // A picked picture takes the add cell's place, and a new add cell follows it.
+        val pictures = activity.findViewById<RecyclerView>(R.id.rv_images)
+        pictures.measure(0, 0)
+        pictures.layout(0, 0, 1080, 300)
+        pictures.findViewById<View>(R.id.cl_picture_add).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "form.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        pictures.measure(0, 0)
+        pictures.layout(0, 0, 1080, 300)
+        assertEquals(2, pictures.childCount)
+        assertNotNull(pictures.getChildAt(0).findViewById<View>(R.id.iv_picture))
+        assertNotNull(pictures.getChildAt(1).findViewById<View>(R.id.cl_picture_add))
 
         email.text = "me@example.com"
         submit.performClick()

@@ -1,6 +1,10 @@
 package com.caldetec.chat.widgets
 
+import android.os.Looper
 import android.view.MotionEvent
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import com.bribeza.base.app.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The picture viewer's photo: tap, drag-to-exit and spring back. */
+/** The picture viewer's photo: tap, drag-to-exit and spring back; a chat photo's countdown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class PhotoViewTest {
@@ -60,5 +64,16 @@ class PhotoViewTest {
         view.touch(MotionEvent.ACTION_UP, 150f)
         assertEquals(1, exits)
         assertEquals(0, clicks)
+    }
+
+    @Test
+    fun aCountdownRowReboundToAnExpiredPhotoStopsTheEarlierTimer() {
+        val view = ChatPhotoCountDownView(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        val ended = mutableListOf<String>()
+        view.start(System.currentTimeMillis(), "a", 3_000) { ended += "a" }
+        view.start(0, "b", 3_000) { ended += "b" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertEquals(listOf("b"), ended)
+        assertEquals("", view.text.toString())
     }
 }

@@ -74,11 +74,11 @@ class BrowserActivity : ToolbarCommonActivity(R.layout.activity_browser) {
     inner class ProgressChromeClient : WebChromeClient() {
         override fun onProgressChanged(view: WebView?, newProgress: Int) {
             super.onProgressChanged(view, newProgress)
-            // At 100 the bar is hidden. Nothing here shows it again, so it stays hidden on later
-            // reloads.
+            // At 100 the bar is hidden; a later load shows it again.
             if (newProgress == 100) {
                 binding.progressBar.visibility = View.GONE
             } else {
+                binding.progressBar.visibility = View.VISIBLE
                 binding.progressBar.progress = newProgress
             }
         }

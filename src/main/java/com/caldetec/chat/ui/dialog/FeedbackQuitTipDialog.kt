@@ -77,9 +77,9 @@ class FeedbackQuitTipDialog : DialogFragment() {
             it.setGravity(Gravity.BOTTOM)
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-        // Taps outside do not close it, so the buttons decide the quit flag.
+        // Neither taps outside nor the back key close it, so the buttons decide the quit flag.
         dialog?.setCanceledOnTouchOutside(false)
-        dialog?.setCanceledOnTouchOutside(false)
+        isCancelable = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -181,7 +181,8 @@ class PronounSelectDialog  : DialogFragment() {
         if (dialog != null) {
             childFragmentManager.beginTransaction().run {
                 remove(dialog)
-                commit()
+                // The answer may come after the page saved its state (the app went to the background).
+                commitAllowingStateLoss()
             }
         }
     }

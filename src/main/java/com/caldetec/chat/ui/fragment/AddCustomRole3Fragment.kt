@@ -32,6 +32,8 @@ import java.io.File
 class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) {
 
     private var filePath: String? = null
+    /** Where the running crop writes; it becomes filePath only once the crop succeeded. */
+    private var cropPath: String? = null
     private lateinit var binding: FragmentAddCustomRole3Binding
     /**
      * Scoped to the activity, so the saved avatar path outlives this fragment while the user moves
@@ -79,7 +81,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
         ).also {
             // The output path is recorded before the crop starts because the success branch of
             // onActivityResult reads it from here instead of from the result intent.
-            filePath = it.absolutePath
+            cropPath = it.absolutePath
         }
 
         val option = UCrop.Options().apply {
@@ -114,12 +116,13 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
-            val cropFile = filePath
+            val cropFile = cropPath
             if (cropFile == null) {
                 LogUtils.logError("crop error: cropFile is null")
                 ToastUtil.HomeBundleGranularity("Oops, error when crop the photo, please try again.")
                 return
             }
+            filePath = cropFile
             showAvatar(cropFile)
             EventTracker.trackEvent("ud_costom_role_upload_avatar", "40_upload_avatar")
         } else if (resultCode == UCrop.RESULT_ERROR) {

@@ -193,8 +193,8 @@ class ChatRolePhotoFragment : BaseFragment() {
 
     fun AwakePersonExposure() {
         IdiomIssuingKilocalorie_2.IxvoVel(roleId).apply {
-            // Name and description are cleared and the role made non-private whenever only the
-            // background is applied.
+            // The photo becomes the role's own background: the avatar image and its animation
+            // are cleared, and it is not a VIP avatar.
             TrashConfirmClusters("")
             IdiomIssuingKilocalorie("")
             UnionUnknownSubstitute(url)

@@ -63,6 +63,7 @@ class AddCustomRoleActivity : BaseActivity(R.layout.activity_add_custom_role) {
         viewModel.roleSystem=draft.description
         viewModel.prologue=draft.greeting
         viewModel.prompt=draft.prompt
+        viewModel.tag=draft.tag
 
         setupViewPager()
     }

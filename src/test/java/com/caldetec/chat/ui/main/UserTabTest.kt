@@ -89,6 +89,8 @@ class UserTabTest {
     @Test
     fun rowsOpenTheirScreensAndDialogs() {
         val (home, tab) = meTab()
+        // Showing the saved night mode is no switch by the user: the home screen stays.
+        assertFalse(home.isFinishing)
         val view = tab.requireView()
         // Each row can be seen and read: it has a size and a label.
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -124,7 +126,10 @@ class UserTabTest {
 
     @Test
     fun pronounChangeUpdatesTheServerAndRefreshesRecommendedRolesKeepingTheAssistantChat() {
-        val (_, tab) = meTab()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        home.get().binding.tvProfile.performClick()
+        idle()
+        val tab = tabOf(home.get())
         val view = tab.requireView()
         view.findViewById<View>(R.id.user_like_button).performClick()
         idle()
@@ -140,6 +145,17 @@ class UserTabTest {
         assertEquals(1, UserRoleListManager.userRoleList.value!!.first().gender)
         assertTrue(UserRoleListManager.chatUserList.value!!.any { it.roleId == "30784561" })
         assertFalse(dialog.isAdded)
+
+        // An answer that comes once the app is in the background is taken as well.
+        Thread.sleep(600) // past the row's double-tap guard
+        view.findViewById<View>(R.id.user_like_button).performClick()
+        idle()
+        val again = shown<PronounSelectDialog>(tab)!!
+        again.requireView().findViewById<View>(R.id.she_button).performClick()
+        again.requireView().findViewById<View>(R.id.save_button).performClick()
+        home.pause().stop()
+        StandInBackend.waitFor("the dialog closed") { again.isAdded.takeIf { !it } }
+        assertEquals(2, store.PlaysRestoreThousands())
     }
 
     @Test

@@ -71,7 +71,9 @@ class ImageAdapter(
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // The position stays below uriList.size because getItemCount returns that same size.
         val uri = uriList[position]
-        GramsTransitFeedback_2.BuiltCosmicChildren(context)
+        // The holder's earlier load is cancelled, so its image cannot land on this page.
+        (holder.photoView.getTag(R.id.iv_picture) as? com.bumptech.glide.request.target.Target<*>)?.let { GramsTransitFeedback_2.BuiltCosmicChildren(context).clear(it) }
+        holder.photoView.setTag(R.id.iv_picture, GramsTransitFeedback_2.BuiltCosmicChildren(context)
             .asBitmap()
             .WhiteCarrierDescribes(uri)
             .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
@@ -119,7 +121,7 @@ class ImageAdapter(
                     // Nothing to release when the load is cleared
                     override fun HeapStaticVisibility(placeholder: Drawable?) {
                     }
-                })
+                }))
 
     }
 

@@ -188,7 +188,11 @@ class FeedbackActivity :
         // A null uri is ignored and the list is left as is.
         uri?.let {
             viewModel.BuyMasterMacedonian().add(uri)
-            imgAdapter.notifyItemRangeChanged(viewModel.BuyMasterMacedonian().size, 2)
+            // The add cell's slot now shows the picture; below three pictures a new add cell
+            // follows it.
+            val size = viewModel.BuyMasterMacedonian().size
+            imgAdapter.notifyItemChanged(size - 1)
+            if (size < 3) imgAdapter.notifyItemInserted(size)
         }
     }
 }

@@ -128,7 +128,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         val userRoleListManager = UserRoleListManager
 
         // Recommended roles are only shown while there are no custom roles
-        userRoleListManager.userRoleList.observe(this) { roleList ->
+        userRoleListManager.userRoleList.observe(viewLifecycleOwner) { roleList ->
             if (!UserRoleListManager.customRoleList.value.isNullOrEmpty()) {
                 return@observe
             }
@@ -136,7 +136,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         }
 
         // Custom roles replace the recommended ones; an empty list falls back to them
-        userRoleListManager.customRoleList.observe(this) { roleList ->
+        userRoleListManager.customRoleList.observe(viewLifecycleOwner) { roleList ->
             if (roleList.isEmpty()) {
                 UserRoleListManager.userRoleList.value?.let { onRecommendUpdated(it) }
                 return@observe
@@ -144,7 +144,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
             onRecommendUpdated(roleList)
         }
 
-        userRoleListManager.chatUserList.observe(this) { chatUserList ->
+        userRoleListManager.chatUserList.observe(viewLifecycleOwner) { chatUserList ->
             val list = arrayListOf<ChatUserInfo>()
             chatUserList.forEach {
                 if (it.chatRole != null) {
@@ -156,13 +156,13 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
         // Re-runs the filter once loading finishes, since chatUsers may still have been null on
         // earlier updates.
-        userRoleListManager.chatUserList.observe(this) {
+        userRoleListManager.chatUserList.observe(viewLifecycleOwner) {
             refreshRecommendVisibility()
         }
 
         // Becoming VIP re-binds the recommend items so their locked state redraws, and syncs the
         // VIP state off the main thread.
-        VipInfoManager.getInstance().vipState.observe(this) { isVip ->
+        VipInfoManager.getInstance().vipState.observe(viewLifecycleOwner) { isVip ->
             if (isVip) {
                 recommendAdapter.notifyDataSetChanged()
                 lifecycleScope.launch(Dispatchers.IO) {
@@ -173,7 +173,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
         }
 
         // Zero or less hides the whole feedback entry, not just the badge.
-        ChatConfigManager.unreadFeedbackCount.observe(this) {
+        ChatConfigManager.unreadFeedbackCount.observe(viewLifecycleOwner) {
             if (it > 0) {
                 showUnreadCount(it)
             } else {

@@ -334,6 +334,8 @@ class UserProfileFragment : BaseFragment() {
         // HomeActivity. CLEAR_TASK with NEW_TASK drops every activity in the task, and finish()
         // ends the host right away, so nothing on the old back stack survives the switch.
         binding.darkModeSwitch.setOnCheckedChangeListener { _, isChecked ->
+            // updateUi showing the saved choice is not a switch by the user.
+            if (isChecked == UserSettings.darkMode) return@setOnCheckedChangeListener
             UserSettings.darkMode = isChecked
             AppCompatDelegate.setDefaultNightMode(
                 if (isChecked) AppCompatDelegate.MODE_NIGHT_YES
@@ -431,7 +433,8 @@ class UserProfileFragment : BaseFragment() {
         )
         // Listeners are attached before updateUi sets the switches. A CompoundButton calls its
         // listener only when the checked state actually changes, so a saved value that differs
-        // from the layout's initial state runs the translation or dark-mode handler here.
+        // from the layout's initial state runs the translation handler here; the dark-mode
+        // handler returns when the switch only shows the saved choice.
         setupListeners()
         updateUi()
         observeVipState()
@@ -439,7 +442,7 @@ class UserProfileFragment : BaseFragment() {
 
     private fun observeVipState() {
         // Hides the VIP entry icon for VIP users and picks the status text on every emitted state.
-        VipInfoManager.getInstance().vipState.observe(this) { isVip ->
+        VipInfoManager.getInstance().vipState.observe(viewLifecycleOwner) { isVip ->
             binding.proImgView.visibility = if (isVip) View.GONE else View.VISIBLE
 
             if (isVip) {
