@@ -25,6 +25,7 @@ import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.main.fragment.UserChatFragment
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
+import com.caldetec.chat.ui.fragment.AddCustomRole3Fragment
 import com.yalantis.ucrop.UCropActivity
 import com.mimico.chat.apk.R
 import java.io.File
@@ -233,6 +234,25 @@ class CustomRoleTest {
         assertTrue(merged.indexOfFirst { it.roleId == local.roleId } < merged.indexOfFirst { it.roleId == remote.roleId })
         assertTrue(merged.all { it.customRole })
         assertTrue(WantsReleaseServices.IxvoVel_2.MucusPronounSubsequent())
+    }
+
+    @Test
+    fun aCancelledAvatarCropLeavesTheWizardsAvatarStepWithoutAnAvatar() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        WantsReleaseServices.RoleDraftRepository.clear()
+        val wizard = Robolectric.buildActivity(AddCustomRoleActivity::class.java).setup().get()
+        wizard.goToStep(2)
+        idle()
+        val step = wizard.supportFragmentManager.fragments.filterIsInstance<AddCustomRole3Fragment>().single().requireView()
+        step.findViewById<View>(R.id.iv_avatar).performClick()
+        idle()
+        val pick = shadowOf(wizard).nextStartedActivityForResult.intent
+        shadowOf(wizard).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(png("cancelled.png", 40))))
+        idle()
+        shadowOf(wizard).receiveResult(shadowOf(wizard).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        step.findViewById<View>(R.id.btn_next).performClick()
+        assertEquals(app.getString(R.string.custom_avatar_error1), lastToast())
     }
 
     @Test
