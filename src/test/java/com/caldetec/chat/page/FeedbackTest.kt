@@ -7,7 +7,9 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import android.graphics.drawable.BitmapDrawable
 import androidx.recyclerview.widget.RecyclerView
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
@@ -148,6 +150,12 @@ class FeedbackTest {
         assertEquals("FROM_FEEDBACK_PHOTO", opened.getStringExtra("from_source"))
         // The upload reached the stand-in: the sent address serves the (compressed) picture.
         assertTrue(URL(opened.getStringExtra("url")).readBytes().isNotEmpty())
+
+        // The photo page shows it; once the page is closed the image loader's bitmap is still whole.
+        val page = Robolectric.buildActivity(ChatRolePhotoActivity::class.java, opened).setup()
+        val bitmap = StandInBackend.waitFor("the photo shown") { (page.get().findViewById<ImageView>(R.id.photo_view).drawable as? BitmapDrawable)?.bitmap }
+        page.pause().stop().destroy()
+        assertFalse(bitmap.isRecycled)
     }
 
     @Test
