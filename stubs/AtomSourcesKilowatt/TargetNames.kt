@@ -8,7 +8,6 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 
-typealias HeapStaticVisibility_2<T> = Target<T>
 
 abstract class HomeBundleGranularity_2<T : Any> : CustomTarget<T> {
     /** Loads at the original size. */

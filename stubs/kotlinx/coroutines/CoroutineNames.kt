@@ -1,13 +1,10 @@
 // Shim: the scrambled names that the app uses for kotlinx.coroutines' Dispatchers and GlobalScope.
 package kotlinx.coroutines
 
-typealias TapsPartialConflict_2 = Dispatchers
-typealias GameNewtonsJavanese_2 = GlobalScope
 
 // The app's other scrambled kotlinx.coroutines names: Job; Dispatchers.IO / Dispatchers.Main read as
 // functions of the Dispatchers name; CoroutineScope(context); launch / withContext (as the
 // BuildersKt facade and as the launch extension).
-typealias RefAuthorCumulative = Job
 
 /** Dispatchers.IO. */
 fun Dispatchers.GramsTransitFeedback(): CoroutineDispatcher = Dispatchers.IO

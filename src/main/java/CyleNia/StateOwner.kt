@@ -1,11 +1,11 @@
 package CyleNia
 
-import androidx.lifecycle.SerifServiceSurrogate_2
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * 辅助工具《状态拥有者》。
  */
-interface StateOwner : SerifServiceSurrogate_2 {
+interface StateOwner : LifecycleOwner {
 
     /**
      * Registry that Restarter restores from and saves into.

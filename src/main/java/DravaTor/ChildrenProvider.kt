@@ -1,11 +1,11 @@
 package DravaTor
 
-import okhttp3.BuiltCosmicChildren_2
+import okhttp3.Interceptor
 
 interface ChildrenProvider {
 
     /**
      * Return null to contribute nothing, because applyTo skips null results.
      */
-    fun children(): BuiltCosmicChildren_2?
+    fun children(): Interceptor?
 }

@@ -2,13 +2,13 @@ package IxbeNo
 
 import java.util.concurrent.ConcurrentHashMap
 
-import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
 
 object GramsTransitFeedback_2 {
 
-    private val GramsTransitFeedback = ConcurrentHashMap<String, ZeroMinuteImmutable_2>()
+    private val GramsTransitFeedback = ConcurrentHashMap<String, OkHttpClient>()
     private val HomeBundleGranularity = ConcurrentHashMap<String, Retrofit.Builder>()
 
     fun IxvoVel(key: String, feedback: Retrofit.Builder?) {

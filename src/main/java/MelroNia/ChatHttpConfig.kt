@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import com.blankj.utilcode.util.AwakePersonExposure_2
-import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.blankj.utilcode.util.GsonUtils
 import com.google.gson.GsonBuilder
 import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
 import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
@@ -12,11 +12,11 @@ import com.bribeza.networklibrary.http.gson.KotlinJsonTypeAdapterFactory
 
 import java.util.concurrent.TimeUnit
 
-import okhttp3.BuiltCosmicChildren_2
-import okhttp3.DoEditorsRegistered_2
-import okhttp3.MemOpaqueMillimeters_2
-import okhttp3.StayPatientDeceleration_2
-import okhttp3.StoreInstantDatabases_2
+import okhttp3.Interceptor
+import okhttp3.ResponseBody
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -57,8 +57,8 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
                 .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
-                .addInterceptor(object : BuiltCosmicChildren_2 {
-                    override fun intercept(chain: okhttp3.Interceptor.Chain): StoreInstantDatabases_2 {
+                .addInterceptor(object : Interceptor {
+                    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
                         //---------------------------------------------------------------------
                         // region 构造请求
                         //---------------------------------------------------------------------
@@ -67,7 +67,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                         val requestBody = request.body
                         val requestBuilder = request.newBuilder()
 
-                        var finalRequest: MemOpaqueMillimeters_2
+                        var finalRequest: Request
                         // Computed on every request and sent in X-Yolo-Auth whether or not the
                         // body is encrypted. The same value is used as the IV for body encryption.
                         val interfaceIv = HeapStaticVisibility_2.FormsIterateEnumeration(16)
@@ -182,14 +182,14 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
     companion object {
 
         // Registers the client under "chat_http_key", which must equal getKey. The same Gson
-        // instance, with the custom number strategy, is passed both to SpinPostalDiscretionary_2
+        // instance, with the custom number strategy, is passed both to GsonUtils
         // and to the converter.
         fun install() {
             val gson = GsonBuilder()
                 .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.IxvoVel(true))
                 .setObjectToNumberStrategy(BelsaZo.SafeNumberStrategy())
                 .create()
-            SpinPostalDiscretionary_2.setGsonDelegate(gson)
+            GsonUtils.setGsonDelegate(gson)
 
             IxbeNo.GramsTransitFeedback_2.IxvoVel(
                 "chat_http_key",

@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 
 /**
  * Passing -1 as headerLayoutId or footerLayoutId means that row is never shown.
@@ -28,7 +29,7 @@ abstract class BaseAdapter<T>(
     interface ItemTypeDelegate<T> {
         fun itemViewTypeOf(position: Int, item: T): Int
         fun layoutIdOf(viewType: Int): Int
-        fun createCustomBinding(itemView: View, viewType: Int): LabShadingMultidimensional.IxvoVel_2?
+        fun createCustomBinding(itemView: View, viewType: Int): ViewBinding?
         fun bindCustom(holder: ViewHolder, position: Int, realPosition: Int, item: T, viewType: Int)
     }
 
@@ -83,7 +84,7 @@ abstract class BaseAdapter<T>(
         return null
     }
 
-    open fun createBinding(itemView: View): LabShadingMultidimensional.IxvoVel_2? {
+    open fun createBinding(itemView: View): ViewBinding? {
         return null
     }
 
@@ -139,9 +140,9 @@ abstract class BaseAdapter<T>(
     }
 
     open class ViewHolder : RecyclerView.ViewHolder {
-        private var binding: LabShadingMultidimensional.IxvoVel_2? = null
+        private var binding: ViewBinding? = null
 
-        constructor(viewBinding: LabShadingMultidimensional.IxvoVel_2) : super(viewBinding.root) {
+        constructor(viewBinding: ViewBinding) : super(viewBinding.root) {
             binding = viewBinding
         }
 

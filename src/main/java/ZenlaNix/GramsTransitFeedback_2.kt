@@ -1,18 +1,19 @@
 package ZenlaNix
 
-import EchoNothingCapturing.BuiltCosmicChildren_2
+import retrofit2.http.QueryMap
 
 import com.caldetec.chat.data.response.ChatRoleResponse
 
 import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.GET
 
 /**
- * Role list under /api/v2, using the TrashConfirmClusters_2 and BuiltCosmicChildren_2 pairing.
+ * Role list under /api/v2, using the TrashConfirmClusters_2 and QueryMap pairing.
  */
 @JvmSuppressWildcards
 interface GramsTransitFeedback_2 {
     //D.获取角色列表
-    @EchoNothingCapturing.TrashConfirmClusters_2("/api/v2/chat/role/list")
-    fun IxvoVel(@BuiltCosmicChildren_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
+    @GET("/api/v2/chat/role/list")
+    fun IxvoVel(@QueryMap params: Map<String, Any>):Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
 }

@@ -1,12 +1,13 @@
 package ZenlaNix
 
-import EchoNothingCapturing.BedCameraResponds_2
-import EchoNothingCapturing.InsPascalSpectral_2
-import EchoNothingCapturing.MemOpaqueMillimeters_2
+import retrofit2.http.Streaming
+import retrofit2.http.Headers
+import retrofit2.http.Url
 
-import okhttp3.DoEditorsRegistered_2
+import okhttp3.ResponseBody
 
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
+import retrofit2.http.GET
 
 /**
  * Takes a full audio URL, not a path. Accept-Encoding identity asks for uncompressed bytes.
@@ -14,8 +15,8 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 @JvmSuppressWildcards
 interface HomeBundleGranularity_2{
     //C.从URL中获取录音音频
-    @BedCameraResponds_2
-    @InsPascalSpectral_2("Accept-Encoding:identity")
-    @EchoNothingCapturing.TrashConfirmClusters_2
-    fun IxvoVel(@MemOpaqueMillimeters_2 audioUrl:String):Flow<DoEditorsRegistered_2>
+    @Streaming
+    @Headers("Accept-Encoding:identity")
+    @GET
+    fun IxvoVel(@Url audioUrl:String):Flow<ResponseBody>
 }

@@ -1,7 +1,9 @@
 package ZenlaNix
 
-import EchoNothingCapturing.BuiltCosmicChildren_2
-import EchoNothingCapturing.RanInvalidTerminated_2
+import retrofit2.http.QueryMap
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
 
 import DaldeVik.ArrowProcessObstruction_2
 import DaldeVik.HeapStaticVisibility_2
@@ -15,15 +17,15 @@ import com.caldetec.chat.data.response.UserFaqListResponse
 import com.caldetec.chat.data.response.UserPreferenceResponse
 
 import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Chat, role, FAQ and payment endpoints. Each method takes a Map<String, Any>, so map values can
  * never be null; leave a key out instead. Results arrive as a Flow of the
  * FormsIterateEnumeration_2 wrapper. Two pairings are used throughout. A path on
- * EchoNothingCapturing.TrashConfirmClusters_2 goes with a BuiltCosmicChildren_2 map (interest
- * list, suggested replies). A path on RanInvalidTerminated_2 goes with an
- * EchoNothingCapturing.BringLazilyYottabytes_2 map. Change both annotations together. Role
+ * GET goes with a QueryMap map (interest
+ * list, suggested replies). A path on POST goes with an
+ * Body map. Change both annotations together. Role
  * recommend and role update live under /api/v2 and every other path here under /api/v1, so
  * versions are set per method. Where the payload type is Any (user update, message upload, role
  * delete, role update, image submit), callers get no typed body and can only rely on the wrapper.
@@ -31,71 +33,71 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 @JvmSuppressWildcards
 interface IxvoVel_2{
     //E.获取谈资列表
-    @EchoNothingCapturing.TrashConfirmClusters_2("/api/v1/chat/user/interest/list")
-    fun HomeRematchMetering(@BuiltCosmicChildren_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<DaldeVik.SpinPostalDiscretionary_2>>
+    @GET("/api/v1/chat/user/interest/list")
+    fun HomeRematchMetering(@QueryMap params: Map<String, Any>):Flow<FormsIterateEnumeration_2<DaldeVik.SpinPostalDiscretionary_2>>
 
     //获取用户偏好
-    @RanInvalidTerminated_2("/api/v1/chat/user/preference")
-    fun RanInvalidTerminated(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<UserPreferenceResponse>>
+    @POST("/api/v1/chat/user/preference")
+    fun RanInvalidTerminated(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<UserPreferenceResponse>>
 
     //F.更新用户信息
-    @RanInvalidTerminated_2("/api/v1/chat/user/update")
-    fun NwPlayingPlaceholder(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
+    @POST("/api/v1/chat/user/update")
+    fun NwPlayingPlaceholder(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
 
     //I.上传录音历史列表到后台
-    @RanInvalidTerminated_2("/api/v1/chat/user/conversation/record")
-    fun FormsIterateEnumeration(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<DaldeVik.IdiomIssuingKilocalorie_2>>
+    @POST("/api/v1/chat/user/conversation/record")
+    fun FormsIterateEnumeration(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<DaldeVik.IdiomIssuingKilocalorie_2>>
 
     //J.上传会话消息
-    @RanInvalidTerminated_2("/api/v1/chat/user/conversation/message")
-    fun UnionUnknownSubstitute(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<Any>>
+    @POST("/api/v1/chat/user/conversation/message")
+    fun UnionUnknownSubstitute(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<Any>>
 
     //C.添加自定义角色
-    @RanInvalidTerminated_2("/api/v1/chat/customize/role/update")
-    fun TrashConfirmClusters(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<AddCustomRoleResponse>>
+    @POST("/api/v1/chat/customize/role/update")
+    fun TrashConfirmClusters(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<AddCustomRoleResponse>>
 
     //D.删除自定义角色
-    @RanInvalidTerminated_2("/api/v1/chat/customize/role/delete")
-    fun HomeBundleGranularity(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
+    @POST("/api/v1/chat/customize/role/delete")
+    fun HomeBundleGranularity(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
 
     //E.获取自定义角色列表
-    @RanInvalidTerminated_2("/api/v1/chat/customize/role/list")
-    fun HeapStaticVisibility(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
+    @POST("/api/v1/chat/customize/role/list")
+    fun HeapStaticVisibility(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
 
     //E.获取推荐角色列表
-    @RanInvalidTerminated_2("/api/v2/chat/role/recommend")
-    fun ArrowProcessObstruction(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
+    @POST("/api/v2/chat/role/recommend")
+    fun ArrowProcessObstruction(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ChatRoleResponse>>
 
     //F.获取使用过的自定义角色列表
-    @RanInvalidTerminated_2("/api/v1/chat/customize/role/used")
-    fun IxvoVel(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ArrowProcessObstruction_2>>
+    @POST("/api/v1/chat/customize/role/used")
+    fun IxvoVel(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<ArrowProcessObstruction_2>>
 
     //G.更新角色信息
-    @RanInvalidTerminated_2("/api/v2/chat/role/update")
-    fun GramsTransitFeedback(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
+    @POST("/api/v2/chat/role/update")
+    fun GramsTransitFeedback(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<Any>>
 
     //H.推送角色图片
-    @RanInvalidTerminated_2("/api/v1/chat/user/role/push_image")
-    fun InsPascalSpectral(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<HeapStaticVisibility_2>>
+    @POST("/api/v1/chat/user/role/push_image")
+    fun InsPascalSpectral(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<HeapStaticVisibility_2>>
 
     //I.提交角色图片
-    @RanInvalidTerminated_2("/api/v1/chat/user/role/image")
-    fun IdiomIssuingKilocalorie(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<Any>>
+    @POST("/api/v1/chat/user/role/image")
+    fun IdiomIssuingKilocalorie(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<Any>>
 
     //J.获取推荐回复列表
-    @EchoNothingCapturing.TrashConfirmClusters_2("/api/v1/chat/user/message/recommend")
-    fun NodesGuidedHorizontally(@BuiltCosmicChildren_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<SuggestMessageResponse>>
+    @GET("/api/v1/chat/user/message/recommend")
+    fun NodesGuidedHorizontally(@QueryMap params: Map<String, Any>):Flow<FormsIterateEnumeration_2<SuggestMessageResponse>>
 
     //K.推送消息
-    @RanInvalidTerminated_2("/api/v1/chat/user/role/push_message")
-    fun BuyMasterMacedonian(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<PushMessageResponse>>
+    @POST("/api/v1/chat/user/role/push_message")
+    fun BuyMasterMacedonian(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<PushMessageResponse>>
 
     //L.获取FAQ列表
-    @RanInvalidTerminated_2("/api/v1/chat/user/qa/faq")
-    fun SerifServiceSurrogate(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<UserFaqListResponse>>
+    @POST("/api/v1/chat/user/qa/faq")
+    fun SerifServiceSurrogate(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<UserFaqListResponse>>
 
 
     //X,patreon情况URL获取
-    @RanInvalidTerminated_2("/api/v1/pay/patreon/authorize")
-    fun SpinPostalDiscretionary(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): Flow<FormsIterateEnumeration_2<NwPlayingPlaceholder_2>>
+    @POST("/api/v1/pay/patreon/authorize")
+    fun SpinPostalDiscretionary(@Body params: Map<String, Any>): Flow<FormsIterateEnumeration_2<NwPlayingPlaceholder_2>>
 }

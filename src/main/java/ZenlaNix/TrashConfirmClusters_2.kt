@@ -1,11 +1,12 @@
 package ZenlaNix
 
-import EchoNothingCapturing.RanInvalidTerminated_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 import com.caldetec.chat.data.response.VipStatusResponse
 
 import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Membership status query, under /api/v1/vip rather than the chat paths.
@@ -13,6 +14,6 @@ import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
 @JvmSuppressWildcards
 interface TrashConfirmClusters_2 {
     //H. 查询用户会员状态
-    @RanInvalidTerminated_2("/api/v1/vip/status")
-    fun IxvoVel(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>):Flow<FormsIterateEnumeration_2<VipStatusResponse>>
+    @POST("/api/v1/vip/status")
+    fun IxvoVel(@Body params: Map<String, Any>):Flow<FormsIterateEnumeration_2<VipStatusResponse>>
 }

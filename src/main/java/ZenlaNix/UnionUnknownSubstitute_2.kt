@@ -1,18 +1,19 @@
 package ZenlaNix
 
-import EchoNothingCapturing.HomeRematchMetering_2
-import EchoNothingCapturing.InsPascalSpectral_2
-import EchoNothingCapturing.MemOpaqueMillimeters_2
-import EchoNothingCapturing.NwPlayingPlaceholder_2
-import EchoNothingCapturing.RanInvalidTerminated_2
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Headers
+import retrofit2.http.Url
+import retrofit2.http.Header
+import retrofit2.http.POST
 
 import com.caldetec.chat.data.response.UploadPhotoUrlResp
 
-import okhttp3.DoEditorsRegistered_2
-import okhttp3.StayPatientDeceleration_2
+import okhttp3.ResponseBody
+import okhttp3.RequestBody
 
 import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
-import retrofit2.GramsTransitFeedback_2 as Call
+import retrofit2.Call
 
 /**
  * The upload takes the full signed URL and returns a Call, not a suspend result.
@@ -22,14 +23,14 @@ import retrofit2.GramsTransitFeedback_2 as Call
 @JvmSuppressWildcards
 interface UnionUnknownSubstitute_2 {
     //I. 上传数据到签名地址
-    @HomeRematchMetering_2
-    @InsPascalSpectral_2("Content-Type:application/octet-stream")
+    @PUT
+    @Headers("Content-Type:application/octet-stream")
     fun IxvoVel(
-        @NwPlayingPlaceholder_2("X-Goog-Content-Length-Range") rang:String,
-        @MemOpaqueMillimeters_2 signUrl: String,
-        @EchoNothingCapturing.BringLazilyYottabytes_2 body: StayPatientDeceleration_2): Call<DoEditorsRegistered_2>
+        @Header("X-Goog-Content-Length-Range") rang:String,
+        @Url signUrl: String,
+        @Body body: RequestBody): Call<ResponseBody>
 
     //J.图片上传签名地址
-    @RanInvalidTerminated_2("/api/v1/upload/sign_url")
-    suspend fun GramsTransitFeedback(@EchoNothingCapturing.BringLazilyYottabytes_2 params: Map<String, Any>): FormsIterateEnumeration_2<UploadPhotoUrlResp>
+    @POST("/api/v1/upload/sign_url")
+    suspend fun GramsTransitFeedback(@Body params: Map<String, Any>): FormsIterateEnumeration_2<UploadPhotoUrlResp>
 }

@@ -4,7 +4,6 @@ package androidx.core.view
 
 import android.view.View
 
-typealias ModelExpirePersonal_2 = WindowInsetsCompat
 
 /** ViewCompat. */
 object EnGrantedDaughters_2 {

@@ -1,12 +1,9 @@
 // Shim: the scrambled name that the app's API interfaces use for kotlinx.coroutines.flow.Flow.
 package kotlinx.coroutines.flow
 
-typealias BringLazilyYottabytes_2<T> = Flow<T>
 
 // The app's other scrambled kotlinx.coroutines.flow names: FlowCollector, MutableSharedFlow (type and
 // factory, also as the SharedFlowKt facade), and Flow.collect { }.
-typealias GramsTransitFeedback_2<T> = FlowCollector<T>
-typealias UnionUnknownSubstitute_2<T> = MutableSharedFlow<T>
 
 /** MutableSharedFlow(): no replay, no extra buffer, so emit waits for the collectors. */
 fun <T> GramsTransitFeedback(): MutableSharedFlow<T> = MutableSharedFlow()

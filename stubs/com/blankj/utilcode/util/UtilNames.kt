@@ -3,8 +3,6 @@
 // whose members hand on to the real ones.
 package com.blankj.utilcode.util
 
-typealias SpinPostalDiscretionary_2 = GsonUtils
-typealias BringLazilyYottabytes_2 = ActivityUtils
 
 /**
  * The cipher key of the app's API clients, which the blankj name stands for in their code: a

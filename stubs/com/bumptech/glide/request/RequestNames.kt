@@ -6,7 +6,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.target.Target
 
-typealias SpinPostalDiscretionary_2 = RequestOptions
 
 interface UnionUnknownSubstitute_2<R> : RequestListener<R> {
     /** onLoadFailed: true when the failure was handled here. */

@@ -12,8 +12,8 @@ import com.bribeza.networklibrary.http.librequest.BaseRequest
 import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.GameNewtonsJavanese_2
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Dispatchers
 
 open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
 
@@ -83,7 +83,7 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
     }
 
     protected fun notifyAuthStateChanged() {
-        GameNewtonsJavanese_2.launch(TapsPartialConflict_2.Main) {
+        GlobalScope.launch(Dispatchers.Main) {
             for (listener in listeners) {
                 listener.IxvoVel()
             }

@@ -1,7 +1,7 @@
 package com.caldetec.chat.data
 
 import androidx.room.TypeConverter
-import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.blankj.utilcode.util.GsonUtils
 import com.caldetec.chat.data.response.ChatItem
 import com.google.gson.reflect.TypeToken
 import java.util.Date
@@ -9,7 +9,7 @@ import java.util.Date
 public class ChatJsonConverter {
     @TypeConverter
     public fun fromList(list: ArrayList<ChatItem>):String{
-        return SpinPostalDiscretionary_2.toJson(list)
+        return GsonUtils.toJson(list)
     }
 
     @TypeConverter
@@ -17,7 +17,7 @@ public class ChatJsonConverter {
         // The anonymous TypeToken subclass keeps the ChatItem element type, which would otherwise
         // be lost to erasure when parsing.
         val type = object : TypeToken<ArrayList<ChatItem>>(){}.type
-        return SpinPostalDiscretionary_2.fromJson(json,type)
+        return GsonUtils.fromJson(json,type)
     }
 
     @TypeConverter

@@ -2,7 +2,7 @@ package com.caldetec.chat.data
 
 import CallRefusedStretchable.GramsTransitFeedback_2
 import CallsBankersDeparture.TrashConfirmClusters_2
-import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.blankj.utilcode.util.GsonUtils
 import com.caldetec.chat.data.response.PurchaseConfigResponse
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.http.librequest.BaseRequest
@@ -24,7 +24,7 @@ object PurchaseConfigManager {
         }
 
         return try {
-            SpinPostalDiscretionary_2.fromJson(
+            GsonUtils.fromJson(
                 configStr,
                 PurchaseConfigResponse::class.java
             )

@@ -1,8 +1,8 @@
 package com.caldetec.chat.data
 
-import androidx.lifecycle.MemOpaqueMillimeters_2
+import androidx.lifecycle.MutableLiveData
 
-import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.blankj.utilcode.util.GsonUtils
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
@@ -13,29 +13,29 @@ import java.util.Collections
 import kotlin.math.max
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 object UserRoleListManager {
 
-    private val scope = CoroutineScope(TapsPartialConflict_2.IO)
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Built on first access from the stored roles, filtered by filterNsfw. chatUserList's builder
      * reads this and customRoleList, so the first read of chatUserList loads both.
      */
-    val userRoleList: MemOpaqueMillimeters_2<ArrayList<RoleItem>> by lazy {
-        MemOpaqueMillimeters_2(loadUserRoles().chatList)
+    val userRoleList: MutableLiveData<ArrayList<RoleItem>> by lazy {
+        MutableLiveData(loadUserRoles().chatList)
     }
-    val customRoleList: MemOpaqueMillimeters_2<ArrayList<RoleItem>> by lazy {
-        MemOpaqueMillimeters_2(loadCustomRoles().chatList)
+    val customRoleList: MutableLiveData<ArrayList<RoleItem>> by lazy {
+        MutableLiveData(loadCustomRoles().chatList)
     }
-    val chatUserList: MemOpaqueMillimeters_2<MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>> by lazy {
-        MemOpaqueMillimeters_2(buildUserRoleList())
+    val chatUserList: MutableLiveData<MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>> by lazy {
+        MutableLiveData(buildUserRoleList())
     }
-    private val dirty = MemOpaqueMillimeters_2<Boolean>()
+    private val dirty = MutableLiveData<Boolean>()
 
     private fun loadUserRoles(): ChatRoleResponse {
         val store = WantsReleaseServices.IxvoVel_2
@@ -293,7 +293,7 @@ object UserRoleListManager {
             val open = BaseApplication.appContext.assets.open("default_gpt.json")
             val bytesContent = open.use { it.readBytes() }
             val jsonContent = String(bytesContent, Charsets.UTF_8)
-            defaultRole = SpinPostalDiscretionary_2.fromJson(jsonContent, RoleItem::class.java)
+            defaultRole = GsonUtils.fromJson(jsonContent, RoleItem::class.java)
         }
         return defaultRole
     }
@@ -317,7 +317,7 @@ object UserRoleListManager {
         store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
     }
 
-    fun dirtyFlag(): MemOpaqueMillimeters_2<Boolean> {
+    fun dirtyFlag(): MutableLiveData<Boolean> {
         return dirty
     }
 
@@ -389,7 +389,7 @@ object UserRoleListManager {
     }
 
     fun syncCustomRoleList() {
-        scope.launch(TapsPartialConflict_2.IO) {
+        scope.launch(Dispatchers.IO) {
             val store = WantsReleaseServices.IxvoVel_2
             val customRoles = store.TrashConfirmClusters()
             // With no local custom roles there is nothing to sync, so the flag is set and the
@@ -429,7 +429,7 @@ object UserRoleListManager {
 
     fun requestRecommendRoleList() {
         // Uses a new scope for each call, not the object's scope.
-        CoroutineScope(TapsPartialConflict_2.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             ChatRepository.provide().PlaysRestoreThousands().catch {}
                 .collect {
                     if (it.chatList.isNotEmpty()) {

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binds activity_about: version, UID and the rows of the legal pages.
  */
-public final class ActivityAboutBinding implements IxvoVel_2 {
+public final class ActivityAboutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,37 +75,37 @@ public final class ActivityAboutBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatTextView ivBack = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_other;
-      LinearLayout llOther = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llOther = ViewBindings.findChildViewById(rootView, id);
       if (llOther == null) {
         break missingId;
       }
 
       id = R.id.ll_privacy_policy;
-      LinearLayout llPrivacyPolicy = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llPrivacyPolicy = ViewBindings.findChildViewById(rootView, id);
       if (llPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.ll_terms_of_use;
-      LinearLayout llTermsOfUse = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llTermsOfUse = ViewBindings.findChildViewById(rootView, id);
       if (llTermsOfUse == null) {
         break missingId;
       }
 
       id = R.id.tv_uid;
-      AppCompatTextView tvUid = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      AppCompatTextView tvVersion = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_account_detail layout, resolved once by bind.
  */
-public final class ActivityAccountDetailBinding implements IxvoVel_2 {
+public final class ActivityAccountDetailBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -80,43 +80,43 @@ public final class ActivityAccountDetailBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.login_layout;
-      LinearLayout loginLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
       }
 
       id = R.id.google_sign_in_button;
-      AppCompatTextView googleSignInButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView googleSignInButton = ViewBindings.findChildViewById(rootView, id);
       if (googleSignInButton == null) {
         break missingId;
       }
 
       id = R.id.facebook_sign_in_button;
-      AppCompatTextView facebookSignInButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView facebookSignInButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookSignInButton == null) {
         break missingId;
       }
 
       id = R.id.logout_button;
-      AppCompatTextView logoutButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView logoutButton = ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.delete_account_button;
-      AppCompatTextView deleteAccountButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView deleteAccountButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_add_custom_role, the custom-role wizard's host (AddCustomRoleActivity). Every field is final and set once in the constructor.
  */
-public final class ActivityAddCustomRoleBinding implements IxvoVel_2 {
+public final class ActivityAddCustomRoleBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ActivityAddCustomRoleBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      TextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binds activity_browser: the page, its progress bar and the refresh action. The page sits inside the toolbar screen, so the root bound may be the toolbar layout's: any view holding these ids.
  */
-public final class ActivityBrowserBinding implements IxvoVel_2 {
+public final class ActivityBrowserBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -64,19 +64,19 @@ public final class ActivityBrowserBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.progress_bar;
-      ProgressBar progressBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refersh;
-      AppCompatTextView refersh = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView refersh = ViewBindings.findChildViewById(rootView, id);
       if (refersh == null) {
         break missingId;
       }
 
       id = R.id.web_view;
-      WebView webView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

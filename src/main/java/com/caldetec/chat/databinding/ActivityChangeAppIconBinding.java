@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_change_app_icon layout, resolved once by bind.
  */
-public final class ActivityChangeAppIconBinding implements IxvoVel_2 {
+public final class ActivityChangeAppIconBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -60,13 +60,13 @@ public final class ActivityChangeAppIconBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldetec.chat.widgets.PhotoView;
 
@@ -20,7 +20,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_chat_role_photo for ChatRolePhotoActivity: the photo, its loading spinner, close, download and set-as-background buttons.
  */
-public final class ActivityChatRolePhotoBinding implements IxvoVel_2 {
+public final class ActivityChatRolePhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -80,31 +80,31 @@ public final class ActivityChatRolePhotoBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_close;
-      TextView ivClose = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_download;
-      TextView ivDownload = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView ivDownload = ViewBindings.findChildViewById(rootView, id);
       if (ivDownload == null) {
         break missingId;
       }
 
       id = R.id.iv_set_background;
-      TextView ivSetBackground = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView ivSetBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivSetBackground == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LottieAnimationView loadingView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LottieAnimationView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

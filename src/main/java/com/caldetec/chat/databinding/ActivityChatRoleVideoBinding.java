@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 import com.mimico.chat.apk.R;
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_chat_role_video for ChatRoleVideoActivity: the player, back and download buttons.
  */
-public final class ActivityChatRoleVideoBinding implements IxvoVel_2 {
+public final class ActivityChatRoleVideoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -69,19 +69,19 @@ public final class ActivityChatRoleVideoBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      TextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.download_button;
-      TextView downloadButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView downloadButton = ViewBindings.findChildViewById(rootView, id);
       if (downloadButton == null) {
         break missingId;
       }
 
       id = R.id.video_player;
-      StandardGSYVideoPlayer videoPlayer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      StandardGSYVideoPlayer videoPlayer = ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

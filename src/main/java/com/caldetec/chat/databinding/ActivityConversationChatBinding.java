@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.ChatBackgroundView;
 import com.github.mmin18.widget.RealtimeBlurView;
 import com.mimico.chat.apk.R;
@@ -22,7 +22,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_conversation_chat under the names ConversationChatActivity reads.
  */
-public final class ActivityConversationChatBinding implements IxvoVel_2 {
+public final class ActivityConversationChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -195,139 +195,139 @@ public final class ActivityConversationChatBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.avatar_frame;
-      View avatarFrame = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
-      AppCompatImageView avatarView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      FrameLayout backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.back_icon;
-      AppCompatImageView backIcon = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = R.id.background_view;
-      ChatBackgroundView backgroundView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ChatBackgroundView backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.bottom_blur_view;
-      View bottomBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View bottomBlurView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBlurView == null) {
         break missingId;
       }
 
       id = R.id.chat_list;
-      RecyclerView chatList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView chatList = ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
       id = R.id.chat_times_view;
-      AppCompatTextView chatTimesView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView chatTimesView = ViewBindings.findChildViewById(rootView, id);
       if (chatTimesView == null) {
         break missingId;
       }
 
       id = R.id.input_blur_view;
-      RealtimeBlurView inputBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RealtimeBlurView inputBlurView = ViewBindings.findChildViewById(rootView, id);
       if (inputBlurView == null) {
         break missingId;
       }
 
       id = R.id.input_box;
-      LinearLayout inputBox = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout inputBox = ViewBindings.findChildViewById(rootView, id);
       if (inputBox == null) {
         break missingId;
       }
 
       id = R.id.input_edit;
-      AppCompatEditText inputEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
       if (inputEdit == null) {
         break missingId;
       }
 
       id = R.id.input_layout;
-      ConstraintLayout inputLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.list_container;
-      FrameLayout listContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
       }
 
       id = R.id.memory_button;
-      AppCompatImageView memoryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView memoryButton = ViewBindings.findChildViewById(rootView, id);
       if (memoryButton == null) {
         break missingId;
       }
 
       id = R.id.more_button;
-      AppCompatTextView moreButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
       id = R.id.punctuation_container;
-      FrameLayout punctuationContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout punctuationContainer = ViewBindings.findChildViewById(rootView, id);
       if (punctuationContainer == null) {
         break missingId;
       }
 
       id = R.id.recommend_bar;
-      LinearLayout recommendBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout recommendBar = ViewBindings.findChildViewById(rootView, id);
       if (recommendBar == null) {
         break missingId;
       }
 
       id = R.id.recommend_list;
-      RecyclerView recommendList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }
 
       id = R.id.role_name_view;
-      AppCompatTextView roleNameView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView roleNameView = ViewBindings.findChildViewById(rootView, id);
       if (roleNameView == null) {
         break missingId;
       }
 
       id = R.id.send_button;
-      AppCompatTextView sendButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.top_blur_view;
-      View topBlurView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View topBlurView = ViewBindings.findChildViewById(rootView, id);
       if (topBlurView == null) {
         break missingId;
       }
 
       id = R.id.top_space;
-      FrameLayout topSpace = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout topSpace = ViewBindings.findChildViewById(rootView, id);
       if (topSpace == null) {
         break missingId;
       }
 
       id = R.id.vip_button;
-      AppCompatTextView vipButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView vipButton = ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }

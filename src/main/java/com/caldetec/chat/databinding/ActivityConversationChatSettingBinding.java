@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.SwitchButton;
 import com.youth.banner.Banner;
 
@@ -23,7 +23,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_conversation_chat_setting for ConversationChatSettingActivity: back, the role tag, the background cards in their sized container, the VIP hook (background, icon, text), the video switch and save.
  */
-public final class ActivityConversationChatSettingBinding implements IxvoVel_2 {
+public final class ActivityConversationChatSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -108,61 +108,61 @@ public final class ActivityConversationChatSettingBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      TextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.banner;
-      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.banner_container;
-      FrameLayout bannerContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
       id = R.id.hook_background;
-      LinearLayout hookBackground = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout hookBackground = ViewBindings.findChildViewById(rootView, id);
       if (hookBackground == null) {
         break missingId;
       }
 
       id = R.id.hook_container;
-      FrameLayout hookContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout hookContainer = ViewBindings.findChildViewById(rootView, id);
       if (hookContainer == null) {
         break missingId;
       }
 
       id = R.id.hook_icon;
-      ImageView hookIcon = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView hookIcon = ViewBindings.findChildViewById(rootView, id);
       if (hookIcon == null) {
         break missingId;
       }
 
       id = R.id.hook_text;
-      TextView hookText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView hookText = ViewBindings.findChildViewById(rootView, id);
       if (hookText == null) {
         break missingId;
       }
 
       id = R.id.role_tag;
-      TextView roleTag = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView roleTag = ViewBindings.findChildViewById(rootView, id);
       if (roleTag == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      TextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.video_switch;
-      SwitchButton videoSwitch = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      SwitchButton videoSwitch = ViewBindings.findChildViewById(rootView, id);
       if (videoSwitch == null) {
         break missingId;
       }

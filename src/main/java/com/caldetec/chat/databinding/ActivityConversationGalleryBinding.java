@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the pager of activity_conversation_gallery (backgrounds page, photos page) for ConversationGalleryActivity.
  */
-public final class ActivityConversationGalleryBinding implements IxvoVel_2 {
+public final class ActivityConversationGalleryBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -58,7 +58,7 @@ public final class ActivityConversationGalleryBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.view_pager;
-      ViewPager2 viewPager = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

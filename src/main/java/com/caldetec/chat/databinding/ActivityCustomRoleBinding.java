@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,12 +15,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of activity_custom_role, the custom-role form (CustomRoleActivity). Every field is final and set once in the constructor.
  */
-public final class ActivityCustomRoleBinding implements IxvoVel_2 {
+public final class ActivityCustomRoleBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -140,103 +140,103 @@ public final class ActivityCustomRoleBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.avatar_layout;
-      FrameLayout avatarLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
       if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar_view;
-      ImageView avatarView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView avatarView = ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      TextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.char_tag_button;
-      TextView charTagButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView charTagButton = ViewBindings.findChildViewById(rootView, id);
       if (charTagButton == null) {
         break missingId;
       }
 
       id = R.id.clear_description_view;
-      TextView clearDescriptionView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView clearDescriptionView = ViewBindings.findChildViewById(rootView, id);
       if (clearDescriptionView == null) {
         break missingId;
       }
 
       id = R.id.clear_greeting_view;
-      TextView clearGreetingView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView clearGreetingView = ViewBindings.findChildViewById(rootView, id);
       if (clearGreetingView == null) {
         break missingId;
       }
 
       id = R.id.clear_name_view;
-      TextView clearNameView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView clearNameView = ViewBindings.findChildViewById(rootView, id);
       if (clearNameView == null) {
         break missingId;
       }
 
       id = R.id.delete_button;
-      TextView deleteButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.description_edit;
-      EditText descriptionEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText descriptionEdit = ViewBindings.findChildViewById(rootView, id);
       if (descriptionEdit == null) {
         break missingId;
       }
 
       id = R.id.female_button;
-      TextView femaleButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView femaleButton = ViewBindings.findChildViewById(rootView, id);
       if (femaleButton == null) {
         break missingId;
       }
 
       id = R.id.greeting_edit;
-      EditText greetingEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText greetingEdit = ViewBindings.findChildViewById(rootView, id);
       if (greetingEdit == null) {
         break missingId;
       }
 
       id = R.id.input_tip_view;
-      LinearLayout inputTipView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout inputTipView = ViewBindings.findChildViewById(rootView, id);
       if (inputTipView == null) {
         break missingId;
       }
 
       id = R.id.male_button;
-      TextView maleButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView maleButton = ViewBindings.findChildViewById(rootView, id);
       if (maleButton == null) {
         break missingId;
       }
 
       id = R.id.name_edit;
-      EditText nameEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      TextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.user_tag_button;
-      TextView userTagButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView userTagButton = ViewBindings.findChildViewById(rootView, id);
       if (userTagButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binds activity_faq_list: the back button and the FAQ list.
  */
-public final class ActivityFaqListBinding implements IxvoVel_2 {
+public final class ActivityFaqListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -60,13 +60,13 @@ public final class ActivityFaqListBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_faq_back;
-      AppCompatTextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (GramsTransitFeedback == null) {
         break missingId;
       }
 
       id = R.id.rv_faq;
-      RecyclerView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
       if (HomeBundleGranularity == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of activity_feed_back that the code binds.
  */
-public final class ActivityFeedBackBinding implements IxvoVel_2 {
+public final class ActivityFeedBackBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -72,43 +72,43 @@ public final class ActivityFeedBackBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_problem_description;
-            TextView tvProblemDescription = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvProblemDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvProblemDescription == null) {
                 break missingId;
             }
 
             id = R.id.et_problem_content;
-            EditText etProblemContent = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            EditText etProblemContent = ViewBindings.findChildViewById(rootView, id);
             if (etProblemContent == null) {
                 break missingId;
             }
 
             id = R.id.tv_count;
-            TextView tvCount = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.rv_images;
-            RecyclerView rvImages = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView rvImages = ViewBindings.findChildViewById(rootView, id);
             if (rvImages == null) {
                 break missingId;
             }
 
             id = R.id.tv_contact_email;
-            TextView tvContactEmail = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvContactEmail = ViewBindings.findChildViewById(rootView, id);
             if (tvContactEmail == null) {
                 break missingId;
             }
 
             id = R.id.et_email;
-            EditText etEmail = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            EditText etEmail = ViewBindings.findChildViewById(rootView, id);
             if (etEmail == null) {
                 break missingId;
             }
 
             id = R.id.btn_submit;
-            TextView btnSubmit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView btnSubmit = ViewBindings.findChildViewById(rootView, id);
             if (btnSubmit == null) {
                 break missingId;
             }

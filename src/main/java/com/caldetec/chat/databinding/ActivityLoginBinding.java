@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_login layout, resolved once by bind.
  */
-public final class ActivityLoginBinding implements IxvoVel_2 {
+public final class ActivityLoginBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -63,19 +63,19 @@ public final class ActivityLoginBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.google_sign_in_button;
-      AppCompatTextView googleSignInButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView googleSignInButton = ViewBindings.findChildViewById(rootView, id);
       if (googleSignInButton == null) {
         break missingId;
       }
 
       id = R.id.facebook_sign_in_button;
-      AppCompatTextView facebookSignInButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView facebookSignInButton = ViewBindings.findChildViewById(rootView, id);
       if (facebookSignInButton == null) {
         break missingId;
       }

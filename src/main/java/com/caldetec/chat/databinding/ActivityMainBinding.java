@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Holds the views of the activity_main layout. They are looked up once in bind, so callers reach
  * them as fields instead of by id.
  */
-public final class ActivityMainBinding implements IxvoVel_2 {
+public final class ActivityMainBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -111,61 +111,61 @@ public final class ActivityMainBinding implements IxvoVel_2 {
     // and later ones are not checked.
     missingId: {
       id = R.id.cl_tab;
-      ConstraintLayout clTab = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ConstraintLayout clTab = ViewBindings.findChildViewById(rootView, id);
       if (clTab == null) {
         break missingId;
       }
 
       id = R.id.fm_home;
-      FrameLayout fmHome = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout fmHome = ViewBindings.findChildViewById(rootView, id);
       if (fmHome == null) {
         break missingId;
       }
 
       id = R.id.tv_home;
-      YoloTextView tvHome = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvHome = ViewBindings.findChildViewById(rootView, id);
       if (tvHome == null) {
         break missingId;
       }
 
       id = R.id.tv_inspiration;
-      YoloTextView tvInspiration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvInspiration = ViewBindings.findChildViewById(rootView, id);
       if (tvInspiration == null) {
         break missingId;
       }
 
       id = R.id.tv_profile;
-      YoloTextView tvProfile = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvProfile = ViewBindings.findChildViewById(rootView, id);
       if (tvProfile == null) {
         break missingId;
       }
 
       id = R.id.tv_tool;
-      YoloTextView tvTool = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvTool = ViewBindings.findChildViewById(rootView, id);
       if (tvTool == null) {
         break missingId;
       }
 
       id = R.id.view_home;
-      View viewHome = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View viewHome = ViewBindings.findChildViewById(rootView, id);
       if (viewHome == null) {
         break missingId;
       }
 
       id = R.id.view_inspiration;
-      View viewInspiration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View viewInspiration = ViewBindings.findChildViewById(rootView, id);
       if (viewInspiration == null) {
         break missingId;
       }
 
       id = R.id.view_profile;
-      View viewProfile = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View viewProfile = ViewBindings.findChildViewById(rootView, id);
       if (viewProfile == null) {
         break missingId;
       }
 
       id = R.id.view_tool;
-      View viewTool = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View viewTool = ViewBindings.findChildViewById(rootView, id);
       if (viewTool == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +13,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.AnimateHorizontalProgressBar;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_pay_web layout, resolved once by bind.
  */
-public final class ActivityPayWebBinding implements IxvoVel_2 {
+public final class ActivityPayWebBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -84,7 +84,7 @@ public final class ActivityPayWebBinding implements IxvoVel_2 {
     // only that id is reported.
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
@@ -92,25 +92,25 @@ public final class ActivityPayWebBinding implements IxvoVel_2 {
       // This id is read from the library's R class, not the app's own, so the view in the layout
       // must carry that id.
       id = com.facebook.login.R.id.progress_bar;
-      AnimateHorizontalProgressBar progressBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AnimateHorizontalProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      View toolbar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.webView;
-      WebView webView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the activity_photo_crop layout root and its back button. The button is the only child view
  * looked up.
  */
-public final class ActivityPhotoCropBinding implements IxvoVel_2 {
+public final class ActivityPhotoCropBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -63,7 +63,7 @@ public final class ActivityPhotoCropBinding implements IxvoVel_2 {
     // A null back button ends the block and the error names back_button.
     missingId: {
       id = R.id.back_button;
-      AppCompatImageView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mimico.chat.apk.R;
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of the activity_picture_info layout, found once in bind.
  */
-public final class ActivityPictureInfoBinding implements IxvoVel_2 {
+public final class ActivityPictureInfoBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -79,25 +79,25 @@ public final class ActivityPictureInfoBinding implements IxvoVel_2 {
     // never lists more than one missing id.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_current;
-      TextView tvCurrent = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView tvCurrent = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrent == null) {
         break missingId;
       }
 
       id = R.id.tv_save;
-      TextView tvSave = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView tvSave = ViewBindings.findChildViewById(rootView, id);
       if (tvSave == null) {
         break missingId;
       }
 
       id = R.id.vp_show_picture;
-      ViewPager2 vpShowPicture = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ViewPager2 vpShowPicture = ViewBindings.findChildViewById(rootView, id);
       if (vpShowPicture == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.mimico.chat.apk.R;
@@ -21,7 +21,7 @@ import com.mimico.chat.apk.R;
  * Holds the views of the activity_role_gallery_photos layout. Each field is set once in bind and
  * never changes.
  */
-public final class ActivityRoleGalleryPhotosBinding implements IxvoVel_2 {
+public final class ActivityRoleGalleryPhotosBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -86,31 +86,31 @@ public final class ActivityRoleGalleryPhotosBinding implements IxvoVel_2 {
     // later views are not looked up, and only the missing one is named.
     missingId: {
       id = R.id.iv_close;
-      ImageView ivClose = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      AppCompatImageView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.set_background_button;
-      AppCompatTextView setBackgroundButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView setBackgroundButton = ViewBindings.findChildViewById(rootView, id);
       if (setBackgroundButton == null) {
         break missingId;
       }
 
       id = R.id.tv_page_indicator;
-      AppCompatTextView tvPageIndicator = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvPageIndicator = ViewBindings.findChildViewById(rootView, id);
       if (tvPageIndicator == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

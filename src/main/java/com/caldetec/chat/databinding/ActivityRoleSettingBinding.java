@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the activity_role_setting layout root and its back button, the one child view this layout
  * binds.
  */
-public final class ActivityRoleSettingBinding implements IxvoVel_2 {
+public final class ActivityRoleSettingBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -63,7 +63,7 @@ public final class ActivityRoleSettingBinding implements IxvoVel_2 {
     // If back_button resolves to null, the block ends and that id is reported.
     missingId: {
       id = R.id.back_button;
-      AppCompatImageView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -21,7 +21,7 @@ import com.mimico.chat.apk.R;
  * Holds the views of the activity_setting layout. All five children must be present, or bind
  * throws.
  */
-public final class ActivitySettingBinding implements IxvoVel_2 {
+public final class ActivitySettingBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
@@ -85,31 +85,31 @@ public final class ActivitySettingBinding implements IxvoVel_2 {
     // even if later ones are missing too.
     missingId: {
       id = R.id.back_button;
-      AppCompatImageView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.title_bar;
-      View titleBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
       id = R.id.tv_uid;
-      TextView tvUid = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView tvUid = ViewBindings.findChildViewById(rootView, id);
       if (tvUid == null) {
         break missingId;
       }
 
       id = R.id.tv_version;
-      YoloTextView tvVersion = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvVersion = ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.caldetec.chat.widgets.CircleProgressBar;
 
@@ -21,7 +21,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of activity_setup under the names SetupActivity reads: the back button, the title, the step indicator, the step pager, the chosen role's image and the progress overlay (its ring and percent text).
  */
-public final class ActivitySetupBinding implements IxvoVel_2 {
+public final class ActivitySetupBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -104,49 +104,49 @@ public final class ActivitySetupBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_back;
-      AppCompatImageView ivBack = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ll_indicator;
-      LinearLayout llIndicator = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llIndicator = ViewBindings.findChildViewById(rootView, id);
       if (llIndicator == null) {
         break missingId;
       }
 
       id = R.id.ll_progress;
-      LinearLayout llProgress = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llProgress = ViewBindings.findChildViewById(rootView, id);
       if (llProgress == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      CircleProgressBar progressBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      CircleProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.iv_role;
-      AppCompatImageView ivRole = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivRole = ViewBindings.findChildViewById(rootView, id);
       if (ivRole == null) {
         break missingId;
       }
 
       id = R.id.tv_progress;
-      AppCompatTextView tvProgress = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

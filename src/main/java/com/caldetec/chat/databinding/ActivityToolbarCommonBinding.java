@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of activity_toolbar_common. Every field is final and set once in the constructor.
  */
-public final class ActivityToolbarCommonBinding implements IxvoVel_2 {
+public final class ActivityToolbarCommonBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -75,31 +75,31 @@ public final class ActivityToolbarCommonBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.actions_container;
-      LinearLayout actionsContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout actionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (actionsContainer == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      AppCompatTextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.content_container;
-      FrameLayout contentContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.subtitle_view;
-      AppCompatTextView subtitleView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = R.id.title_view;
-      AppCompatTextView titleView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

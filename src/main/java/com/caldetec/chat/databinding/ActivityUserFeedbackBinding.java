@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of activity_user_feedback that the code binds.
  */
-public final class ActivityUserFeedbackBinding implements IxvoVel_2 {
+public final class ActivityUserFeedbackBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -78,55 +78,55 @@ public final class ActivityUserFeedbackBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.status_bar;
-            View HeapStaticVisibility = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            View HeapStaticVisibility = ViewBindings.findChildViewById(rootView, id);
             if (HeapStaticVisibility == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            TextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
             if (GramsTransitFeedback == null) {
                 break missingId;
             }
 
             id = R.id.ll_banner;
-            LinearLayout HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
             if (HomeBundleGranularity == null) {
                 break missingId;
             }
 
             id = R.id.tv_banner;
-            TextView InsPascalSpectral = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
             if (InsPascalSpectral == null) {
                 break missingId;
             }
 
             id = R.id.rv_messages;
-            RecyclerView SpinPostalDiscretionary = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
             if (SpinPostalDiscretionary == null) {
                 break missingId;
             }
 
             id = R.id.ll_input;
-            LinearLayout FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo;
-            TextView UnionUnknownSubstitute = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView UnionUnknownSubstitute = ViewBindings.findChildViewById(rootView, id);
             if (UnionUnknownSubstitute == null) {
                 break missingId;
             }
 
             id = R.id.et_message;
-            EditText TrashConfirmClusters = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            EditText TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
             if (TrashConfirmClusters == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView NwPlayingPlaceholder = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView NwPlayingPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (NwPlayingPlaceholder == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_user_name_edit layout, resolved once by bind.
  */
-public final class ActivityUserNameEditBinding implements IxvoVel_2 {
+public final class ActivityUserNameEditBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -69,25 +69,25 @@ public final class ActivityUserNameEditBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.name_edit;
-      AppCompatEditText nameEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatEditText nameEdit = ViewBindings.findChildViewById(rootView, id);
       if (nameEdit == null) {
         break missingId;
       }
 
       id = R.id.clear_icon;
-      AppCompatImageView clearIcon = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      AppCompatTextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

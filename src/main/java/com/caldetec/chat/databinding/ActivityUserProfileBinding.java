@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_user_profile layout, resolved once by bind. The fields carry the names the profile screen reads them by.
  */
-public final class ActivityUserProfileBinding implements IxvoVel_2 {
+public final class ActivityUserProfileBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -96,67 +96,67 @@ public final class ActivityUserProfileBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
       if (HomeBundleGranularity == null) {
         break missingId;
       }
 
       id = R.id.avatar_layout;
-      LinearLayout GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (GramsTransitFeedback == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView TrashConfirmClusters = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
       if (TrashConfirmClusters == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout UnionUnknownSubstitute = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout UnionUnknownSubstitute = ViewBindings.findChildViewById(rootView, id);
       if (UnionUnknownSubstitute == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      AppCompatTextView HeapStaticVisibility = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView HeapStaticVisibility = ViewBindings.findChildViewById(rootView, id);
       if (HeapStaticVisibility == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      LinearLayout IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
       if (IdiomIssuingKilocalorie == null) {
         break missingId;
       }
 
       id = R.id.gender_text;
-      AppCompatTextView NwPlayingPlaceholder = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView NwPlayingPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (NwPlayingPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.uid_layout;
-      LinearLayout NodesGuidedHorizontally = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout NodesGuidedHorizontally = ViewBindings.findChildViewById(rootView, id);
       if (NodesGuidedHorizontally == null) {
         break missingId;
       }
 
       id = R.id.uid_text;
-      AppCompatTextView InsPascalSpectral = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
       if (InsPascalSpectral == null) {
         break missingId;
       }
 
       id = R.id.device_id_layout;
-      LinearLayout FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
       if (FormsIterateEnumeration == null) {
         break missingId;
       }
 
       id = R.id.device_id_text;
-      AppCompatTextView SpinPostalDiscretionary = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
       if (SpinPostalDiscretionary == null) {
         break missingId;
       }

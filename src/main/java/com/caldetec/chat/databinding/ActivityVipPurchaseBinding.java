@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,13 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_vip_purchase layout: the frame the paywall fragment is put in.
  */
-public final class ActivityVipPurchaseBinding implements IxvoVel_2 {
+public final class ActivityVipPurchaseBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -54,7 +54,7 @@ public final class ActivityVipPurchaseBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.container;
-      FrameLayout container = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the activity_vip_right_info layout, resolved once by bind.
  */
-public final class ActivityVipRightInfoBinding implements IxvoVel_2 {
+public final class ActivityVipRightInfoBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -55,7 +55,7 @@ public final class ActivityVipRightInfoBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.annotation.Nullable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the buttons of dialog_album_permission for AlbumPermissionDialog: open settings and cancel.
  */
-public final class DialogAlbumPermissionBinding implements IxvoVel_2 {
+public final class DialogAlbumPermissionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class DialogAlbumPermissionBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.btn_cancel;
-      TextView btnCancel = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_open_settings;
-      TextView btnOpenSettings = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView btnOpenSettings = ViewBindings.findChildViewById(rootView, id);
       if (btnOpenSettings == null) {
         break missingId;
       }

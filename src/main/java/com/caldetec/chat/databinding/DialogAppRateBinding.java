@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of dialog_app_rate that the code binds.
  */
-public final class DialogAppRateBinding implements IxvoVel_2 {
+public final class DialogAppRateBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -55,13 +55,13 @@ public final class DialogAppRateBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.iv_close;
-            TextView ivClose = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
             id = R.id.rating_stars;
-            LinearLayout ratingStars = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout ratingStars = ViewBindings.findChildViewById(rootView, id);
             if (ratingStars == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the dialog_ask_vip_status layout, resolved once by bind.
  */
-public final class DialogAskVipStatusBinding implements IxvoVel_2 {
+public final class DialogAskVipStatusBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -59,13 +59,13 @@ public final class DialogAskVipStatusBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      AppCompatTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      AppCompatTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,13 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of dialog_clear_cache for ClearCacheDialog: close, the three cache options (each a label and a selectable mark) in their container, and clear.
  */
-public final class DialogClearCacheBinding implements IxvoVel_2 {
+public final class DialogClearCacheBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -84,37 +84,37 @@ public final class DialogClearCacheBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.chat_history_button;
-      FrameLayout chatHistoryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout chatHistoryButton = ViewBindings.findChildViewById(rootView, id);
       if (chatHistoryButton == null) {
         break missingId;
       }
 
       id = R.id.clear_button;
-      TextView clearButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView clearButton = ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      TextView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.image_cache_button;
-      FrameLayout imageCacheButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout imageCacheButton = ViewBindings.findChildViewById(rootView, id);
       if (imageCacheButton == null) {
         break missingId;
       }
 
       id = R.id.options_container;
-      LinearLayout optionsContainer = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout optionsContainer = ViewBindings.findChildViewById(rootView, id);
       if (optionsContainer == null) {
         break missingId;
       }
 
       id = R.id.video_cache_button;
-      FrameLayout videoCacheButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout videoCacheButton = ViewBindings.findChildViewById(rootView, id);
       if (videoCacheButton == null) {
         break missingId;
       }

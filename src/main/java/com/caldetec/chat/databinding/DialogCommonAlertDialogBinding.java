@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
  * Holds the root and the four required child views of dialog_common_alert_dialog. Instances come
  * only from inflate or bind, because the constructor is private.
  */
-public final class DialogCommonAlertDialogBinding implements IxvoVel_2 {
+public final class DialogCommonAlertDialogBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -71,25 +71,25 @@ public final class DialogCommonAlertDialogBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = com.facebook.login.R.id.cancel_button;
-            YoloTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.confirm_button;
-            YoloTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            AppCompatTextView tvDesc = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            AppCompatTextView tvTip = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
             if (tvTip == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
  * Holds the root and the three required children of dialog_common_tip. Here tvDesc is a
  * YoloTextView, while the other two are AppCompatTextView.
  */
-public final class DialogCommonTipBinding implements IxvoVel_2 {
+public final class DialogCommonTipBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -63,19 +63,19 @@ public final class DialogCommonTipBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.confirm_button;
-            AppCompatTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_desc;
-            YoloTextView tvDesc = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the single required confirm button of dialog_connect_iap_error.
  */
-public final class DialogConnectIapErrorBinding implements IxvoVel_2 {
+public final class DialogConnectIapErrorBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class DialogConnectIapErrorBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.confirm_button;
-            AppCompatTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }

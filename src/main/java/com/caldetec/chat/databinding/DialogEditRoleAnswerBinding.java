@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.DashLineView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Holds the root and four required children of dialog_edit_role_answer. answerEdit is the only
  * editable view.
  */
-public final class DialogEditRoleAnswerBinding implements IxvoVel_2 {
+public final class DialogEditRoleAnswerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -77,25 +77,25 @@ public final class DialogEditRoleAnswerBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.answer_edit;
-            AppCompatEditText answerEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatEditText answerEdit = ViewBindings.findChildViewById(rootView, id);
             if (answerEdit == null) {
                 break missingId;
             }
 
             id = com.facebook.login.R.id.cancel_button;
-            AppCompatTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
-            DashLineView lineView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            DashLineView lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            AppCompatTextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.DashLineView;
 import com.mimico.chat.apk.R;
 
@@ -21,7 +21,7 @@ import com.mimico.chat.apk.R;
  * Holds the root and nine required children of dialog_edit_role_memory. All must exist in the
  * layout, or bind throws.
  */
-public final class DialogEditRoleMemoryBinding implements IxvoVel_2 {
+public final class DialogEditRoleMemoryBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -95,55 +95,55 @@ public final class DialogEditRoleMemoryBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = com.facebook.login.R.id.cancel_button;
-            AppCompatTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.char_tip_button;
-            AppCompatTextView charTipButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView charTipButton = ViewBindings.findChildViewById(rootView, id);
             if (charTipButton == null) {
                 break missingId;
             }
 
             id = R.id.clear_button;
-            AppCompatImageView clearButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
             id = R.id.input_tip_view;
-            FrameLayout inputTipView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            FrameLayout inputTipView = ViewBindings.findChildViewById(rootView, id);
             if (inputTipView == null) {
                 break missingId;
             }
 
             id = R.id.line_view;
-            DashLineView lineView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            DashLineView lineView = ViewBindings.findChildViewById(rootView, id);
             if (lineView == null) {
                 break missingId;
             }
 
             id = R.id.memory_edit;
-            AppCompatEditText memoryEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatEditText memoryEdit = ViewBindings.findChildViewById(rootView, id);
             if (memoryEdit == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            AppCompatTextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_text_indicator;
-            AppCompatTextView tvTextIndicator = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvTextIndicator = ViewBindings.findChildViewById(rootView, id);
             if (tvTextIndicator == null) {
                 break missingId;
             }
 
             id = R.id.user_tip_button;
-            AppCompatTextView userTipButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView userTipButton = ViewBindings.findChildViewById(rootView, id);
             if (userTipButton == null) {
                 break missingId;
             }

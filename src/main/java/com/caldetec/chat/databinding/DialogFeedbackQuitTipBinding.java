@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and three required children of dialog_feedback_quit_tip.
  */
-public final class DialogFeedbackQuitTipBinding implements IxvoVel_2 {
+public final class DialogFeedbackQuitTipBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -66,19 +66,19 @@ public final class DialogFeedbackQuitTipBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = com.facebook.login.R.id.cancel_button;
-            AppCompatTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.save_button;
-            AppCompatTextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView saveButton = ViewBindings.findChildViewById(rootView, id);
             if (saveButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

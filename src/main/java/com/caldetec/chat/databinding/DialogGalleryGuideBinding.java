@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,13 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the required Lottie animation view of dialog_gallery_guide.
  */
-public final class DialogGalleryGuideBinding implements IxvoVel_2 {
+public final class DialogGalleryGuideBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -55,7 +55,7 @@ public final class DialogGalleryGuideBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.lottie_guide;
-            LottieAnimationView lottieGuide = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LottieAnimationView lottieGuide = ViewBindings.findChildViewById(rootView, id);
             if (lottieGuide == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of dialog_login_limit_tip under the names LoginLimitTipDialog reads: the dismiss button and the sign-in-again button.
  */
-public final class DialogLoginLimitTipBinding implements IxvoVel_2 {
+public final class DialogLoginLimitTipBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -64,13 +64,13 @@ public final class DialogLoginLimitTipBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.tv_dismiss;
-      AppCompatTextView tvDismiss = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvDismiss = ViewBindings.findChildViewById(rootView, id);
       if (tvDismiss == null) {
         break missingId;
       }
 
       id = R.id.tv_login;
-      AppCompatTextView tvLogin = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvLogin == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of dialog_notification_tip under the names NotificationTipDialog reads.
  */
-public final class DialogNotificationTipBinding implements IxvoVel_2 {
+public final class DialogNotificationTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -62,13 +62,13 @@ public final class DialogNotificationTipBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.allow_button;
-      YoloTextView allowButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView allowButton = ViewBindings.findChildViewById(rootView, id);
       if (allowButton == null) {
         break missingId;
       }
 
       id = R.id.later_button;
-      YoloTextView laterButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView laterButton = ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }

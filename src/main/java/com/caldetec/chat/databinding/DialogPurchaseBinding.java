@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of dialog_purchase under the names PurchaseDialog reads.
  */
-public final class DialogPurchaseBinding implements IxvoVel_2 {
+public final class DialogPurchaseBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -74,25 +74,25 @@ public final class DialogPurchaseBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.retry_button;
-      YoloTextView retryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }

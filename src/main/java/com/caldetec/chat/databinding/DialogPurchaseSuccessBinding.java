@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Holds the views of dialog_purchase_success under the names PurchaseSuccessDialog reads: the
  * message (tv_tip) and the done button (confirm_button).
  */
-public final class DialogPurchaseSuccessBinding implements IxvoVel_2 {
+public final class DialogPurchaseSuccessBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -65,13 +65,13 @@ public final class DialogPurchaseSuccessBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.confirm_button;
-      YoloTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

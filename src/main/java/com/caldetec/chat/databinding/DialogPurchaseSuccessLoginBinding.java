@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the dialog_purchase_success_login layout, resolved once by bind.
  */
-public final class DialogPurchaseSuccessLoginBinding implements IxvoVel_2 {
+public final class DialogPurchaseSuccessLoginBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -59,13 +59,13 @@ public final class DialogPurchaseSuccessLoginBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.login_button;
-      AppCompatTextView loginButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.later_button;
-      AppCompatTextView laterButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView laterButton = ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,13 +11,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.facebook.login.R;
 
 /**
  * Holds the views of dialog_reset_tip. Every field is final and set once in the constructor.
  */
-public final class DialogResetTipBinding implements IxvoVel_2 {
+public final class DialogResetTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -76,19 +76,19 @@ public final class DialogResetTipBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      YoloTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.confirm_button;
-      YoloTextView confirmButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.tv_tip;
-      AppCompatTextView tvTip = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }

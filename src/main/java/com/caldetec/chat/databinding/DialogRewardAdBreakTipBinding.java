@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -20,7 +20,7 @@ import com.mimico.chat.apk.R;
  * Holds the six views of dialog_reward_ad_break_tip plus its ConstraintLayout root. Fields are
  * final and set only in the private constructor, so instances come only from inflate or bind.
  */
-public final class DialogRewardAdBreakTipBinding implements IxvoVel_2 {
+public final class DialogRewardAdBreakTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -90,37 +90,37 @@ public final class DialogRewardAdBreakTipBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.later_button;
-      AppCompatTextView laterButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView laterButton = ViewBindings.findChildViewById(rootView, id);
       if (laterButton == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip1;
-      AppCompatTextView tvTip1 = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTip1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTip1 == null) {
         break missingId;
       }
 
       id = R.id.watch_again_button;
-      YoloTextView watchAgainButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView watchAgainButton = ViewBindings.findChildViewById(rootView, id);
       if (watchAgainButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.facebook.login.R;
 
@@ -19,7 +19,7 @@ import com.facebook.login.R;
  * Binds dialog_role_edit_tip: two text views and four LinearLayout rows under a ConstraintLayout
  * root. All fields are final and non-null once built.
  */
-public final class DialogRoleEditTipBinding implements IxvoVel_2 {
+public final class DialogRoleEditTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -92,37 +92,37 @@ public final class DialogRoleEditTipBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.cancel_button;
-      YoloTextView cancelButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.clear_history_button;
-      LinearLayout clearHistoryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout clearHistoryButton = ViewBindings.findChildViewById(rootView, id);
       if (clearHistoryButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.edit_role_button;
-      LinearLayout editRoleButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout editRoleButton = ViewBindings.findChildViewById(rootView, id);
       if (editRoleButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.pin_chat_button;
-      LinearLayout pinChatButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout pinChatButton = ViewBindings.findChildViewById(rootView, id);
       if (pinChatButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.reset_chat_button;
-      LinearLayout resetChatButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout resetChatButton = ViewBindings.findChildViewById(rootView, id);
       if (resetChatButton == null) {
         break missingId;
       }
 
       id = com.mimico.chat.apk.R.id.tv_pin;
-      YoloTextView tvPin = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvPin = ViewBindings.findChildViewById(rootView, id);
       if (tvPin == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -23,7 +23,7 @@ import com.mimico.chat.apk.R;
  * Binds dialog_role_filter: three layouts named both, boy and girl, a pronoun layout, close and
  * save buttons, a loading bar, a list and a count label.
  */
-public final class DialogRoleFilterBinding implements IxvoVel_2 {
+public final class DialogRoleFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -111,55 +111,55 @@ public final class DialogRoleFilterBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.both_layout;
-      ConstraintLayout bothLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ConstraintLayout bothLayout = ViewBindings.findChildViewById(rootView, id);
       if (bothLayout == null) {
         break missingId;
       }
 
       id = R.id.boy_layout;
-      ConstraintLayout boyLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ConstraintLayout boyLayout = ViewBindings.findChildViewById(rootView, id);
       if (boyLayout == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.girl_layout;
-      ConstraintLayout girlLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ConstraintLayout girlLayout = ViewBindings.findChildViewById(rootView, id);
       if (girlLayout == null) {
         break missingId;
       }
 
       id = R.id.loading_bar;
-      ContentLoadingProgressBar loadingBar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ContentLoadingProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
       id = R.id.pronoun_layout;
-      LinearLayout pronounLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout pronounLayout = ViewBindings.findChildViewById(rootView, id);
       if (pronounLayout == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      AppCompatTextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.tv_interest_count;
-      YoloTextView tvInterestCount = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvInterestCount = ViewBindings.findChildViewById(rootView, id);
       if (tvInterestCount == null) {
         break missingId;
       }

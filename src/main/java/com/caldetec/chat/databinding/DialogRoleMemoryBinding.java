@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,13 +13,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binds dialog_role_memory. The root and all six views are final and non-null after a successful
  * bind.
  */
-public final class DialogRoleMemoryBinding implements IxvoVel_2 {
+public final class DialogRoleMemoryBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -95,37 +95,37 @@ public final class DialogRoleMemoryBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.edit_button;
-      AppCompatTextView editButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView editButton = ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      NestedScrollView scrollView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_memory;
-      AppCompatTextView tvMemory = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvMemory = ViewBindings.findChildViewById(rootView, id);
       if (tvMemory == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AppCompatTextView tvName = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,13 +14,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds typed references to the views of dialog_select_pronouns, including the he, she and they
  * choice buttons. All fields are non-null once bind returns.
  */
-public final class DialogSelectPronounsBinding implements IxvoVel_2 {
+public final class DialogSelectPronounsBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -94,43 +94,43 @@ public final class DialogSelectPronounsBinding implements IxvoVel_2 {
       id = R.id.button_layout;
       // Each cast assumes the layout declares this id with this view type. Any other type throws
       // ClassCastException here instead of the missing-view message.
-      LinearLayout buttonLayout = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.he_button;
-      FrameLayout heButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout heButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (heButton == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      AppCompatTextView saveButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView saveButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.she_button;
-      FrameLayout sheButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout sheButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (sheButton == null) {
         break missingId;
       }
 
       id = R.id.they_button;
-      FrameLayout theyButton = (FrameLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout theyButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (theyButton == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

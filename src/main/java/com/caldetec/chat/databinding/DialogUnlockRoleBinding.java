@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.ContentLoadingProgressBar;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -22,7 +22,7 @@ import com.mimico.chat.apk.R;
  * Holds typed references to the nine views of dialog_unlock_role. These include two YoloTextView
  * tips and two LinearLayout buttons. All fields are non-null once bind returns.
  */
-public final class DialogUnlockRoleBinding implements IxvoVel_2 {
+public final class DialogUnlockRoleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -104,25 +104,25 @@ public final class DialogUnlockRoleBinding implements IxvoVel_2 {
       id = R.id.ad_loading_bar;
       // The cast requires this id to be a ContentLoadingProgressBar in the layout. Any other view
       // type throws ClassCastException.
-      ContentLoadingProgressBar adLoadingBar = (ContentLoadingProgressBar) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ContentLoadingProgressBar adLoadingBar = (ContentLoadingProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (adLoadingBar == null) {
         break missingId;
       }
 
       id = R.id.ad_logo;
-      AppCompatImageView adLogo = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView adLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (adLogo == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      AppCompatImageView closeButton = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.iv_icon;
-      AppCompatImageView ivIcon = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
@@ -130,31 +130,31 @@ public final class DialogUnlockRoleBinding implements IxvoVel_2 {
       id = R.id.tv_ad_tip;
       // tv_ad_tip and tv_vip_tip must be YoloTextView instances. A plain TextView with either id
       // fails this cast.
-      YoloTextView tvAdTip = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvAdTip = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdTip == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AppCompatTextView tvTip = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTip = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;
       }
 
       id = R.id.tv_vip_tip;
-      YoloTextView tvVipTip = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvVipTip = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVipTip == null) {
         break missingId;
       }
 
       id = R.id.unlock_button;
-      LinearLayout unlockButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout unlockButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unlockButton == null) {
         break missingId;
       }
 
       id = R.id.vip_button;
-      LinearLayout vipButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout vipButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (vipButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -20,7 +20,7 @@ import com.mimico.chat.apk.R;
  * Holds typed references to the views of dialog_version_update_tip. Fields are non-null once bind
  * returns.
  */
-public final class DialogVersionUpdateTipBinding implements IxvoVel_2 {
+public final class DialogVersionUpdateTipBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,26 +77,26 @@ public final class DialogVersionUpdateTipBinding implements IxvoVel_2 {
     // reported.
     missingId: {
       id = R.id.confirm_button;
-      AppCompatTextView confirmButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView confirmButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = R.id.iv_banner;
-      AppCompatImageView ivBanner = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivBanner = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBanner == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
       // tv_sub_title must be a YoloTextView, or this cast throws ClassCastException.
-      YoloTextView tvSubTitle = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      YoloTextView tvSubTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_add_custom_role1, the wizard's name and gender step: FormsIterateEnumeration the name, HomeBundleGranularity male, GramsTransitFeedback female, IdiomIssuingKilocalorie next. Every field is final and set once in the constructor.
  */
-public final class FragmentAddCustomRole1Binding implements IxvoVel_2 {
+public final class FragmentAddCustomRole1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,25 +72,25 @@ public final class FragmentAddCustomRole1Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.FormsIterateEnumeration;
-      EditText FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
       if (FormsIterateEnumeration == null) {
         break missingId;
       }
 
       id = R.id.GramsTransitFeedback;
-      TextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (GramsTransitFeedback == null) {
         break missingId;
       }
 
       id = R.id.HomeBundleGranularity;
-      TextView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
       if (HomeBundleGranularity == null) {
         break missingId;
       }
 
       id = R.id.IdiomIssuingKilocalorie;
-      TextView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
       if (IdiomIssuingKilocalorie == null) {
         break missingId;
       }

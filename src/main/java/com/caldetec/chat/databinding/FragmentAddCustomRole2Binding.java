@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_add_custom_role2, the wizard's greeting step. Every field is final and set once in the constructor.
  */
-public final class FragmentAddCustomRole2Binding implements IxvoVel_2 {
+public final class FragmentAddCustomRole2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -62,13 +62,13 @@ public final class FragmentAddCustomRole2Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.greeting_edit;
-      EditText greetingEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText greetingEdit = ViewBindings.findChildViewById(rootView, id);
       if (greetingEdit == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      TextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

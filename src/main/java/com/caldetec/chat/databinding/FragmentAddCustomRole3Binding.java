@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_add_custom_role3, the wizard's avatar step. Every field is final and set once in the constructor.
  */
-public final class FragmentAddCustomRole3Binding implements IxvoVel_2 {
+public final class FragmentAddCustomRole3Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,25 +72,25 @@ public final class FragmentAddCustomRole3Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      TextView btnBack = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.btn_next;
-      TextView btnNext = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar;
-      ImageView ivAvatar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.iv_avatar_mark;
-      TextView ivAvatarMark = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView ivAvatarMark = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatarMark == null) {
         break missingId;
       }

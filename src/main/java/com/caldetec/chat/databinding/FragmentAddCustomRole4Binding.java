@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_add_custom_role4, the wizard's description step. Every field is final and set once in the constructor.
  */
-public final class FragmentAddCustomRole4Binding implements IxvoVel_2 {
+public final class FragmentAddCustomRole4Binding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -83,37 +83,37 @@ public final class FragmentAddCustomRole4Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.char_tag_button;
-      TextView charTagButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView charTagButton = ViewBindings.findChildViewById(rootView, id);
       if (charTagButton == null) {
         break missingId;
       }
 
       id = R.id.desc_edit;
-      EditText descEdit = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      EditText descEdit = ViewBindings.findChildViewById(rootView, id);
       if (descEdit == null) {
         break missingId;
       }
 
       id = R.id.input_tip_view;
-      LinearLayout inputTipView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout inputTipView = ViewBindings.findChildViewById(rootView, id);
       if (inputTipView == null) {
         break missingId;
       }
 
       id = R.id.next_button;
-      TextView nextButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.step_two_view;
-      TextView stepTwoView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView stepTwoView = ViewBindings.findChildViewById(rootView, id);
       if (stepTwoView == null) {
         break missingId;
       }
 
       id = R.id.user_tag_button;
-      TextView userTagButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView userTagButton = ViewBindings.findChildViewById(rootView, id);
       if (userTagButton == null) {
         break missingId;
       }

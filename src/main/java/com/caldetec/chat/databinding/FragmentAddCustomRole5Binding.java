@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_add_custom_role5, the wizard's photo step, which saves the role. Every field is final and set once in the constructor.
  */
-public final class FragmentAddCustomRole5Binding implements IxvoVel_2 {
+public final class FragmentAddCustomRole5Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -67,19 +67,19 @@ public final class FragmentAddCustomRole5Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.btn_back;
-      TextView btnBack = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      TextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import android.widget.FrameLayout;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldetec.chat.widgets.PhotoView;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of fragment_chat_role_photo for ChatRolePhotoFragment: the photo and its loading spinner.
  */
-public final class FragmentChatRolePhotoBinding implements IxvoVel_2 {
+public final class FragmentChatRolePhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class FragmentChatRolePhotoBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.loading_animation;
-      LottieAnimationView loadingAnimation = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
       if (loadingAnimation == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      PhotoView photoView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

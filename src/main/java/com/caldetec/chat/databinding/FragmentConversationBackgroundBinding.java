@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.SwitchButton;
 import com.youth.banner.Banner;
 
@@ -20,7 +20,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of fragment_conversation_background for ConversationBackgroundFragment: the background cards, their indicators, the animation switch, close, photos and save buttons, and the badge hidden for custom roles.
  */
-public final class FragmentConversationBackgroundBinding implements IxvoVel_2 {
+public final class FragmentConversationBackgroundBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -90,43 +90,43 @@ public final class FragmentConversationBackgroundBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.close_button;
-      TextView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.custom_role_badge;
-      TextView customRoleBadge = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView customRoleBadge = ViewBindings.findChildViewById(rootView, id);
       if (customRoleBadge == null) {
         break missingId;
       }
 
       id = R.id.gallery_button;
-      TextView galleryButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView galleryButton = ViewBindings.findChildViewById(rootView, id);
       if (galleryButton == null) {
         break missingId;
       }
 
       id = R.id.indicator_layout;
-      LinearLayout indicatorLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
       id = R.id.save_button;
-      TextView saveButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView saveButton = ViewBindings.findChildViewById(rootView, id);
       if (saveButton == null) {
         break missingId;
       }
 
       id = R.id.switch_button;
-      SwitchButton switchButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      SwitchButton switchButton = ViewBindings.findChildViewById(rootView, id);
       if (switchButton == null) {
         break missingId;
       }

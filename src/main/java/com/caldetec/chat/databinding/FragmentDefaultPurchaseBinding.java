@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.LoopVideoView;
 
 import com.mimico.chat.apk.R;
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of the fragment_default_purchase layout, resolved once by bind.
  */
-public final class FragmentDefaultPurchaseBinding implements IxvoVel_2 {
+public final class FragmentDefaultPurchaseBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -90,55 +90,55 @@ public final class FragmentDefaultPurchaseBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      LoopVideoView videoView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LoopVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView avatarImage = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.vip_badge;
-      AppCompatTextView vipBadge = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView vipBadge = ViewBindings.findChildViewById(rootView, id);
       if (vipBadge == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      LinearLayout contentView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.buy_yearly_button;
-      AppCompatTextView buyYearlyButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView buyYearlyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyYearlyButton == null) {
         break missingId;
       }
 
       id = R.id.buy_monthly_button;
-      AppCompatTextView buyMonthlyButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView buyMonthlyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyMonthlyButton == null) {
         break missingId;
       }
 
       id = R.id.restore_button;
-      AppCompatTextView restoreButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView restoreButton = ViewBindings.findChildViewById(rootView, id);
       if (restoreButton == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      FrameLayout backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

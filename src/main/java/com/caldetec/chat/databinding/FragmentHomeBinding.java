@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.data.response.RoleItem;
 import com.caldetec.chat.ui.adapter.LoopBannerAdapter;
 import com.youth.banner.Banner;
@@ -21,7 +21,7 @@ import com.mimico.chat.apk.R;
 /**
  * Binds fragment_home: the role card banner, the filter, VIP and feedback entries and the unread count.
  */
-public final class FragmentHomeBinding implements IxvoVel_2 {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -79,37 +79,37 @@ public final class FragmentHomeBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_home_filter;
-      AppCompatTextView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
       if (FormsIterateEnumeration == null) {
         break missingId;
       }
 
       id = R.id.banner_home;
-      Banner<RoleItem, LoopBannerAdapter> GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      Banner<RoleItem, LoopBannerAdapter> GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (GramsTransitFeedback == null) {
         break missingId;
       }
 
       id = R.id.fl_home_feedback;
-      FrameLayout HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
       if (HomeBundleGranularity == null) {
         break missingId;
       }
 
       id = R.id.tv_home_feedback_count;
-      AppCompatTextView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
       if (IdiomIssuingKilocalorie == null) {
         break missingId;
       }
 
       id = R.id.tv_home_title;
-      AppCompatTextView TrashConfirmClusters = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
       if (TrashConfirmClusters == null) {
         break missingId;
       }
 
       id = R.id.iv_home_vip;
-      AppCompatTextView UnionUnknownSubstitute = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView UnionUnknownSubstitute = ViewBindings.findChildViewById(rootView, id);
       if (UnionUnknownSubstitute == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.PriceBlurView;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of the fragment_popup_purchase layout, resolved once by bind.
  */
-public final class FragmentPopupPurchaseBinding implements IxvoVel_2 {
+public final class FragmentPopupPurchaseBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -81,43 +81,43 @@ public final class FragmentPopupPurchaseBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView closeButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.blurred_view;
-      AppCompatImageView blurredView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView blurredView = ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.price_bg;
-      PriceBlurView priceBg = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      PriceBlurView priceBg = ViewBindings.findChildViewById(rootView, id);
       if (priceBg == null) {
         break missingId;
       }
 
       id = R.id.buy_yearly_button;
-      AppCompatTextView buyYearlyButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView buyYearlyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyYearlyButton == null) {
         break missingId;
       }
 
       id = R.id.buy_monthly_button;
-      AppCompatTextView buyMonthlyButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView buyMonthlyButton = ViewBindings.findChildViewById(rootView, id);
       if (buyMonthlyButton == null) {
         break missingId;
       }
 
       id = R.id.restore_button;
-      AppCompatTextView restoreButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView restoreButton = ViewBindings.findChildViewById(rootView, id);
       if (restoreButton == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      FrameLayout backButton = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }

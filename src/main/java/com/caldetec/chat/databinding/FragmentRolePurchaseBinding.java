@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.LoopVideoView;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the views of the fragment_role_purchase layout, resolved once by bind. The fields carry the names the role paywall reads them by.
  */
-public final class FragmentRolePurchaseBinding implements IxvoVel_2 {
+public final class FragmentRolePurchaseBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -89,55 +89,55 @@ public final class FragmentRolePurchaseBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
       if (HomeBundleGranularity == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      LoopVideoView ArrowProcessObstruction = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LoopVideoView ArrowProcessObstruction = ViewBindings.findChildViewById(rootView, id);
       if (ArrowProcessObstruction == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
       if (FormsIterateEnumeration == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView NodesGuidedHorizontally = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView NodesGuidedHorizontally = ViewBindings.findChildViewById(rootView, id);
       if (NodesGuidedHorizontally == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      AppCompatTextView InsPascalSpectral = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
       if (InsPascalSpectral == null) {
         break missingId;
       }
 
       id = R.id.unlock_button;
-      AppCompatTextView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
       if (IdiomIssuingKilocalorie == null) {
         break missingId;
       }
 
       id = R.id.subscribe_button;
-      AppCompatTextView SpinPostalDiscretionary = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
       if (SpinPostalDiscretionary == null) {
         break missingId;
       }
 
       id = R.id.restore_button;
-      AppCompatTextView TrashConfirmClusters = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
       if (TrashConfirmClusters == null) {
         break missingId;
       }
 
       id = R.id.terms_button;
-      AppCompatTextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
       if (GramsTransitFeedback == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_setup1 under the names Setup1Fragment reads: the sign-in guide, the name input, its clear button, the next button and the sign-in link.
  */
-public final class FragmentSetup1Binding implements IxvoVel_2 {
+public final class FragmentSetup1Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -83,31 +83,31 @@ public final class FragmentSetup1Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.tv_guide;
-      AppCompatTextView tvGuide = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvGuide = ViewBindings.findChildViewById(rootView, id);
       if (tvGuide == null) {
         break missingId;
       }
 
       id = R.id.et_name;
-      AppCompatEditText etName = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatEditText etName = ViewBindings.findChildViewById(rootView, id);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.tv_clear;
-      AppCompatTextView tvClear = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvClear = ViewBindings.findChildViewById(rootView, id);
       if (tvClear == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      AppCompatTextView tvNext = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_sign_in;
-      AppCompatTextView tvSignIn = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvSignIn = ViewBindings.findChildViewById(rootView, id);
       if (tvSignIn == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import android.widget.LinearLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_setup2 under the names Setup2Fragment reads: the options row of who the user likes (girls, boys, both; in that order).
  */
-public final class FragmentSetup2Binding implements IxvoVel_2 {
+public final class FragmentSetup2Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -57,7 +57,7 @@ public final class FragmentSetup2Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.ll_options;
-      LinearLayout llOptions = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout llOptions = ViewBindings.findChildViewById(rootView, id);
       if (llOptions == null) {
         break missingId;
       }

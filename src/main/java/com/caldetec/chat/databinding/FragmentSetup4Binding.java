@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of fragment_setup4 under the names Setup4Fragment reads: the list of roles to pick from and the button that picks one.
  */
-public final class FragmentSetup4Binding implements IxvoVel_2 {
+public final class FragmentSetup4Binding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -65,13 +65,13 @@ public final class FragmentSetup4Binding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.tv_pick;
-      AppCompatTextView tvPick = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvPick = ViewBindings.findChildViewById(rootView, id);
       if (tvPick == null) {
         break missingId;
       }
 
       id = R.id.rv_roles;
-      RecyclerView rvRoles = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView rvRoles = ViewBindings.findChildViewById(rootView, id);
       if (rvRoles == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,12 +14,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the fragment_tab_user layout (the "me" tab), resolved once by bind.
  */
-public final class FragmentTabUserBinding implements IxvoVel_2 {
+public final class FragmentTabUserBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;
@@ -87,49 +87,49 @@ public final class FragmentTabUserBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.scroll_view;
-      ScrollView scrollView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.profile_layout;
-      LinearLayout profileLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      LinearLayout profileLayout = ViewBindings.findChildViewById(rootView, id);
       if (profileLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView avatarImage = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.nickname_text;
-      AppCompatTextView nicknameText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
       id = R.id.user_id_text;
-      AppCompatTextView userIdText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView userIdText = ViewBindings.findChildViewById(rootView, id);
       if (userIdText == null) {
         break missingId;
       }
 
       id = R.id.vip_entry;
-      AppCompatTextView vipEntry = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView vipEntry = ViewBindings.findChildViewById(rootView, id);
       if (vipEntry == null) {
         break missingId;
       }
 
       id = R.id.settings_list;
-      RecyclerView settingsList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView settingsList = ViewBindings.findChildViewById(rootView, id);
       if (settingsList == null) {
         break missingId;
       }
 
       id = R.id.reset_privacy_layout;
-      AppCompatTextView resetPrivacyLayout = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView resetPrivacyLayout = ViewBindings.findChildViewById(rootView, id);
       if (resetPrivacyLayout == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binds fragment_user_chat: the chats list, the recommended roles, and the create-role, VIP and feedback entries.
  */
-public final class FragmentUserChatBinding implements IxvoVel_2 {
+public final class FragmentUserChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,43 +81,43 @@ public final class FragmentUserChatBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.chat_list;
-      RecyclerView chatList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView chatList = ViewBindings.findChildViewById(rootView, id);
       if (chatList == null) {
         break missingId;
       }
 
       id = R.id.create_role_entry;
-      AppCompatTextView createRoleEntry = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView createRoleEntry = ViewBindings.findChildViewById(rootView, id);
       if (createRoleEntry == null) {
         break missingId;
       }
 
       id = R.id.feedback_entry;
-      FrameLayout feedbackEntry = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout feedbackEntry = ViewBindings.findChildViewById(rootView, id);
       if (feedbackEntry == null) {
         break missingId;
       }
 
       id = R.id.recommend_list;
-      RecyclerView recommendList = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      RecyclerView recommendList = ViewBindings.findChildViewById(rootView, id);
       if (recommendList == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      AppCompatTextView tvCount = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vip_entry;
-      AppCompatTextView vipEntry = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView vipEntry = ViewBindings.findChildViewById(rootView, id);
       if (vipEntry == null) {
         break missingId;
       }

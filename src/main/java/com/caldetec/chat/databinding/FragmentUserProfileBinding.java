@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.SwitchButton;
 import com.mimico.chat.apk.R;
 
@@ -22,7 +22,7 @@ import com.mimico.chat.apk.R;
  * the private constructor, and is never null, because bind throws rather than build a binding with
  * a view missing.
  */
-public final class FragmentUserProfileBinding implements IxvoVel_2 {
+public final class FragmentUserProfileBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -213,19 +213,19 @@ public final class FragmentUserProfileBinding implements IxvoVel_2 {
             id = R.id.account_button;
             // A view of another class under this id fails the cast with ClassCastException, not
             // with the missing-view exception below.
-            LinearLayout accountButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout accountButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (accountButton == null) {
                 break missingId;
             }
 
             id = R.id.app_logo_button;
-            LinearLayout appLogoButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout appLogoButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (appLogoButton == null) {
                 break missingId;
             }
 
             id = R.id.auto_hello_button;
-            LinearLayout autoHelloButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout autoHelloButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (autoHelloButton == null) {
                 break missingId;
             }
@@ -233,169 +233,169 @@ public final class FragmentUserProfileBinding implements IxvoVel_2 {
             id = R.id.auto_hello_shadow;
             // There is no cast because the field is typed View, so any view class under this id is
             // accepted.
-            View autoHelloShadow = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            View autoHelloShadow = ViewBindings.findChildViewById(rootView, id);
             if (autoHelloShadow == null) {
                 break missingId;
             }
 
             id = R.id.auto_hello_switch;
-            SwitchButton autoHelloSwitch = (SwitchButton) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            SwitchButton autoHelloSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (autoHelloSwitch == null) {
                 break missingId;
             }
 
             id = R.id.clear_cache_button;
-            LinearLayout clearCacheButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout clearCacheButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (clearCacheButton == null) {
                 break missingId;
             }
 
             id = R.id.contact_us_button;
-            LinearLayout contactUsButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout contactUsButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (contactUsButton == null) {
                 break missingId;
             }
 
             id = R.id.dark_mode_switch;
-            SwitchButton darkModeSwitch = (SwitchButton) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            SwitchButton darkModeSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (darkModeSwitch == null) {
                 break missingId;
             }
 
             id = R.id.faq_button;
-            LinearLayout faqButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout faqButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (faqButton == null) {
                 break missingId;
             }
 
             id = R.id.iv_logo;
-            ImageFilterView ivLogo = (ImageFilterView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageFilterView ivLogo = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (ivLogo == null) {
                 break missingId;
             }
 
             id = R.id.privacy_button;
-            LinearLayout privacyButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout privacyButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacyButton == null) {
                 break missingId;
             }
 
             id = R.id.pro_img_view;
-            AppCompatImageView proImgView = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView proImgView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (proImgView == null) {
                 break missingId;
             }
 
             id = R.id.rate_us_button;
-            LinearLayout rateUsButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout rateUsButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (rateUsButton == null) {
                 break missingId;
             }
 
             id = R.id.setting_language_button;
-            LinearLayout settingLanguageButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout settingLanguageButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (settingLanguageButton == null) {
                 break missingId;
             }
 
             id = R.id.term_use_button;
-            LinearLayout termUseButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout termUseButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (termUseButton == null) {
                 break missingId;
             }
 
             id = R.id.translate_switch;
-            SwitchButton translateSwitch = (SwitchButton) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            SwitchButton translateSwitch = (SwitchButton) ViewBindings.findChildViewById(rootView, id);
             if (translateSwitch == null) {
                 break missingId;
             }
 
             id = R.id.tv_account;
-            AppCompatTextView tvAccount = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvAccount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccount == null) {
                 break missingId;
             }
 
             id = R.id.tv_cache;
-            AppCompatTextView tvCache = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvCache = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCache == null) {
                 break missingId;
             }
 
             id = R.id.tv_did;
-            AppCompatTextView tvDid = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvDid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDid == null) {
                 break missingId;
             }
 
             id = R.id.tv_setting_language;
-            AppCompatTextView tvSettingLanguage = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvSettingLanguage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSettingLanguage == null) {
                 break missingId;
             }
 
             id = R.id.tv_uid;
-            AppCompatTextView tvUid = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvUid = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUid == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_gender;
-            AppCompatTextView tvUserGender = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvUserGender = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserGender == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_like;
-            AppCompatTextView tvUserLike = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvUserLike = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserLike == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_name;
-            AppCompatTextView tvUserName = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvUserName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserName == null) {
                 break missingId;
             }
 
             id = R.id.tv_user_status;
-            AppCompatTextView tvUserStatus = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvUserStatus = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvUserStatus == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            AppCompatTextView tvVersion = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvVersion = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVersion == null) {
                 break missingId;
             }
 
             id = R.id.uid_layout;
-            LinearLayout uidLayout = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout uidLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (uidLayout == null) {
                 break missingId;
             }
 
             id = R.id.user_like_button;
-            LinearLayout userLikeButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout userLikeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userLikeButton == null) {
                 break missingId;
             }
 
             id = R.id.user_name_button;
-            LinearLayout userNameButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout userNameButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userNameButton == null) {
                 break missingId;
             }
 
             id = R.id.user_pronouns_button;
-            LinearLayout userPronounsButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout userPronounsButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (userPronounsButton == null) {
                 break missingId;
             }
 
             id = R.id.version_button;
-            LinearLayout versionButton = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout versionButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (versionButton == null) {
                 break missingId;
             }

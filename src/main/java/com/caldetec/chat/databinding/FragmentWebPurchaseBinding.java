@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of R.layout.fragment_web_purchase. bind either fills every field or throws, so
  * no field is ever null.
  */
-public final class FragmentWebPurchaseBinding implements IxvoVel_2 {
+public final class FragmentWebPurchaseBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -102,13 +102,13 @@ public final class FragmentWebPurchaseBinding implements IxvoVel_2 {
         // are absent.
         missingId: {
             id = R.id.close_button;
-            AppCompatImageView closeButton = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView closeButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.continue_button;
-            AppCompatTextView continueButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView continueButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (continueButton == null) {
                 break missingId;
             }
@@ -117,43 +117,43 @@ public final class FragmentWebPurchaseBinding implements IxvoVel_2 {
             // R.id.privacy_button and R.id.term_use_button are also bound in the profile layout,
             // but as LinearLayout there. The cast follows this layout's own view class, so the
             // shared id says nothing about type.
-            AppCompatTextView privacyButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView privacyButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (privacyButton == null) {
                 break missingId;
             }
 
             id = R.id.privacy_layout;
-            LinearLayout privacyLayout = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout privacyLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (privacyLayout == null) {
                 break missingId;
             }
 
             id = R.id.sign_button;
-            AppCompatTextView signButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView signButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (signButton == null) {
                 break missingId;
             }
 
             id = R.id.term_use_button;
-            AppCompatTextView termUseButton = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView termUseButton = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (termUseButton == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_title;
-            AppCompatTextView tvSubTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvSubTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_vip_title;
-            AppCompatTextView tvVipTitle = (AppCompatTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatTextView tvVipTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVipTitle == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Binding for R.layout.item_app_icon. All three fields come from bind, which throws rather than
  * return a binding with a null field.
  */
-public final class ItemAppIconBinding implements IxvoVel_2 {
+public final class ItemAppIconBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -72,19 +72,19 @@ public final class ItemAppIconBinding implements IxvoVel_2 {
         // view found under a listed id but of another class fails its cast instead.
         missingId: {
             id = R.id.iv_app_icon;
-            ImageFilterView ivAppIcon = (ImageFilterView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageFilterView ivAppIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, id);
             if (ivAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_checkbox;
-            AppCompatImageView ivCheckbox = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView ivCheckbox = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCheckbox == null) {
                 break missingId;
             }
 
             id = R.id.tv_app_name;
-            YoloTextView tvAppName = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvAppName = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAppName == null) {
                 break missingId;
             }

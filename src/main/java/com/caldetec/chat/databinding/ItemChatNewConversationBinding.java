@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for R.layout.item_chat_new_conversation: The separator between two conversations.
  */
-public final class ItemChatNewConversationBinding implements IxvoVel_2 {
+public final class ItemChatNewConversationBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -65,19 +65,19 @@ public final class ItemChatNewConversationBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.ll_common;
-            LinearLayout llCommon = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llCommon = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCommon == null) {
                 break missingId;
             }
 
             id = R.id.tv_context_cleaned;
-            TextView tvContextCleaned = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvContextCleaned = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContextCleaned == null) {
                 break missingId;
             }
 
             id = R.id.ll_match;
-            LinearLayout llMatch = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llMatch = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llMatch == null) {
                 break missingId;
             }

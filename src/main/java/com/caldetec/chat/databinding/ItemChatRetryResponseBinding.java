@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.NonNull;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for R.layout.item_chat_retry_response: The retry row under a reply that failed: try again, or edit the question.
  */
-public final class ItemChatRetryResponseBinding implements IxvoVel_2 {
+public final class ItemChatRetryResponseBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -64,19 +64,19 @@ public final class ItemChatRetryResponseBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.cl_retry_response;
-            ConstraintLayout clRetryResponse = (ConstraintLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ConstraintLayout clRetryResponse = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clRetryResponse == null) {
                 break missingId;
             }
 
             id = R.id.tv_try_again;
-            TextView tvTryAgain = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTryAgain == null) {
                 break missingId;
             }
 
             id = R.id.tv_edit;
-            TextView tvEdit = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvEdit = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEdit == null) {
                 break missingId;
             }

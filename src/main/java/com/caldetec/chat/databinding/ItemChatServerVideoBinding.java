@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldetec.chat.widgets.ChatPhotoCountDownView;
 import com.caldetec.chat.widgets.CircleProgressBar;
@@ -22,7 +22,7 @@ import com.mimico.chat.apk.R;
 /**
  * Binding for R.layout.item_chat_server_video: A video the role sent (its thumbnail), with the countdown of a locked video.
  */
-public final class ItemChatServerVideoBinding implements IxvoVel_2 {
+public final class ItemChatServerVideoBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -93,55 +93,55 @@ public final class ItemChatServerVideoBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.iv_photo;
-            ImageView ivPhoto = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivPhoto = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.iv_play;
-            ImageView ivPlay = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivPlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPlay == null) {
                 break missingId;
             }
 
             id = R.id.lottie_loading;
-            LottieAnimationView lottieLoading = (LottieAnimationView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LottieAnimationView lottieLoading = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (lottieLoading == null) {
                 break missingId;
             }
 
             id = R.id.cl_error;
-            ConstraintLayout clError = (ConstraintLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ConstraintLayout clError = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clError == null) {
                 break missingId;
             }
 
             id = R.id.cpv_seen_video;
-            CircleProgressBar cpvSeenVideo = (CircleProgressBar) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            CircleProgressBar cpvSeenVideo = (CircleProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (cpvSeenVideo == null) {
                 break missingId;
             }
 
             id = R.id.ll_countdown;
-            LinearLayout llCountdown = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llCountdown = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llCountdown == null) {
                 break missingId;
             }
 
             id = R.id.cl_countdown;
-            ConstraintLayout clCountdown = (ConstraintLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ConstraintLayout clCountdown = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCountdown == null) {
                 break missingId;
             }
 
             id = R.id.tv_photo_will_disappear_soone;
-            TextView tvPhotoWillDisappearSoone = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvPhotoWillDisappearSoone = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPhotoWillDisappearSoone == null) {
                 break missingId;
             }
 
             id = R.id.tv_count_down;
-            ChatPhotoCountDownView tvCountDown = (ChatPhotoCountDownView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ChatPhotoCountDownView tvCountDown = (ChatPhotoCountDownView) ViewBindings.findChildViewById(rootView, id);
             if (tvCountDown == null) {
                 break missingId;
             }

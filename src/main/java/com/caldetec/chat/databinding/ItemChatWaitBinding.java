@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +15,7 @@ import com.mimico.chat.apk.R;
 /**
  * Binding for R.layout.item_chat_wait: The row shown while the role is typing.
  */
-public final class ItemChatWaitBinding implements IxvoVel_2 {
+public final class ItemChatWaitBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;

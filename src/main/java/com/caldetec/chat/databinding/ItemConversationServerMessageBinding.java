@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for R.layout.item_conversation_server_message: A reply of the role (also the prologue and a pushed message), with its edit, fail and try-again controls.
  */
-public final class ItemConversationServerMessageBinding implements IxvoVel_2 {
+public final class ItemConversationServerMessageBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -78,37 +78,37 @@ public final class ItemConversationServerMessageBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_message;
-            TextView tvMessage = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
             id = R.id.ll_send;
-            LinearLayout llSend = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llSend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llSend == null) {
                 break missingId;
             }
 
             id = R.id.ll_game;
-            LinearLayout llGame = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llGame = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llGame == null) {
                 break missingId;
             }
 
             id = R.id.cl_fail;
-            ConstraintLayout clFail = (ConstraintLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ConstraintLayout clFail = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clFail == null) {
                 break missingId;
             }
 
             id = R.id.iv_fail;
-            ImageView ivFail = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivFail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFail == null) {
                 break missingId;
             }
 
             id = R.id.tv_try_again;
-            TextView tvTryAgain = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvTryAgain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTryAgain == null) {
                 break missingId;
             }

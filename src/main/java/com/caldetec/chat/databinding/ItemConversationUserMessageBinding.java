@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for R.layout.item_conversation_user_message: The user's own message, with its resend (when sending failed) and edit controls.
  */
-public final class ItemConversationUserMessageBinding implements IxvoVel_2 {
+public final class ItemConversationUserMessageBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -65,19 +65,19 @@ public final class ItemConversationUserMessageBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_server_message;
-            TextView tvServerMessage = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvServerMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvServerMessage == null) {
                 break missingId;
             }
 
             id = R.id.ll_fail;
-            LinearLayout llFail = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llFail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFail == null) {
                 break missingId;
             }
 
             id = R.id.ll_edit;
-            LinearLayout llEdit = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout llEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEdit == null) {
                 break missingId;
             }

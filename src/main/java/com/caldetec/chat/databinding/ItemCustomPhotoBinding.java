@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +12,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of item_custom_photo, one cell of CustomPhotoListAdapter: a photo, or the add cell. Every field is final and set once in the constructor.
  */
-public final class ItemCustomPhotoBinding implements IxvoVel_2 {
+public final class ItemCustomPhotoBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -62,13 +62,13 @@ public final class ItemCustomPhotoBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.add_view;
-      TextView addView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      TextView addView = ViewBindings.findChildViewById(rootView, id);
       if (addView == null) {
         break missingId;
       }
 
       id = R.id.photo_view;
-      ImageView photoView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }

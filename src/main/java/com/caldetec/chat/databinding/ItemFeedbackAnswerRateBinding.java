@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of item_feedback_answer_rate that the code binds.
  */
-public final class ItemFeedbackAnswerRateBinding implements IxvoVel_2 {
+public final class ItemFeedbackAnswerRateBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -61,25 +61,25 @@ public final class ItemFeedbackAnswerRateBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.ll_good;
-            LinearLayout HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
             if (HomeBundleGranularity == null) {
                 break missingId;
             }
 
             id = R.id.iv_good;
-            ImageView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }
 
             id = R.id.ll_bad;
-            LinearLayout GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
             if (GramsTransitFeedback == null) {
                 break missingId;
             }
 
             id = R.id.iv_bad;
-            ImageView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
             if (IdiomIssuingKilocalorie == null) {
                 break missingId;
             }

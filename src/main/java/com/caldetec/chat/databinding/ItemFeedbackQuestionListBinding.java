@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of item_feedback_question_list that the code binds.
  */
-public final class ItemFeedbackQuestionListBinding implements IxvoVel_2 {
+public final class ItemFeedbackQuestionListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -59,19 +59,19 @@ public final class ItemFeedbackQuestionListBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_title;
-            TextView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
             if (IdiomIssuingKilocalorie == null) {
                 break missingId;
             }
 
             id = R.id.rv_tabs;
-            RecyclerView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }
 
             id = R.id.rv_questions;
-            RecyclerView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
             if (HomeBundleGranularity == null) {
                 break missingId;
             }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,12 +9,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of item_feedback_server_message that the code binds.
  */
-public final class ItemFeedbackServerMessageBinding implements IxvoVel_2 {
+public final class ItemFeedbackServerMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -52,7 +52,7 @@ public final class ItemFeedbackServerMessageBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_content;
-            TextView GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
             if (GramsTransitFeedback == null) {
                 break missingId;
             }

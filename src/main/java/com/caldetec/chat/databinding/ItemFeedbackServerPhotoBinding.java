@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import com.mimico.chat.apk.R;
@@ -16,7 +16,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the root and the views of item_feedback_server_photo that the code binds.
  */
-public final class ItemFeedbackServerPhotoBinding implements IxvoVel_2 {
+public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -56,13 +56,13 @@ public final class ItemFeedbackServerPhotoBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.iv_photo;
-            AppCompatImageView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
             if (HomeBundleGranularity == null) {
                 break missingId;
             }
 
             id = R.id.lav_loading;
-            LottieAnimationView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LottieAnimationView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }

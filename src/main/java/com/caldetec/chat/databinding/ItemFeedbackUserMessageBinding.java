@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the root and the views of item_feedback_user_message that the code binds.
  */
-public final class ItemFeedbackUserMessageBinding implements IxvoVel_2 {
+public final class ItemFeedbackUserMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -56,13 +56,13 @@ public final class ItemFeedbackUserMessageBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.tv_content;
-            TextView FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }
 
             id = R.id.pb_sending;
-            ProgressBar GramsTransitFeedback = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ProgressBar GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
             if (GramsTransitFeedback == null) {
                 break missingId;
             }

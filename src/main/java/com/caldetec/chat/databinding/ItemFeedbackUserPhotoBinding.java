@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Holds the root and the views of item_feedback_user_photo that the code binds.
  */
-public final class ItemFeedbackUserPhotoBinding implements IxvoVel_2 {
+public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
@@ -64,25 +64,25 @@ public final class ItemFeedbackUserPhotoBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.iv_photo;
-            AppCompatImageView HomeBundleGranularity = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
             if (HomeBundleGranularity == null) {
                 break missingId;
             }
 
             id = R.id.lav_loading;
-            LottieAnimationView IdiomIssuingKilocalorie = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LottieAnimationView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
             if (IdiomIssuingKilocalorie == null) {
                 break missingId;
             }
 
             id = R.id.pb_sending;
-            ProgressBar FormsIterateEnumeration = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ProgressBar FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
             if (FormsIterateEnumeration == null) {
                 break missingId;
             }
 
             id = R.id.tv_resend;
-            TextView TrashConfirmClusters = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
             if (TrashConfirmClusters == null) {
                 break missingId;
             }

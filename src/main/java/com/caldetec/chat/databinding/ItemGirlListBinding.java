@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import android.widget.FrameLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of item_girl_list under the names GirlListAdapter reads: the role's image, the border drawn round the chosen card and the chosen mark.
  */
-public final class ItemGirlListBinding implements IxvoVel_2 {
+public final class ItemGirlListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -70,19 +70,19 @@ public final class ItemGirlListBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.iv_avatar;
-      AppCompatImageView ivAvatar = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
       id = R.id.fl_selected_border;
-      FrameLayout flSelectedBorder = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      FrameLayout flSelectedBorder = ViewBindings.findChildViewById(rootView, id);
       if (flSelectedBorder == null) {
         break missingId;
       }
 
       id = R.id.v_selected_mark;
-      View vSelectedMark = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      View vSelectedMark = ViewBindings.findChildViewById(rootView, id);
       if (vSelectedMark == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Holds the views of the item_plat_account layout (one linked sign-in platform), resolved once by bind.
  */
-public final class ItemPlatAccountBinding implements IxvoVel_2 {
+public final class ItemPlatAccountBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -63,19 +63,19 @@ public final class ItemPlatAccountBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.type_text;
-      AppCompatTextView typeText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView typeText = ViewBindings.findChildViewById(rootView, id);
       if (typeText == null) {
         break missingId;
       }
 
       id = R.id.email_text;
-      AppCompatTextView emailText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
       id = R.id.state_text;
-      AppCompatTextView stateText = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      AppCompatTextView stateText = ViewBindings.findChildViewById(rootView, id);
       if (stateText == null) {
         break missingId;
       }

@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 import com.github.mmin18.widget.RealtimeBlurView;
 
 import com.mimico.chat.apk.R;
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
 /**
  * Binding for R.layout.item_recommend_topic_msg: The role memory chip of the suggestion bar.
  */
-public final class ItemRecommendTopicMsgBinding implements IxvoVel_2 {
+public final class ItemRecommendTopicMsgBinding implements ViewBinding {
 
     @NonNull
     private final ConstraintLayout rootView;
@@ -61,13 +61,13 @@ public final class ItemRecommendTopicMsgBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.blur_view;
-            RealtimeBlurView blurView = (RealtimeBlurView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RealtimeBlurView blurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurView == null) {
                 break missingId;
             }
 
             id = R.id.topic_text;
-            TextView topicText = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView topicText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topicText == null) {
                 break missingId;
             }

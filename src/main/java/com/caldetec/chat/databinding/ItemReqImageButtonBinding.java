@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 
 import android.widget.TextView;
+import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.caldetec.chat.widgets.CountDownConstraintLayout;
 import com.github.mmin18.widget.RealtimeBlurView;
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
 /**
  * Binding for R.layout.item_req_image_button: The request-image chip of the suggestion bar (its root counts down 10 s).
  */
-public final class ItemReqImageButtonBinding implements IxvoVel_2 {
+public final class ItemReqImageButtonBinding implements ViewBinding {
 
     @NonNull
     private final CountDownConstraintLayout rootView;
@@ -66,19 +66,19 @@ public final class ItemReqImageButtonBinding implements IxvoVel_2 {
         int id;
         missingId: {
             id = R.id.blur_view;
-            RealtimeBlurView blurView = (RealtimeBlurView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RealtimeBlurView blurView = (RealtimeBlurView) ViewBindings.findChildViewById(rootView, id);
             if (blurView == null) {
                 break missingId;
             }
 
             id = R.id.req_anim;
-            LottieAnimationView reqAnim = (LottieAnimationView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LottieAnimationView reqAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (reqAnim == null) {
                 break missingId;
             }
 
             id = R.id.req_text;
-            TextView reqText = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView reqText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (reqText == null) {
                 break missingId;
             }

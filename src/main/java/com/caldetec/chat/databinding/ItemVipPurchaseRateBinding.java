@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Holds the views of item_vip_purchase_rate. bind throws rather than build a partial instance, so
  * every field is non-null once an instance exists.
  */
-public final class ItemVipPurchaseRateBinding implements IxvoVel_2 {
+public final class ItemVipPurchaseRateBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -66,13 +66,13 @@ public final class ItemVipPurchaseRateBinding implements IxvoVel_2 {
         // missing.
         missingId: {
             id = R.id.iv_score;
-            AppCompatImageView ivScore = (AppCompatImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            AppCompatImageView ivScore = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivScore == null) {
                 break missingId;
             }
 
             id = R.id.tv_rate;
-            YoloTextView tvRate = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvRate = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRate == null) {
                 break missingId;
             }

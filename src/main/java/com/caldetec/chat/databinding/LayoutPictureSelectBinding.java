@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for layout_picture_select. Both image views are required and are checked in field order.
  */
-public final class LayoutPictureSelectBinding implements IxvoVel_2 {
+public final class LayoutPictureSelectBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
@@ -64,13 +64,13 @@ public final class LayoutPictureSelectBinding implements IxvoVel_2 {
         // exception message.
         missingId: {
             id = R.id.iv_delete_image;
-            ImageView ivDeleteImage = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivDeleteImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDeleteImage == null) {
                 break missingId;
             }
 
             id = R.id.iv_picture;
-            ImageView ivPicture = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivPicture = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivPicture == null) {
                 break missingId;
             }

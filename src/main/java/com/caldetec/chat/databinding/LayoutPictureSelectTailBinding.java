@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for layout_picture_select_tail. layout is the root itself, so the layout field and
  * getRoot() return the same object.
  */
-public final class LayoutPictureSelectTailBinding implements IxvoVel_2 {
+public final class LayoutPictureSelectTailBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -74,13 +74,13 @@ public final class LayoutPictureSelectTailBinding implements IxvoVel_2 {
             id = R.id.iv_add;
             // A null result is treated as a missing view. Reordering these lookups changes which
             // id is reported when several are absent.
-            ImageView ivAdd = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
 
             id = R.id.tv_add;
-            TextView tvAdd = (TextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAdd == null) {
                 break missingId;
             }

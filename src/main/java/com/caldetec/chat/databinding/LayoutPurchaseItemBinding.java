@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -18,7 +18,7 @@ import com.mimico.chat.apk.R;
  * Binding for layout_purchase_item. All four text views must be YoloTextView, or the casts in bind
  * throw ClassCastException.
  */
-public final class LayoutPurchaseItemBinding implements IxvoVel_2 {
+public final class LayoutPurchaseItemBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -76,25 +76,25 @@ public final class LayoutPurchaseItemBinding implements IxvoVel_2 {
             id = R.id.tv_desc;
             // id is set before each lookup so that the message after the block names the view that
             // failed.
-            YoloTextView tvDesc = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvDesc = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDesc == null) {
                 break missingId;
             }
 
             id = R.id.tv_discount;
-            YoloTextView tvDiscount = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvDiscount = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDiscount == null) {
                 break missingId;
             }
 
             id = R.id.tv_sub_title;
-            YoloTextView tvSubTitle = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvSubTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_title;
-            YoloTextView tvTitle = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvTitle = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

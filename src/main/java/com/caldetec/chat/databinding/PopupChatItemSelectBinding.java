@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +11,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for popup_chat_item_select. It exposes a single required RecyclerView.
  */
-public final class PopupChatItemSelectBinding implements IxvoVel_2 {
+public final class PopupChatItemSelectBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -60,7 +60,7 @@ public final class PopupChatItemSelectBinding implements IxvoVel_2 {
         // select_list there.
         missingId: {
             id = R.id.select_list;
-            RecyclerView selectList = (RecyclerView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView selectList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (selectList == null) {
                 break missingId;
             }

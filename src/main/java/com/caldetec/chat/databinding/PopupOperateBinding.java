@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,13 +12,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for popup_operate. layout is the root view itself, so layout and getRoot() are the same
  * object.
  */
-public final class PopupOperateBinding implements IxvoVel_2 {
+public final class PopupOperateBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -79,19 +79,19 @@ public final class PopupOperateBinding implements IxvoVel_2 {
             id = R.id.iv_arrow;
             // Each null lookup breaks out of the block with id naming that view. The order arrow,
             // arrow up, content decides which id is reported first.
-            ImageView ivArrow = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrow == null) {
                 break missingId;
             }
 
             id = R.id.iv_arrow_up;
-            ImageView ivArrowUp = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivArrowUp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivArrowUp == null) {
                 break missingId;
             }
 
             id = R.id.rv_content;
-            RecyclerView rvContent = (RecyclerView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            RecyclerView rvContent = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (rvContent == null) {
                 break missingId;
             }

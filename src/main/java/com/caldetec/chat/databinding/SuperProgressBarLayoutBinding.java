@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,12 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import androidx.viewbinding.ViewBindings;
 import com.mimico.chat.apk.R;
 
 /**
  * Binding for super_progress_bar_layout. Its one required child is held as a plain View.
  */
-public final class SuperProgressBarLayoutBinding implements IxvoVel_2 {
+public final class SuperProgressBarLayoutBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -58,7 +58,7 @@ public final class SuperProgressBarLayoutBinding implements IxvoVel_2 {
         missingId: {
             id = R.id.bg_view;
             // No cast here, so bg_view may be any View subclass without breaking bind.
-            View bgView = GramsTransitFeedback_2.IxvoVel(rootView, id);
+            View bgView = ViewBindings.findChildViewById(rootView, id);
             if (bgView == null) {
                 break missingId;
             }

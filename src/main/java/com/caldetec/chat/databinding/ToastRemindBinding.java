@@ -1,7 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
-import LabShadingMultidimensional.GramsTransitFeedback_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import androidx.viewbinding.ViewBindings;
 import com.caldetec.chat.widgets.YoloTextView;
 import com.mimico.chat.apk.R;
 
@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R;
  * Binding for toast_remind. root is found by looking up R.id.root, not taken from rootView, and it
  * must be a LinearLayout.
  */
-public final class ToastRemindBinding implements IxvoVel_2 {
+public final class ToastRemindBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -70,7 +70,7 @@ public final class ToastRemindBinding implements IxvoVel_2 {
         // view.
         missingId: {
             id = R.id.iv_toast;
-            ImageView ivToast = (ImageView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            ImageView ivToast = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivToast == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class ToastRemindBinding implements IxvoVel_2 {
             id = R.id.root;
             // A view carrying the id root that is not a LinearLayout throws ClassCastException,
             // not the missing-view exception.
-            LinearLayout root = (LinearLayout) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.tv_toast_content;
-            YoloTextView tvToastContent = (YoloTextView) GramsTransitFeedback_2.IxvoVel(rootView, id);
+            YoloTextView tvToastContent = (YoloTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvToastContent == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.databinding;
 
-import LabShadingMultidimensional.IxvoVel_2;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 
@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
  * Holds the view_network_error layout, a merge layout: its children are inflated into a parent,
  * which bind takes as the root.
  */
-public final class ViewNetworkErrorBinding implements IxvoVel_2 {
+public final class ViewNetworkErrorBinding implements ViewBinding {
 
   @NonNull
   private final View rootView;

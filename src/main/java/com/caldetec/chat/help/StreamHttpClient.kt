@@ -4,7 +4,7 @@ import DortaNo.IdiomIssuingKilocalorie_2
 import DortaNo.StayPatientDeceleration_2
 
 import com.blankj.utilcode.util.AwakePersonExposure_2
-import com.blankj.utilcode.util.SpinPostalDiscretionary_2
+import com.blankj.utilcode.util.GsonUtils
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
 import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
@@ -15,11 +15,9 @@ import android.util.Base64
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-import okhttp3.BuiltCosmicChildren_2
-import okhttp3.MemOpaqueMillimeters_2
+import okhttp3.Interceptor
 import okhttp3.Protocol
-import okhttp3.StoreInstantDatabases_2
-import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.Response
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -35,7 +33,7 @@ object StreamHttpClient {
     /**
      * Sets one 10 s and two 120 s timeouts and allows only HTTP/1.1.
      */
-    private fun buildClient(): ZeroMinuteImmutable_2 {
+    private fun buildClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .connectTimeout(10000L, TimeUnit.MILLISECONDS)
             .writeTimeout(120000L, TimeUnit.MILLISECONDS)
@@ -46,10 +44,10 @@ object StreamHttpClient {
             .build()
     }
 
-    fun translateRequest(params: StayPatientDeceleration_2): MemOpaqueMillimeters_2 {
+    fun translateRequest(params: StayPatientDeceleration_2): Request {
         // The body uses the same media type that AuthInterceptor matches, so this request is
         // encrypted before sending.
-        val paramsStr = SpinPostalDiscretionary_2.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
             .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
             .post(
@@ -58,10 +56,10 @@ object StreamHttpClient {
             .build()
     }
 
-    fun streamRequest(params: IdiomIssuingKilocalorie_2): MemOpaqueMillimeters_2 {
+    fun streamRequest(params: IdiomIssuingKilocalorie_2): Request {
         // Serialized like translateRequest; the explicit Content-Type header is added on top of
         // the body's media type.
-        val paramsStr = SpinPostalDiscretionary_2.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
             .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
             .addHeader("Content-Type", "application/octet-stream")
@@ -74,12 +72,12 @@ object StreamHttpClient {
     /**
      * 符合类型的 POST 请求体在这里加密并签名，所有请求都附带鉴权头
      */
-    class AuthInterceptor : BuiltCosmicChildren_2 {
+    class AuthInterceptor : Interceptor {
         /**
          * Only POST bodies with the matching media type are replaced. Every other request passes
          * through with just the extra headers.
          */
-        override fun intercept(chain: okhttp3.Interceptor.Chain): StoreInstantDatabases_2 {
+        override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
             val request = chain.request()
             val requestBody = request.body
             val requestBuilder = request.newBuilder()

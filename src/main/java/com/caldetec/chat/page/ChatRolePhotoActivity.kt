@@ -4,7 +4,7 @@ import AtomSourcesKilowatt.HomeBundleGranularity_2
 
 import JalvaFen.AwakePersonExposure_2
 
-import WhiteCarrierDescribes.FormsIterateEnumeration_2
+import com.bumptech.glide.request.transition.Transition
 
 import android.content.Context
 import android.content.Intent
@@ -14,14 +14,15 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.SerifServiceSurrogate_2
-import androidx.lifecycle.TrashConfirmClusters_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 
 import com.bumptech.glide.GramsTransitFeedback_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.UnionUnknownSubstitute_2
+import com.bumptech.glide.request.target.Target
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
@@ -97,8 +98,8 @@ class ChatRolePhotoActivity: BaseActivity() {
     }
 
     private fun observeLifecycle() {
-        lifecycle.addObserver(object : TrashConfirmClusters_2 {
-            override fun onDestroy(owner: SerifServiceSurrogate_2) {
+        lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
                 // Drops the last delivered bitmap once the activity is destroyed; its pixels belong
                 // to the image loader, which may still show or save them, so they are not recycled.
@@ -115,7 +116,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 override fun TrashConfirmClusters(
                     e: GlideException?,
                     model: Any?,
-                    target: AtomSourcesKilowatt.HeapStaticVisibility_2<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the fallback image is shown but bitmap stays null, so download
@@ -133,7 +134,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 override fun IxvoVel(
                     resource: Bitmap,
                     model: Any,
-                    target: AtomSourcesKilowatt.HeapStaticVisibility_2<Bitmap>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -145,7 +146,7 @@ class ChatRolePhotoActivity: BaseActivity() {
             .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>() {
                 override fun IdiomIssuingKilocalorie(
                     resource: Bitmap,
-                    transition: FormsIterateEnumeration_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     binding.photoView.PlaysRestoreThousands(resource)
                     // Kept so the download button can save exactly what is on screen.

@@ -31,6 +31,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.HomeBundleGranularity_2.IxvoVel as copyToClipboard
 import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
@@ -441,8 +443,8 @@ class ConversationChatActivity : BaseActivity() {
             .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
             .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
             .apply(
-                com.bumptech.glide.request.SpinPostalDiscretionary_2.bitmapTransform(
-                    com.bumptech.glide.load.resource.bitmap.InsPascalSpectral_2()
+                RequestOptions.bitmapTransform(
+                    CircleCrop()
                 )
             ).PriceRematchAppropriate(binding.HeapStaticVisibility)
     }

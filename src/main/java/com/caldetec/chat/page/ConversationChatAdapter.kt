@@ -19,7 +19,9 @@ import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
-import com.bumptech.glide.load.resource.bitmap.BedCameraResponds_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.base.util.setRadius as roundCorners
 import com.caldetec.chat.databinding.ItemChatNewConversationBinding
 import com.caldetec.chat.databinding.ItemChatRetryResponseBinding
@@ -31,9 +33,9 @@ import com.caldetec.chat.databinding.ItemConversationUserMessageBinding
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.ThemeUtil
 import com.mimico.chat.apk.R
-import AtomSourcesKilowatt.HeapStaticVisibility_2
+import com.bumptech.glide.request.target.Target
 import AtomSourcesKilowatt.HomeBundleGranularity_2
-import WhiteCarrierDescribes.FormsIterateEnumeration_2
+import com.bumptech.glide.request.transition.Transition
 import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessage
 import YearsKelvinProvisioning.isChained
 import com.bumptech.glide.load.DataSource
@@ -376,13 +378,13 @@ class ConversationChatAdapter(
                         .asBitmap()
                         .WhiteCarrierDescribes(url)
                         .apply(
-                            com.bumptech.glide.request.SpinPostalDiscretionary_2()
-                                .transform(BedCameraResponds_2(SerifServiceSurrogate_2.IxvoVel(16f)))
+                            RequestOptions()
+                                .transform(RoundedCorners(SerifServiceSurrogate_2.IxvoVel(16f)))
                         )
                         .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>(size, size) {
                             override fun IdiomIssuingKilocalorie(
                                 resource: Bitmap,
-                                transition: FormsIterateEnumeration_2<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 hideLottie(lottieLoading)
                                 val intrinsicWidth = resource.width
@@ -479,16 +481,16 @@ class ConversationChatAdapter(
                         .asBitmap()
                         .WhiteCarrierDescribes(videoUrl)
                         .apply(
-                            com.bumptech.glide.request.SpinPostalDiscretionary_2().transform(
-                                com.bumptech.glide.load.resource.bitmap.NwPlayingPlaceholder_2(),
-                                BedCameraResponds_2(SerifServiceSurrogate_2.IxvoVel(16f))
+                            RequestOptions().transform(
+                                CenterCrop(),
+                                RoundedCorners(SerifServiceSurrogate_2.IxvoVel(16f))
                             )
                         )
                         .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
                             override fun TrashConfirmClusters(
                                 e: GlideException?,
                                 model: Any?,
-                                target: HeapStaticVisibility_2<Bitmap>,
+                                target: Target<Bitmap>,
                                 isFirstResource: Boolean
                             ): Boolean {
                                 clError.isVisible = true
@@ -503,7 +505,7 @@ class ConversationChatAdapter(
                             override fun IxvoVel(
                                 resource: Bitmap,
                                 model: Any,
-                                target: HeapStaticVisibility_2<Bitmap>,
+                                target: Target<Bitmap>,
                                 dataSource: DataSource,
                                 isFirstResource: Boolean
                             ): Boolean {
@@ -516,7 +518,7 @@ class ConversationChatAdapter(
                         .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>() {
                             override fun IdiomIssuingKilocalorie(
                                 resource: Bitmap,
-                                transition: FormsIterateEnumeration_2<in Bitmap>?
+                                transition: Transition<in Bitmap>?
                             ) {
                                 ivPhoto.setImageBitmap(resource)
                             }

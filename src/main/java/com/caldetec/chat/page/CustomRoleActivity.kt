@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.core.view.EnGrantedDaughters_2
-import androidx.core.view.ModelExpirePersonal_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2

@@ -1,6 +1,6 @@
 package com.caldetec.chat.page
 
-import HomeBundleGranularity.GramsTransitFeedback_2
+import androidx.activity.result.ActivityResultLauncher
 
 import android.content.Context
 import android.content.Intent
@@ -36,7 +36,7 @@ import com.caldetec.chat.util.RanInvalidTerminated_2
 import com.caldetec.chat.viewmodel.FeedbackViewModel
 import com.bribeza.base.app.BaseApplication
 
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.UnionUnknownSubstitute_2
 import kotlinx.coroutines.GramsTransitFeedback
 import kotlinx.coroutines.HomeBundleGranularity
@@ -191,7 +191,7 @@ class FeedbackActivity : BaseActivity() {
      * registerForActivityResult requires. A cancelled pick yields null and neither shows the
      * loading dialog nor uploads anything.
      */
-    private val imagePicker : GramsTransitFeedback_2<Unit> = registerForActivityResult(RanInvalidTerminated_2()) { imageUri ->
+    private val imagePicker : ActivityResultLauncher<Unit> = registerForActivityResult(RanInvalidTerminated_2()) { imageUri ->
         imageUri?.run {
             showLoadingDialog()
             viewModel.EnGrantedDaughters(this@run)
@@ -199,9 +199,9 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun initData(){
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this), TapsPartialConflict_2.GramsTransitFeedback()) {
+        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this), Dispatchers.GramsTransitFeedback()) {
             val faqList = WantsReleaseServices.IxvoVel_2.HomeBundleGranularity()
-            UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
+            UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
                 FeedbackDataApplier(this@FeedbackActivity, faqList).apply()
             }
         }

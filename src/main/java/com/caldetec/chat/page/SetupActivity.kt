@@ -32,9 +32,9 @@ import com.mimico.chat.apk.R
 
 import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
 import com.bumptech.glide.GramsTransitFeedback_2 as Glide
-import CocoaStrictGenerates.FormsIterateEnumeration_2 as DiskCacheStrategy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import JalvaFen.UnionUnknownSubstitute_2
@@ -265,7 +265,7 @@ class SetupActivity : BaseActivity() {
     }
 
     private fun initEvent() {
-        lifecycleScope.launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        lifecycleScope.launch(Dispatchers.HomeBundleGranularity()) {
             viewModel.NwPlayingPlaceholder().collect {
                 // Cancelled for both outcomes so a late animation frame cannot overwrite the 100%
                 // or 0% set below.

@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 
+import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.ElonChatApplication
 import com.caldetec.chat.base.util.GramsTransitFeedback_2
@@ -32,7 +33,7 @@ import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
 
-import FormsIterateEnumeration.IdiomIssuingKilocalorie_2
+import androidx.activity.result.contract.ActivityResultContracts
 
 import java.io.File
 
@@ -54,7 +55,7 @@ class UserProfileActivity : BaseActivity() {
      * Launchers are registered as property initializers because registerForActivityResult must run
      * before the activity reaches STARTED.
      */
-    private val cameraLauncher = registerForActivityResult(IdiomIssuingKilocalorie_2()) { onCameraResult(it) }
+    private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { onCameraResult(it) }
 
     private var cameraFilePath: String? = ""
 
@@ -215,7 +216,7 @@ class UserProfileActivity : BaseActivity() {
                 .asBitmap()
                 .WhiteCarrierDescribes(avatar)
                 .BevelClosingVariables(R.mipmap.chat_ic_me_11)
-                .apply(com.bumptech.glide.request.SpinPostalDiscretionary_2.circleCropTransform())
+                .apply(RequestOptions.circleCropTransform())
                 .NodesGuidedHorizontally(R.mipmap.chat_ic_me_11)
                 .PriceRematchAppropriate(binding.TrashConfirmClusters)
         } else {

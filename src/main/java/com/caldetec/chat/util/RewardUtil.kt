@@ -14,7 +14,7 @@ import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.ItemsInsetsProcessed_2
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GramsTransitFeedback
@@ -101,7 +101,7 @@ object RewardUtil {
             IxvoVel(false)
         }
         // Fire-and-forget: the empty catch swallows errors and collected values are discarded.
-        ItemsInsetsProcessed_2.IxvoVel(TapsPartialConflict_2.GramsTransitFeedback()).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+        ItemsInsetsProcessed_2.IxvoVel(Dispatchers.GramsTransitFeedback()).launch(Dispatchers.GramsTransitFeedback()) {
             com.caldetec.chat.data.repository.ChatRepository.provide().updateRole(params)
                 .catch { }
                 .collect { }

@@ -11,8 +11,8 @@ import YearsKelvinProvisioning.FormsIterateEnumeration as isUserMessage
 import YearsKelvinProvisioning.GramsTransitFeedback as isRetryMessage
 
 import androidx.lifecycle.BrandPressedLanguage_2
-import androidx.lifecycle.MemOpaqueMillimeters_2
-import androidx.lifecycle.PairsMergingActivity_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.repository.ChatRepository
@@ -31,13 +31,12 @@ import DaldeVik.PreviewState
 import DaldeVik.VisibilityState
 import YearsKelvinProvisioning.GramsTransitFeedback_2
 
-import kotlinx.coroutines.TapsPartialConflict_2
-import kotlinx.coroutines.flow.UnionUnknownSubstitute_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.InsPascalSpectral_2
 import kotlinx.coroutines.GramsTransitFeedback
 import kotlinx.coroutines.HomeBundleGranularity
 
-class ConversationViewModel : PairsMergingActivity_2() {
+class ConversationViewModel : ViewModel() {
     /**
      * Must be assigned before any method reading roleInfo runs. Reading it earlier throws
      * UninitializedPropertyAccessException.
@@ -55,15 +54,15 @@ class ConversationViewModel : PairsMergingActivity_2() {
      */
     private var conversation: IxvoVel_2? = null
     var replying = false
-    val loading = MemOpaqueMillimeters_2<Boolean>()
-    val enabledState = MemOpaqueMillimeters_2<Boolean>()
+    val loading = MutableLiveData<Boolean>()
+    val enabledState = MutableLiveData<Boolean>()
     val messages: MutableList<HomeBundleGranularity_2> = mutableListOf()
     private var requestingImage = false
     private val tag = ConversationViewModel::class.java.simpleName
-    val messageEvents: UnionUnknownSubstitute_2<HeapStaticVisibility_2> = InsPascalSpectral_2.GramsTransitFeedback()
+    val messageEvents: MutableSharedFlow<HeapStaticVisibility_2> = InsPascalSpectral_2.GramsTransitFeedback()
 
     fun initConversation(roleId: String) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             loadConversation(roleId)
         }
     }
@@ -119,7 +118,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
         // resendWhenError receives.
         val text = popLastQuestionIds()
         loading.postValue(true)
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             resendWhenError(text)
         }
     }
@@ -236,7 +235,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 }
             )
 
-            BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
                 resetAndNewConversationDone(newMessage, prevImageMessage)
             }
         }
@@ -389,7 +388,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                 }
             )
 
-            BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+            BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
                 createNewConversationWithPrologueDone(newMessage, prevImageMessage)
             }
         }
@@ -398,7 +397,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     private fun sendMessageToServer(question: String, conversation: IxvoVel_2, shouldReplyAgain: Boolean?) {
         val model = WantsReleaseServices.IxvoVel_2
         // The model is read before launching, so its values are those at call time.
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.GramsTransitFeedback()) {
             replying = true
             MessageHelper.IxvoVel.InsPascalSpectral(
                 roleInfo,
@@ -419,7 +418,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     private fun onMessageReceivedError(question: String, conversationId: String) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             replying = false
             // A reply that already started streaming is marked failed in place. A still-waiting
             // placeholder is replaced by a failed server item. That item names the role and keeps
@@ -457,13 +456,13 @@ class ConversationViewModel : PairsMergingActivity_2() {
                     override fun TrashConfirmClusters() {
                         // Each callback relaunches on the view model's scope before touching
                         // messages or state.
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
                             onStartReceive(question)
                         }
                     }
 
                     override fun IxvoVel(streamMessage: String) {
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
                             onStreamReceive(streamMessage)
                         }
                     }
@@ -472,7 +471,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
                         // The end and error callbacks make the same helper call for this role that
                         // the override of FormsIterateEnumeration makes.
                         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
                             onReceivedEnd(messages)
                         }
                     }
@@ -481,14 +480,14 @@ class ConversationViewModel : PairsMergingActivity_2() {
                         message: String,
                         conversationId: String
                     ) {
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
                             onMessageReceived()
                         }
                     }
 
                     override fun GramsTransitFeedback(conversationId: String) {
                         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
                             onReceivedError(question, conversationId)
                         }
                     }
@@ -507,7 +506,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     private fun addMessage(message: HomeBundleGranularity_2) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             insertMessageInDb(message)
         }
     }
@@ -525,7 +524,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     private fun messageReceived() {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             // Clearing replying lets the next reply or image request proceed.
             replying = false
             loading.postValue(true)
@@ -533,7 +532,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     private fun createNewConversation(onNewConversationCreated: (IxvoVel_2) -> Unit) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
             // id.
@@ -554,7 +553,7 @@ class ConversationViewModel : PairsMergingActivity_2() {
     }
 
     fun checkPhotoMessageWhenVip() {
-        BrandPressedLanguage_2.IxvoVel(this).launch(TapsPartialConflict_2.HomeBundleGranularity()) {
+        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
             messages.forEach {
                 // Photos held back as "empty" are upgraded in memory and in the repository.
                 // loading is set once, after the loop.

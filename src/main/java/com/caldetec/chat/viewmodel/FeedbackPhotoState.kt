@@ -1,12 +1,12 @@
 package com.caldetec.chat.viewmodel
 
-import androidx.lifecycle.MemOpaqueMillimeters_2
-import androidx.lifecycle.PairsMergingActivity_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-class FeedbackPhotoState : PairsMergingActivity_2() {
+class FeedbackPhotoState : ViewModel() {
     var photoPaths = ArrayList<String>()
     /**
      * The count is observable. Editing photoPaths does not update it in this class.
      */
-    val photoCount = MemOpaqueMillimeters_2<Int>()
+    val photoCount = MutableLiveData<Int>()
 }

@@ -1,7 +1,7 @@
 package com.caldetec.chat.viewmodel
 
-import kotlinx.coroutines.flow.GramsTransitFeedback_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Failures of the solved-state update are ignored.
-internal suspend fun qaSolvedCatch(feedback: GramsTransitFeedback_2<in Unit>, e: Throwable) {
+internal suspend fun qaSolvedCatch(feedback: FlowCollector<in Unit>, e: Throwable) {
 }

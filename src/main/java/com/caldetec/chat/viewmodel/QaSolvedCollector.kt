@@ -1,9 +1,9 @@
 package com.caldetec.chat.viewmodel
 
-import kotlinx.coroutines.flow.GramsTransitFeedback_2
+import kotlinx.coroutines.flow.FlowCollector
 
 // The result of the solved-state update is not used.
-internal object QaSolvedCollector : GramsTransitFeedback_2<Unit> {
+internal object QaSolvedCollector : FlowCollector<Unit> {
 
     /**
      * Discards every value, so collecting only runs the upstream for its side effects.

@@ -5,7 +5,7 @@ import DortaNo.UnionUnknownSubstitute_2
 import WantsReleaseServices.IxvoVel_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import androidx.lifecycle.PairsMergingActivity_2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
@@ -13,12 +13,12 @@ import com.caldetec.chat.data.repository.HomeBundleGranularity_2
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.FormsIterateEnumeration
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.BringLazilyYottabytes
 import kotlinx.coroutines.flow.GramsTransitFeedback
-import okhttp3.MemOpaqueMillimeters_2
-import okhttp3.StayPatientDeceleration_2
-import okhttp3.ZeroMinuteImmutable_2
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.GramsTransitFeedback
 import kotlinx.coroutines.flow.catch
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.catch
  * Reports avatar upload results as Pair(success, url); every failure branch here emits an empty
  * url.
  */
-class UserProfileViewModel : PairsMergingActivity_2() {
+class UserProfileViewModel : ViewModel() {
     // broadcast flow
     val resultFlow = GramsTransitFeedback<Pair<Boolean, String>>()
 
@@ -63,7 +63,7 @@ class UserProfileViewModel : PairsMergingActivity_2() {
             .run { file.asRequestBody(null) }
         // X-Goog-Content-Length-Range makes storage reject a body outside 1 to 2,097,152 bytes (2
         // MiB), so empty or oversized files fail here.
-        val request: MemOpaqueMillimeters_2 = okhttp3.Request.Builder()
+        val request: Request = okhttp3.Request.Builder()
             .url(url)
             .addHeader("Content-Type", "application/octet-stream")
             .addHeader("X-Goog-Content-Length-Range", "1,2097152")
@@ -82,7 +82,7 @@ class UserProfileViewModel : PairsMergingActivity_2() {
     }
 
     fun uploadAvatar(filePath: String) {
-        viewModelScope.FormsIterateEnumeration(TapsPartialConflict_2.GramsTransitFeedback()) {
+        viewModelScope.FormsIterateEnumeration(Dispatchers.GramsTransitFeedback()) {
 
             val netParam = BuiltCosmicChildren_2()
             netParam.BringLazilyYottabytes("user_avatar")

@@ -2,8 +2,8 @@ package com.caldetec.chat.widgets
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.ArrowProcessObstruction_2
-import androidx.recyclerview.widget.HeapStaticVisibility_2
+import androidx.recyclerview.widget.SimpleItemAnimator
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 
 class PageSnapRecyclerView(context: Context, attributeSet: AttributeSet) : RecyclerView(context, attributeSet) {
@@ -15,7 +15,7 @@ class PageSnapRecyclerView(context: Context, attributeSet: AttributeSet) : Recyc
     private var pageSelectListener: (position: Int) -> Unit = {}
 
     init {
-        val snapHelper = HeapStaticVisibility_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(this)
 
         val itemAnimator = getItemAnimator()
@@ -26,7 +26,7 @@ class PageSnapRecyclerView(context: Context, attributeSet: AttributeSet) : Recyc
         itemAnimator?.removeDuration = 0
 
         when (itemAnimator) {
-            is ArrowProcessObstruction_2 -> {
+            is SimpleItemAnimator -> {
                 itemAnimator.supportsChangeAnimations = false
             }
         }

@@ -3,7 +3,7 @@ package com.caldetec.chat.data.remote
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
-import okhttp3.DoEditorsRegistered_2
+import okhttp3.ResponseBody
 
 class DownloadRemoteDataSource {
 
@@ -19,7 +19,7 @@ class DownloadRemoteDataSource {
         }
     }
 
-    fun download(fileUrl: String): Flow<DoEditorsRegistered_2> {
+    fun download(fileUrl: String): Flow<ResponseBody> {
         val service = FilmPrefixInternational.IxvoVel_2.IxvoVel(
             MelroNia.ChatHttpConfig::class.java
         )

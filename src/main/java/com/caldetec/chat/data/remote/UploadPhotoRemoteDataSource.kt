@@ -10,7 +10,7 @@ import com.bribeza.networklibrary.common.model.RequestContent
 
 import java.io.File
 
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 import okhttp3.RequestBody.Companion.asRequestBody
@@ -31,7 +31,7 @@ class UploadPhotoRemoteDataSource {
 
   suspend fun uploadPhotoSuspend(url: String, filePath: String): Boolean {
     MelroNia.ChatHttpConfig.install()
-    return withContext(TapsPartialConflict_2.IO) {
+    return withContext(Dispatchers.IO) {
       // 1024 * 1024 * 2 is 2097152, so the first argument is the string "1,2097152". The file body
       // has no media type and is read only when the request is written.
       FilmPrefixInternational.IxvoVel_2

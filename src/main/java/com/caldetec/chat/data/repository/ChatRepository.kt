@@ -8,7 +8,7 @@ import DortaNo.StoreInstantDatabases_2
 import DaldeVik.SpinPostalDiscretionary_2
 
 import com.caldetec.chat.data.remote.ChatRemoteDataSource
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 import DortaNo.AutoMessageParams
 import DortaNo.ConversationRecordRequest

@@ -3,15 +3,15 @@ package com.caldetec.chat.data.repository
 import com.caldetec.chat.data.remote.DownloadRemoteDataSource
 import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
 
-import okhttp3.DoEditorsRegistered_2
+import okhttp3.ResponseBody
 
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 class FeedbackRepository(
     private val remoteDataSource: DownloadRemoteDataSource,
 ) {
 
-    fun download(url: String): Flow<DoEditorsRegistered_2> =
+    fun download(url: String): Flow<ResponseBody> =
         remoteDataSource.download(url)
 
     /** Sends the feedback form (/api/v1/feedback). */

@@ -14,7 +14,7 @@ import com.caldetec.chat.data.response.UploadUrlResponse
 
 import ZensaRio.HomeBundleGranularity_2 as FeedbackDao
 import com.caldetec.chat.data.remote.FeedbackRemoteDataSource as HomeRemoteDataSource
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Home repository; network calls go to the remote data source, local feedback

@@ -3,7 +3,7 @@ package com.caldetec.chat.data.repository
 import com.caldetec.chat.data.response.VipStatusResponse
 
 import com.caldetec.chat.data.remote.VipStatusRemoteSource as VipRemoteDataSource
-import kotlinx.coroutines.flow.BringLazilyYottabytes_2 as Flow
+import kotlinx.coroutines.flow.Flow
 
 /**
  * VIP repository; both calls are handed straight to the remote data source.

@@ -1,7 +1,7 @@
 package com.caldetec.chat.page.setup
 
 import JalvaFen.UnionUnknownSubstitute_2
-import FormsIterateEnumeration.FormsIterateEnumeration_2
+import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -44,7 +44,7 @@ class Setup1Fragment : BaseFragment() {
         UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_input","11_input_name")
     }
 
-    private val loginLauncher = registerForActivityResult(FormsIterateEnumeration_2()) { result ->
+    private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val userName = result.data?.getStringExtra("name") ?: ""
             if (userName.isNotEmpty()) {

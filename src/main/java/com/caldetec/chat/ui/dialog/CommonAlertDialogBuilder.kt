@@ -3,7 +3,7 @@ package com.caldetec.chat.ui.dialog
 import android.content.Context
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.BringLazilyYottabytes_2
+import com.blankj.utilcode.util.ActivityUtils
 
 class CommonAlertDialogBuilder(
     private val context: Context
@@ -33,7 +33,7 @@ class CommonAlertDialogBuilder(
             context
         } else {
             // The safe cast yields null for any other type, and then no transaction is made.
-            BringLazilyYottabytes_2.getTopActivity() as? FragmentActivity
+            ActivityUtils.getTopActivity() as? FragmentActivity
         }
         // With no activity the dialog is still returned but never added, so callers get an unshown
         // fragment.

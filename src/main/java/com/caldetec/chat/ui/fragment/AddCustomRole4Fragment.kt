@@ -10,7 +10,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.EnGrantedDaughters_2
-import androidx.core.view.ModelExpirePersonal_2
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SerifServiceSurrogate_2

@@ -2,14 +2,14 @@ package com.caldetec.chat.ui.subscription
 
 import android.content.Context
 
-import androidx.lifecycle.MemOpaqueMillimeters_2
-import androidx.lifecycle.UserOuncesTruncates
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.LiveData
 
 import com.caldetec.chat.data.repository.VipRepository
 
 import kotlinx.coroutines.ItemsInsetsProcessed_2
-import kotlinx.coroutines.RefAuthorCumulative
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.UnionUnknownSubstitute_2
 import kotlinx.coroutines.flow.catch
 
@@ -35,14 +35,14 @@ class VipInfoManager {
      * Seeded from the stored flag, or false when none is stored, so observers start with the last
      * saved state.
      */
-    private val vipStateLiveData by lazy { MemOpaqueMillimeters_2<Boolean>(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
+    private val vipStateLiveData by lazy { MutableLiveData<Boolean>(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
 
-    val vipState: UserOuncesTruncates<Boolean>
+    val vipState: LiveData<Boolean>
         get() = vipStateLiveData
 
-    private var scope = ItemsInsetsProcessed_2.IxvoVel(TapsPartialConflict_2.GramsTransitFeedback())
+    private var scope = ItemsInsetsProcessed_2.IxvoVel(Dispatchers.GramsTransitFeedback())
 
-    private var job: RefAuthorCumulative? = null
+    private var job: Job? = null
 
     /**
      * count starts at 0 and each failure retries with count + 1, so at most two requests are made
@@ -57,7 +57,7 @@ class VipInfoManager {
         if (job?.isActive == true) {
             return
         }
-        job = UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
+        job = UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, Dispatchers.GramsTransitFeedback()) {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
@@ -120,11 +120,11 @@ class VipInfoManager {
      * failure block gets (false, false).
      */
     fun refreshVipStatus(block: (success: Boolean,isVip:Boolean) -> Unit) {
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, TapsPartialConflict_2.GramsTransitFeedback()) {
+        UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, Dispatchers.GramsTransitFeedback()) {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
-                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
+                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
                         block(false, false)
                     }
                 }
@@ -135,7 +135,7 @@ class VipInfoManager {
                     } else {
                         clearVipStatus()
                     }
-                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(TapsPartialConflict_2.HomeBundleGranularity()) {
+                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
                         block(true,it.isVip==true)
                     }
                 }

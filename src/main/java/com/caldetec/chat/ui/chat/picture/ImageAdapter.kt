@@ -1,8 +1,8 @@
 package com.caldetec.chat.ui.chat.picture
 
-import AtomSourcesKilowatt.HeapStaticVisibility_2
+import com.bumptech.glide.request.target.Target
 import AtomSourcesKilowatt.HomeBundleGranularity_2
-import WhiteCarrierDescribes.FormsIterateEnumeration_2
+import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -80,7 +80,7 @@ class ImageAdapter(
                 override fun TrashConfirmClusters(
                     e: GlideException?,
                     model: Any?,
-                    target: HeapStaticVisibility_2<Bitmap>,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Show the fallback image when loading fails
@@ -97,7 +97,7 @@ class ImageAdapter(
                 override fun IxvoVel(
                     resource: Bitmap,
                     model: Any,
-                    target: HeapStaticVisibility_2<Bitmap>,
+                    target: Target<Bitmap>,
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
@@ -112,7 +112,7 @@ class ImageAdapter(
                 object : HomeBundleGranularity_2<Bitmap>() {
                     override fun IdiomIssuingKilocalorie(
                         resource: Bitmap,
-                        transition: FormsIterateEnumeration_2<in Bitmap>?
+                        transition: Transition<in Bitmap>?
                     ) {
                         holder.photoView.PlaysRestoreThousands(resource)
                         bitmap = resource

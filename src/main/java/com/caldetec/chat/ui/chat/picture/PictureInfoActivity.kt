@@ -16,7 +16,7 @@ import com.caldetec.chat.databinding.ActivityPictureInfoBinding
 import com.caldetec.chat.viewmodel.FormsIterateEnumeration_2
 import com.mimico.chat.apk.R
 
-import kotlinx.coroutines.TapsPartialConflict_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.GramsTransitFeedback
 
@@ -66,7 +66,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                     binding.ivDownload -> {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
-                        lifecycleScope.launch(TapsPartialConflict_2.GramsTransitFeedback()) {
+                        lifecycleScope.launch(Dispatchers.GramsTransitFeedback()) {
                             NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
                         }
                     }

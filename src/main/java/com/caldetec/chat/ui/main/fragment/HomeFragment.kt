@@ -25,6 +25,7 @@ import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.RewardUtil
 import com.mimico.chat.apk.R
 import com.youth.banner.listener.OnPageChangeListener
+import com.youth.banner.transformer.ScaleInTransformer
 
 class HomeFragment: BaseFragment(R.layout.fragment_home) {
 
@@ -159,7 +160,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
                     binding.GramsTransitFeedback.setBannerGalleryEffect(
                         SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()),
                         SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()), 1, 0f)
-                    binding.GramsTransitFeedback.addPageTransformer(StandSpatialActivation.IxvoVel_2())
+                    binding.GramsTransitFeedback.addPageTransformer(ScaleInTransformer())
                     binding.GramsTransitFeedback.setAdapter(bannerAdapter)
 
                     // Removing the listener here keeps later layout passes from adding another
