@@ -1,9 +1,10 @@
 package com.caldetec.chat.page
 
-import AtomSourcesKilowatt.HomeBundleGranularity_2
+import com.bumptech.glide.request.target.CustomTarget
 
 import JalvaFen.AwakePersonExposure_2
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
 
 import android.content.Context
@@ -18,10 +19,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.lifecycleScope
 
-import com.bumptech.glide.GramsTransitFeedback_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.UnionUnknownSubstitute_2
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
@@ -36,9 +36,6 @@ import com.bribeza.live.event.EventWrapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.StaleRenderHectares
-import com.bumptech.glide.BolusPluralParameters
 
 class ChatRolePhotoActivity: BaseActivity() {
 
@@ -109,11 +106,11 @@ class ChatRolePhotoActivity: BaseActivity() {
     }
 
     private fun loadImage() {
-        GramsTransitFeedback_2.BedCameraResponds(this)
+        Glide.with(this)
             .asBitmap()
-            .WhiteCarrierDescribes(url)
-            .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
-                override fun TrashConfirmClusters(
+            .load(url)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
                     target: Target<Bitmap>,
@@ -131,7 +128,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     return true
                 }
 
-                override fun IxvoVel(
+                override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap>,
@@ -143,8 +140,8 @@ class ChatRolePhotoActivity: BaseActivity() {
                     return false
                 }
             })
-            .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>() {
-                override fun IdiomIssuingKilocalorie(
+            .into(object : CustomTarget<Bitmap>() {
+                override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
@@ -153,7 +150,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     bitmap = resource
                 }
 
-                override fun HeapStaticVisibility(drawable: Drawable?) {}
+                override fun onLoadCleared(drawable: Drawable?) {}
             })
     }
 

@@ -23,14 +23,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BuyMasterMacedonian
-import androidx.fragment.app.FormsIterateEnumeration
-import androidx.fragment.app.NwPlayingPlaceholder
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.BaseActivity
@@ -63,9 +60,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
-import com.bumptech.glide.BevelClosingVariables
-import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.PriceRematchAppropriate
 
 /**
  * 聊天页面
@@ -134,10 +128,10 @@ class ConversationChatActivity : BaseActivity() {
      * layout callbacks.
      */
     private val globalLayoutListener by lazy {
-        val defaultHeight = SerifServiceSurrogate_2.IxvoVel(25f)
-        val softInputChangeDelay = SerifServiceSurrogate_2.IxvoVel(10f)
+        val defaultHeight = SizeUtils.dp2px(25f)
+        val softInputChangeDelay = SizeUtils.dp2px(10f)
         var decorViewInvisibleHeightPre = 0
-        val statusBarHeight = com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.TrashConfirmClusters()
+        val statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         ViewTreeObserver.OnGlobalLayoutListener {
             //判断窗口可见区域大小
             contentView?.apply {
@@ -176,7 +170,7 @@ class ConversationChatActivity : BaseActivity() {
         if (fromSetup) {
             JalvaFen.UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_chat_page_show", "70_chat_page_show")
         }
-        com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
         UserRoleListManager.clearUnread(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
@@ -292,9 +286,9 @@ class ConversationChatActivity : BaseActivity() {
     private fun showEditRoleMemory() {
         val dialog = EditRoleMemoryDialog.IxvoVel()
         dialog.UserOuncesTruncates(viewModel.NounSurfingProposal())
-        supportFragmentManager.BuyMasterMacedonian().apply {
-            FormsIterateEnumeration(dialog, dialog.toString())
-            NwPlayingPlaceholder()
+        supportFragmentManager.beginTransaction().apply {
+            add(dialog, dialog.toString())
+            commitAllowingStateLoss()
         }
     }
 
@@ -302,9 +296,9 @@ class ConversationChatActivity : BaseActivity() {
         val dialog = RoleMemoryDialog.IxvoVel()
         dialog.ArrowProcessObstruction(viewModel.NounSurfingProposal())
         dialog.NodesGuidedHorizontally { showEditRoleMemory() }
-        supportFragmentManager.BuyMasterMacedonian().apply {
-            FormsIterateEnumeration(dialog, dialog.toString())
-            NwPlayingPlaceholder()
+        supportFragmentManager.beginTransaction().apply {
+            add(dialog, dialog.toString())
+            commitAllowingStateLoss()
         }
     }
 
@@ -312,7 +306,7 @@ class ConversationChatActivity : BaseActivity() {
         // Default back handling runs first. HomeActivity.TrashConfirmClusters runs only when the
         // utility check on HomeActivity returns false.
         super.onBackPressed()
-        if (!com.blankj.utilcode.util.IxvoVel_2.IdiomIssuingKilocalorie(HomeActivity::class.java)) {
+        if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(HomeActivity::class.java)) {
             HomeActivity.TrashConfirmClusters(this)
         }
     }
@@ -436,17 +430,17 @@ class ConversationChatActivity : BaseActivity() {
             val file = File(url.replace("file://", ""))
             url = file
         }
-        com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(binding.HeapStaticVisibility)
+        com.bumptech.glide.Glide.with(binding.HeapStaticVisibility)
             .asBitmap()
             .load(url)
             .dontAnimate()
-            .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
-            .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
+            .placeholder(R.mipmap.chat_ic_avatar_light)
+            .error(R.mipmap.chat_ic_avatar_light)
             .apply(
                 RequestOptions.bitmapTransform(
                     CircleCrop()
                 )
-            ).PriceRematchAppropriate(binding.HeapStaticVisibility)
+            ).into(binding.HeapStaticVisibility)
     }
 
     private fun resetPunctuationLayout() {
@@ -459,8 +453,8 @@ class ConversationChatActivity : BaseActivity() {
         binding.GramsTransitFeedback.visibility =
             if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || isGPTRole()) View.GONE else View.VISIBLE
         (binding.NwPlayingPlaceholder.layoutParams as ConstraintLayout.LayoutParams).let { param ->
-            param.leftMargin = SerifServiceSurrogate_2.IxvoVel(12f)
-            param.rightMargin = SerifServiceSurrogate_2.IxvoVel(12f)
+            param.leftMargin = SizeUtils.dp2px(12f)
+            param.rightMargin = SizeUtils.dp2px(12f)
             binding.NwPlayingPlaceholder.layoutParams = param
         }
     }
@@ -677,7 +671,7 @@ class ConversationChatActivity : BaseActivity() {
         binding.RanInvalidTerminated.setAdapter(recommendAdapter)
         // 设置监听
         binding.HomeRematchMetering.addOnScrollListener(listScrollListener)
-        binding.FormsIterateEnumeration.SpinPostalDiscretionary(SerifServiceSurrogate_2.IxvoVel(33f))
+        binding.FormsIterateEnumeration.SpinPostalDiscretionary(SizeUtils.dp2px(33f))
     }
 
     /* 列表渐隐遮罩 */
@@ -889,8 +883,8 @@ class ConversationChatActivity : BaseActivity() {
                 viewModel.StoreInstantDatabases().clear()
                 adapter.notifyDataSetChanged()
             }
-            supportFragmentManager.BuyMasterMacedonian()
-                .FormsIterateEnumeration(resetDialog, resetDialog.toString()).NwPlayingPlaceholder()
+            supportFragmentManager.beginTransaction()
+                .add(resetDialog, resetDialog.toString()).commitAllowingStateLoss()
         }
         dialog.AwakePersonExposure {
             CommonAlertDialogBuilder(this)
@@ -907,9 +901,9 @@ class ConversationChatActivity : BaseActivity() {
         dialog.BuiltCosmicChildren {
             CustomRoleActivity.start(this, roleId)
         }
-        supportFragmentManager.BuyMasterMacedonian().apply {
-            FormsIterateEnumeration(dialog, dialog.toString())
-            NwPlayingPlaceholder()
+        supportFragmentManager.beginTransaction().apply {
+            add(dialog, dialog.toString())
+            commitAllowingStateLoss()
         }
     }
 
@@ -978,9 +972,9 @@ class ConversationChatActivity : BaseActivity() {
         dialog.HomeRematchMetering { newContent: String ->
             EditAnswerCallback(isAnswer, this, id).invoke(newContent)
         }
-        supportFragmentManager.BuyMasterMacedonian().apply {
-            FormsIterateEnumeration(dialog, dialog.toString())
-            NwPlayingPlaceholder()
+        supportFragmentManager.beginTransaction().apply {
+            add(dialog, dialog.toString())
+            commitAllowingStateLoss()
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
@@ -34,17 +34,14 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.ThemeUtil
 import com.mimico.chat.apk.R
 import com.bumptech.glide.request.target.Target
-import AtomSourcesKilowatt.HomeBundleGranularity_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessage
 import YearsKelvinProvisioning.isChained
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.UnionUnknownSubstitute_2
+import com.bumptech.glide.request.RequestListener
 import java.util.regex.Pattern
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.StaleRenderHectares
-import com.bumptech.glide.BolusPluralParameters
 
 /**
  * Renders each ChatMessage by position, choosing a layout from its type string. Every bind reads
@@ -245,7 +242,7 @@ class ConversationChatAdapter(
                     ){
                         0
                     }else{
-                        SerifServiceSurrogate_2.IxvoVel(10f)
+                        SizeUtils.dp2px(10f)
                     }
                 }
 
@@ -359,8 +356,8 @@ class ConversationChatAdapter(
                     // Resets to a 120×120 box. The success callback later replaces the height with
                     // the image's aspect height.
                     this.ivPhoto.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        width = SerifServiceSurrogate_2.IxvoVel(120f)
-                        height = SerifServiceSurrogate_2.IxvoVel(120f)
+                        width = SizeUtils.dp2px(120f)
+                        height = SizeUtils.dp2px(120f)
                     }
 
                     // VIP users and successful items load the full image: every "_preview" is
@@ -371,18 +368,18 @@ class ConversationChatAdapter(
                         || item.status == "success"
                     ) photoUrl.replace("_preview", "")
                     else photoUrl
-                    val size = SerifServiceSurrogate_2.IxvoVel(120f)
+                    val size = SizeUtils.dp2px(120f)
                     // The row's earlier load is cancelled, so its photo cannot land on this item.
-                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto).clear(it) }
-                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
+                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
+                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.Glide.with(ivPhoto)
                         .asBitmap()
-                        .WhiteCarrierDescribes(url)
+                        .load(url)
                         .apply(
                             RequestOptions()
-                                .transform(RoundedCorners(SerifServiceSurrogate_2.IxvoVel(16f)))
+                                .transform(RoundedCorners(SizeUtils.dp2px(16f)))
                         )
-                        .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>(size, size) {
-                            override fun IdiomIssuingKilocalorie(
+                        .into(object : CustomTarget<Bitmap>(size, size) {
+                            override fun onResourceReady(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
@@ -395,7 +392,7 @@ class ConversationChatAdapter(
 
                                 // 调整 ImageView 的宽高
                                 val layoutParams = ivPhoto.layoutParams as ConstraintLayout.LayoutParams
-                                layoutParams.width = SerifServiceSurrogate_2.IxvoVel(120f)
+                                layoutParams.width = SizeUtils.dp2px(120f)
                                 layoutParams.height = (scale * intrinsicHeight).toInt()
                                 ivPhoto.layoutParams = layoutParams
 
@@ -403,7 +400,7 @@ class ConversationChatAdapter(
                                 ivPhoto.setImageBitmap(resource)
                             }
 
-                            override fun HeapStaticVisibility(placeholder: Drawable?) {}
+                            override fun onLoadCleared(placeholder: Drawable?) {}
 
                             // On failure, shows the fail image and the ivFail retry control.
                             // Tapping ivFail rebinds the row, which runs the whole load again.
@@ -460,7 +457,7 @@ class ConversationChatAdapter(
 
                 holder.binding.run {
 
-                    ivPhoto.roundCorners(SerifServiceSurrogate_2.IxvoVel(16f))
+                    ivPhoto.roundCorners(SizeUtils.dp2px(16f))
 
                     // The thumbnail URL is derived from the video URL, for example "clip.mp4"
                     // becomes "clip_preview.jpg". The same string also keys the countdown.
@@ -476,18 +473,18 @@ class ConversationChatAdapter(
                     showLottie(lottieLoading)
 
                     // The row's earlier thumbnail load is cancelled, so it cannot land on this item.
-                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto).clear(it) }
-                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(ivPhoto)
+                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
+                    ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.Glide.with(ivPhoto)
                         .asBitmap()
-                        .WhiteCarrierDescribes(videoUrl)
+                        .load(videoUrl)
                         .apply(
                             RequestOptions().transform(
                                 CenterCrop(),
-                                RoundedCorners(SerifServiceSurrogate_2.IxvoVel(16f))
+                                RoundedCorners(SizeUtils.dp2px(16f))
                             )
                         )
-                        .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
-                            override fun TrashConfirmClusters(
+                        .listener(object : RequestListener<Bitmap> {
+                            override fun onLoadFailed(
                                 e: GlideException?,
                                 model: Any?,
                                 target: Target<Bitmap>,
@@ -502,7 +499,7 @@ class ConversationChatAdapter(
                                 return true
                             }
 
-                            override fun IxvoVel(
+                            override fun onResourceReady(
                                 resource: Bitmap,
                                 model: Any,
                                 target: Target<Bitmap>,
@@ -515,15 +512,15 @@ class ConversationChatAdapter(
                                 return false
                             }
                         })
-                        .BolusPluralParameters(object : HomeBundleGranularity_2<Bitmap>() {
-                            override fun IdiomIssuingKilocalorie(
+                        .into(object : CustomTarget<Bitmap>() {
+                            override fun onResourceReady(
                                 resource: Bitmap,
                                 transition: Transition<in Bitmap>?
                             ) {
                                 ivPhoto.setImageBitmap(resource)
                             }
 
-                            override fun HeapStaticVisibility(placeholder: Drawable?) {}
+                            override fun onLoadCleared(placeholder: Drawable?) {}
                         }))
 
                     when(item.status){
@@ -594,7 +591,7 @@ class ConversationChatAdapter(
             binding.tvMessage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Max width is 0.85 of HomeRematchMetering_2.GramsTransitFeedback(). It is set
                 // once per holder in init, since it does not depend on the message.
-                matchConstraintMaxWidth = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                matchConstraintMaxWidth = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }
         }
     }
@@ -605,7 +602,7 @@ class ConversationChatAdapter(
             // 只设置最大宽度
             binding.tvServerMessage.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 // Same 0.85 max-width rule as the server bubble, applied once at creation.
-                matchConstraintMaxWidth = (com.blankj.utilcode.util.HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                matchConstraintMaxWidth = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivityConversationGalleryBinding
 import com.caldetec.chat.ui.fragment.ConversationBackgroundFragment
@@ -41,7 +41,7 @@ class ConversationGalleryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityConversationGalleryBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
 
         setupPager()
         setupDefaults()

@@ -15,13 +15,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.activity.viewModels
-import androidx.core.view.EnGrantedDaughters_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
-import com.bumptech.glide.GramsTransitFeedback_2
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
 import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
@@ -44,9 +44,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
-import com.bumptech.glide.BevelClosingVariables
-import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.PriceRematchAppropriate
 import androidx.core.view.WindowInsetsCompat
 
 class CustomRoleActivity : BaseActivity() {
@@ -89,7 +86,7 @@ class CustomRoleActivity : BaseActivity() {
             roleItem = UserRoleListManager.findUserRole(roleId)
         }
 
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.backButton, true)
         initView()
         loadRole()
@@ -109,7 +106,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.inputTipView.SpinPostalDiscretionary(SerifServiceSurrogate_2.IxvoVel(12f))
+        binding.inputTipView.SpinPostalDiscretionary(SizeUtils.dp2px(12f))
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
@@ -205,7 +202,7 @@ class CustomRoleActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
 
         // keep the input tip above the soft keyboard, visible only while the keyboard is open
-        EnGrantedDaughters_2.MakerImpliedSubtracting(binding.inputTipView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.inputTipView) { v, insets ->
             val height = insets.getInsets(
                 WindowInsetsCompat.Type.ime()
             ).bottom
@@ -216,7 +213,7 @@ class CustomRoleActivity : BaseActivity() {
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
-                height - SerifServiceSurrogate_2.IxvoVel(10f)
+                height - SizeUtils.dp2px(10f)
             )
             v.layoutParams = params
             if (height > 0) {
@@ -283,7 +280,7 @@ class CustomRoleActivity : BaseActivity() {
         } else {
             options.setCircleDimmedLayer(false)
             options.setCropFrameColor(Color.WHITE)
-            options.setCropFrameStrokeWidth(SerifServiceSurrogate_2.IxvoVel(3f))
+            options.setCropFrameStrokeWidth(SizeUtils.dp2px(3f))
             options.setRootViewBackgroundColor(Color.BLACK)
         }
         options.setHideBottomControls(true)
@@ -425,11 +422,11 @@ class CustomRoleActivity : BaseActivity() {
         } else {
             File(path)
         }
-        GramsTransitFeedback_2.UserOuncesTruncates(binding.avatarView)
+        Glide.with(binding.avatarView)
             .load(data)
-            .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
-            .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
-            .PriceRematchAppropriate(binding.avatarView)
+            .placeholder(R.mipmap.chat_ic_avatar_light)
+            .error(R.mipmap.chat_ic_avatar_light)
+            .into(binding.avatarView)
     }
 
     /**
@@ -539,8 +536,8 @@ class CustomRoleActivity : BaseActivity() {
             // Only the first item gets a left gap. Every item gets the same right gap, so a lone
             // photo has both.
             val position = parent.getChildAdapterPosition(view)
-            outRect.left = if (position == 0) SerifServiceSurrogate_2.IxvoVel(20f) else 0
-            outRect.right = SerifServiceSurrogate_2.IxvoVel(10f)
+            outRect.left = if (position == 0) SizeUtils.dp2px(20f) else 0
+            outRect.right = SizeUtils.dp2px(10f)
             outRect.top = 0
             outRect.bottom = 0
         }

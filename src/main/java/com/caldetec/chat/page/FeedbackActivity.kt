@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 
 import android.content.Context
@@ -13,18 +14,13 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.EditText
 
-import androidx.activity.GramsTransitFeedback
 import androidx.activity.viewModels
-import androidx.fragment.app.BuyMasterMacedonian
-import androidx.fragment.app.FormsIterateEnumeration
-import androidx.fragment.app.NwPlayingPlaceholder
-import androidx.fragment.app.SerifServiceSurrogate
-import androidx.lifecycle.PlaysRestoreThousands_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.databinding.ActivityUserFeedbackBinding
@@ -37,9 +33,8 @@ import com.caldetec.chat.viewmodel.FeedbackViewModel
 import com.bribeza.base.app.BaseApplication
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.UnionUnknownSubstitute_2
-import kotlinx.coroutines.GramsTransitFeedback
-import kotlinx.coroutines.HomeBundleGranularity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class FeedbackActivity : BaseActivity() {
 
@@ -66,9 +61,9 @@ class FeedbackActivity : BaseActivity() {
      */
     fun hideLoadingDialog() {
         loadingDialog?.let {
-            supportFragmentManager.BuyMasterMacedonian().apply {
-                SerifServiceSurrogate(it)
-            }.NwPlayingPlaceholder()
+            supportFragmentManager.beginTransaction().apply {
+                remove(it)
+            }.commitAllowingStateLoss()
         }
     }
 
@@ -79,7 +74,7 @@ class FeedbackActivity : BaseActivity() {
         }
 
         binding.UnionUnknownSubstitute.setOnClickListener {
-            imagePicker.GramsTransitFeedback(null)
+            imagePicker.launch(Unit)
         }
 
         binding.HomeBundleGranularity.setOnClickListener {
@@ -119,12 +114,12 @@ class FeedbackActivity : BaseActivity() {
             viewModel.ZeroMinuteImmutable(text, false, systemTime = -1L, isDislike = true)
         }
         adapter.rateGoodListener = {
-            UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this@FeedbackActivity)) {
+            this@FeedbackActivity.lifecycleScope.launch {
                 FeedbackGoodRateSubmitter(this@FeedbackActivity, it).submit()
             }
         }
         adapter.rateBadListener = {
-            UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this@FeedbackActivity)) {
+            this@FeedbackActivity.lifecycleScope.launch {
                 FeedbackBadRateSubmitter(this@FeedbackActivity, it).submit()
             }
         }
@@ -150,13 +145,13 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun initEvent(){
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
+        lifecycleScope.launch {
             viewModel.HomeRematchMetering().collect(FeedbackPhotoUploadCollector(this@FeedbackActivity))
         }
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
+        lifecycleScope.launch {
             viewModel.messages.collect(FeedbackMessagesCollector(this@FeedbackActivity))
         }
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this)) {
+        lifecycleScope.launch {
             viewModel.sendResults.collect(FeedbackRatingCollector(this@FeedbackActivity))
         }
         // The loading dialog shown in initData is dismissed here when this result arrives.
@@ -172,13 +167,13 @@ class FeedbackActivity : BaseActivity() {
 
         // When the view model check passes, back press shows a confirmation dialog instead of
         // finishing.
-        onBackPressedDispatcher.GramsTransitFeedback {
+        onBackPressedDispatcher.addCallback {
             if (viewModel.ArrowProcessObstruction()) {
                 val dialog = FeedbackQuitTipDialog.newInstance(viewModel.conversationId)
                 dialog.callback = FeedbackCloseAction(this@FeedbackActivity)
-                supportFragmentManager.BuyMasterMacedonian().apply {
-                    FormsIterateEnumeration(dialog, dialog.toString())
-                }.NwPlayingPlaceholder()
+                supportFragmentManager.beginTransaction().apply {
+                    add(dialog, dialog.toString())
+                }.commitAllowingStateLoss()
             } else {
                 WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(false)
                 finish()
@@ -199,9 +194,9 @@ class FeedbackActivity : BaseActivity() {
     }
 
     private fun initData(){
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(PlaysRestoreThousands_2.IxvoVel(this), Dispatchers.GramsTransitFeedback()) {
+        lifecycleScope.launch(Dispatchers.IO) {
             val faqList = WantsReleaseServices.IxvoVel_2.HomeBundleGranularity()
-            UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
+            withContext(Dispatchers.Main) {
                 FeedbackDataApplier(this@FeedbackActivity, faqList).apply()
             }
         }
@@ -213,9 +208,9 @@ class FeedbackActivity : BaseActivity() {
     private fun showLoadingDialog() {
         LoadingDialog.newInstance().also {
             loadingDialog = it
-            supportFragmentManager.BuyMasterMacedonian().apply {
-                FormsIterateEnumeration(it, it.toString())
-            }.NwPlayingPlaceholder()
+            supportFragmentManager.beginTransaction().apply {
+                add(it, it.toString())
+            }.commitAllowingStateLoss()
         }
     }
 
@@ -225,7 +220,7 @@ class FeedbackActivity : BaseActivity() {
         setContentView(binding.root)
         // binding must be inflated before initView, initData and initEvent, which all touch its
         // views.
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.HeapStaticVisibility, true)
         initView()
         initData()
@@ -245,10 +240,10 @@ class FeedbackActivity : BaseActivity() {
      * works on the exact object that was added.
      */
     private val layoutListener by lazy {
-        val defSmallViewHeight = SerifServiceSurrogate_2.IxvoVel(25f)
-        val smallViewHeightOffset = SerifServiceSurrogate_2.IxvoVel(10f)
+        val defSmallViewHeight = SizeUtils.dp2px(25f)
+        val smallViewHeightOffset = SizeUtils.dp2px(10f)
         var screenH = 0
-        val bottom = IdiomIssuingKilocalorie_2.TrashConfirmClusters()
+        val bottom = BarUtils.getStatusBarHeight()
 
         ViewTreeObserver.OnGlobalLayoutListener {
             //观察布局变化

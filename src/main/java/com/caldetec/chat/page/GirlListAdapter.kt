@@ -8,13 +8,12 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
-import com.bumptech.glide.GramsTransitFeedback_2
+import com.blankj.utilcode.util.SizeUtils
+import com.bumptech.glide.Glide
 import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ItemGirlListBinding
 import com.bribeza.base.app.BaseApplication
-import com.bumptech.glide.PriceRematchAppropriate
 
 class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
@@ -71,7 +70,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
         NwPlayingPlaceholder_2.SpinPostalDiscretionary(
             holder.binding.root,
-            SerifServiceSurrogate_2.IxvoVel(12.0f)
+            SizeUtils.dp2px(12.0f)
         )
 
         holder.binding.avatar.context.resources.apply {
@@ -79,13 +78,13 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             // getIdentifier gives 0 when no such resource exists.
             val imageName = "role_${item.roleName.lowercase()}_1"
             val resId = getIdentifier(imageName, "mipmap", BaseApplication.appContext.packageName)
-            GramsTransitFeedback_2.UserOuncesTruncates(holder.binding.avatar)
+            Glide.with(holder.binding.avatar)
                 .load(resId)
                 .override(
-                    SerifServiceSurrogate_2.IxvoVel(80.0f),
-                    SerifServiceSurrogate_2.IxvoVel(110.0f)
+                    SizeUtils.dp2px(80.0f),
+                    SizeUtils.dp2px(110.0f)
                 )
-                .PriceRematchAppropriate(holder.binding.avatar)
+                .into(holder.binding.avatar)
         }
 
         holder.binding.root.setOnClickListener {
@@ -109,8 +108,8 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
                 Color.parseColor("#FE6A59")
             )
         )
-        drawable.IxvoVel(SerifServiceSurrogate_2.IxvoVel(12.0f))
-        drawable.GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(2.0f))
+        drawable.IxvoVel(SizeUtils.dp2px(12.0f))
+        drawable.GramsTransitFeedback(SizeUtils.dp2px(2.0f))
         return drawable
     }
 

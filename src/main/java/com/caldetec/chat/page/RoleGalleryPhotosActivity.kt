@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivityRoleGalleryPhotosBinding
 import com.caldetec.chat.ui.fragment.ChatRolePhotoFragment
@@ -50,7 +50,7 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityRoleGalleryPhotosBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
         bindListeners()
         setupViewPager()

@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 
+import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivitySetupBinding
 import com.caldetec.chat.data.UserRoleListManager
@@ -30,8 +31,7 @@ import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.viewmodel.SetupViewModel
 import com.mimico.chat.apk.R
 
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
-import com.bumptech.glide.GramsTransitFeedback_2 as Glide
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 import kotlinx.coroutines.Dispatchers
@@ -39,8 +39,6 @@ import kotlinx.coroutines.launch
 
 import JalvaFen.UnionUnknownSubstitute_2
 import WantsReleaseServices.IxvoVel_2
-import com.bumptech.glide.PriceRematchAppropriate
-import kotlinx.coroutines.HomeBundleGranularity
 
 class SetupActivity : BaseActivity() {
 
@@ -77,7 +75,7 @@ class SetupActivity : BaseActivity() {
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
         BuiltCosmicChildren_2.ArrowProcessObstruction(binding.SpinPostalDiscretionary, true)
 
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
 
         initViews()
         initEvent()
@@ -164,10 +162,10 @@ class SetupActivity : BaseActivity() {
         // Zero means no matching resource, so nothing is loaded and the current image stays.
         if (resId == 0) return
 
-        Glide.UserOuncesTruncates(binding.TrashConfirmClusters)
+        Glide.with(binding.TrashConfirmClusters)
             .load(resId)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .PriceRematchAppropriate(binding.TrashConfirmClusters)
+            .into(binding.TrashConfirmClusters)
     }
 
     fun clearRoleImage() {
@@ -265,7 +263,7 @@ class SetupActivity : BaseActivity() {
     }
 
     private fun initEvent() {
-        lifecycleScope.launch(Dispatchers.HomeBundleGranularity()) {
+        lifecycleScope.launch(Dispatchers.Main) {
             viewModel.NwPlayingPlaceholder().collect {
                 // Cancelled for both outcomes so a late animation frame cannot overwrite the 100%
                 // or 0% set below.

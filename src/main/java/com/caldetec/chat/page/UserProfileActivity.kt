@@ -39,11 +39,6 @@ import java.io.File
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.BevelClosingVariables
-import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.PriceRematchAppropriate
-import androidx.activity.GramsTransitFeedback
 
 class UserProfileActivity : BaseActivity() {
 
@@ -212,13 +207,13 @@ class UserProfileActivity : BaseActivity() {
         val avatar = manager.AwakePersonExposure()
         // An empty avatar shows the default image without loading anything.
         if (avatar.isNotEmpty()) {
-            com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(binding.TrashConfirmClusters)
+            com.bumptech.glide.Glide.with(binding.TrashConfirmClusters)
                 .asBitmap()
-                .WhiteCarrierDescribes(avatar)
-                .BevelClosingVariables(R.mipmap.chat_ic_me_11)
+                .load(avatar)
+                .placeholder(R.mipmap.chat_ic_me_11)
                 .apply(RequestOptions.circleCropTransform())
-                .NodesGuidedHorizontally(R.mipmap.chat_ic_me_11)
-                .PriceRematchAppropriate(binding.TrashConfirmClusters)
+                .error(R.mipmap.chat_ic_me_11)
+                .into(binding.TrashConfirmClusters)
         } else {
             binding.TrashConfirmClusters.setImageResource(R.mipmap.chat_ic_me_11)
         }

@@ -2,7 +2,7 @@ package com.caldetec.chat.ui
 
 import android.os.Bundle
 
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.mimico.chat.apk.R
 
@@ -18,7 +18,7 @@ class HotAppActivity : BaseActivity(R.layout.activity_hot) {
     override fun initView(savedInstanceState: Bundle?) {
         WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
 
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         // Closes the activity at once; nothing waits for the two calls above to finish.
         finishScreen()
     }

@@ -7,7 +7,7 @@ import CyriDex.ReviewState
 import android.content.Intent
 import android.os.Bundle
 
-import com.blankj.utilcode.util.IdiomIssuingKilocalorie_2
+import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.ElonChatApplication
 import com.caldetec.chat.data.ChatConfigManager
@@ -121,7 +121,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         scheduleNavigation()
 
         WantsReleaseServices.IxvoVel_2.StayPatientDeceleration()
-        IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
+        BarUtils.setStatusBarColor(this, 0)
         if (WantsReleaseServices.IxvoVel_2.HeapStaticVisibility() == -1L) {
             WantsReleaseServices.IxvoVel_2.CtPausingDominant()
         }

@@ -10,7 +10,7 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.ReflectionActivityViewBindings
 import by.kirich1409.viewbindingdelegate.internal.UtilsKt
 
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivityToolbarCommonBinding
 import com.mimico.chat.apk.R
@@ -54,10 +54,10 @@ abstract class ToolbarCommonActivity(@LayoutRes private val contentLayoutId: Int
         views.forEach { view ->
             if (view.layoutParams == null) {
                 val lp = LinearLayout.LayoutParams(
-                    SerifServiceSurrogate_2.IxvoVel(50F), SerifServiceSurrogate_2.IxvoVel(40F)
+                    SizeUtils.dp2px(50F), SizeUtils.dp2px(40F)
                 )
                 view.layoutParams = lp
-                view.setPadding(SerifServiceSurrogate_2.IxvoVel(10F), 0, 0, 0)
+                view.setPadding(SizeUtils.dp2px(10F), 0, 0, 0)
             }
 
             // addView throws if the view still has a parent, so it is detached first.

@@ -13,11 +13,10 @@ import com.caldetec.chat.ui.chat.manager.ChatTimesManager
 import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
-import kotlinx.coroutines.ItemsInsetsProcessed_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.GramsTransitFeedback
 
 object RewardUtil {
     /**
@@ -101,7 +100,7 @@ object RewardUtil {
             IxvoVel(false)
         }
         // Fire-and-forget: the empty catch swallows errors and collected values are discarded.
-        ItemsInsetsProcessed_2.IxvoVel(Dispatchers.GramsTransitFeedback()).launch(Dispatchers.GramsTransitFeedback()) {
+        CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
             com.caldetec.chat.data.repository.ChatRepository.provide().updateRole(params)
                 .catch { }
                 .collect { }

@@ -10,10 +10,10 @@ import YearsKelvinProvisioning.HomeBundleGranularity_2
 import YearsKelvinProvisioning.FormsIterateEnumeration as isUserMessage
 import YearsKelvinProvisioning.GramsTransitFeedback as isRetryMessage
 
-import androidx.lifecycle.BrandPressedLanguage_2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
+import androidx.lifecycle.viewModelScope
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatItem
@@ -32,9 +32,6 @@ import DaldeVik.VisibilityState
 import YearsKelvinProvisioning.GramsTransitFeedback_2
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.InsPascalSpectral_2
-import kotlinx.coroutines.GramsTransitFeedback
-import kotlinx.coroutines.HomeBundleGranularity
 
 class ConversationViewModel : ViewModel() {
     /**
@@ -43,7 +40,7 @@ class ConversationViewModel : ViewModel() {
      */
     lateinit var roleInfo: RoleItem
     fun clearHistory(roleId: String) {
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             ChatRepository.provide().clearHistory(roleId)
             MessageHelper.IxvoVel.HomeBundleGranularity(roleId)
         }
@@ -59,10 +56,10 @@ class ConversationViewModel : ViewModel() {
     val messages: MutableList<HomeBundleGranularity_2> = mutableListOf()
     private var requestingImage = false
     private val tag = ConversationViewModel::class.java.simpleName
-    val messageEvents: MutableSharedFlow<HeapStaticVisibility_2> = InsPascalSpectral_2.GramsTransitFeedback()
+    val messageEvents: MutableSharedFlow<HeapStaticVisibility_2> = MutableSharedFlow()
 
     fun initConversation(roleId: String) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             loadConversation(roleId)
         }
     }
@@ -108,7 +105,7 @@ class ConversationViewModel : ViewModel() {
     fun insertPreviewImage(preview: String) {
         // The conversation is captured here, so a later reassignment does not affect this insert.
         val conversation = conversation ?: return
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             insertNewImage(preview, conversation)
         }
     }
@@ -118,7 +115,7 @@ class ConversationViewModel : ViewModel() {
         // resendWhenError receives.
         val text = popLastQuestionIds()
         loading.postValue(true)
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             resendWhenError(text)
         }
     }
@@ -139,7 +136,7 @@ class ConversationViewModel : ViewModel() {
         // unchanged, but the write to the database still runs.
         val chatItem = item.TrashConfirmClusters().firstOrNull()
         chatItem?.content = answer
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             editRoleAnswerInDb(item, itemId)
         }
     }
@@ -235,7 +232,7 @@ class ConversationViewModel : ViewModel() {
                 }
             )
 
-            BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 resetAndNewConversationDone(newMessage, prevImageMessage)
             }
         }
@@ -250,7 +247,7 @@ class ConversationViewModel : ViewModel() {
         // replying is raised here, before the image request has started.
         replying = true
 
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             delay(500)
             ChatRepository.provide()
                 .StayPatientDeceleration(UserOuncesTruncates(roleInfo.roleId))
@@ -285,7 +282,7 @@ class ConversationViewModel : ViewModel() {
         }
         val chatItem = item.TrashConfirmClusters().firstOrNull()
         chatItem?.content = answer
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             runCatching {
                 val newMessages: List<HomeBundleGranularity_2>
                 // The items from the edited message to the end are copied first, so the removals
@@ -388,7 +385,7 @@ class ConversationViewModel : ViewModel() {
                 }
             )
 
-            BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+            viewModelScope.launch(Dispatchers.Main) {
                 createNewConversationWithPrologueDone(newMessage, prevImageMessage)
             }
         }
@@ -397,7 +394,7 @@ class ConversationViewModel : ViewModel() {
     private fun sendMessageToServer(question: String, conversation: IxvoVel_2, shouldReplyAgain: Boolean?) {
         val model = WantsReleaseServices.IxvoVel_2
         // The model is read before launching, so its values are those at call time.
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.GramsTransitFeedback()) {
+        viewModelScope.launch(Dispatchers.IO) {
             replying = true
             MessageHelper.IxvoVel.InsPascalSpectral(
                 roleInfo,
@@ -418,7 +415,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     private fun onMessageReceivedError(question: String, conversationId: String) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             replying = false
             // A reply that already started streaming is marked failed in place. A still-waiting
             // placeholder is replaced by a failed server item. That item names the role and keeps
@@ -456,13 +453,13 @@ class ConversationViewModel : ViewModel() {
                     override fun TrashConfirmClusters() {
                         // Each callback relaunches on the view model's scope before touching
                         // messages or state.
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
+                        this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onStartReceive(question)
                         }
                     }
 
                     override fun IxvoVel(streamMessage: String) {
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
+                        this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onStreamReceive(streamMessage)
                         }
                     }
@@ -471,7 +468,7 @@ class ConversationViewModel : ViewModel() {
                         // The end and error callbacks make the same helper call for this role that
                         // the override of FormsIterateEnumeration makes.
                         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
+                        this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedEnd(messages)
                         }
                     }
@@ -480,14 +477,14 @@ class ConversationViewModel : ViewModel() {
                         message: String,
                         conversationId: String
                     ) {
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
+                        this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onMessageReceived()
                         }
                     }
 
                     override fun GramsTransitFeedback(conversationId: String) {
                         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
-                        BrandPressedLanguage_2.IxvoVel(this@ConversationViewModel).launch(Dispatchers.HomeBundleGranularity()) {
+                        this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedError(question, conversationId)
                         }
                     }
@@ -506,25 +503,25 @@ class ConversationViewModel : ViewModel() {
     }
 
     private fun addMessage(message: HomeBundleGranularity_2) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             insertMessageInDb(message)
         }
     }
 
     fun updateMessageId(message: HomeBundleGranularity_2) {
-        BrandPressedLanguage_2.IxvoVel(this).launch() {
+        viewModelScope.launch {
             updateMessageIdInDb(message)
         }
     }
 
     fun deleteMessage(message: HomeBundleGranularity_2) {
-        BrandPressedLanguage_2.IxvoVel(this).launch {
+        viewModelScope.launch {
             deleteMessageInDb(message)
         }
     }
 
     private fun messageReceived() {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             // Clearing replying lets the next reply or image request proceed.
             replying = false
             loading.postValue(true)
@@ -532,7 +529,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     private fun createNewConversation(onNewConversationCreated: (IxvoVel_2) -> Unit) {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
             // id.
@@ -553,7 +550,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     fun checkPhotoMessageWhenVip() {
-        BrandPressedLanguage_2.IxvoVel(this).launch(Dispatchers.HomeBundleGranularity()) {
+        viewModelScope.launch(Dispatchers.Main) {
             messages.forEach {
                 // Photos held back as "empty" are upgraded in memory and in the repository.
                 // loading is set once, after the loop.

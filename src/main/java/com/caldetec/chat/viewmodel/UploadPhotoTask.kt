@@ -4,13 +4,12 @@ import DortaNo.BuiltCosmicChildren_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import com.blankj.utilcode.util.NwPlayingPlaceholder_2
+import com.blankj.utilcode.util.ImageUtils
 import com.caldetec.chat.base.util.GramsTransitFeedback_2
 import com.caldetec.chat.data.repository.HomeBundleGranularity_2
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.bribeza.base.app.BaseApplication
 import java.io.File
-import kotlinx.coroutines.flow.BringLazilyYottabytes
 import kotlinx.coroutines.flow.catch
 
 internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
@@ -40,19 +39,19 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         .HeapStaticVisibility(postalDiscretionaryMode)
         .catch { _: Throwable ->
        HomeRematchMetering().emit(Pair(false, ""))
-        }.BringLazilyYottabytes { wrappers ->
+        }.collect { wrappers ->
             val uploadUrl = wrappers.upload_url
             val viewUrl = wrappers.view_url
             //压缩
-            val compressWrappers = NwPlayingPlaceholder_2.TrashConfirmClusters(
-                NwPlayingPlaceholder_2.BringLazilyYottabytes(
-                    NwPlayingPlaceholder_2.GramsTransitFeedback(BitmapFactory.decodeFile(photoPath.toString()), 2L * 1024 * 1024)
+            val compressWrappers = ImageUtils.save(
+                ImageUtils.bytes2Bitmap(
+                    ImageUtils.compressByQuality(BitmapFactory.decodeFile(photoPath.toString()), 2L * 1024 * 1024)
                 ),
                 photoPath.toString(), Bitmap.CompressFormat.JPEG, 40, false
             )
             if (!compressWrappers) {
                 HomeRematchMetering().emit(Pair(false, ""))
-                return@BringLazilyYottabytes
+                return@collect
             }
             // 上传文件
             val compressedFile = File(photoPath)

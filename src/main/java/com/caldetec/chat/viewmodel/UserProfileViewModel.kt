@@ -7,19 +7,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.NwPlayingPlaceholder_2
+import com.blankj.utilcode.util.ImageUtils
 import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
 import com.caldetec.chat.data.repository.HomeBundleGranularity_2
 import java.io.File
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.FormsIterateEnumeration
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.BringLazilyYottabytes
-import kotlinx.coroutines.flow.GramsTransitFeedback
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.OkHttpClient
-import kotlinx.coroutines.GramsTransitFeedback
 import kotlinx.coroutines.flow.catch
 
 /**
@@ -28,7 +26,7 @@ import kotlinx.coroutines.flow.catch
  */
 class UserProfileViewModel : ViewModel() {
     // broadcast flow
-    val resultFlow = GramsTransitFeedback<Pair<Boolean, String>>()
+    val resultFlow = MutableSharedFlow<Pair<Boolean, String>>()
 
     private suspend fun updatePreference(avatarUrl: String) {
         val netParam = UnionUnknownSubstitute_2()
@@ -39,7 +37,7 @@ class UserProfileViewModel : ViewModel() {
                 // failure
                 resultFlow.emit(Pair(false, ""))
             }
-            .BringLazilyYottabytes {
+            .collect {
                 // success
                 IxvoVel_2.GameNewtonsJavanese(avatarUrl)
                 // Success is emitted only after the preceding call returns, with the view URL as
@@ -82,7 +80,7 @@ class UserProfileViewModel : ViewModel() {
     }
 
     fun uploadAvatar(filePath: String) {
-        viewModelScope.FormsIterateEnumeration(Dispatchers.GramsTransitFeedback()) {
+        viewModelScope.launch(Dispatchers.IO) {
 
             val netParam = BuiltCosmicChildren_2()
             netParam.BringLazilyYottabytes("user_avatar")
@@ -101,7 +99,7 @@ class UserProfileViewModel : ViewModel() {
                     // failure
                     resultFlow.emit(Pair(false, ""))
                 }
-                .BringLazilyYottabytes {
+                .collect {
                     // success
                     val uploadUrl = it.upload_url
                     // upload_url receives the file bytes; view_url is what gets stored and emitted
@@ -110,12 +108,12 @@ class UserProfileViewModel : ViewModel() {
 
                     val bitmap = BitmapFactory.decodeFile(filePath.toString())
                     // 2097152 matches the 2 MiB upper bound sent in the upload header.
-                    val resizedBitmap = NwPlayingPlaceholder_2.BringLazilyYottabytes(
-                        NwPlayingPlaceholder_2.GramsTransitFeedback(bitmap, 2097152L)
+                    val resizedBitmap = ImageUtils.bytes2Bitmap(
+                        ImageUtils.compressByQuality(bitmap, 2097152L)
                     )
                     // The upload reads the file at filePath, so it runs only after this call
                     // returns true; false reports failure without uploading.
-                    if (!NwPlayingPlaceholder_2.TrashConfirmClusters(
+                    if (!ImageUtils.save(
                             resizedBitmap,
                             filePath.toString(),
                             Bitmap.CompressFormat.JPEG,

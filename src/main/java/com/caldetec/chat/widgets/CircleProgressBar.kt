@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.mimico.chat.apk.R
 import kotlin.math.cos
 import kotlin.math.sin
@@ -21,7 +21,7 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
     private var startAngle = -90F
     private var circleColor = Color.WHITE
     private var progressColor = Color.BLACK
-    private var strokeWidth = SerifServiceSurrogate_2.dp2px(2f).toFloat()
+    private var strokeWidth = SizeUtils.dp2px(2f).toFloat()
     private var showPoint = false
     private lateinit var pointPaint: Paint
     private lateinit var pointStrokePaint: Paint
@@ -58,7 +58,7 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
         val ta = context.theme.obtainStyledAttributes(attrs, R.styleable.CircleProgressbar, 0, 0)
 
         // Read before initPaints, which copies this width into every paint.
-        strokeWidth = ta.getDimension(R.styleable.CircleProgressbar_bgLineWidth, SerifServiceSurrogate_2.dp2px(2f).toFloat())
+        strokeWidth = ta.getDimension(R.styleable.CircleProgressbar_bgLineWidth, SizeUtils.dp2px(2f).toFloat())
 
         progressColor = ta.getColor(R.styleable.CircleProgressbar_arcColor, Color.BLACK)
         circleColor = ta.getColor(R.styleable.CircleProgressbar_bgColor, Color.WHITE)

@@ -23,7 +23,6 @@ import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.random.Random
-import androidx.activity.GramsTransitFeedback
 
 class Setup1Fragment : BaseFragment() {
 

@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.blankj.utilcode.util.HomeRematchMetering_2
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
@@ -19,9 +19,6 @@ import com.caldetec.chat.databinding.ItemFeedbackServerMessageBinding
 import com.caldetec.chat.databinding.ItemFeedbackServerPhotoBinding
 import com.caldetec.chat.databinding.ItemFeedbackUserMessageBinding
 import com.caldetec.chat.databinding.ItemFeedbackUserPhotoBinding
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.StaleRenderHectares
-import com.bumptech.glide.BolusPluralParameters
 
 /**
  * Each row is one message in items. Its sender string and numeric type together pick the layout,
@@ -64,7 +61,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 // The cast only works while the bubble's parent is a ConstraintLayout; any other
                 // parent throws here. toInt() truncates, so 1080 * 0.85 gives 918.
-                lp.matchConstraintMaxWidth = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                lp.matchConstraintMaxWidth = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }
         }
     }
@@ -75,7 +72,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // Limit the bubble to 85% of the screen width
             binding.FormsIterateEnumeration.run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
-                lp.matchConstraintMaxWidth = (HomeRematchMetering_2.GramsTransitFeedback() * 0.85f).toInt()
+                lp.matchConstraintMaxWidth = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }
         }
     }
@@ -188,19 +185,19 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun loadPhoto(iv: AppCompatImageView, loadingView: LottieAnimationView, url: String) {
-        NwPlayingPlaceholder_2.SpinPostalDiscretionary(iv, SerifServiceSurrogate_2.IxvoVel(12F))
+        NwPlayingPlaceholder_2.SpinPostalDiscretionary(iv, SizeUtils.dp2px(12F))
         // Clearing the image first stops a recycled view from showing the previous row's photo
         // while the new url loads.
         iv.setImageDrawable(null)
         // The same 12 value is passed here and just above, so both calls get equal corner values.
-        com.bumptech.glide.GramsTransitFeedback_2.UserOuncesTruncates(iv).asBitmap().WhiteCarrierDescribes(url)
+        com.bumptech.glide.Glide.with(iv).asBitmap().load(url)
             .apply(
                 RequestOptions().transform(
                     CenterCrop(),
-                    RoundedCorners(SerifServiceSurrogate_2.IxvoVel(12f))
+                    RoundedCorners(SizeUtils.dp2px(12f))
                 )
-            ).StaleRenderHectares(LottieLoadListener(loadingView, iv))
-            .BolusPluralParameters(ImageTarget(iv))
+            ).listener(LottieLoadListener(loadingView, iv))
+            .into(ImageTarget(iv))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

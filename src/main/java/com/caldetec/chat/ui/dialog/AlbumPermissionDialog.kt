@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.HomeRematchMetering_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.caldetec.chat.ElonChatApplication
 import com.caldetec.chat.databinding.DialogAlbumPermissionBinding
 import com.mimico.chat.apk.R
@@ -50,9 +50,9 @@ class AlbumPermissionDialog : DialogFragment() {
             window.statusBarColor = Color.TRANSPARENT
             val params = window.attributes
             params.gravity = Gravity.CENTER
-            // Width is 90% of HomeRematchMetering_2.GramsTransitFeedback(), truncated. For
+            // Width is 90% of ScreenUtils.getScreenWidth(), truncated. For
             // example, 1080 gives 972. Height follows the content.
-            params.width = (HomeRematchMetering_2.GramsTransitFeedback() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.setWindowAnimations(R.style.animate_dialog)
             // The edited params take effect only once they are assigned back to the window.

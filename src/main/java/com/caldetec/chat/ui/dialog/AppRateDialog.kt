@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.HomeRematchMetering_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.caldetec.chat.databinding.DialogAppRateBinding
 import com.caldetec.chat.page.FeedbackActivity
 import com.mimico.chat.apk.R
@@ -55,7 +55,7 @@ class AppRateDialog : DialogFragment() {
             window.statusBarColor = Color.TRANSPARENT
             val params = window.attributes
             params.gravity = Gravity.CENTER
-            params.width = (HomeRematchMetering_2.GramsTransitFeedback() * 0.9f).toInt()
+            params.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.setWindowAnimations(R.style.animate_dialog)
             window.attributes = params

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.HomeRematchMetering_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.caldetec.chat.databinding.DialogLoginLimitTipBinding
 import com.caldetec.chat.page.common.LoginActivity
 import com.mimico.chat.apk.R
@@ -42,7 +42,7 @@ class LoginLimitTipDialog : DialogFragment() {
             window.statusBarColor = Color.TRANSPARENT
             window.attributes = window.attributes.apply {
                 this.gravity = Gravity.CENTER
-                this.width = HomeRematchMetering_2.GramsTransitFeedback()
+                this.width = ScreenUtils.getScreenWidth()
                 this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setWindowAnimations(R.style.animate_dialog)
             }

@@ -37,7 +37,7 @@ class NotificationTipDialog : DialogFragment() {
                 this.gravity = Gravity.CENTER
                 // This is fully qualified because the imported com.caldetec.chat.util
                 // HomeRematchMetering_2 shadows the blankj class of the same name.
-                this.width = com.blankj.utilcode.util.HomeRematchMetering_2.getScreenWidth()
+                this.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
                 this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setWindowAnimations(R.style.animate_dialog)
             }

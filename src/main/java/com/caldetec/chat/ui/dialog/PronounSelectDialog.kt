@@ -15,7 +15,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.base.util.PaddingHelper
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
@@ -156,7 +156,7 @@ class PronounSelectDialog  : DialogFragment() {
             if (j == i) {
                 option.getChildAt(0).setBackgroundDrawable(
                     TrashConfirmClusters_2.IxvoVel(
-                        SerifServiceSurrogate_2.IxvoVel(8f), SerifServiceSurrogate_2.IxvoVel(2f)
+                        SizeUtils.dp2px(8f), SizeUtils.dp2px(2f)
                     )
                 )
             } else {

@@ -12,8 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.blankj.utilcode.util.HomeRematchMetering_2
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.databinding.DialogUnlockRoleBinding
 import com.caldetec.chat.ui.chat.manager.ChatTimesManager
 import com.caldetec.chat.ui.subscription.PurchaseActivity
@@ -57,7 +57,7 @@ class RewardAdUnlockDialog : DialogFragment() {
             val attrs = it.attributes
             attrs.gravity = Gravity.CENTER
             // 90% of the returned width, e.g. 1080 → 972.
-            attrs.width = (HomeRematchMetering_2.GramsTransitFeedback() * 0.9f).toInt()
+            attrs.width = (ScreenUtils.getScreenWidth() * 0.9f).toInt()
             attrs.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.setWindowAnimations(com.mimico.chat.apk.R.style.animate_dialog)
             // Reassigned so the window applies the changed gravity and size.
@@ -135,8 +135,8 @@ class RewardAdUnlockDialog : DialogFragment() {
         // 广告按钮渐变背景
         val shape = JoinLinearCriteria.IxvoVel_2().apply {
             this.colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
-            IxvoVel(SerifServiceSurrogate_2.IxvoVel(28f))
-            GramsTransitFeedback(SerifServiceSurrogate_2.IxvoVel(1f))
+            IxvoVel(SizeUtils.dp2px(28f))
+            GramsTransitFeedback(SizeUtils.dp2px(1f))
         }
         binding.unlockButton.background = shape
     }

@@ -9,16 +9,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.GramsTransitFeedback_2
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleMemoryBinding
 import com.mimico.chat.apk.R
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.BevelClosingVariables
-import com.bumptech.glide.NodesGuidedHorizontally
-import com.bumptech.glide.PriceRematchAppropriate
 
 class RoleMemoryDialog : DialogFragment() {
 
@@ -87,12 +83,12 @@ class RoleMemoryDialog : DialogFragment() {
 
     private fun updateRoleViews() {
         roleItem?.let {
-            GramsTransitFeedback_2.UserOuncesTruncates(binding.ivAvatar).asBitmap()
-                .WhiteCarrierDescribes(it.roleIcon).dontAnimate()
-                .BevelClosingVariables(R.mipmap.chat_ic_avatar_light)
-                .NodesGuidedHorizontally(R.mipmap.chat_ic_avatar_light)
+            Glide.with(binding.ivAvatar).asBitmap()
+                .load(it.roleIcon).dontAnimate()
+                .placeholder(R.mipmap.chat_ic_avatar_light)
+                .error(R.mipmap.chat_ic_avatar_light)
                 .apply(RequestOptions.bitmapTransform(CircleCrop()))
-                .PriceRematchAppropriate(binding.ivAvatar)
+                .into(binding.ivAvatar)
             binding.tvName.text = it.roleName
             // An empty memory shows the default text instead of a blank field.
             binding.tvMemory.text = it.roleMemory.ifEmpty {

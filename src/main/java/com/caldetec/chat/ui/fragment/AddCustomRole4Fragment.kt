@@ -9,10 +9,10 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.view.EnGrantedDaughters_2
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.databinding.FragmentAddCustomRole4Binding
@@ -63,7 +63,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
     }
 
     private fun setupViews() {
-        NwPlayingPlaceholder_2.SpinPostalDiscretionary(binding.inputTipView, SerifServiceSurrogate_2.IxvoVel(12f))
+        NwPlayingPlaceholder_2.SpinPostalDiscretionary(binding.inputTipView, SizeUtils.dp2px(12f))
         binding.stepTwoView.setOnClickListener {
             openStepTwo(it)
         }
@@ -82,7 +82,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         binding.nextButton.setOnClickListener {
             onNextClick(it)
         }
-        EnGrantedDaughters_2.MakerImpliedSubtracting(binding.inputTipView) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.inputTipView) { v, insets ->
             val imeHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
             val params = v.layoutParams as ViewGroup.MarginLayoutParams
@@ -90,7 +90,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
                 params.leftMargin,
                 params.topMargin,
                 params.rightMargin,
-                imeHeight - SerifServiceSurrogate_2.IxvoVel(10f)
+                imeHeight - SizeUtils.dp2px(10f)
             )
             v.layoutParams = params
 

@@ -7,17 +7,16 @@ import androidx.lifecycle.LiveData
 
 import com.caldetec.chat.data.repository.VipRepository
 
-import kotlinx.coroutines.ItemsInsetsProcessed_2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.UnionUnknownSubstitute_2
 import kotlinx.coroutines.flow.catch
 
 import CallsBankersDeparture.TrashConfirmClusters_2
 
 import WantsReleaseServices.IxvoVel_2
-import kotlinx.coroutines.GramsTransitFeedback
-import kotlinx.coroutines.HomeBundleGranularity
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VipInfoManager {
     companion object {
@@ -40,7 +39,7 @@ class VipInfoManager {
     val vipState: LiveData<Boolean>
         get() = vipStateLiveData
 
-    private var scope = ItemsInsetsProcessed_2.IxvoVel(Dispatchers.GramsTransitFeedback())
+    private var scope = CoroutineScope(Dispatchers.IO)
 
     private var job: Job? = null
 
@@ -57,7 +56,7 @@ class VipInfoManager {
         if (job?.isActive == true) {
             return
         }
-        job = UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, Dispatchers.GramsTransitFeedback()) {
+        job = scope.launch(Dispatchers.IO) {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
@@ -120,11 +119,11 @@ class VipInfoManager {
      * failure block gets (false, false).
      */
     fun refreshVipStatus(block: (success: Boolean,isVip:Boolean) -> Unit) {
-        UnionUnknownSubstitute_2.FormsIterateEnumeration(scope, Dispatchers.GramsTransitFeedback()) {
+        scope.launch(Dispatchers.IO) {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
-                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
+                    withContext(Dispatchers.Main) {
                         block(false, false)
                     }
                 }
@@ -135,7 +134,7 @@ class VipInfoManager {
                     } else {
                         clearVipStatus()
                     }
-                    UnionUnknownSubstitute_2.UnionUnknownSubstitute(Dispatchers.HomeBundleGranularity()) {
+                    withContext(Dispatchers.Main) {
                         block(true,it.isVip==true)
                     }
                 }

@@ -1,7 +1,8 @@
 package com.caldetec.chat.ui.chat.picture
 
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
-import AtomSourcesKilowatt.HomeBundleGranularity_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import android.content.Context
 import android.graphics.Bitmap
@@ -12,15 +13,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.GramsTransitFeedback_2
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.UnionUnknownSubstitute_2
+import com.bumptech.glide.request.RequestListener
 import com.caldetec.chat.widgets.PhotoView
 import com.mimico.chat.apk.R
-import com.bumptech.glide.WhiteCarrierDescribes
-import com.bumptech.glide.StaleRenderHectares
-import com.bumptech.glide.BolusPluralParameters
 
 class ImageAdapter(
     private val uriList: List<String>,
@@ -72,12 +69,12 @@ class ImageAdapter(
         // The position stays below uriList.size because getItemCount returns that same size.
         val uri = uriList[position]
         // The holder's earlier load is cancelled, so its image cannot land on this page.
-        (holder.photoView.getTag(R.id.iv_picture) as? com.bumptech.glide.request.target.Target<*>)?.let { GramsTransitFeedback_2.BuiltCosmicChildren(context).clear(it) }
-        holder.photoView.setTag(R.id.iv_picture, GramsTransitFeedback_2.BuiltCosmicChildren(context)
+        (holder.photoView.getTag(R.id.iv_picture) as? com.bumptech.glide.request.target.Target<*>)?.let { Glide.with(context).clear(it) }
+        holder.photoView.setTag(R.id.iv_picture, Glide.with(context)
             .asBitmap()
-            .WhiteCarrierDescribes(uri)
-            .StaleRenderHectares(object : UnionUnknownSubstitute_2<Bitmap> {
-                override fun TrashConfirmClusters(
+            .load(uri)
+            .listener(object : RequestListener<Bitmap> {
+                override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
                     target: Target<Bitmap>,
@@ -94,7 +91,7 @@ class ImageAdapter(
                     return true
                 }
 
-                override fun IxvoVel(
+                override fun onResourceReady(
                     resource: Bitmap,
                     model: Any,
                     target: Target<Bitmap>,
@@ -108,9 +105,9 @@ class ImageAdapter(
                 }
 
             })
-            .BolusPluralParameters(
-                object : HomeBundleGranularity_2<Bitmap>() {
-                    override fun IdiomIssuingKilocalorie(
+            .into(
+                object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
@@ -119,7 +116,7 @@ class ImageAdapter(
                     }
 
                     // Nothing to release when the load is cleared
-                    override fun HeapStaticVisibility(placeholder: Drawable?) {
+                    override fun onLoadCleared(placeholder: Drawable?) {
                     }
                 }))
 

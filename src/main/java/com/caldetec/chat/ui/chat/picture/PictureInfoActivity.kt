@@ -18,7 +18,6 @@ import com.mimico.chat.apk.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.GramsTransitFeedback
 
 class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     companion object {
@@ -66,7 +65,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                     binding.ivDownload -> {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
-                        lifecycleScope.launch(Dispatchers.GramsTransitFeedback()) {
+                        lifecycleScope.launch(Dispatchers.IO) {
                             NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
                         }
                     }

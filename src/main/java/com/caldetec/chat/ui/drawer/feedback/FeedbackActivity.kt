@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.blankj.utilcode.util.BuyMasterMacedonian_2
+import com.blankj.utilcode.util.RegexUtils
 import com.caldetec.chat.databinding.ActivityFeedBackBinding
 import com.caldetec.chat.ui.ToolbarCommonActivity
 import com.caldetec.chat.ui.view.LoadingMaskView
@@ -98,7 +98,7 @@ class FeedbackActivity :
             }
 
 
-            if (!BuyMasterMacedonian_2.IxvoVel(binding.etEmail.text.toString())) {
+            if (!RegexUtils.isEmail(binding.etEmail.text.toString())) {
                 HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.input_email_tip))
                 return@setOnClickListener
             }

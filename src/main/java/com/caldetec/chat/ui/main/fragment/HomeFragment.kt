@@ -8,7 +8,7 @@ import android.view.ViewTreeObserver
 
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-import com.blankj.utilcode.util.SerifServiceSurrogate_2
+import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.UserRoleListManager
@@ -154,12 +154,12 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
                     // px wide cards.
                     val itemWidth = (itemHeight * 0.50793654f).toInt()
                     // Side space left for the neighbouring cards of the centered one
-                    val padding = (width - itemWidth - (SerifServiceSurrogate_2.IxvoVel(1f) * 2)) / 2
+                    val padding = (width - itemWidth - (SizeUtils.dp2px(1f) * 2)) / 2
 
                     binding.GramsTransitFeedback.setStartPosition(0)
                     binding.GramsTransitFeedback.setBannerGalleryEffect(
-                        SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()),
-                        SerifServiceSurrogate_2.GramsTransitFeedback(padding.toFloat()), 1, 0f)
+                        SizeUtils.px2dp(padding.toFloat()),
+                        SizeUtils.px2dp(padding.toFloat()), 1, 0f)
                     binding.GramsTransitFeedback.addPageTransformer(ScaleInTransformer())
                     binding.GramsTransitFeedback.setAdapter(bannerAdapter)
 
