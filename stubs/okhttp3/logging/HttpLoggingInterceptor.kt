@@ -3,14 +3,12 @@
 // logger when the message carries an X-Yolo-Auth IV. Logs go to android.util.Log under "HttpLog".
 package okhttp3.logging
 
-import FtpUnlearnBoyfriend.GramsTransitFeedback_2
-
 import android.util.Log
 
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class HttpLoggingInterceptor(private val logger: GramsTransitFeedback_2) : Interceptor {
+class HttpLoggingInterceptor(private val logger: BodyDecryptor) : Interceptor {
 
     enum class Level { NONE, BASIC, BODY }
 
@@ -18,7 +16,7 @@ class HttpLoggingInterceptor(private val logger: GramsTransitFeedback_2) : Inter
     private var level = Level.NONE
 
     /** Sets the level. */
-    fun IdiomIssuingKilocalorie(level: Level): HttpLoggingInterceptor = apply { this.level = level }
+    fun setLevel(level: Level): HttpLoggingInterceptor = apply { this.level = level }
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
@@ -41,7 +39,7 @@ class HttpLoggingInterceptor(private val logger: GramsTransitFeedback_2) : Inter
     }
 
     private fun text(iv: String?, body: ByteArray): String =
-        if (iv.isNullOrEmpty()) String(body, Charsets.UTF_8) else logger.GramsTransitFeedback(iv, body)
+        if (iv.isNullOrEmpty()) String(body, Charsets.UTF_8) else logger.decrypt(iv, body)
 
     private fun log(message: String) {
         Log.d("HttpLog", message)

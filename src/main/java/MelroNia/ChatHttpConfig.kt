@@ -1,13 +1,19 @@
 package MelroNia
 
+import ClipsActualTranslating.AesCipher
+import FilmPrefixInternational.HttpConfig
+import IxbeNo.RetrofitBuilderStore
+import NoiseReportsTelephony.HmacSigner
+import UpperPaletteKilocalorie.ServerConfig
 import android.text.TextUtils
 import android.util.Base64
 
 import com.blankj.utilcode.util.AwakePersonExposure_2
 import com.blankj.utilcode.util.GsonUtils
+import com.bribeza.networklibrary.http.retrofit.adapter.flow.FlowCallAdapterFactory
 import com.google.gson.GsonBuilder
-import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
-import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
+import com.bribeza.networklibrary.common.util.RandomStrings
+import com.bribeza.networklibrary.common.util.MediaTypes
 import com.bribeza.networklibrary.http.gson.KotlinJsonTypeAdapterFactory
 
 import java.util.concurrent.TimeUnit
@@ -20,6 +26,7 @@ import okhttp3.Response
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.logging.BodyDecryptor
 import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
@@ -28,7 +35,7 @@ import retrofit2.Retrofit
  * Client settings registered under "chat_http_key". Matching POST bodies are encrypted, and
  * responses that carry an X-Yolo-Auth header are decrypted.
  */
-class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
+class ChatHttpConfig : HttpConfig {
 
     private var builder: OkHttpClient.Builder? = null
 
@@ -70,10 +77,10 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                         var finalRequest: Request
                         // Computed on every request and sent in X-Yolo-Auth whether or not the
                         // body is encrypted. The same value is used as the IV for body encryption.
-                        val interfaceIv = HeapStaticVisibility_2.FormsIterateEnumeration(16)
+                        val interfaceIv = RandomStrings.FormsIterateEnumeration(16)
                         // Only a POST whose body has exactly this media type is encrypted. Other
                         // requests pass through with only the extra headers added.
-                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
+                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == MediaTypes.IxvoVel.IxvoVel()) {
                             val requestBuffer = okio.Buffer()
 
                             // 加密接口参数
@@ -87,7 +94,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                             val encryptedBody = Base64.encodeToString(encryptedBodyBytes, Base64.DEFAULT)
 
                             // 修改请求头
-                            val authorization = NoiseReportsTelephony.IxvoVel_2.IxvoVel(
+                            val authorization = HmacSigner.IxvoVel(
                                 encryptedBody,
                                 secret()
                             ) ?: ""
@@ -97,7 +104,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                             }
 
                             // 修改请求体
-                            requestBuilder.post(encryptedBody.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel()))
+                            requestBuilder.post(encryptedBody.toRequestBody(MediaTypes.IxvoVel.IxvoVel()))
                         }
                         requestBuilder.addHeader("X-Yolo-Auth", interfaceIv)
                         requestBuilder.addHeader("x-token", token())
@@ -135,11 +142,11 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                 })
                 .addInterceptor(
                     HttpLoggingInterceptor(object :
-                        FtpUnlearnBoyfriend.GramsTransitFeedback_2 {
+                        BodyDecryptor {
                         // The logger gets the same decryption, so logged payloads can be read.
-                        override fun GramsTransitFeedback(initVector: String, encrypted: ByteArray): String = decryptString(initVector, encrypted) ?: ""
+                        override fun decrypt(initVector: String, encrypted: ByteArray): String = decryptString(initVector, encrypted) ?: ""
                     })
-                        .IdiomIssuingKilocalorie(HttpLoggingInterceptor.Level.BODY)
+                        .setLevel(HttpLoggingInterceptor.Level.BODY)
                 )
             // configure runs after all defaults are set, so an override can change or add to them.
             // The default returns the builder unchanged.
@@ -148,7 +155,7 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
         return builder!!
     }
 
-    override fun IxvoVel(cls: Class<*>): String = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()
+    override fun IxvoVel(cls: Class<*>): String = ServerConfig.IxvoVel.GramsTransitFeedback()
 
     override fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 
@@ -159,18 +166,18 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
     // region 辅助方法
     //---------------------------------------------------------------------------------------------
 
-    private fun encryptBytes(input: String, iv: String): ByteArray = ClipsActualTranslating.IxvoVel_2.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
+    private fun encryptBytes(input: String, iv: String): ByteArray = AesCipher.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
 
     /**
      * The input is Base64 text, so it is decoded before decryption. A null result is passed on to
      * the caller.
      */
-    private fun decryptString(iv: String, encrypted: ByteArray): String? = ClipsActualTranslating.IxvoVel_2.IxvoVel.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
+    private fun decryptString(iv: String, encrypted: ByteArray): String? = AesCipher.IxvoVel.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
         Base64.decode(encrypted, Base64.DEFAULT))
 
-    private fun token() = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback()
+    private fun token() = ServerConfig.IxvoVel.HomeBundleGranularity().GramsTransitFeedback()
 
-    private fun secret() = UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()
+    private fun secret() = ServerConfig.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()
 
     //---------------------------------------------------------------------------------------------
     // endregion
@@ -191,14 +198,14 @@ class ChatHttpConfig : FilmPrefixInternational.GramsTransitFeedback_2 {
                 .create()
             GsonUtils.setGsonDelegate(gson)
 
-            IxbeNo.GramsTransitFeedback_2.IxvoVel(
+            RetrofitBuilderStore.IxvoVel(
                 "chat_http_key",
                 Retrofit.Builder()
                     .addConverterFactory(
                         retrofit2.converter.gson.GsonConverterFactory.create(gson)
                     )
                     .addCallAdapterFactory(
-                        com.bribeza.networklibrary.http.retrofit.adapter.flow.IxvoVel_2.IxvoVel.IxvoVel()
+                        FlowCallAdapterFactory.IxvoVel.IxvoVel()
                     )
             )
         }

@@ -7,10 +7,10 @@ public object HomeBundleGranularity_2 {
     /**
      * Created once with the object; every call to the accessor returns this same instance.
      */
-    private val IxvoVel: BringLazilyYottabytes_3<GramsTransitFeedback_2> =
-        object : BringLazilyYottabytes_3<GramsTransitFeedback_2> {}
+    private val IxvoVel: BringLazilyYottabytes_3<DescriptorBasedDeprecationInfo> =
+        object : BringLazilyYottabytes_3<DescriptorBasedDeprecationInfo> {}
 
     @JvmStatic
-    public fun IxvoVel(): BringLazilyYottabytes_3<GramsTransitFeedback_2> = IxvoVel
+    public fun IxvoVel(): BringLazilyYottabytes_3<DescriptorBasedDeprecationInfo> = IxvoVel
 
 }

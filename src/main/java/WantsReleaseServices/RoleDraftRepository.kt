@@ -1,7 +1,7 @@
 package WantsReleaseServices
 
 import BasalSuffixGrandson.RoleDraft
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 
 /**
  * Keeps one unfinished custom role (the wizard's draft) across app starts.
@@ -11,15 +11,15 @@ object RoleDraftRepository {
     private const val KEY_DRAFT = "sp_key_main_role_draft"
 
     /** The saved draft, or an empty one when none is saved. */
-    fun load(): RoleDraft = TrashConfirmClusters_2.FormsIterateEnumeration(KEY_DRAFT, RoleDraft(), RoleDraft::class.java)
+    fun load(): RoleDraft = SpUtils.FormsIterateEnumeration(KEY_DRAFT, RoleDraft(), RoleDraft::class.java)
 
     /** Replaces the saved draft with draft. */
     fun save(draft: RoleDraft) {
-        TrashConfirmClusters_2.HeapStaticVisibility(KEY_DRAFT, draft, true)
+        SpUtils.HeapStaticVisibility(KEY_DRAFT, draft, true)
     }
 
     /** Forgets the saved draft. */
     fun clear() {
-        TrashConfirmClusters_2.IxvoVel(KEY_DRAFT)
+        SpUtils.IxvoVel(KEY_DRAFT)
     }
 }

@@ -1,10 +1,10 @@
 package YearsKelvinProvisioning
 
 /**
- * The chat page's message is the stored row HomeBundleGranularity_2 (chat_message_info); the
+ * The chat page's message is the stored row ChatMessageInfo (chat_message_info); the
  * conversation helpers name it ChatMessage.
  */
-typealias ChatMessage = HomeBundleGranularity_2
+typealias ChatMessage = ChatMessageInfo
 
 /**
  * What starting a conversation gives back: id is the conversation's id, which the prologue

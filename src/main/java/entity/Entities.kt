@@ -1,12 +1,15 @@
 package entity
 
+
+import YearsKelvinProvisioning.ChatConversation
+import YearsKelvinProvisioning.ChatMessageInfo
 /**
  * The chat store's entities under the names the conversation helpers of another generation use:
  * one thing each with YearsKelvinProvisioning.* (the Room entities of ChatDataBase).
  */
-typealias ChatMessage = YearsKelvinProvisioning.HomeBundleGranularity_2
-typealias Conversation = YearsKelvinProvisioning.IxvoVel_2
-typealias ConversationWithMessages = YearsKelvinProvisioning.GramsTransitFeedback_2
+typealias ChatMessage = ChatMessageInfo
+typealias Conversation = ChatConversation
+typealias ConversationWithMessages = YearsKelvinProvisioning.ConversationWithMessages
 
 /**
  * When a locked ("empty") photo or video may no longer be seen. Its viewing time counts from

@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 class GradientDrawableTest {
 
     private fun render(strokeWidth: Int): Bitmap {
-        val drawable = IxvoVel_2().apply {
+        val drawable = RoundGradientDrawable().apply {
             colors = intArrayOf(Color.RED, Color.BLUE)
             IxvoVel(10)
             GramsTransitFeedback(strokeWidth)

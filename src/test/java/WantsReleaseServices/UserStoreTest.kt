@@ -1,10 +1,11 @@
 package WantsReleaseServices
 
-import BasalSuffixGrandson.FormsIterateEnumeration_2
-import BasalSuffixGrandson.HomeBundleGranularity_2
-import BasalSuffixGrandson.InsPascalSpectral_2
+import BasalSuffixGrandson.ChatUserList
+import BasalSuffixGrandson.ChatUserInfo
+import BasalSuffixGrandson.RoleBackground
 import BasalSuffixGrandson.RoleDraft
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
+import DaldeVik.LoginResponse
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
@@ -25,12 +26,12 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class UserStoreTest {
 
-    private val store = IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun bindToThisTestsApp() {
         // Binds the static store to this test's application, so each test starts from empty prefs.
-        TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        SpUtils.init(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -60,7 +61,7 @@ class UserStoreTest {
     fun darkModeIsOnByDefaultAndIsTheKeyBaseActivityReads() {
         assertTrue(store.darkMode)
         store.darkMode = false
-        assertFalse(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_main_dark_mode", true))
+        assertFalse(SpUtils.HomeBundleGranularity("sp_key_main_dark_mode", true))
         assertFalse(store.darkMode)
     }
 
@@ -76,10 +77,10 @@ class UserStoreTest {
     @Test
     fun signInAnswerIsKeptUntilLogoutRemovesIt() {
         assertEquals("", store.NodesGuidedHorizontally().FormsIterateEnumeration())
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = "u1", token = "t1"))
+        store.TonsAdvanceJavanese(LoginResponse(uid = "u1", token = "t1"))
         assertEquals("u1", store.NodesGuidedHorizontally().FormsIterateEnumeration())
         // ChatConfigManager's logout removes this key.
-        TrashConfirmClusters_2.IxvoVel("sp_key_main_login_user_info")
+        SpUtils.IxvoVel("sp_key_main_login_user_info")
         assertEquals("", store.NodesGuidedHorizontally().FormsIterateEnumeration())
     }
 
@@ -87,9 +88,9 @@ class UserStoreTest {
     fun chatListRoundTripsAsACopy() {
         val role = RoleItem("r1", roleName = "Mia")
         val entries = mutableListOf(
-            HomeBundleGranularity_2(roleId = "r1", lastMessageTime = 5, lastMessage = "hi", chatRole = role, unreadCount = 2)
+            ChatUserInfo(roleId = "r1", lastMessageTime = 5, lastMessage = "hi", chatRole = role, unreadCount = 2)
         )
-        store.AwayPercentAnniversary(FormsIterateEnumeration_2(entries))
+        store.AwayPercentAnniversary(ChatUserList(entries))
         entries.clear()
 
         val stored = store.FormsIterateEnumeration().IxvoVel()
@@ -106,10 +107,10 @@ class UserStoreTest {
     fun roleBackgroundsAndRoleListsRoundTrip() {
         val backgrounds = store.RanInvalidTerminated()
         assertTrue(backgrounds.IxvoVel().isEmpty())
-        backgrounds.IxvoVel()["r1"] = InsPascalSpectral_2(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true)
+        backgrounds.IxvoVel()["r1"] = RoleBackground(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true)
         store.BevelClosingVariables(backgrounds)
         val read = store.RanInvalidTerminated().IxvoVel()["r1"]
-        assertEquals(InsPascalSpectral_2(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true), read)
+        assertEquals(RoleBackground(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true), read)
         assertNotSame(backgrounds.IxvoVel()["r1"], read)
 
         store.ApplyClientPrioritizes(ChatRoleResponse(arrayListOf(RoleItem("b1"))))

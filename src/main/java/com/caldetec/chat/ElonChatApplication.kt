@@ -1,7 +1,8 @@
 package com.caldetec.chat
 
-import CallsBankersDeparture.TrashConfirmClusters_2 as SpHelper
+import CallsBankersDeparture.SpUtils
 import DortaNo.ClusterParams
+import TimedTriggerCancelled.AppAuthManager
 import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
@@ -14,7 +15,7 @@ import com.caldetec.chat.help.ActivityHelper
 import com.caldetec.chat.help.NetworkHelper
 import com.caldetec.chat.ui.HotAppActivity
 import com.caldetec.chat.ui.SplashActivity
-import com.caldetec.chat.util.HomeRematchMetering_2 as RematchMetering
+import com.caldetec.chat.util.DeviceChecks
 import com.google.gson.reflect.TypeToken
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
@@ -68,12 +69,12 @@ class ElonChatApplication : BaseApplication() {
             StepsSummarization.analytics.init()
             NetworkHelper.init(applicationContext)
             // Stays false in every other process.
-            meteringEnabled = RematchMetering.HomeBundleGranularity(applicationContext)
+            meteringEnabled = DeviceChecks.HomeBundleGranularity(applicationContext)
         }
-        SpHelper.init(this)
+        SpUtils.init(this)
         UpperPalette.instance.setEnabled(true)
         FivePackets.setEnabled(true)
-        BaseAuthManager.attach(TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder())
+        BaseAuthManager.attach(AppAuthManager.NwPlayingPlaceholder())
 
         if (ProcessUtils.isMainProcess()) {
             setupActivityTracking()
@@ -90,7 +91,7 @@ class ElonChatApplication : BaseApplication() {
 
         override fun getParams(): Any? {
             val params = ClusterParams().apply {
-                deviceId = RematchMetering.deviceId()
+                deviceId = DeviceChecks.deviceId()
                 userAgent = DeviceInfo.userAgent()
                 val installInfo: InstallInfoBean? = InstallInfoHolder.installInfo()
                 // Install fields are copied only when utmSource is non-empty; null fields become

@@ -1,6 +1,6 @@
 package com.caldetec.chat
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 import com.bribeza.base.installl.bean.InstallInfoBean
 
 /**
@@ -12,5 +12,5 @@ object InstallInfoHolder {
 
     /** The install's attribution, or null while none was recorded. */
     fun installInfo(): InstallInfoBean? =
-        TrashConfirmClusters_2.FormsIterateEnumeration(KEY_INSTALL_INFO, null, InstallInfoBean::class.java)
+        SpUtils.FormsIterateEnumeration(KEY_INSTALL_INFO, null, InstallInfoBean::class.java)
 }

@@ -1,5 +1,7 @@
 package com.caldetec.chat
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -72,7 +74,7 @@ class StartTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
         waitFor { BaseAuthManager.user() != null }
         return BaseAuthManager.user()!!
     }
@@ -93,7 +95,7 @@ class StartTest {
         assertTrue(UpperPalette.instance.isEnabled)
         assertEquals(SetupActivity::class.java.name, coldStart().component?.className)
 
-        WantsReleaseServices.IxvoVel_2.MoireArcheryVignette(true)
+        UserStore.MoireArcheryVignette(true)
         val next = coldStart()
         assertEquals(PurchaseActivity::class.java.name, next.component?.className)
         assertEquals("cold_start", next.getStringExtra("enter_from"))
@@ -130,9 +132,9 @@ class StartTest {
         page(activity, 3).findViewById<View>(R.id.tv_pick).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PurchaseActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertTrue(WantsReleaseServices.IxvoVel_2.MemOpaqueMillimeters())
+        assertTrue(UserStore.MemOpaqueMillimeters())
 
-        val picked = WantsReleaseServices.IxvoVel_2.DoOnlineAllocated()
+        val picked = UserStore.DoOnlineAllocated()
         assertTrue(picked == "10002" || picked == "10004")
         val preference = runBlocking { ChatRepository.provide().userPreference(user.uid, user.token).first().preference!! }
         assertEquals(viewModel.name, preference.name)

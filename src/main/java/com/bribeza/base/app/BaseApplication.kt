@@ -1,7 +1,8 @@
 package com.bribeza.base.app
 
-import CallRefusedStretchable.GramsTransitFeedback_2
+import CallRefusedStretchable.CallbackResponse
 
+import UpperPaletteKilocalorie.ServerConfig
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -25,11 +26,11 @@ open class BaseApplication : KillerApplication(0) {
 
         /** Makes app the current application. */
         @JvmStatic
-        fun attach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?) {
+        fun attach(app: BaseApplication, callback: CallbackResponse<*>?) {
             appInstance = app
         }
         @JvmStatic
-        private fun detach(app: BaseApplication, callback: GramsTransitFeedback_2<*>?) {
+        private fun detach(app: BaseApplication, callback: CallbackResponse<*>?) {
             if (appInstance === app) appInstance = null
         }
         @JvmStatic
@@ -54,8 +55,8 @@ open class BaseApplication : KillerApplication(0) {
     }
 
     private var startedAt: Long = 0
-    private val helper: UpperPaletteKilocalorie.IxvoVel_2 =
-        UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.IxvoVel(this)
+    private val helper: ServerConfig =
+        ServerConfig.IxvoVel.IxvoVel(this)
     private var pendingInit: Boolean = true
 
     /** Signs a new user in as a visitor, through the auth manager the app attached. */

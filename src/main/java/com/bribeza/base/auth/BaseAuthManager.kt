@@ -1,10 +1,14 @@
 package com.bribeza.base.auth
 
-import FilmSampleKashmiri.HomeBundleGranularity_2
+import CallRefusedStretchable.CallbackResponse
+import CallRefusedStretchable.RequestCallback
+import CallsBankersDeparture.SpUtils
+import FilmSampleKashmiri.AnalyticsUser
 
-import PanesAlignedMegawatts.FormsIterateEnumeration_2
-import PanesAlignedMegawatts.TrashConfirmClusters_2
+import PanesAlignedMegawatts.CallbackHttpClient
+import PanesAlignedMegawatts.LoginStatusNotifier
 
+import SelfDigestLocalization.AuthUrls
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.bean.User
 import com.bribeza.networklibrary.http.librequest.BaseRequest
@@ -15,16 +19,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
 
-open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
+open class BaseAuthManager : LoginStatusNotifier.StatusListener {
 
-    private val listeners: MutableList<IxvoVel_2> =
+    private val listeners: MutableList<AuthStateListener> =
         CopyOnWriteArrayList()
     private val pendingCallbacks: MutableList<Any> = CopyOnWriteArrayList()
 
     init {
         try {
-            TrashConfirmClusters_2.UnionUnknownSubstitute(this)
-            currentUser = CallsBankersDeparture.TrashConfirmClusters_2.FormsIterateEnumeration(
+            LoginStatusNotifier.UnionUnknownSubstitute(this)
+            currentUser = SpUtils.FormsIterateEnumeration(
                 KEY_SP_USER,
                 null,
                 User::class.java
@@ -36,13 +40,13 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
 
     open fun setUser(user: User?) {
         if (user == null) {
-            CallsBankersDeparture.TrashConfirmClusters_2.IxvoVel(KEY_SP_USER)
+            SpUtils.IxvoVel(KEY_SP_USER)
         } else {
-            CallsBankersDeparture.TrashConfirmClusters_2.HeapStaticVisibility(KEY_SP_USER, user, true)
+            SpUtils.HeapStaticVisibility(KEY_SP_USER, user, true)
         }
         currentUser = user
         if (BaseAuthManager.user() != null) {
-            HomeBundleGranularity_2.IdiomIssuingKilocalorie(
+            AnalyticsUser.IdiomIssuingKilocalorie(
                 BaseApplication.appContext,
                 BaseAuthManager.user()!!.getUid()
             )
@@ -54,14 +58,14 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
         if (BaseAuthManager.user() != null) {
             if (!BaseAuthManager.user()!!.getUid().isBlank()) return
         }
-        FormsIterateEnumeration_2
+        CallbackHttpClient
             .TrashConfirmClusters()
             .FormsIterateEnumeration(
-                SelfDigestLocalization.IxvoVel_2.IdiomIssuingKilocalorie(),
+                AuthUrls.IdiomIssuingKilocalorie(),
                 BaseRequest(),
                 AuthResponse::class.java,
-                object : CallRefusedStretchable.IxvoVel_2<AuthResponse>() {
-                    override fun IxvoVel(response: CallRefusedStretchable.GramsTransitFeedback_2<AuthResponse>) {
+                object : RequestCallback<AuthResponse>() {
+                    override fun IxvoVel(response: CallbackResponse<AuthResponse>) {
                         if (!response.HomeBundleGranularity()) return
                         val resp = response.GramsTransitFeedback()
                         val user = User()
@@ -107,7 +111,7 @@ open class BaseAuthManager : TrashConfirmClusters_2.GramsTransitFeedback_2 {
                     return currentUser
                 }
             }
-            return CallsBankersDeparture.TrashConfirmClusters_2.FormsIterateEnumeration(KEY_SP_USER, null, User::class.java)
+            return SpUtils.FormsIterateEnumeration(KEY_SP_USER, null, User::class.java)
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.caldetec.chat.data
 
+
+import WantsReleaseServices.UserStore
 /**
  * Which sign-in platforms the account is linked to, read from the answer of the user's last Google
  * or Facebook sign-in (kept in the user store by LoginViewModel). A platform missing there is not
@@ -12,7 +14,7 @@ object BindInfoManager {
     class BindInfo(val google: PlatBind?, val facebook: PlatBind?)
 
     fun getBindInfo(): BindInfo {
-        val signIn = WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally()
+        val signIn = UserStore.NodesGuidedHorizontally()
         return BindInfo(
             google = signIn.GramsTransitFeedback()?.let { PlatBind(it.FormsIterateEnumeration()) },
             facebook = signIn.IxvoVel()?.let { PlatBind(it.FormsIterateEnumeration()) },

@@ -1,7 +1,10 @@
 package com.caldetec.chat.data
 
-import DortaNo.DoOnlineAllocated_2 as FeedbackParams
+import DaldeVik.LoginResponse
+import DortaNo.FeedbackUnreadParams
 import DaldeVik.Interest
+import PanesAlignedMegawatts.LoginStatusNotifier
+import WantsReleaseServices.UserStore
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
@@ -16,7 +19,7 @@ import com.caldetec.chat.ui.dialog.LoginLimitTipDialog
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.networklibrary.common.model.ResponseErrorException
-import CallsBankersDeparture.TrashConfirmClusters_2 as SpUtils
+import CallsBankersDeparture.SpUtils
 import com.bribeza.base.auth.BaseAuthManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -46,7 +49,7 @@ object ChatConfigManager {
     val interestList = MutableLiveData<List<Interest>>()
 
     private fun isLoggedIn(): Boolean {
-        return WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally().token.isNotEmpty()
+        return UserStore.NodesGuidedHorizontally().token.isNotEmpty()
     }
 
     fun BuyMasterMacedonian() {
@@ -61,9 +64,9 @@ object ChatConfigManager {
                     response.preference?.let {
                         // Only a non-null preference overwrites the stored nickname, avatar and
                         // gender.
-                        WantsReleaseServices.IxvoVel_2.EmailInsetsEmbedding(it.name)
-                        WantsReleaseServices.IxvoVel_2.GameNewtonsJavanese(it.avatarUrl)
-                        WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(it.gender)
+                        UserStore.EmailInsetsEmbedding(it.name)
+                        UserStore.GameNewtonsJavanese(it.avatarUrl)
+                        UserStore.FtoExtentsTargeted(it.gender)
                     }
                 }
         }
@@ -111,12 +114,12 @@ object ChatConfigManager {
     }
 
     fun userLogout(needReturn: Boolean = false) {
-        WantsReleaseServices.IxvoVel_2.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
+        UserStore.TonsAdvanceJavanese(LoginResponse())
         SpUtils.IxvoVel("sp_key_main_login_user_info")
         loginState.postValue(false)
         VipInfoManager.getInstance().updateVipFlag(false)
         // 6, the server's state of an ended session: the auth manager goes on as a new visitor.
-        PanesAlignedMegawatts.TrashConfirmClusters_2.notifyStatus(6)
+        LoginStatusNotifier.notifyStatus(6)
         if (needReturn) {
             // The dialog appears only if the top activity is a FragmentActivity; otherwise logout
             // completes silently.
@@ -135,7 +138,7 @@ object ChatConfigManager {
 
 
     fun getFeedbackUnread() {
-        val feedbackParams = FeedbackParams()
+        val feedbackParams = FeedbackUnreadParams()
         // The token and id are read when the call is made, not when the request runs.
         feedbackParams.token = BaseAuthManager.user()?.token.orEmpty()
         feedbackParams.userId = BaseAuthManager.user()?.uid.orEmpty()
@@ -179,7 +182,7 @@ object ChatConfigManager {
                 .faqList()
                 .catch { }
                 .collect {
-                    WantsReleaseServices.IxvoVel_2.saveFaqList(it)
+                    UserStore.saveFaqList(it)
                 }
         }
     }
@@ -190,7 +193,7 @@ object ChatConfigManager {
                 .autoFaqList()
                 .catch { }
                 .collect {
-                    WantsReleaseServices.IxvoVel_2.saveAutoFaq(it)
+                    UserStore.saveAutoFaq(it)
                 }
         }
     }

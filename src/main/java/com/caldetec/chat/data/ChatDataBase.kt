@@ -1,5 +1,7 @@
 package com.caldetec.chat.data
 
+import ZensaRio.ChatDao
+import ZensaRio.FeedbackDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.Room
@@ -7,24 +9,24 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.bribeza.base.app.BaseApplication
-import YearsKelvinProvisioning.IxvoVel_2 as ChatConversationItem
-import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessageInfoItem
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2 as FeedBackMessage
+import YearsKelvinProvisioning.ChatConversation
+import YearsKelvinProvisioning.ChatMessageInfo
+import YearsKelvinProvisioning.FeedbackMessageEntity
 
 /**
  * The version must equal the last migration's end version; raising it needs a new migration whose
  * SQL matches the entity definitions.
  */
 @Database(
-    entities = [ChatConversationItem::class,ChatMessageInfoItem::class,FeedBackMessage::class],
+    entities = [ChatConversation::class,ChatMessageInfo::class,FeedbackMessageEntity::class],
     version = 8,
     exportSchema = false
 )
 @TypeConverters(value=[ChatJsonConverter::class])
 public abstract class ChatDataBase:RoomDatabase() {
-    public abstract fun chatDao():ZensaRio.IxvoVel_2
+    public abstract fun chatDao():ChatDao
 
-    public abstract fun feedbackDao():ZensaRio.HomeBundleGranularity_2
+    public abstract fun feedbackDao():FeedbackDao
 
     public companion object{
         @Volatile

@@ -12,7 +12,7 @@ import com.caldetec.chat.ui.chat.manager.IdGenerator
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.base.auth.BaseAuthManager
-import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessageInfo
+import YearsKelvinProvisioning.ChatMessageInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

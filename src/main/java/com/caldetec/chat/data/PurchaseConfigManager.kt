@@ -1,7 +1,10 @@
 package com.caldetec.chat.data
 
-import CallRefusedStretchable.GramsTransitFeedback_2
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallRefusedStretchable.CallbackResponse
+import CallsBankersDeparture.SpUtils
+import LazyPointsResolved.AssetUtils
+import PanesAlignedMegawatts.CallbackHttpClient
+import UpperPaletteKilocalorie.ServerConfig
 import com.blankj.utilcode.util.GsonUtils
 import com.caldetec.chat.data.response.PurchaseConfigResponse
 import com.bribeza.base.app.BaseApplication
@@ -13,7 +16,7 @@ object PurchaseConfigManager {
 
     // Reads the bundled asset config; an unparsable file yields an empty config.
     private fun loadDefaultConfig(): PurchaseConfigResponse {
-        val configStr = LazyPointsResolved.IdiomIssuingKilocalorie_2.IxvoVel(
+        val configStr = AssetUtils.IxvoVel(
             BaseApplication.appContext,
             "iap_purchase_config.json"
         )
@@ -38,11 +41,11 @@ object PurchaseConfigManager {
      * Only code 0 with a non-null body replaces the memory and persisted copies; any other
      * response keeps the previous config.
      */
-    private val onConfigResponse: (GramsTransitFeedback_2<PurchaseConfigResponse>) -> Unit = { response ->
+    private val onConfigResponse: (CallbackResponse<PurchaseConfigResponse>) -> Unit = { response ->
         if (response.IxvoVel() == 0 && response.GramsTransitFeedback() != null) {
             val result: PurchaseConfigResponse = response.GramsTransitFeedback()
             cachedConfig = result
-            TrashConfirmClusters_2.HeapStaticVisibility(
+            SpUtils.HeapStaticVisibility(
                 "sp_iap_purchase_config_data", result, true
             )
         }
@@ -52,8 +55,8 @@ object PurchaseConfigManager {
      * Returns at once; the result arrives later through onConfigResponse.
      */
     fun refreshConfig() {
-        val url = UpperPaletteKilocalorie.IxvoVel_2.FormsIterateEnumeration() + "/prod/api/subscription/cfg"
-        PanesAlignedMegawatts.FormsIterateEnumeration_2.TrashConfirmClusters().NodesGuidedHorizontally(
+        val url = ServerConfig.FormsIterateEnumeration() + "/prod/api/subscription/cfg"
+        CallbackHttpClient.TrashConfirmClusters().NodesGuidedHorizontally(
             url,
             BaseRequest(),
             PurchaseConfigResponse::class.java,
@@ -69,7 +72,7 @@ object PurchaseConfigManager {
         cachedConfig?.let {
             return cachedConfig!!
         }
-        val cacheConfig: PurchaseConfigResponse = TrashConfirmClusters_2.FormsIterateEnumeration(
+        val cacheConfig: PurchaseConfigResponse = SpUtils.FormsIterateEnumeration(
             "sp_iap_purchase_config_data",
             PurchaseConfigResponse(),
             PurchaseConfigResponse::class.java

@@ -1,5 +1,11 @@
 package com.caldetec.chat.data
 
+import BasalSuffixGrandson.ChatUserInfo
+import BasalSuffixGrandson.ChatUserList
+import CyriDex.ReviewMode
+import DortaNo.SyncCustomRoleParams
+import JalvaFen.DevEvents
+import WantsReleaseServices.UserStore
 import androidx.lifecycle.MutableLiveData
 
 import com.blankj.utilcode.util.GsonUtils
@@ -32,13 +38,13 @@ object UserRoleListManager {
     val customRoleList: MutableLiveData<ArrayList<RoleItem>> by lazy {
         MutableLiveData(loadCustomRoles().chatList)
     }
-    val chatUserList: MutableLiveData<MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>> by lazy {
+    val chatUserList: MutableLiveData<MutableList<ChatUserInfo>> by lazy {
         MutableLiveData(buildUserRoleList())
     }
     private val dirty = MutableLiveData<Boolean>()
 
     private fun loadUserRoles(): ChatRoleResponse {
-        val store = WantsReleaseServices.IxvoVel_2
+        val store = UserStore
         val userRoles = store.UserOuncesTruncates()
         // An empty stored list skips filtering and yields a fresh empty response.
         return if (userRoles.chatList.isNotEmpty()) {
@@ -53,7 +59,7 @@ object UserRoleListManager {
         // fetch leaves the local custom list unchanged.
         ChatRepository.provide().BuyMasterMacedonian().catch {}.collect {
             runCatching {
-                JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("request_remote", it.chatList.size)
+                DevEvents.FormsIterateEnumeration("request_remote", it.chatList.size)
                 val newCustomRoleList = mutableListOf<RoleItem>()
                 // Merge keeps the local entries first and appends only remote roles whose roleId
                 // is not local. On a duplicate id the local version wins. For example, local [A,
@@ -76,14 +82,14 @@ object UserRoleListManager {
                 }
                 // Saved before it is posted, and each call gets its own ArrayList copy, so the
                 // stored list and the observed list are separate instances.
-                WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(newCustomRoleList)))
+                UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(newCustomRoleList)))
                 customRoleList.postValue(ArrayList(newCustomRoleList))
             }
         }
     }
 
-    private fun buildUserRoleList(): MutableList<BasalSuffixGrandson.HomeBundleGranularity_2> {
-        val userInfoList = WantsReleaseServices.IxvoVel_2.FormsIterateEnumeration().IxvoVel()
+    private fun buildUserRoleList(): MutableList<ChatUserInfo> {
+        val userInfoList = UserStore.FormsIterateEnumeration().IxvoVel()
         // Adds the default entry when it is missing, so a built list always holds one entry with
         // id "30784561".
         val any = userInfoList.find { it.FormsIterateEnumeration() == "30784561" }
@@ -132,7 +138,7 @@ object UserRoleListManager {
             }
             // Reports the number of users that matched a custom role, not the size of the custom
             // list.
-            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("chat_custom_role_list", updatedCount)
+            DevEvents.FormsIterateEnumeration("chat_custom_role_list", updatedCount)
         } catch (e: Throwable) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
@@ -144,8 +150,8 @@ object UserRoleListManager {
 
     // Larger sort value first, ties broken by the larger secondary key
     private fun compareUserInfos(
-        a: BasalSuffixGrandson.HomeBundleGranularity_2,
-        b: BasalSuffixGrandson.HomeBundleGranularity_2
+        a: ChatUserInfo,
+        b: ChatUserInfo
     ): Int {
         // Descending order. For primary keys 20 and 10, a comes first (-1). Equal primary keys
         // fall through to the secondary key.
@@ -163,9 +169,9 @@ object UserRoleListManager {
     }
 
     private fun loadCustomRoles(): ChatRoleResponse {
-        val store = WantsReleaseServices.IxvoVel_2
+        val store = UserStore
         val customRoles = store.TrashConfirmClusters()
-        JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("custom_role_list", customRoles.chatList.size)
+        DevEvents.FormsIterateEnumeration("custom_role_list", customRoles.chatList.size)
         return customRoles
     }
 
@@ -177,11 +183,11 @@ object UserRoleListManager {
         clearUnread(roleId)
         userList.remove(any)
         chatUserList.postValue(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
     }
 
-    fun findUserInfo(id: String): BasalSuffixGrandson.HomeBundleGranularity_2? {
+    fun findUserInfo(id: String): ChatUserInfo? {
         val userList = chatUserList.value ?: return null
         return userList.find { it.FormsIterateEnumeration() == id }
     }
@@ -192,8 +198,8 @@ object UserRoleListManager {
         // Resets to 0 the counter that updateLastMessage and addOrUpdateUser add to.
         find.ArrowProcessObstruction(0)
         chatUserList.postValue(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
     }
 
     fun removeCustomRole(roleItem: RoleItem) {
@@ -205,19 +211,19 @@ object UserRoleListManager {
                 list.remove(find)
             }
             // Runs even when no role matched, saving and posting the unchanged list.
-            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("delete_custom_role", list.size, roleItem.roleId)
+            DevEvents.FormsIterateEnumeration("delete_custom_role", list.size, roleItem.roleId)
         }
     }
 
-    fun unpinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
+    fun unpinUser(userInfo: ChatUserInfo) {
         val userList = chatUserList.value ?: return
         userInfo.NodesGuidedHorizontally(0)
         sortUserList(userList)
         chatUserList.postValue(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
     }
 
     fun addCustomRole(roleItem: RoleItem) {
@@ -230,13 +236,13 @@ object UserRoleListManager {
             if (customList != null) {
                 list.addAll(customList)
             }
-            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("add_custom_role", list.size)
+            DevEvents.FormsIterateEnumeration("add_custom_role", list.size)
         }
     }
 
-    fun pinUser(userInfo: BasalSuffixGrandson.HomeBundleGranularity_2) {
+    fun pinUser(userInfo: ChatUserInfo) {
         val userList = chatUserList.value ?: return
         // Starts at 0, so the result is at least 10 even when every key is negative.
         var maxInitPoint = 0
@@ -250,13 +256,13 @@ object UserRoleListManager {
         userInfo.NodesGuidedHorizontally(maxInitPoint + 10)
         sortUserList(userList)
         chatUserList.postValue(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
     }
 
-    fun defaultUserInfo(): BasalSuffixGrandson.HomeBundleGranularity_2 {
+    fun defaultUserInfo(): ChatUserInfo {
         val defaultRole = loadDefaultRole()
-        return BasalSuffixGrandson.HomeBundleGranularity_2(
+        return ChatUserInfo(
             roleId = "30784561",
             lastMessageTime = System.currentTimeMillis(),
             lastMessage = defaultRole.prologue.text,
@@ -280,9 +286,9 @@ object UserRoleListManager {
             if (index >= 0) {
                 list[index] = roleItem
             }
-            WantsReleaseServices.IxvoVel_2.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("update_custom_role", list.size, roleItem.roleId)
+            DevEvents.FormsIterateEnumeration("update_custom_role", list.size, roleItem.roleId)
         }
     }
 
@@ -313,8 +319,8 @@ object UserRoleListManager {
         find.HeapStaticVisibility(state)
         sortUserList(userList)
         chatUserList.postValue(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
     }
 
     fun dirtyFlag(): MutableLiveData<Boolean> {
@@ -332,7 +338,7 @@ object UserRoleListManager {
 
         if (existing == null) {
             userList.add(
-                BasalSuffixGrandson.HomeBundleGranularity_2(
+                ChatUserInfo(
                     roleId = roleItem.roleId,
                     lastMessageTime = System.currentTimeMillis(),
                     lastMessage = lastMessage ?: "",
@@ -352,8 +358,8 @@ object UserRoleListManager {
         }
 
         sortUserList(userList)
-        val store = WantsReleaseServices.IxvoVel_2
-        store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+        val store = UserStore
+        store.AwayPercentAnniversary(ChatUserList(userList))
         chatUserList.postValue(userList)
         dirty.postValue(true)
     }
@@ -366,7 +372,7 @@ object UserRoleListManager {
         // way.
         if (existing == null) {
             userList.add(
-                BasalSuffixGrandson.HomeBundleGranularity_2(
+                ChatUserInfo(
                     roleId = roleItem.roleId,
                     lastMessageTime = System.currentTimeMillis(),
                     lastMessage = roleItem.prologue.text,
@@ -374,8 +380,8 @@ object UserRoleListManager {
                     chatRole = roleItem
                 )
             )
-            val store = WantsReleaseServices.IxvoVel_2
-            store.AwayPercentAnniversary(BasalSuffixGrandson.FormsIterateEnumeration_2(userList))
+            val store = UserStore
+            store.AwayPercentAnniversary(ChatUserList(userList))
         }
 
         sortUserList(userList)
@@ -384,13 +390,13 @@ object UserRoleListManager {
     }
 
     fun saveRoleResponse(data: ChatRoleResponse) {
-        val store = WantsReleaseServices.IxvoVel_2
+        val store = UserStore
         store.ApplyClientPrioritizes(data)
     }
 
     fun syncCustomRoleList() {
         scope.launch(Dispatchers.IO) {
-            val store = WantsReleaseServices.IxvoVel_2
+            val store = UserStore
             val customRoles = store.TrashConfirmClusters()
             // With no local custom roles there is nothing to sync, so the flag is set and the
             // remote list is fetched directly.
@@ -408,7 +414,7 @@ object UserRoleListManager {
 
             val customRoleItems = mutableListOf<RoleItem>()
             // Request body carrying the ids of the locally stored custom roles
-            val syncRequest = DortaNo.MemOpaqueMillimeters_2()
+            val syncRequest = SyncCustomRoleParams()
             for (roleItem in customRoles.chatList) {
                 customRoleItems.add(roleItem)
                 syncRequest.IxvoVel().add(roleItem.roleId)
@@ -416,7 +422,7 @@ object UserRoleListManager {
             // The flag is set and the fetch runs only if the sync emits. Errors are swallowed, so
             // a failed sync leaves the flag unset and the next call retries.
             ChatRepository.provide().MucusPronounSubsequent(syncRequest).catch {}.collect {
-                JalvaFen.HomeBundleGranularity_2.FormsIterateEnumeration("sync_custom_role", customRoleItems.size)
+                DevEvents.FormsIterateEnumeration("sync_custom_role", customRoleItems.size)
                 store.TrashIssuedEndpoints(true)
                 requestRemoteCustomRole()
             }
@@ -463,7 +469,7 @@ object UserRoleListManager {
     }
 
     fun filterNsfw(data: ChatRoleResponse): ChatRoleResponse {
-        if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+        if (ReviewMode.IdiomIssuingKilocalorie()) {
             val mutableList = mutableListOf<RoleItem>()
             data.chatList.forEach {
                 if (!it.isNsfw) {
@@ -478,7 +484,7 @@ object UserRoleListManager {
         return data
     }
 
-    private fun sortUserList(list: MutableList<BasalSuffixGrandson.HomeBundleGranularity_2>?) {
+    private fun sortUserList(list: MutableList<ChatUserInfo>?) {
         if (list == null) return
         // Collections.sort is stable, so entries that compare equal keep their previous order.
         Collections.sort(list) { b, c ->

@@ -1,5 +1,6 @@
 package com.caldetec.chat.databinding;
 
+import BasalSuffixGrandson.RoleBannerItem;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ public final class ActivityConversationChatSettingBinding implements ViewBinding
   public final TextView backButton;
 
   @NonNull
-  public final Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner;
+  public final Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner;
 
   @NonNull
   public final FrameLayout bannerContainer;
@@ -59,7 +60,7 @@ public final class ActivityConversationChatSettingBinding implements ViewBinding
 
   private ActivityConversationChatSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView backButton,
-      @NonNull Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner,
+      @NonNull Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner,
       @NonNull FrameLayout bannerContainer,
       @NonNull LinearLayout hookBackground,
       @NonNull FrameLayout hookContainer,
@@ -114,7 +115,7 @@ public final class ActivityConversationChatSettingBinding implements ViewBinding
       }
 
       id = R.id.banner;
-      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner = ViewBindings.findChildViewById(rootView, id);
+      Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter> banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

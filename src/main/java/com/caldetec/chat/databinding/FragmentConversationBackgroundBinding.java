@@ -1,5 +1,6 @@
 package com.caldetec.chat.databinding;
 
+import BasalSuffixGrandson.RoleBannerItem;
 import androidx.viewbinding.ViewBinding;
 
 import android.view.LayoutInflater;
@@ -25,7 +26,7 @@ public final class FragmentConversationBackgroundBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner;
+  public final Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner;
 
   @NonNull
   public final TextView closeButton;
@@ -46,7 +47,7 @@ public final class FragmentConversationBackgroundBinding implements ViewBinding 
   public final SwitchButton switchButton;
 
   private FragmentConversationBackgroundBinding(@NonNull LinearLayout rootView,
-      @NonNull Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner,
+      @NonNull Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner,
       @NonNull TextView closeButton,
       @NonNull TextView customRoleBadge,
       @NonNull TextView galleryButton,
@@ -90,7 +91,7 @@ public final class FragmentConversationBackgroundBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.banner;
-      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner = ViewBindings.findChildViewById(rootView, id);
+      Banner<RoleBannerItem, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }

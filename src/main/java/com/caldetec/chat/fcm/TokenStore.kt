@@ -1,6 +1,6 @@
 package com.caldetec.chat.fcm
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +24,8 @@ object TokenStore {
      * counts as not yet registered.
      */
     fun saveToken(newToken: String) {
-        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_token_register_success", false)
-        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_fcm_token", newToken)
+        SpUtils.NwPlayingPlaceholder("sp_key_token_register_success", false)
+        SpUtils.NwPlayingPlaceholder("sp_key_fcm_token", newToken)
     }
 
 }

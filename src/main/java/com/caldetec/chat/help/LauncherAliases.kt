@@ -1,5 +1,7 @@
 package com.caldetec.chat.help
 
+import BasalSuffixGrandson.LauncherIcon
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
@@ -13,7 +15,7 @@ object LauncherAliases {
      * running process alive during the change.
      */
     fun switchLauncher(context: Activity, selected: Int) {
-        BasalSuffixGrandson.GramsTransitFeedback_2.GramsTransitFeedback().forEach { entry ->
+        LauncherIcon.GramsTransitFeedback().forEach { entry ->
             val cls = if (entry.GramsTransitFeedback() == 0) {
                 ComponentName(context, "com.caldetec.chat.ui.SplashActivity")
             } else {
@@ -40,8 +42,8 @@ object LauncherAliases {
      * with switchLauncher.
      */
     fun launcherIntent(context: Activity): Intent? {
-        val index = WantsReleaseServices.IxvoVel_2.GramsTransitFeedback()
-        val entry = BasalSuffixGrandson.GramsTransitFeedback_2.GramsTransitFeedback().firstOrNull { it.GramsTransitFeedback() == index }
+        val index = UserStore.GramsTransitFeedback()
+        val entry = LauncherIcon.GramsTransitFeedback().firstOrNull { it.GramsTransitFeedback() == index }
             ?: return null
         val cls = if (entry.GramsTransitFeedback() == 0) {
             ComponentName(context, "com.caldetec.chat.ui.SplashActivity")

@@ -1,7 +1,7 @@
 package com.caldetec.chat.help
 
-import DortaNo.IdiomIssuingKilocalorie_2
-import YearsKelvinProvisioning.HomeBundleGranularity_2
+import DortaNo.ChatStreamParams
+import YearsKelvinProvisioning.ChatMessageInfo
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.ChatItem
 import com.caldetec.chat.data.response.RoleItem
@@ -27,7 +27,7 @@ object MessageHelper {
         /** The reply so far (the whole text, not the new part). */
         fun IxvoVel(streamMessage: String)
         /** The reply is complete; messages are the stored question and reply. */
-        fun HomeBundleGranularity(conversationId: String, messages: List<HomeBundleGranularity_2>)
+        fun HomeBundleGranularity(conversationId: String, messages: List<ChatMessageInfo>)
         /** After the end: the reply's text. */
         fun UnionUnknownSubstitute(message: String, conversationId: String)
         /** The request failed or gave no reply. */
@@ -42,7 +42,7 @@ object MessageHelper {
     private class Reply(val question: String, val conversationId: String) {
         val text = StringBuilder()
         var started = false
-        var stored: List<HomeBundleGranularity_2>? = null
+        var stored: List<ChatMessageInfo>? = null
         var failed = false
         var listener: IxvoVel_2? = null
     }
@@ -52,13 +52,13 @@ object MessageHelper {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         /** Sends question of conversation conversationId to role and reads the reply on its own. */
-        fun InsPascalSpectral(role: RoleItem, question: String, conversationId: String, params: IdiomIssuingKilocalorie_2) {
+        fun InsPascalSpectral(role: RoleItem, question: String, conversationId: String, params: ChatStreamParams) {
             val reply = Reply(question, conversationId)
             synchronized(this) { replies[role.roleId] = reply }
             scope.launch { read(role.roleId, reply, params) }
         }
 
-        private suspend fun read(roleId: String, reply: Reply, params: IdiomIssuingKilocalorie_2) {
+        private suspend fun read(roleId: String, reply: Reply, params: ChatStreamParams) {
             val text = runCatching {
                 StreamHttpClient.client.newCall(StreamHttpClient.streamRequest(params)).execute().use { response ->
                     val body = response.body ?: throw IllegalStateException("chat_stream: no body")
@@ -85,9 +85,9 @@ object MessageHelper {
             // A reply whose history was cleared meanwhile is dropped.
             if (synchronized(this) { replies[roleId] !== reply }) return
             val repository = ChatRepository.provide()
-            val question = HomeBundleGranularity_2(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", reply.question)), status = "success", type = "user")
+            val question = ChatMessageInfo(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", reply.question)), status = "success", type = "user")
             question.id = repository.saveMessage(question)
-            val answer = HomeBundleGranularity_2(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", text)), status = "success", type = "server", prevQuestion = reply.question)
+            val answer = ChatMessageInfo(conversationId = reply.conversationId, content = arrayListOf(ChatItem("text", text)), status = "success", type = "server", prevQuestion = reply.question)
             answer.id = repository.saveMessage(answer)
             val listener = synchronized(this) {
                 reply.stored = listOf(question, answer)

@@ -1,5 +1,6 @@
 package com.caldetec.chat.help
 
+import JalvaFen.DevEvents
 import android.content.Context
 import android.content.pm.PackageManager
 import java.security.MessageDigest
@@ -14,7 +15,7 @@ object PackageChecker {
         // list("") lists the asset root; a null result skips the scan.
         context.assets.list("")?.forEach { file ->
             if (file.contains("couldinject") || file.endsWith("apk")) {
-                JalvaFen.HomeBundleGranularity_2.IxvoVel("assets", file)
+                DevEvents.IxvoVel("assets", file)
             }
         }
 
@@ -22,7 +23,7 @@ object PackageChecker {
 
         context.packageManager.getApplicationInfo(packageName, 0).apply {
             if (className != "com.caldetec.chat.ElonChatApplication") {
-                JalvaFen.HomeBundleGranularity_2.IxvoVel("application", className)
+                DevEvents.IxvoVel("application", className)
             }
         }
 
@@ -47,7 +48,7 @@ object PackageChecker {
                     builder.append(hex)
                 }
                 val sha = builder.toString()
-                JalvaFen.HomeBundleGranularity_2.IxvoVel("apk_sha1", sha)
+                DevEvents.IxvoVel("apk_sha1", sha)
             }
         }.exceptionOrNull()
 

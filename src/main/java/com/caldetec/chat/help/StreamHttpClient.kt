@@ -1,13 +1,16 @@
 package com.caldetec.chat.help
 
-import DortaNo.IdiomIssuingKilocalorie_2
-import DortaNo.StayPatientDeceleration_2
+import ClipsActualTranslating.AesCipher
+import DortaNo.ChatStreamParams
+import DortaNo.TextTranslateParams
 
+import NoiseReportsTelephony.HmacSigner
+import UpperPaletteKilocalorie.ServerConfig
 import com.blankj.utilcode.util.AwakePersonExposure_2
 import com.blankj.utilcode.util.GsonUtils
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.HeapStaticVisibility_2
-import com.bribeza.networklibrary.common.util.UnionUnknownSubstitute_2
+import com.bribeza.networklibrary.common.util.RandomStrings
+import com.bribeza.networklibrary.common.util.MediaTypes
 
 import android.text.TextUtils
 import android.util.Base64
@@ -44,27 +47,27 @@ object StreamHttpClient {
             .build()
     }
 
-    fun translateRequest(params: StayPatientDeceleration_2): Request {
+    fun translateRequest(params: TextTranslateParams): Request {
         // The body uses the same media type that AuthInterceptor matches, so this request is
         // encrypted before sending.
         val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
-            .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
+            .url("${ServerConfig.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
             .post(
-                paramsStr.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.IxvoVel.IxvoVel())
             )
             .build()
     }
 
-    fun streamRequest(params: IdiomIssuingKilocalorie_2): Request {
+    fun streamRequest(params: ChatStreamParams): Request {
         // Serialized like translateRequest; the explicit Content-Type header is added on top of
         // the body's media type.
         val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
-            .url("${UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
+            .url("${ServerConfig.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
             .addHeader("Content-Type", "application/octet-stream")
             .post(
-                paramsStr.toRequestBody(UnionUnknownSubstitute_2.IxvoVel.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.IxvoVel.IxvoVel())
             )
             .build()
     }
@@ -83,26 +86,26 @@ object StreamHttpClient {
             val requestBuilder = request.newBuilder()
             // A fresh value is made per request. It keys the encryption and is also sent as
             // X-Yolo-Auth, so both must use this one value.
-            val authStr = HeapStaticVisibility_2.FormsIterateEnumeration(16)
+            val authStr = RandomStrings.FormsIterateEnumeration(16)
             if (request.method == "POST") {
                 val contentType = requestBody?.contentType()
-                if (requestBody != null && contentType != null && contentType == UnionUnknownSubstitute_2.IxvoVel.IxvoVel()) {
+                if (requestBody != null && contentType != null && contentType == MediaTypes.IxvoVel.IxvoVel()) {
                     val buffer = okio.Buffer()
                     requestBody.writeTo(buffer)
                     // The whole original body is read into memory as UTF-8 before encryption.
                     val body = buffer.readByteString().utf8()
-                    val encrypt = ClipsActualTranslating.IxvoVel_2.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
+                    val encrypt = AesCipher.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
                     // Base64.DEFAULT inserts line breaks. The token is computed over this exact
                     // string, so the sent body must match it unchanged.
                     val finalBody = Base64.encodeToString(encrypt, Base64.DEFAULT)
-                    val token = NoiseReportsTelephony.IxvoVel_2.IxvoVel(finalBody, UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
+                    val token = HmacSigner.IxvoVel(finalBody, ServerConfig.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
                     // A null or empty token omits Authorization, but the body is still replaced.
                     if (!TextUtils.isEmpty(token)) {
                         requestBuilder.addHeader("Authorization", token)
                     }
                     requestBuilder.post(
                         finalBody.toRequestBody(
-                            UnionUnknownSubstitute_2.IxvoVel.IxvoVel()
+                            MediaTypes.IxvoVel.IxvoVel()
                         )
                     )
                 }
@@ -110,7 +113,7 @@ object StreamHttpClient {
             // These headers are added to every request, whether or not the body was rewritten.
             requestBuilder
                 .addHeader("X-Yolo-Auth", authStr)
-                .addHeader("x-token", UpperPaletteKilocalorie.IxvoVel_2.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
+                .addHeader("x-token", ServerConfig.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
             return chain.proceed(requestBuilder.build())
         }
     }

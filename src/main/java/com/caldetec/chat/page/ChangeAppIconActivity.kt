@@ -1,5 +1,8 @@
 package com.caldetec.chat.page
 
+import BasalSuffixGrandson.LauncherIcon
+import CallsBankersDeparture.SpUtils
+import WantsReleaseServices.UserStore
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,14 +18,14 @@ import com.caldetec.chat.help.LauncherAliases
 import com.mimico.chat.apk.R
 
 /**
- * The app icon choice: one row per launcher entry (BasalSuffixGrandson.GramsTransitFeedback_2,
+ * The app icon choice: one row per launcher entry (LauncherIcon,
  * activity-aliases in the manifest), the one in use checked. Picking another stores its index and
  * switches the enabled launcher component through LauncherAliases.
  */
 class ChangeAppIconActivity : BaseActivity() {
 
     private lateinit var binding: ActivityChangeAppIconBinding
-    private val entries = BasalSuffixGrandson.GramsTransitFeedback_2.GramsTransitFeedback()
+    private val entries = LauncherIcon.GramsTransitFeedback()
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityChangeAppIconBinding.inflate(layoutInflater)
@@ -33,8 +36,8 @@ class ChangeAppIconActivity : BaseActivity() {
     }
 
     private fun select(index: Int) {
-        if (index == WantsReleaseServices.IxvoVel_2.GramsTransitFeedback()) return
-        CallsBankersDeparture.TrashConfirmClusters_2.NwPlayingPlaceholder(KEY_LAUNCHER_INDEX, index)
+        if (index == UserStore.GramsTransitFeedback()) return
+        SpUtils.NwPlayingPlaceholder(KEY_LAUNCHER_INDEX, index)
         LauncherAliases.switchLauncher(this, index)
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -52,13 +55,13 @@ class ChangeAppIconActivity : BaseActivity() {
             holder.item.ivAppIcon.setImageResource(R.mipmap.icon_logo_heart)
             holder.item.tvAppName.text = if (entry.GramsTransitFeedback() == 0) getString(R.string.app_name) else entry.HomeBundleGranularity()
             holder.item.ivCheckbox.visibility =
-                if (entry.GramsTransitFeedback() == WantsReleaseServices.IxvoVel_2.GramsTransitFeedback()) View.VISIBLE else View.INVISIBLE
+                if (entry.GramsTransitFeedback() == UserStore.GramsTransitFeedback()) View.VISIBLE else View.INVISIBLE
             holder.item.root.setOnClickListener { select(entry.GramsTransitFeedback()) }
         }
     }
 
     companion object {
-        /** The key the user store reads the icon index from (WantsReleaseServices.IxvoVel_2). */
+        /** The key the user store reads the icon index from (UserStore). */
         private const val KEY_LAUNCHER_INDEX = "sp_key_main_launcher_index"
 
         fun start(context: Context) {

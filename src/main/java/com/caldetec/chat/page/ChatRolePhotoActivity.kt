@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import DortaNo.ChatUserRoleImageParams
 import com.bumptech.glide.request.target.CustomTarget
 
 import JalvaFen.AwakePersonExposure_2
@@ -24,10 +25,11 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
-import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.base.util.ViewHelper
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.ActivityChatRolePhotoBinding
+import com.caldetec.chat.util.PermissionHelper
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
@@ -168,7 +170,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         binding.ivDownload.setOnClickListener {
             if (fromSource == "FROM_ROLE_PHOTO")
                 AwakePersonExposure_2.IxvoVel("ud_photo_detail_download", "20_click_download")
-            com.caldetec.chat.util.InsPascalSpectral_2.FormsIterateEnumeration {
+            PermissionHelper.FormsIterateEnumeration {
                 if (bitmap == null) {
                     // The image is not loaded yet: tell the user and retry loading
                     HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.save_photo_error1))
@@ -176,7 +178,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 } else {
                     // Saving runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@ChatRolePhotoActivity, bitmap)
+                        ViewHelper.IdiomIssuingKilocalorie(this@ChatRolePhotoActivity, bitmap)
                     }
                 }
             }
@@ -186,12 +188,12 @@ class ChatRolePhotoActivity: BaseActivity() {
                 AwakePersonExposure_2.IxvoVel("ud_photo_detail_set_background", "30_set_back_ground")
             // Stores this photo's url under roleId and saves the entry, then posts
             // "change_chat_bg" so listeners can refresh the chat background.
-            IdiomIssuingKilocalorie_2.IxvoVel(roleId).run {
+            RoleBackgroundManager.IxvoVel(roleId).run {
                 TrashConfirmClusters("")
                 IdiomIssuingKilocalorie("")
                 UnionUnknownSubstitute(url)
                 SpinPostalDiscretionary(false)
-                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
+                RoleBackgroundManager.GramsTransitFeedback(roleId, this)
             }
             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
             EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
@@ -204,7 +206,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
             ChatRepository.provide()
-                .FormsIterateEnumeration(DortaNo.InsPascalSpectral_2(roleId, url))
+                .FormsIterateEnumeration(ChatUserRoleImageParams(roleId, url))
                 .catch {  }
                 .collect {  }
         }

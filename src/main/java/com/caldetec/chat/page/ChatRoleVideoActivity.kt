@@ -1,5 +1,7 @@
 package com.caldetec.chat.page
 
+import DortaNo.ChatUserRoleImageParams
+import WantsReleaseServices.UserStore
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -8,14 +10,17 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.caldetec.chat.BaseActivity
+import com.caldetec.chat.base.util.AppPhotoDir
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.ActivityChatRoleVideoBinding
 import com.caldetec.chat.download.DownloadFileManager
 import com.caldetec.chat.ui.main.HomeActivity
-import com.caldetec.chat.util.InsPascalSpectral_2
+import com.caldetec.chat.util.PermissionHelper
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
 import com.mimico.chat.apk.R
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.cache.CacheFactory
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.bribeza.base.app.BaseApplication
@@ -24,6 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
+import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 
 class ChatRoleVideoActivity : BaseActivity() {
 
@@ -54,8 +61,8 @@ class ChatRoleVideoActivity : BaseActivity() {
         initClickListeners()
 
         // Player settings are applied before setupPlayer so that the player it starts uses them.
-        PlayerFactory.setPlayManager(BlocNormalEviction.IxvoVel_2::class.java)
-        BrushPerformPresenting.IxvoVel_2.GramsTransitFeedback(BlocNormalEviction.HomeBundleGranularity_2::class.java)
+        PlayerFactory.setPlayManager(Exo2PlayerManager::class.java)
+        CacheFactory.setCacheManager(ExoPlayerCacheManager::class.java)
         GSYVideoType.setShowType(GSYVideoType.SCREEN_TYPE_DEFAULT)
         GSYVideoType.setRenderType(0)
         report()
@@ -68,7 +75,7 @@ class ChatRoleVideoActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        PackDeviceExtended.HomeBundleGranularity_2.MemOpaqueMillimeters()
+        GSYVideoManager.releaseAllVideos()
     }
 
     override fun onPause() {
@@ -92,7 +99,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         }
 
         binding.downloadButton.setOnClickListener {
-            InsPascalSpectral_2.FormsIterateEnumeration {
+            PermissionHelper.FormsIterateEnumeration {
                 downloadVideo()
             }
         }
@@ -120,7 +127,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
             ChatRepository.provide().FormsIterateEnumeration(
-                DortaNo.InsPascalSpectral_2(roleId, videoUrl)
+                ChatUserRoleImageParams(roleId, videoUrl)
             ).catch {
 
             }.collect {
@@ -134,7 +141,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // A saved path for this URL counts only while its file still exists on disk; if the
             // file was deleted, the video is downloaded again.
-            val savedPath = WantsReleaseServices.IxvoVel_2.InsPascalSpectral().videoUrlFileMap[videoUrl]
+            val savedPath = UserStore.InsPascalSpectral().videoUrlFileMap[videoUrl]
             if (savedPath != null && File(savedPath).exists()) {
                 withContext(Dispatchers.Main) {
                     HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
@@ -143,7 +150,7 @@ class ChatRoleVideoActivity : BaseActivity() {
             }
 
             // 2. 检查磁盘文件
-            val dir = com.caldetec.chat.base.util.IxvoVel_2.IxvoVel()
+            val dir = AppPhotoDir.IxvoVel()
             // The name carries the current time in milliseconds, so each download gets its own
             // file in the directory.
             val fileName = "Mimico_video_${System.currentTimeMillis()}.mp4"
@@ -194,7 +201,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                     // download is never remembered as saved.
                     if (it.GramsTransitFeedback() == 100) {
                         // 下载完成
-                        WantsReleaseServices.IxvoVel_2.run {
+                        UserStore.run {
                             val vo = InsPascalSpectral()
                             vo.videoUrlFileMap[videoUrl] = file.absolutePath
                             SwapExtentsLocation(vo)

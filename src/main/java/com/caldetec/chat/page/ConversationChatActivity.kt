@@ -1,5 +1,10 @@
 package com.caldetec.chat.page
 
+import CyriDex.ReviewMode
+import DaldeVik.SuggestMessageMerger
+import JalvaFen.GuideEvents
+import WantsReleaseServices.UserStore
+import YearsKelvinProvisioning.ChatMessageInfo
 import android.content.Context
 import android.content.Intent
 import android.graphics.Canvas
@@ -36,6 +41,7 @@ import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.RoleAnimationManager
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.data.response.SuggestMessage
@@ -50,7 +56,7 @@ import com.caldetec.chat.ui.dialog.RoleMemoryDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.util.RewardUtil
 import com.caldetec.chat.viewmodel.ConversationViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
@@ -168,10 +174,10 @@ class ConversationChatActivity : BaseActivity() {
         setContentView(binding.root)
         // The guide page event is logged only when the screen was opened from setup.
         if (fromSetup) {
-            JalvaFen.UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_chat_page_show", "70_chat_page_show")
+            GuideEvents.GramsTransitFeedback("ud_guide_chat_page_show", "70_chat_page_show")
         }
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
+        ClickUtils.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
         UserRoleListManager.clearUnread(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
         // listeners or header.
@@ -182,7 +188,7 @@ class ConversationChatActivity : BaseActivity() {
             roleId, role.roleName, "", entrance
         )
         checkSuggestTip()
-        if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || isGPTRole()) {
+        if (ReviewMode.IdiomIssuingKilocalorie() || isGPTRole()) {
             binding.GramsTransitFeedback.visibility = View.GONE
             binding.SerifServiceSurrogate.visibility = View.GONE
             binding.HeapStaticVisibility.visibility = View.GONE
@@ -214,13 +220,13 @@ class ConversationChatActivity : BaseActivity() {
         // guideShown is set before the count check, so the guide is tried at most once per
         // activity instance. It is skipped entirely when CyriDex's flag is set.
         if (guideShown) return
-        if (!CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+        if (!ReviewMode.IdiomIssuingKilocalorie()) {
             guideShown = true
-            val guideCount = WantsReleaseServices.IxvoVel_2.ArrowProcessObstruction()
+            val guideCount = UserStore.ArrowProcessObstruction()
             if (guideCount < 2) {
                 // The stored count is raised before the tip is shown, so a tip cut short by
                 // leaving the page still counts toward the limit of two.
-                WantsReleaseServices.IxvoVel_2.CyleNia(guideCount + 1)
+                UserStore.CyleNia(guideCount + 1)
                 // The tip appears after 800 ms and is removed after 3000 ms unless a tap already
                 // removed it. The coroutine is cancelled with the lifecycle.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -352,11 +358,11 @@ class ConversationChatActivity : BaseActivity() {
 
     /* 加载背景图片 */
     private fun loadBackground() {
-        val imageInfo = com.caldetec.chat.data.IdiomIssuingKilocalorie_2.IxvoVel(roleId)
+        val imageInfo = RoleBackgroundManager.IxvoVel(roleId)
         // A video background is used only when WantsReleaseServices' flag is on. The image falls
         // back from HomeBundleGranularity to GramsTransitFeedback to the first role avatar.
         val videoUrl =
-            if (WantsReleaseServices.IxvoVel_2.NounSurfingProposal()) imageInfo.IxvoVel() else ""
+            if (UserStore.NounSurfingProposal()) imageInfo.IxvoVel() else ""
         var imageUrl = imageInfo.HomeBundleGranularity()
         if (imageUrl.isEmpty()) {
             imageUrl = imageInfo.GramsTransitFeedback()
@@ -398,7 +404,7 @@ class ConversationChatActivity : BaseActivity() {
         viewModel.MoodQuechuaPreheating(roleId)
         loadAvatar()
 
-        if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+        if (ReviewMode.IdiomIssuingKilocalorie()) {
             binding.BuyMasterMacedonian.visibility = View.GONE
         }
         if (VipInfoManager.getInstance().isVip()) {
@@ -449,9 +455,9 @@ class ConversationChatActivity : BaseActivity() {
         binding.AwakePersonExposure.removeAllViews()
         // The bar comes back only when the suggestion observer has filled it.
         binding.BuyMasterMacedonian.visibility =
-            if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || recommendAdapter.itemCount == 0) View.GONE else View.VISIBLE
+            if (ReviewMode.IdiomIssuingKilocalorie() || recommendAdapter.itemCount == 0) View.GONE else View.VISIBLE
         binding.GramsTransitFeedback.visibility =
-            if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() || isGPTRole()) View.GONE else View.VISIBLE
+            if (ReviewMode.IdiomIssuingKilocalorie() || isGPTRole()) View.GONE else View.VISIBLE
         (binding.NwPlayingPlaceholder.layoutParams as ConstraintLayout.LayoutParams).let { param ->
             param.leftMargin = SizeUtils.dp2px(12f)
             param.rightMargin = SizeUtils.dp2px(12f)
@@ -753,7 +759,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         ChatConfigManager.suggestMessageMap.observe(this) {
             // With CyriDex's flag set, the bar stays hidden whatever config arrives.
-            if (CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+            if (ReviewMode.IdiomIssuingKilocalorie()) {
                 binding.BuyMasterMacedonian.visibility = View.GONE
                 return@observe
             }
@@ -763,7 +769,7 @@ class ConversationChatActivity : BaseActivity() {
             if (roleId == "30784561") {
                 val gptItem = it["gpt"]
                 if (gptItem != null) {
-                    DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
+                    SuggestMessageMerger.IxvoVel(
                         item, gptItem
                     )
                     recommendAdapter.RanInvalidTerminated(item)
@@ -772,7 +778,7 @@ class ConversationChatActivity : BaseActivity() {
                 when (viewModel.NounSurfingProposal().gender) {
                     1 -> {
                         it["man"]?.let { use ->
-                            DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
+                            SuggestMessageMerger.IxvoVel(
                                 item, use
                             )
                         }
@@ -780,7 +786,7 @@ class ConversationChatActivity : BaseActivity() {
 
                     2 -> {
                         it["girl"]?.let { use ->
-                            DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
+                            SuggestMessageMerger.IxvoVel(
                                 item, use
                             )
                         }
@@ -788,12 +794,12 @@ class ConversationChatActivity : BaseActivity() {
 
                     else -> {
                         it["man"]?.let { use ->
-                            DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
+                            SuggestMessageMerger.IxvoVel(
                                 item, use
                             )
                         }
                         it["girl"]?.let { use ->
-                            DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
+                            SuggestMessageMerger.IxvoVel(
                                 item, use
                             )
                         }
@@ -850,7 +856,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击更多事件*/
     private fun onMoreClick(v: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_more", "23_click_more",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -860,7 +866,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击发送消息*/
     private fun onSendClick(v: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_send", "25_click_send_msg",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -912,20 +918,20 @@ class ConversationChatActivity : BaseActivity() {
             // Non-VIP users get WantsReleaseServices' flag cleared. If imageInfo reports
             // FormsIterateEnumeration(), its images are reset to the role's first avatar and
             // animation, then saved.
-            WantsReleaseServices.IxvoVel_2.ModesPhraseInserted(false)
-            val imageInfo = com.caldetec.chat.data.IdiomIssuingKilocalorie_2.IxvoVel(roleId)
+            UserStore.ModesPhraseInserted(false)
+            val imageInfo = RoleBackgroundManager.IxvoVel(roleId)
             if (imageInfo.FormsIterateEnumeration()) {
                 imageInfo.SpinPostalDiscretionary(false)
                 imageInfo.TrashConfirmClusters(viewModel.NounSurfingProposal().roleAvatars.firstOrNull() ?: "")
                 imageInfo.IdiomIssuingKilocalorie(viewModel.NounSurfingProposal().roleAnimations.firstOrNull() ?: "")
-                com.caldetec.chat.data.IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, imageInfo)
+                RoleBackgroundManager.GramsTransitFeedback(roleId, imageInfo)
             }
         }
     }
 
     /*点击设置*/
     private fun onSettingClick(v: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_setting", "30_click_setting",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -944,7 +950,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击返回事件*/
     private fun onBackClick(v: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.UnionUnknownSubstitute(v)) return
         JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
             "ud_chat_page_click_back", "70_click_back",
             roleId, viewModel.NounSurfingProposal().roleName
@@ -953,7 +959,7 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     /*编辑消息*/
-    private fun editChatItem(item: YearsKelvinProvisioning.HomeBundleGranularity_2, isAnswer: Boolean) {
+    private fun editChatItem(item: ChatMessageInfo, isAnswer: Boolean) {
         // Any failure is swallowed. An item not in the list gives index -1, so getOrNull returns
         // null and nothing opens.
         runCatching {

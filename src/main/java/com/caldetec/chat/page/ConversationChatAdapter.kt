@@ -36,7 +36,7 @@ import com.mimico.chat.apk.R
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import YearsKelvinProvisioning.HomeBundleGranularity_2 as ChatMessage
+import YearsKelvinProvisioning.ChatMessageInfo
 import YearsKelvinProvisioning.isChained
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -44,11 +44,11 @@ import com.bumptech.glide.request.RequestListener
 import java.util.regex.Pattern
 
 /**
- * Renders each ChatMessage by position, choosing a layout from its type string. Every bind reads
+ * Renders each ChatMessageInfo by position, choosing a layout from its type string. Every bind reads
  * straight from items, so callers must notify the adapter after changing that list.
  */
 class ConversationChatAdapter(
-    private val items: List<ChatMessage>,
+    private val items: List<ChatMessageInfo>,
     private val adaptTheme: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -73,28 +73,28 @@ class ConversationChatAdapter(
     /**
      * Every listener defaults to a no-op, so binding works before the caller assigns handlers.
      */
-    var resendListener: (ChatMessage) -> Unit = {}
-    var retryResponseListener: (ChatMessage) -> Unit = {}
-    var editResponseListener: (ChatMessage) -> Unit = {}
-    var userEditResponseListener: (ChatMessage) -> Unit = {}
-    var copyMessageListener: (ChatMessage) -> Unit = {}
-    var photoClickListener: (ChatMessage) -> Unit = {}
-    var videoClickListener: (ChatMessage) -> Unit = {}
+    var resendListener: (ChatMessageInfo) -> Unit = {}
+    var retryResponseListener: (ChatMessageInfo) -> Unit = {}
+    var editResponseListener: (ChatMessageInfo) -> Unit = {}
+    var userEditResponseListener: (ChatMessageInfo) -> Unit = {}
+    var copyMessageListener: (ChatMessageInfo) -> Unit = {}
+    var photoClickListener: (ChatMessageInfo) -> Unit = {}
+    var videoClickListener: (ChatMessageInfo) -> Unit = {}
     var photoCountEndListener: () -> Unit = {}
     var videoCountEndListener: () -> Unit = {}
-    var userResendListener: (ChatMessage) -> Unit = {}
+    var userResendListener: (ChatMessageInfo) -> Unit = {}
 
     // The setters ConversationChatActivity assigns the listeners by.
-    fun TrashIssuedEndpoints(listener: (ChatMessage) -> Unit) { resendListener = listener }
-    fun ListsCurvesPermitted(listener: (ChatMessage) -> Unit) { retryResponseListener = listener }
-    fun MoodQuechuaPreheating(listener: (ChatMessage) -> Unit) { editResponseListener = listener }
-    fun PairsMergingActivity(listener: (ChatMessage) -> Unit) { userEditResponseListener = listener }
-    fun ItemsInsetsProcessed(listener: (ChatMessage) -> Unit) { copyMessageListener = listener }
-    fun NinePressedChallengeable(listener: (ChatMessage) -> Unit) { photoClickListener = listener }
-    fun ModelExpirePersonal(listener: (ChatMessage) -> Unit) { videoClickListener = listener }
+    fun TrashIssuedEndpoints(listener: (ChatMessageInfo) -> Unit) { resendListener = listener }
+    fun ListsCurvesPermitted(listener: (ChatMessageInfo) -> Unit) { retryResponseListener = listener }
+    fun MoodQuechuaPreheating(listener: (ChatMessageInfo) -> Unit) { editResponseListener = listener }
+    fun PairsMergingActivity(listener: (ChatMessageInfo) -> Unit) { userEditResponseListener = listener }
+    fun ItemsInsetsProcessed(listener: (ChatMessageInfo) -> Unit) { copyMessageListener = listener }
+    fun NinePressedChallengeable(listener: (ChatMessageInfo) -> Unit) { photoClickListener = listener }
+    fun ModelExpirePersonal(listener: (ChatMessageInfo) -> Unit) { videoClickListener = listener }
     fun AwayPercentAnniversary(listener: () -> Unit) { photoCountEndListener = listener }
     fun WristSiblingSupporting(listener: () -> Unit) { videoCountEndListener = listener }
-    fun BrandPressedLanguage(listener: (ChatMessage) -> Unit) { userResendListener = listener }
+    fun BrandPressedLanguage(listener: (ChatMessageInfo) -> Unit) { userResendListener = listener }
 
 
     //处理加粗与斜体

@@ -13,8 +13,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
-import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.base.util.ViewHelper
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityConversationChatSettingBinding
@@ -29,13 +29,13 @@ import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
 import com.youth.banner.listener.OnPageChangeListener
-import BasalSuffixGrandson.NwPlayingPlaceholder_2 as BannerItem
-import BasalSuffixGrandson.InsPascalSpectral_2 as BannerSetting
+import BasalSuffixGrandson.RoleBannerItem
+import BasalSuffixGrandson.RoleBackground
 import BasalSuffixGrandson.photoUrl
 import BasalSuffixGrandson.videoModelUrl
 import JalvaFen.EventTracker
-import JoinLinearCriteria.IxvoVel_2 as GradientBuilder
-import WantsReleaseServices.IxvoVel_2 as ChatSettings
+import JoinLinearCriteria.RoundGradientDrawable
+import WantsReleaseServices.UserStore
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -67,7 +67,7 @@ class ConversationChatSettingActivity :
         updateCustomRoleView()
     }
 
-    private fun goldDrawable(): Drawable = GradientBuilder().apply {
+    private fun goldDrawable(): Drawable = RoundGradientDrawable().apply {
         colors = intArrayOf(
             Color.parseColor("#F4C686"),
             Color.parseColor("#FFF0D1"),
@@ -77,7 +77,7 @@ class ConversationChatSettingActivity :
         setCornerRadii(SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(40f))
     }
 
-    private fun pinkDrawable(): Drawable = GradientBuilder().apply {
+    private fun pinkDrawable(): Drawable = RoundGradientDrawable().apply {
         colors = intArrayOf(
             Color.parseColor("#FC267C"),
             Color.parseColor("#FE6A59")
@@ -94,12 +94,12 @@ class ConversationChatSettingActivity :
     }
 
     private fun loadBanners() {
-        val bannerItems = mutableListOf<BannerItem>()
+        val bannerItems = mutableListOf<RoleBannerItem>()
 
         runCatching {
             roleItem?.let { role ->
-                role.roleAvatars?.forEach { bannerItems.add(BannerItem(imageUrl = it, isVip = false)) }
-                role.vipRoleAvatars?.forEach { bannerItems.add(BannerItem(imageUrl = it, isVip = true)) }
+                role.roleAvatars?.forEach { bannerItems.add(RoleBannerItem(imageUrl = it, isVip = false)) }
+                role.vipRoleAvatars?.forEach { bannerItems.add(RoleBannerItem(imageUrl = it, isVip = true)) }
 
                 // Animations are assigned in order to the avatars collected above
                 var index = 0
@@ -121,12 +121,12 @@ class ConversationChatSettingActivity :
         }
 
         var initialPosition = 0
-        val existingSetting = ChatSettings.RanInvalidTerminated().savedSettings[roleId] as BannerSetting?
+        val existingSetting = UserStore.RanInvalidTerminated().savedSettings[roleId] as RoleBackground?
 
         if (existingSetting != null && existingSetting.videoUrl.isNotEmpty()) {
             // A saved video goes in front of the avatars, and initialPosition stays 0, so it is
             // shown first.
-            bannerItems.add(0, BannerItem(isVip = false, videoUrl = existingSetting.videoUrl))
+            bannerItems.add(0, RoleBannerItem(isVip = false, videoUrl = existingSetting.videoUrl))
         } else if (existingSetting != null) {
             // If the saved image is no longer among the avatars, the banner falls back to the
             // first item.
@@ -188,7 +188,7 @@ class ConversationChatSettingActivity :
 
         val role = roleItem
         // Custom roles always start with video off, whatever the stored default is.
-        val baseDefault = if (role?.isCustomRole == true) false else ChatSettings.NounSurfingProposal()
+        val baseDefault = if (role?.isCustomRole == true) false else UserStore.NounSurfingProposal()
         // This is set before the listener is attached, so the initial value neither reports a
         // click nor reaches the adapter.
         binding.videoSwitch.isChecked = baseDefault
@@ -240,9 +240,9 @@ class ConversationChatSettingActivity :
                 }
 
                 // The video default is stored only when a save succeeds.
-                ChatSettings.ModesPhraseInserted(binding.videoSwitch.isChecked)
+                UserStore.ModesPhraseInserted(binding.videoSwitch.isChecked)
 
-                val updated = IdiomIssuingKilocalorie_2.IxvoVel(roleId)
+                val updated = RoleBackgroundManager.IxvoVel(roleId)
                 // A video and an image never coexist. Choosing one clears the fields of the other.
                 if (item.videoUrl.isNotEmpty()) {
                     updated.imageUrl = ""
@@ -255,7 +255,7 @@ class ConversationChatSettingActivity :
                 }
                 updated.isVip = item.isVip
 
-                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, updated)
+                RoleBackgroundManager.GramsTransitFeedback(roleId, updated)
                 // The event is posted before the page closes, so change_chat_bg observers see the
                 // new setting.
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
@@ -335,7 +335,7 @@ class ConversationChatSettingActivity :
                     .load(if (url.startsWith("file://")) File(url.replace("file://", "")) else url)
                     .submit()
                     .get()
-                NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@ConversationChatSettingActivity, bitmap)
+                ViewHelper.IdiomIssuingKilocalorie(this@ConversationChatSettingActivity, bitmap)
                 withContext(Dispatchers.Main) { loading.dismiss() }
             }.onFailure {
                 withContext(Dispatchers.Main) {

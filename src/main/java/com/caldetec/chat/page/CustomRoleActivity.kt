@@ -31,9 +31,10 @@ import com.caldetec.chat.databinding.ActivityCustomRoleBinding
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.adapter.CustomPhotoListAdapter
 import com.caldetec.chat.ui.dialog.CommonAlertDialogBuilder
-import com.caldetec.chat.util.BuiltCosmicChildren_2
-import com.caldetec.chat.util.InsPascalSpectral_2
-import com.caldetec.chat.util.RanInvalidTerminated_2
+import com.caldetec.chat.util.ClickUtils
+import com.caldetec.chat.util.PermissionHelper
+import com.caldetec.chat.util.PhotoDirUtil
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
@@ -87,7 +88,7 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         BarUtils.setStatusBarColor(this, 0)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.backButton, true)
+        ClickUtils.ArrowProcessObstruction(binding.backButton, true)
         initView()
         loadRole()
 
@@ -115,7 +116,7 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         binding.avatarLayout.setOnClickListener {
-            InsPascalSpectral_2.HomeBundleGranularity(true) {
+            PermissionHelper.HomeBundleGranularity(true) {
                 isAvatarPicking = true
                 pickImageLauncher.launch(Unit)
             }
@@ -183,7 +184,7 @@ class CustomRoleActivity : BaseActivity() {
         })
 
         binding.saveButton.setOnClickListener {
-            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
             onSaveClick()
         }
 
@@ -191,7 +192,7 @@ class CustomRoleActivity : BaseActivity() {
         binding.charTagButton.setOnClickListener(this::insertCharTag)
 
         adapter.NodesGuidedHorizontally {
-            InsPascalSpectral_2.HomeBundleGranularity(true) {
+            PermissionHelper.HomeBundleGranularity(true) {
                 isAvatarPicking = false
                 pickImageLauncher.launch(Unit)
             }
@@ -241,7 +242,7 @@ class CustomRoleActivity : BaseActivity() {
      * which registerForActivityResult requires.
      */
     private val pickImageLauncher =
-        registerForActivityResult(RanInvalidTerminated_2(), this::onImagePicked)
+        registerForActivityResult(PickImageContract(), this::onImagePicked)
 
     private var imagePath: String? = null
     /**
@@ -265,7 +266,7 @@ class CustomRoleActivity : BaseActivity() {
         // The millisecond timestamp gives each crop its own output file, so an earlier result is
         // not overwritten.
         imagePath = File(
-            com.caldetec.chat.util.IxvoVel_2.IxvoVel(BaseApplication.appContext),
+            PhotoDirUtil.IxvoVel(BaseApplication.appContext),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).absolutePath
         // imagePath was assigned just above, so it cannot be null here.
@@ -358,7 +359,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun onDeleteClick(v: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.UnionUnknownSubstitute(v)) return
         CommonAlertDialogBuilder(this)
             .setTitle(getString(R.string.delete_custom_role_tip))
             .setPositiveButton(getString(R.string.delete)) {

@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import WantsReleaseServices.UserStore
 import androidx.activity.addCallback
 import androidx.activity.result.ActivityResultLauncher
 
@@ -27,8 +28,8 @@ import com.caldetec.chat.databinding.ActivityUserFeedbackBinding
 import com.caldetec.chat.ui.adapter.FeedbackListAdapter
 import com.caldetec.chat.ui.dialog.FeedbackQuitTipDialog
 import com.caldetec.chat.ui.dialog.LoadingDialog
-import com.caldetec.chat.util.BuiltCosmicChildren_2
-import com.caldetec.chat.util.RanInvalidTerminated_2
+import com.caldetec.chat.util.ClickUtils
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.FeedbackViewModel
 import com.bribeza.base.app.BaseApplication
 
@@ -158,7 +159,7 @@ class FeedbackActivity : BaseActivity() {
         viewModel.feedbackList.observe(this) {
             hideLoadingDialog()
             viewModel.PlaysRestoreThousands(it.messages, it.isSolved)
-            WantsReleaseServices.IxvoVel_2.WristSiblingSupporting(System.currentTimeMillis() / 1000)
+            UserStore.WristSiblingSupporting(System.currentTimeMillis() / 1000)
         }
         setTitle( ChatConfigManager.unreadFeedbackTip.value ?: "")
         ChatConfigManager.unreadFeedbackTip.observe(this) {
@@ -175,7 +176,7 @@ class FeedbackActivity : BaseActivity() {
                     add(dialog, dialog.toString())
                 }.commitAllowingStateLoss()
             } else {
-                WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(false)
+                UserStore.TipRefusedKilowatt(false)
                 finish()
             }
         }
@@ -186,7 +187,7 @@ class FeedbackActivity : BaseActivity() {
      * registerForActivityResult requires. A cancelled pick yields null and neither shows the
      * loading dialog nor uploads anything.
      */
-    private val imagePicker : ActivityResultLauncher<Unit> = registerForActivityResult(RanInvalidTerminated_2()) { imageUri ->
+    private val imagePicker : ActivityResultLauncher<Unit> = registerForActivityResult(PickImageContract()) { imageUri ->
         imageUri?.run {
             showLoadingDialog()
             viewModel.EnGrantedDaughters(this@run)
@@ -195,7 +196,7 @@ class FeedbackActivity : BaseActivity() {
 
     private fun initData(){
         lifecycleScope.launch(Dispatchers.IO) {
-            val faqList = WantsReleaseServices.IxvoVel_2.HomeBundleGranularity()
+            val faqList = UserStore.HomeBundleGranularity()
             withContext(Dispatchers.Main) {
                 FeedbackDataApplier(this@FeedbackActivity, faqList).apply()
             }
@@ -221,7 +222,7 @@ class FeedbackActivity : BaseActivity() {
         // binding must be inflated before initView, initData and initEvent, which all touch its
         // views.
         BarUtils.setStatusBarColor(this, 0)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.HeapStaticVisibility, true)
+        ClickUtils.ArrowProcessObstruction(binding.HeapStaticVisibility, true)
         initView()
         initData()
         initEvent()
@@ -276,7 +277,7 @@ class FeedbackActivity : BaseActivity() {
         // Without removal the decor view's observer would keep calling into this finished activity
         // and its binding.
         contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        WantsReleaseServices.IxvoVel_2.WristSiblingSupporting(System.currentTimeMillis() / 1000)
+        UserStore.WristSiblingSupporting(System.currentTimeMillis() / 1000)
     }
 
     /**

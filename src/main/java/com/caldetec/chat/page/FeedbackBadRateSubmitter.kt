@@ -1,16 +1,16 @@
 package com.caldetec.chat.page
 
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import com.mimico.chat.apk.R
 
 class FeedbackBadRateSubmitter(
     private val activity: FeedbackActivity,
-    private val item: IdiomIssuingKilocalorie_2
+    private val item: FeedbackMessageEntity
 ) {
     suspend fun submit() {
         activity.viewModel.submitRating(item.id, item.extra)
         // Differs from the good path: rate_bad_tip text and typeNumber 0 instead of 11.
-        val feedbackTip = IdiomIssuingKilocalorie_2(
+        val feedbackTip = FeedbackMessageEntity(
             conversationId = activity.viewModel.conversationId,
             text = activity.getString(R.string.rate_bad_tip),
             sender = "server",

@@ -1,17 +1,17 @@
 package com.caldetec.chat.page
 
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import com.mimico.chat.apk.R
 
 class FeedbackGoodRateSubmitter(
     private val activity: FeedbackActivity,
-    private val item: IdiomIssuingKilocalorie_2
+    private val item: FeedbackMessageEntity
 ) {
     suspend fun submit() {
         // The rating goes out first; the local tip is then built, saved, appended and scrolled
         // into view.
         activity.viewModel.submitRating(item.id, item.extra)
-        val feedbackTip = IdiomIssuingKilocalorie_2(
+        val feedbackTip = FeedbackMessageEntity(
             conversationId = activity.viewModel.conversationId,
             text = activity.getString(R.string.rate_good_tip),
             sender = "server",

@@ -1,9 +1,9 @@
 package com.caldetec.chat.page
 
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-class FeedbackMessagesCollector<T : List<IdiomIssuingKilocalorie_2>> 
+class FeedbackMessagesCollector<T : List<FeedbackMessageEntity>> 
     constructor(private val activity: FeedbackActivity) : FlowCollector<T> {
     override suspend fun emit(value: T) {
         activity.adapter.addItems(value)

@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import JoinLinearCriteria.RoundGradientDrawable
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
+import com.caldetec.chat.base.util.ViewHelper
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ItemGirlListBinding
 import com.bribeza.base.app.BaseApplication
@@ -68,7 +69,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
             holder.binding.selectedBorder.background = null
         }
 
-        NwPlayingPlaceholder_2.SpinPostalDiscretionary(
+        ViewHelper.SpinPostalDiscretionary(
             holder.binding.root,
             SizeUtils.dp2px(12.0f)
         )
@@ -101,7 +102,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
     }
 
     private fun createSelectedBackground(): Drawable {
-        val drawable = JoinLinearCriteria.IxvoVel_2()
+        val drawable = RoundGradientDrawable()
         drawable.colors = (
             intArrayOf(
                 Color.parseColor("#FC267C"),

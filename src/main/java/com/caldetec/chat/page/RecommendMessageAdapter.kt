@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.blankj.utilcode.util.ConvertUtils
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.data.response.SuggestMessage
 import com.caldetec.chat.databinding.ItemRecommendMessageBinding
@@ -128,7 +128,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             holder.binding.root.setOnClickListener {
                 // Ignores rapid repeat taps so one press triggers only one request.
-                if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)){
+                if (ClickUtils.UnionUnknownSubstitute(it)){
                     return@setOnClickListener
                 }
                 onReqImageClick()

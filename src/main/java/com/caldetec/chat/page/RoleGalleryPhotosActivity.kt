@@ -12,7 +12,7 @@ import com.blankj.utilcode.util.BarUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.databinding.ActivityRoleGalleryPhotosBinding
 import com.caldetec.chat.ui.fragment.ChatRolePhotoFragment
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 
 class RoleGalleryPhotosActivity : BaseActivity() {
 
@@ -51,20 +51,20 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         binding = ActivityRoleGalleryPhotosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         BarUtils.setStatusBarColor(this, 0)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
+        ClickUtils.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
         bindListeners()
         setupViewPager()
     }
 
     private fun triggerBuiltCosmicChildren(view: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.UnionUnknownSubstitute(view)) return
         // An entry exists only after the adapter created the fragment at this position. Until then
         // the lookup yields null and the tap does nothing.
         currentFragment()?.BuiltCosmicChildren()
     }
 
     private fun triggerAwakePersonExposure(view: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.UnionUnknownSubstitute(view)) return
         currentFragment()?.AwakePersonExposure()
     }
 

@@ -27,7 +27,7 @@ import com.caldetec.chat.ui.dialog.NetworkErrorDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.viewmodel.SetupViewModel
 import com.mimico.chat.apk.R
 
@@ -37,8 +37,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import JalvaFen.UnionUnknownSubstitute_2
-import WantsReleaseServices.IxvoVel_2
+import JalvaFen.GuideEvents
+import WantsReleaseServices.UserStore
 
 class SetupActivity : BaseActivity() {
 
@@ -72,8 +72,8 @@ class SetupActivity : BaseActivity() {
 
         viewModel.BuyMasterMacedonian()
 
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.SpinPostalDiscretionary, true)
+        ClickUtils.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
+        ClickUtils.ArrowProcessObstruction(binding.SpinPostalDiscretionary, true)
 
         BarUtils.setStatusBarColor(this, 0)
 
@@ -109,20 +109,20 @@ class SetupActivity : BaseActivity() {
     }
 
     private fun onBackClicked(view: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.UnionUnknownSubstitute(view)) return
         when (currentStep) {
             1 -> {
-                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
+                GuideEvents.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
                 adapter.genderFragment?.resetSelection()
             }
 
             2 -> {
-                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
+                GuideEvents.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
                 adapter.step2Fragment?.resetSelection()
             }
 
             3 -> {
-                UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
+                GuideEvents.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
                 // Leaving step 3 clears the role image so it does not show on earlier steps.
                 clearRoleImage()
                 adapter.step4Fragment?.resetRoles()
@@ -269,16 +269,16 @@ class SetupActivity : BaseActivity() {
                 // or 0% set below.
                 progressAnimator?.cancel()
                 if (it.first) {
-                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
-                    IxvoVel_2.MoireArcheryVignette(true)
-                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
+                    GuideEvents.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
+                    UserStore.MoireArcheryVignette(true)
+                    GuideEvents.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
-                    val mapUid = IxvoVel_2.DoOnlineAllocated()
+                    val mapUid = UserStore.DoOnlineAllocated()
                     if (VipInfoManager.getInstance().isVip()) {
                         val role = UserRoleListManager.findChatRole(mapUid)
                         if (role == null) {
-                            UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
+                            GuideEvents.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
                         } else {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
@@ -290,7 +290,7 @@ class SetupActivity : BaseActivity() {
                     // closed.
                     finish()
                 } else {
-                    UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
+                    GuideEvents.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
                     val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(show, show.toString())

@@ -1,7 +1,7 @@
 package com.caldetec.chat.page
 
 import DortaNo.NameRequest
-import WantsReleaseServices.IxvoVel_2 as UserManager
+import WantsReleaseServices.UserStore
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -41,7 +41,7 @@ class UserNameEditActivity : BaseActivity() {
     }
 
     private fun initView() {
-        val currentName = UserManager.nickname
+        val currentName = UserStore.nickname
         if (currentName.isNotEmpty()) {
             binding.nameEdit.setText(currentName)
             binding.nameEdit.setSelection(currentName.length)
@@ -118,7 +118,7 @@ class UserNameEditActivity : BaseActivity() {
                         loadingDialog?.dismiss()
                         // The name is stored locally only after the server call succeeds, so a
                         // failed update leaves the old name in place.
-                        UserManager.EmailInsetsEmbedding(name)
+                        UserStore.EmailInsetsEmbedding(name)
                         onBackPressed()
                     }
                 }

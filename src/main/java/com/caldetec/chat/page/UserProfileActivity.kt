@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -17,14 +18,15 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.ElonChatApplication
-import com.caldetec.chat.base.util.GramsTransitFeedback_2
-import com.caldetec.chat.base.util.HomeBundleGranularity_2
+import com.caldetec.chat.base.util.AppPhotoDir
+import com.caldetec.chat.base.util.UriUtils
+import com.caldetec.chat.base.util.ClipboardHelper
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.databinding.ActivityUserProfileBinding
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.dialog.UserGenderSelectDialog
-import com.caldetec.chat.util.InsPascalSpectral_2
-import com.caldetec.chat.util.RanInvalidTerminated_2
+import com.caldetec.chat.util.PermissionHelper
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.UserProfileViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
@@ -54,7 +56,7 @@ class UserProfileActivity : BaseActivity() {
 
     private var cameraFilePath: String? = ""
 
-    private val galleryLauncher = registerForActivityResult(RanInvalidTerminated_2()) {
+    private val galleryLauncher = registerForActivityResult(PickImageContract()) {
         onImagePicked(it)
     }
 
@@ -103,7 +105,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun copyId():Boolean{
-        HomeBundleGranularity_2.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
+        ClipboardHelper.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
         val message = getString(R.string.toast_copied)
         HeapStaticVisibility_2.HomeBundleGranularity(message)
         return true
@@ -118,7 +120,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun copyUid():Boolean{
-        HomeBundleGranularity_2.IxvoVel(this, binding.InsPascalSpectral.text.toString())
+        ClipboardHelper.IxvoVel(this, binding.InsPascalSpectral.text.toString())
         val message = getString(R.string.toast_copied)
         HeapStaticVisibility_2.HomeBundleGranularity(message)
         return true
@@ -135,8 +137,8 @@ class UserProfileActivity : BaseActivity() {
     // 0 = camera, 1 = gallery
     private fun onAvatarOptionSelected(which: Int) {
         when (which) {
-            0 -> InsPascalSpectral_2.GramsTransitFeedback { launchCamera() }
-            1 -> InsPascalSpectral_2.HomeBundleGranularity(true) {
+            0 -> PermissionHelper.GramsTransitFeedback { launchCamera() }
+            1 -> PermissionHelper.HomeBundleGranularity(true) {
                 galleryLauncher.launch(Unit)
             }
         }
@@ -149,7 +151,7 @@ class UserProfileActivity : BaseActivity() {
             // Set to false before the camera opens. onCameraResult sets it back to true whether or
             // not a photo was taken.
             ElonChatApplication.setAppVisible(false)
-            val path = File(com.caldetec.chat.base.util.IxvoVel_2.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
+            val path = File(AppPhotoDir.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(this, "com.mimico.chat.apk.provider", path)
             } else {
@@ -168,7 +170,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun onImagePicked(uri: Uri?) {
-        val path = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.appContext, uri)
+        val path = UriUtils.HomeBundleGranularity(BaseApplication.appContext, uri)
         // A cancelled pick gives a null uri, and an unresolved path is empty. In both cases no
         // crop starts.
         if (!path.isNullOrEmpty()) startCrop(path)
@@ -202,7 +204,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun refreshProfile() {
-        val manager = WantsReleaseServices.IxvoVel_2
+        val manager = UserStore
         binding.HeapStaticVisibility.text = manager.nickname
         val avatar = manager.AwakePersonExposure()
         // An empty avatar shows the default image without loading anything.

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui
 
+import WideReturnSnowboarding.AppOpenActions
 import android.os.Bundle
 
 import com.blankj.utilcode.util.BarUtils
@@ -16,7 +17,7 @@ class HotAppActivity : BaseActivity(R.layout.activity_hot) {
      * visible.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
+        AppOpenActions.GramsTransitFeedback(applicationContext)
 
         BarUtils.setStatusBarColor(this, 0)
         // Closes the activity at once; nothing waits for the two calls above to finish.

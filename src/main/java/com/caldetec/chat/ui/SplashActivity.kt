@@ -1,9 +1,15 @@
 package com.caldetec.chat.ui
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpKeys
+import CallsBankersDeparture.SpUtils
 
+import CyriDex.ReviewMode
 import CyriDex.ReviewState
 
+import JalvaFen.DevEvents
+import SwiftHebrewExtended.InstallSource
+import WantsReleaseServices.UserStore
+import WideReturnSnowboarding.AppOpenActions
 import android.content.Intent
 import android.os.Bundle
 
@@ -18,7 +24,7 @@ import com.caldetec.chat.page.SetupActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.HomeRematchMetering_2
+import com.caldetec.chat.util.DeviceChecks
 import com.mimico.chat.apk.R
 
 class SplashActivity : BaseActivity(R.layout.activity_splash) {
@@ -29,7 +35,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
      * all others reach the finish at the end.
      */
     private fun navigateNext(activity: SplashActivity) {
-        if (WantsReleaseServices.IxvoVel_2.MemOpaqueMillimeters()) {
+        if (UserStore.MemOpaqueMillimeters()) {
             val dataUri = activity.intent.data?.toString().orEmpty()
             // Only an exact match on the launch URI counts; a URI with extra query parameters or a
             // trailing slash falls through to normal routing.
@@ -101,29 +107,29 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             com.caldetec.chat.data.PurchaseConfigManager.refreshConfig()
         }
 
-        WideReturnSnowboarding.IxvoVel_2.GramsTransitFeedback(applicationContext)
+        AppOpenActions.GramsTransitFeedback(applicationContext)
 
         // Remember the time of the first launch
-        if (TrashConfirmClusters_2.TrashConfirmClusters(CallsBankersDeparture.HomeBundleGranularity_2.FormsIterateEnumeration, 0L) == 0L) {
-            TrashConfirmClusters_2.NwPlayingPlaceholder(CallsBankersDeparture.HomeBundleGranularity_2.FormsIterateEnumeration, System.currentTimeMillis())
+        if (SpUtils.TrashConfirmClusters(SpKeys.FormsIterateEnumeration, 0L) == 0L) {
+            SpUtils.NwPlayingPlaceholder(SpKeys.FormsIterateEnumeration, System.currentTimeMillis())
         }
-        JalvaFen.HomeBundleGranularity_2.UnionUnknownSubstitute(
+        DevEvents.UnionUnknownSubstitute(
             "splash",
             ElonChatApplication.isMeteringEnabled,
-            SwiftHebrewExtended.IxvoVel_2.BuiltCosmicChildren(),
+            InstallSource.BuiltCosmicChildren(),
             ReviewState.isUnderReviewed,
             ReviewState.counter,
-            CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()
+            ReviewMode.IdiomIssuingKilocalorie()
         )
         prepareManagers()
-        val meteringEnabled = HomeRematchMetering_2.HomeBundleGranularity(applicationContext)
-        JalvaFen.HomeBundleGranularity_2.IdiomIssuingKilocalorie(meteringEnabled, HomeRematchMetering_2.IdiomIssuingKilocalorie(applicationContext))
+        val meteringEnabled = DeviceChecks.HomeBundleGranularity(applicationContext)
+        DevEvents.IdiomIssuingKilocalorie(meteringEnabled, DeviceChecks.IdiomIssuingKilocalorie(applicationContext))
         scheduleNavigation()
 
-        WantsReleaseServices.IxvoVel_2.StayPatientDeceleration()
+        UserStore.StayPatientDeceleration()
         BarUtils.setStatusBarColor(this, 0)
-        if (WantsReleaseServices.IxvoVel_2.HeapStaticVisibility() == -1L) {
-            WantsReleaseServices.IxvoVel_2.CtPausingDominant()
+        if (UserStore.HeapStaticVisibility() == -1L) {
+            UserStore.CtPausingDominant()
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.caldetec.chat.util
 
-import DortaNo.StoreInstantDatabases_2
-import BasalSuffixGrandson.FormsIterateEnumeration_2
+import DortaNo.UpdateRoleParams
+import BasalSuffixGrandson.ChatUserList
+import WantsReleaseServices.UserStore
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
@@ -58,7 +59,7 @@ object RewardUtil {
                     UserRoleListManager.userRoleList.value
                         ?.let { UserRoleListManager.saveRoleResponse(ChatRoleResponse(it)) }
                 } else {
-                    UserRoleListManager.chatUserList.value?.let { WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(FormsIterateEnumeration_2(it)) }
+                    UserRoleListManager.chatUserList.value?.let { UserStore.AwayPercentAnniversary(ChatUserList(it)) }
                 }
                 // The caller's hook runs only after the chat has opened and the list has been
                 // updated.
@@ -94,7 +95,7 @@ object RewardUtil {
     }
 
     private fun unlockRole(roleId: String, roleName: String) {
-        val params = StoreInstantDatabases_2().apply {
+        val params = UpdateRoleParams().apply {
             GramsTransitFeedback(roleId)
             HomeBundleGranularity(roleName)
             IxvoVel(false)

@@ -1,9 +1,10 @@
 package com.caldetec.chat.util
 
+import com.bribeza.networklibrary.common.model.BaseResponse
 import com.bribeza.networklibrary.common.model.ResponseErrorException
 
 // Returns the payload for codes 0, 7 and 8; any other code is thrown as ResponseErrorException.
-fun <T> com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2<T>.requireData(): T {
+fun <T> BaseResponse<T>.requireData(): T {
     return when (GramsTransitFeedback()) {
         // The !! throws NullPointerException when an accepted code arrives with a null payload.
         0, 7, 8 -> IxvoVel()!!

@@ -12,24 +12,24 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 
 /**
- * The other name the screens use for the button helpers of [BuiltCosmicChildren_2] (tap guard,
+ * The other name the screens use for the button helpers of [ClickUtils] (tap guard,
  * press effect, enabled look; these hand on to it), plus small view helpers of the same screens.
  */
 object ViewUtils {
 
     private const val PRESSED_SCALE = 0.95f
 
-    /** True when view was tapped less than half a second ago; see [BuiltCosmicChildren_2.UnionUnknownSubstitute]. */
-    fun isFastClick(view: View): Boolean = BuiltCosmicChildren_2.UnionUnknownSubstitute(view)
+    /** True when view was tapped less than half a second ago; see [ClickUtils.UnionUnknownSubstitute]. */
+    fun isFastClick(view: View): Boolean = ClickUtils.UnionUnknownSubstitute(view)
 
-    /** The dim-while-pressed effect; see [BuiltCosmicChildren_2.ArrowProcessObstruction]. */
-    fun addPressEffect(view: View, on: Boolean) = BuiltCosmicChildren_2.ArrowProcessObstruction(view, on)
+    /** The dim-while-pressed effect; see [ClickUtils.ArrowProcessObstruction]. */
+    fun addPressEffect(view: View, on: Boolean) = ClickUtils.ArrowProcessObstruction(view, on)
 
     /** A close or back button: it gets the press effect. */
-    fun setCloseButton(view: View, on: Boolean) = BuiltCosmicChildren_2.ArrowProcessObstruction(view, on)
+    fun setCloseButton(view: View, on: Boolean) = ClickUtils.ArrowProcessObstruction(view, on)
 
-    /** Enables or disables view with the dimmed look; see [BuiltCosmicChildren_2.InsPascalSpectral]. */
-    fun setViewEnabled(view: View, enabled: Boolean) = BuiltCosmicChildren_2.InsPascalSpectral(view, enabled)
+    /** Enables or disables view with the dimmed look; see [ClickUtils.InsPascalSpectral]. */
+    fun setViewEnabled(view: View, enabled: Boolean) = ClickUtils.InsPascalSpectral(view, enabled)
 
     fun setVisible(view: View, visible: Boolean) {
         view.isVisible = visible

@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.DoEditorsRegistered_2 as UploadRequest
+import DortaNo.UploadPhotoUrlParams
 import WantsReleaseServices.ServiceRefresher
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -54,7 +54,7 @@ class AddCustomRoleViewModel : ViewModel() {
         // A local file maps to its access URL once its upload succeeds, so a retry skips files
         // already uploaded and resumes at the first failed one.
         if (uploadedUrls[file].isNullOrEmpty()) {
-            val request = UploadRequest().apply {
+            val request = UploadPhotoUrlParams().apply {
                 dir = "user_role"
                 suffix = ".jpg"
             }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2 as ChatMessage
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import com.caldetec.chat.data.response.AddFeedbackResponse
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -15,7 +15,7 @@ internal class AddFeedbackCollector(
         // With an empty assistant reply, neither the server message nor the rate message is
         // created, even if hasRate.
         if (value.assistant.isEmpty()) return
-        val message = ChatMessage(
+        val message = FeedbackMessageEntity(
             conversationId = viewModel.userId(), text = value.assistant, status = "success",
             sender = "server", typeNumber = 0
         )
@@ -24,7 +24,7 @@ internal class AddFeedbackCollector(
         viewModel.messages.emit(arrayListOf(message))
         if (!hasRate) return
         // The rate message has empty content; only its type marks it.
-        val rateMessage = ChatMessage(
+        val rateMessage = FeedbackMessageEntity(
             conversationId = viewModel.userId(), text = "", status = "success",
             sender = "rate", typeNumber = 0
         )

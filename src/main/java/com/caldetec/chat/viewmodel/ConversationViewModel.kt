@@ -1,12 +1,15 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.IdiomIssuingKilocalorie_2
+import CyriDex.ReviewMode
+import DortaNo.ChatStreamParams
 import DortaNo.UserOuncesTruncates
 
-import DaldeVik.HeapStaticVisibility_2
+import DaldeVik.PushImageResponse
 
-import YearsKelvinProvisioning.IxvoVel_2
-import YearsKelvinProvisioning.HomeBundleGranularity_2
+import FivePacketsAsterisk.ErrorLogger
+import WantsReleaseServices.UserStore
+import YearsKelvinProvisioning.ChatConversation
+import YearsKelvinProvisioning.ChatMessageInfo
 import YearsKelvinProvisioning.FormsIterateEnumeration as isUserMessage
 import YearsKelvinProvisioning.GramsTransitFeedback as isRetryMessage
 
@@ -29,7 +32,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import DaldeVik.PreviewState
 import DaldeVik.VisibilityState
-import YearsKelvinProvisioning.GramsTransitFeedback_2
+import YearsKelvinProvisioning.ConversationWithMessages
 
 import kotlinx.coroutines.Dispatchers
 
@@ -49,14 +52,14 @@ class ConversationViewModel : ViewModel() {
      * This stays null until createNewConversation assigns it. sendMessage and insertPreviewImage
      * return early while it is null.
      */
-    private var conversation: IxvoVel_2? = null
+    private var conversation: ChatConversation? = null
     var replying = false
     val loading = MutableLiveData<Boolean>()
     val enabledState = MutableLiveData<Boolean>()
-    val messages: MutableList<HomeBundleGranularity_2> = mutableListOf()
+    val messages: MutableList<ChatMessageInfo> = mutableListOf()
     private var requestingImage = false
     private val tag = ConversationViewModel::class.java.simpleName
-    val messageEvents: MutableSharedFlow<HeapStaticVisibility_2> = MutableSharedFlow()
+    val messageEvents: MutableSharedFlow<PushImageResponse> = MutableSharedFlow()
 
     fun initConversation(roleId: String) {
         viewModelScope.launch(Dispatchers.Main) {
@@ -73,14 +76,14 @@ class ConversationViewModel : ViewModel() {
             if (userQuestion != null) {
                 replying = true
                 // The conversation id is left empty here because no conversation object is read.
-                val userMessageItem = HomeBundleGranularity_2(
+                val userMessageItem = ChatMessageInfo(
                     conversationId = "",
                     content = arrayListOf(ChatItem("text", userQuestion)),
                     type = "user",
                 )
                 messages.add(userMessageItem)
                 messages.add(
-                    HomeBundleGranularity_2(
+                    ChatMessageInfo(
                         conversationId = "",
                         content = arrayListOf(),
                         type = "wait",
@@ -129,7 +132,7 @@ class ConversationViewModel : ViewModel() {
     fun editRoleAnswer(itemId: Long, answer: String) {
         val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
         if (item == null) {
-            FivePacketsAsterisk.IxvoVel_2.IxvoVel("editRoleAnswer", "item message is null")
+            ErrorLogger.IxvoVel("editRoleAnswer", "item message is null")
             return
         }
         // Only the first content item is changed in memory. If there is none, memory stays
@@ -172,7 +175,7 @@ class ConversationViewModel : ViewModel() {
         // addMessage and are stored.
         createNewConversation { conversation ->
             messages.add(
-                HomeBundleGranularity_2(
+                ChatMessageInfo(
                     conversationId = "",
                     content = arrayListOf(),
                     type = "new_conversation"
@@ -180,7 +183,7 @@ class ConversationViewModel : ViewModel() {
             )
             loading.postValue(true)
 
-            val newMessage = HomeBundleGranularity_2(
+            val newMessage = ChatMessageInfo(
                 conversationId = conversation.IxvoVel(),
                 content = arrayListOf(
                     ChatItem("text", roleInfo.prologue.text)
@@ -191,16 +194,16 @@ class ConversationViewModel : ViewModel() {
 
             addMessage(newMessage)
 
-            var prevImageMessage: HomeBundleGranularity_2? = null
+            var prevImageMessage: ChatMessageInfo? = null
             // The prologue photo is added only when that check returns false and the preview is
             // non-empty. Its status is "success" when the VipInfoManager check passes and "empty"
             // otherwise.
             if (
-                !CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() &&
+                !ReviewMode.IdiomIssuingKilocalorie() &&
                 roleInfo.prologue.preview.length > 0
             ) {
 
-                val prevImage = HomeBundleGranularity_2(
+                val prevImage = ChatMessageInfo(
                     conversationId = conversation.IxvoVel(),
                     content = arrayListOf(
                         ChatItem(
@@ -277,14 +280,14 @@ class ConversationViewModel : ViewModel() {
     fun editUserAnswer(itemId: Long, answer: String) {
         val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
         if (item == null) {
-            FivePacketsAsterisk.IxvoVel_2.IxvoVel("editUserAnswer", "item message is null")
+            ErrorLogger.IxvoVel("editUserAnswer", "item message is null")
             return
         }
         val chatItem = item.TrashConfirmClusters().firstOrNull()
         chatItem?.content = answer
         viewModelScope.launch {
             runCatching {
-                val newMessages: List<HomeBundleGranularity_2>
+                val newMessages: List<ChatMessageInfo>
                 // The items from the edited message to the end are copied first, so the removals
                 // below do not change the list being iterated. For example, editing the third of
                 // five messages removes messages three to five and deletes those three ids.
@@ -322,7 +325,7 @@ class ConversationViewModel : ViewModel() {
                 }
             messages.removeAt(length)
         }
-        val userMessageItem = HomeBundleGranularity_2(
+        val userMessageItem = ChatMessageInfo(
             conversationId = conversation!!.IxvoVel(),
             status = "empty",
             type = "user",
@@ -330,7 +333,7 @@ class ConversationViewModel : ViewModel() {
         )
         messages.add(userMessageItem)
         messages.add(
-            HomeBundleGranularity_2(
+            ChatMessageInfo(
                 conversationId = conversation!!.IxvoVel(),
                 content = arrayListOf(),
                 type = "wait",
@@ -343,7 +346,7 @@ class ConversationViewModel : ViewModel() {
 
     private fun createNewConversationWithPrologue() {
         createNewConversation { conversation ->
-            val newMessage = HomeBundleGranularity_2(
+            val newMessage = ChatMessageInfo(
                 conversationId = conversation.IxvoVel(),
                 content = arrayListOf(
                     ChatItem("text", roleInfo.prologue.text)
@@ -353,12 +356,12 @@ class ConversationViewModel : ViewModel() {
             )
             addMessage(newMessage)
 
-            var prevImageMessage: HomeBundleGranularity_2? = null
+            var prevImageMessage: ChatMessageInfo? = null
             if (
-                !CyriDex.IxvoVel_2.IdiomIssuingKilocalorie() &&
+                !ReviewMode.IdiomIssuingKilocalorie() &&
                 roleInfo.prologue.preview.length > 0
             ) {
-                val prevImage = HomeBundleGranularity_2(
+                val prevImage = ChatMessageInfo(
                     conversationId = conversation.IxvoVel(),
                     content = arrayListOf(
                         ChatItem("img", roleInfo.prologue.preview)
@@ -391,8 +394,8 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    private fun sendMessageToServer(question: String, conversation: IxvoVel_2, shouldReplyAgain: Boolean?) {
-        val model = WantsReleaseServices.IxvoVel_2
+    private fun sendMessageToServer(question: String, conversation: ChatConversation, shouldReplyAgain: Boolean?) {
+        val model = UserStore
         // The model is read before launching, so its values are those at call time.
         viewModelScope.launch(Dispatchers.IO) {
             replying = true
@@ -400,7 +403,7 @@ class ConversationViewModel : ViewModel() {
                 roleInfo,
                 question,
                 conversation.IxvoVel(),
-                IdiomIssuingKilocalorie_2(
+                ChatStreamParams(
                     question,
                     conversation.IxvoVel(),
                     roleId = roleInfo.roleId,
@@ -425,7 +428,7 @@ class ConversationViewModel : ViewModel() {
             } else if (messages.last().HomeBundleGranularity() == "wait") {
                 messages.removeLastOrNull()
                 messages.add(
-                    HomeBundleGranularity_2(
+                    ChatMessageInfo(
                         conversationId = conversationId,
                         content = arrayListOf(
                             ChatItem(
@@ -464,7 +467,7 @@ class ConversationViewModel : ViewModel() {
                         }
                     }
 
-                    override fun HomeBundleGranularity(conversationId: String, messages: List<HomeBundleGranularity_2>) {
+                    override fun HomeBundleGranularity(conversationId: String, messages: List<ChatMessageInfo>) {
                         // The end and error callbacks make the same helper call for this role that
                         // the override of FormsIterateEnumeration makes.
                         MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
@@ -502,19 +505,19 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    private fun addMessage(message: HomeBundleGranularity_2) {
+    private fun addMessage(message: ChatMessageInfo) {
         viewModelScope.launch(Dispatchers.Main) {
             insertMessageInDb(message)
         }
     }
 
-    fun updateMessageId(message: HomeBundleGranularity_2) {
+    fun updateMessageId(message: ChatMessageInfo) {
         viewModelScope.launch {
             updateMessageIdInDb(message)
         }
     }
 
-    fun deleteMessage(message: HomeBundleGranularity_2) {
+    fun deleteMessage(message: ChatMessageInfo) {
         viewModelScope.launch {
             deleteMessageInDb(message)
         }
@@ -528,7 +531,7 @@ class ConversationViewModel : ViewModel() {
         }
     }
 
-    private fun createNewConversation(onNewConversationCreated: (IxvoVel_2) -> Unit) {
+    private fun createNewConversation(onNewConversationCreated: (ChatConversation) -> Unit) {
         viewModelScope.launch(Dispatchers.Main) {
             val conversationId = com.caldetec.chat.ui.chat.manager.IdGenerator.generate()
             // The repository receives an empty first argument together with the role and the new
@@ -540,7 +543,7 @@ class ConversationViewModel : ViewModel() {
             )
             // The conversation is stored before the callback runs, so code in the callback and
             // later sendMessage calls see it.
-            conversation = IxvoVel_2(
+            conversation = ChatConversation(
                 conversationId = conversationId,
                 userId = "",
                 roleId = roleInfo.roleId,
@@ -566,8 +569,8 @@ class ConversationViewModel : ViewModel() {
     // ----- The view model's parts that live in its helpers (viewmodel/*), joined here -----
 
     /** The message list under the helpers' names. */
-    val messageList: MutableList<HomeBundleGranularity_2> get() = messages
-    fun storeMessages(): MutableList<HomeBundleGranularity_2> = messages
+    val messageList: MutableList<ChatMessageInfo> get() = messages
+    fun storeMessages(): MutableList<ChatMessageInfo> = messages
 
     /** "The list changed": the page refreshes (and scrolls) when it is posted. */
     val messagesLoaded get() = loading
@@ -589,7 +592,7 @@ class ConversationViewModel : ViewModel() {
         replying = loading
     }
 
-    private fun requestImageTransform(answer: HeapStaticVisibility_2) = flow {
+    private fun requestImageTransform(answer: PushImageResponse) = flow {
         messageEvents.emit(answer)
         emit(PreviewState(answer.image))
     }
@@ -608,7 +611,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     /** The conversation new messages go to (the last one loaded). */
-    internal fun selectConversation(selected: IxvoVel_2) {
+    internal fun selectConversation(selected: ChatConversation) {
         conversation = selected
     }
 
@@ -617,44 +620,44 @@ class ConversationViewModel : ViewModel() {
         resumePendingReply()
     }
 
-    private fun insertNewImage(preview: String, conversation: IxvoVel_2) {
+    private fun insertNewImage(preview: String, conversation: ChatConversation) {
         InsertNewImageTask(preview, conversation, this).run()
     }
 
-    internal fun insertMessage(message: HomeBundleGranularity_2) {
+    internal fun insertMessage(message: ChatMessageInfo) {
         addMessage(message)
     }
 
     /** Stores a message of the conversation (InitConversationCallback's name). */
-    internal fun appendMessage(message: HomeBundleGranularity_2) {
+    internal fun appendMessage(message: ChatMessageInfo) {
         addMessage(message)
     }
 
-    private suspend fun insertMessageInDb(message: HomeBundleGranularity_2) {
+    private suspend fun insertMessageInDb(message: ChatMessageInfo) {
         InsertMessageTask(message).run()
     }
 
-    private suspend fun updateMessageIdInDb(message: HomeBundleGranularity_2) {
+    private suspend fun updateMessageIdInDb(message: ChatMessageInfo) {
         com.caldetec.chat.viewmodel.updateMessageId(message)
     }
 
-    private suspend fun deleteMessageInDb(message: HomeBundleGranularity_2) {
+    private suspend fun deleteMessageInDb(message: ChatMessageInfo) {
         ChatRepository.provide().removeMessage(message.id)
     }
 
     /** Stores the edited reply; the page then shows it. */
-    private suspend fun editRoleAnswerInDb(item: HomeBundleGranularity_2, itemId: Long) {
+    private suspend fun editRoleAnswerInDb(item: ChatMessageInfo, itemId: Long) {
         ChatRepository.provide().updateContent(itemId, item.TrashConfirmClusters())
         loading.postValue(true)
     }
 
-    private fun resetAndNewConversationDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+    private fun resetAndNewConversationDone(prologue: ChatMessageInfo, photo: ChatMessageInfo?) {
         messages.add(prologue)
         photo?.let { messages.add(it) }
         loading.value = true
     }
 
-    private fun createNewConversationWithPrologueDone(prologue: HomeBundleGranularity_2, photo: HomeBundleGranularity_2?) {
+    private fun createNewConversationWithPrologueDone(prologue: ChatMessageInfo, photo: ChatMessageInfo?) {
         resetAndNewConversationDone(prologue, photo)
     }
 
@@ -667,7 +670,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     /** The reply is complete: the question and the streamed row give way to the stored rows. */
-    private fun onReceivedEnd(stored: List<HomeBundleGranularity_2>) {
+    private fun onReceivedEnd(stored: List<ChatMessageInfo>) {
         val last = messages.lastOrNull()
         if (last != null && (last.type == "server" && last.status == "generating" || last.type == "wait")) {
             messages.removeLastOrNull()
@@ -690,7 +693,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     /** Shows the prologue once it has its server id, and stores that id. */
-    internal fun showPrologue(prologue: HomeBundleGranularity_2) {
+    internal fun showPrologue(prologue: ChatMessageInfo) {
         updateMessageId(prologue)
     }
 
@@ -701,13 +704,13 @@ class ConversationViewModel : ViewModel() {
         roleInfo = role
     }
     fun MoodQuechuaPreheating(roleId: String) = initConversation(roleId)
-    fun StoreInstantDatabases(): MutableList<HomeBundleGranularity_2> = messages
+    fun StoreInstantDatabases(): MutableList<ChatMessageInfo> = messages
     fun MucusPronounSubsequent(): Boolean = replying
     /** Sends question; again (regenerate) asks the role to answer the last question anew. */
     fun WristSiblingSupporting(question: String, again: Boolean?) = sendMessage(question, again)
     fun PairsMergingActivity() = startRequestImageIfIdle()
     fun StateOveragePublishing(): List<String> = previewImages()
-    fun ZeroMinuteImmutable(message: HomeBundleGranularity_2) = deleteMessage(message)
+    fun ZeroMinuteImmutable(message: ChatMessageInfo) = deleteMessage(message)
     fun DoOnlineAllocated() = checkPhotoMessageWhenVip()
     /** Before a failed question is sent again: its rows leave the list and the store. */
     fun BrandPressedLanguage() = resendFailed()

@@ -1,10 +1,11 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.BedCameraResponds_2
-import DortaNo.BuiltCosmicChildren_2
-import DortaNo.PlaysRestoreThousands_2
-import DortaNo.SerifServiceSurrogate_2
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import DortaNo.AddFeedbackParams
+import DortaNo.FeedbackSolvedParams
+import DortaNo.UploadUrlParams
+import DortaNo.FeedbackParams
+import DortaNo.FeedbackListParams
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import android.content.Context
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData
@@ -39,7 +40,7 @@ class FeedbackViewModel : ViewModel() {
         get() = BaseAuthManager.user()?.getUid() ?: ""
 
     /** Rows to append to the chat list, in order. */
-    val messages = MutableSharedFlow<List<IdiomIssuingKilocalorie_2>>(extraBufferCapacity = 16)
+    val messages = MutableSharedFlow<List<FeedbackMessageEntity>>(extraBufferCapacity = 16)
 
     /** (message id, sent) once /qa answers or fails. */
     val sendResults = MutableSharedFlow<Pair<Long, Boolean>>(extraBufferCapacity = 16)
@@ -74,7 +75,7 @@ class FeedbackViewModel : ViewModel() {
     fun BedCameraResponds() {
         viewModelScope.launch {
             val lastTs = repository.nodesGuided().maxOfOrNull { it.createTime / 1000 } ?: 0L
-            repository.feedbackList(SerifServiceSurrogate_2(conversationId, lastTs))
+            repository.feedbackList(FeedbackListParams(conversationId, lastTs))
                 .catch(RequestFeedbackListCatch(this@FeedbackViewModel))
                 .collect(RequestFeedbackListCollector(this@FeedbackViewModel))
         }
@@ -85,7 +86,7 @@ class FeedbackViewModel : ViewModel() {
         isSolved = solved
         viewModelScope.launch(Dispatchers.IO) {
             val rows = list.filter { it.messageType != "user" }.map { item ->
-                IdiomIssuingKilocalorie_2(
+                FeedbackMessageEntity(
                     conversationId = conversationId,
                     text = item.text.ifEmpty { item.image },
                     sender = "server",
@@ -97,7 +98,7 @@ class FeedbackViewModel : ViewModel() {
             // Unless switched off, the loaded history ends with the common questions to pick from
             // (a question-list row), except when it already ends with one.
             if (!AppConfig.isEnabled() || rows.lastOrNull()?.SpinPostalDiscretionary() == 11) return@launch
-            val tip = IdiomIssuingKilocalorie_2(conversationId, BaseApplication.appContext.getString(R.string.feedback_tip1),
+            val tip = FeedbackMessageEntity(conversationId, BaseApplication.appContext.getString(R.string.feedback_tip1),
                 "server", 11, "success")
             saveMessage(tip)
             messages.emit(listOf(tip))
@@ -116,12 +117,12 @@ class FeedbackViewModel : ViewModel() {
                 updateFeedbackStatus(systemTime, "empty")
                 systemTime
             } else {
-                val row = IdiomIssuingKilocalorie_2(conversationId, text, "user", if (isImage) 1 else 0, "empty")
+                val row = FeedbackMessageEntity(conversationId, text, "user", if (isImage) 1 else 0, "empty")
                 saveMessage(row)
                 messages.emit(listOf(row))
                 row.id
             }
-            val request = DortaNo.GramsTransitFeedback_2(
+            val request = AddFeedbackParams(
                 content = if (isImage) "" else text,
                 image = if (isImage) text else "",
                 isDislike = isDislike
@@ -145,11 +146,11 @@ class FeedbackViewModel : ViewModel() {
         repository.countSent(id, status)
     }
 
-    suspend fun saveMessage(message: IdiomIssuingKilocalorie_2) {
+    suspend fun saveMessage(message: FeedbackMessageEntity) {
         message.id = repository.fetchLong(message)
     }
 
-    suspend fun saveFeedback(message: IdiomIssuingKilocalorie_2) {
+    suspend fun saveFeedback(message: FeedbackMessageEntity) {
         message.conversationId = conversationId
         saveMessage(message)
     }
@@ -162,7 +163,7 @@ class FeedbackViewModel : ViewModel() {
     /** A good rating settles the question: the thread is marked solved on the server. */
     suspend fun onFeedbackSent() {
         isSolved = true
-        repository.fetchBedCamera(BedCameraResponds_2(conversationId))
+        repository.fetchBedCamera(FeedbackSolvedParams(conversationId))
             .catch(::qaSolvedCatch)
             .collect(QaSolvedCollector)
     }
@@ -174,7 +175,7 @@ class FeedbackViewModel : ViewModel() {
     fun SerifServiceSurrogate(context: Context, content: String, email: String, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val urls = pendingPictures.mapNotNull { uri -> uploadPicture(context, uri) }
-            val params = PlaysRestoreThousands_2(content, email, urls.joinToString("\n"))
+            val params = FeedbackParams(content, email, urls.joinToString("\n"))
             PostFeedbackBody(params, this@FeedbackViewModel, callback).invoke(this)
         }
     }
@@ -184,7 +185,7 @@ class FeedbackViewModel : ViewModel() {
         context.contentResolver.openInputStream(uri)?.use { input ->
             file.outputStream().use { input.copyTo(it) }
         } ?: return null
-        val target = repository.uploadUrl(BuiltCosmicChildren_2("feedback", ".jpg"))
+        val target = repository.uploadUrl(UploadUrlParams("feedback", ".jpg"))
             .catch { }.firstOrNull() ?: return null
         return if (UserOuncesTruncates(file, target.upload_url)) target.view_url else null
     }

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.blankj.utilcode.util.ImageUtils
-import com.caldetec.chat.base.util.GramsTransitFeedback_2
+import com.caldetec.chat.base.util.UriUtils
 import com.caldetec.chat.data.repository.UploadRepository
 import com.caldetec.chat.data.response.UploadUrlResponse
 import com.bribeza.base.util.LogUtils
@@ -31,7 +31,7 @@ private suspend fun FeedbackViewModel.goFeedbackUpload(
         .collect { response: UploadUrlResponse ->
             val uploadUrl = response.upload_url
             val viewUrl = response.view_url
-            val filePath = GramsTransitFeedback_2.HomeBundleGranularity(context, uri)
+            val filePath = UriUtils.HomeBundleGranularity(context, uri)
             if (filePath != null) {
                 val bitmap = BitmapFactory.decodeFile(filePath)
                 // 1024 * 1024 * 2 = 2,097,152 bytes, the byte limit given to compressBySize.

@@ -1,5 +1,6 @@
 package com.caldetec.chat.viewmodel
 
+import CyriDex.ReviewMode
 import JalvaFen.SpectralEvents as Tracker
 import YearsKelvinProvisioning.ChatMessage
 import YearsKelvinProvisioning.SendResult
@@ -42,7 +43,7 @@ internal class InitConversationCallback(
         try {
             // Image and video prologues are both skipped while CyriDex.isBlocked()
             // returns true; the text prologue is always added.
-            val isBlocked = CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()
+            val isBlocked = ReviewMode.IdiomIssuingKilocalorie()
             if (!isBlocked) {
                 val preview = viewModel.roleInfo.prologue.preview
                 if (!preview.isNullOrEmpty()) {
@@ -78,7 +79,7 @@ internal class InitConversationCallback(
         // Prologue video message
         var videoMessage: ChatMessage? = null
         try {
-            if (!CyriDex.IxvoVel_2.IdiomIssuingKilocalorie()) {
+            if (!ReviewMode.IdiomIssuingKilocalorie()) {
                 val video = viewModel.roleInfo.prologue.video
                 if (!video.isNullOrEmpty()) {
                     val videoItem =

@@ -1,11 +1,14 @@
 package com.caldetec.chat.viewmodel
 
+import DaldeVik.LoginResponseHelper
 import JalvaFen.BuiltCosmicChildren_2
-import JalvaFen.SpinPostalDiscretionary_2
+import JalvaFen.LoginEvents
 
-import DaldeVik.HomeBundleGranularity_2
-import DaldeVik.RanInvalidTerminated_2
+import DaldeVik.LoginResponse
+import DaldeVik.SocialProfile
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,7 +22,7 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.repository.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.data.repository.LoginRepository
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.UserPreference
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
@@ -181,7 +184,7 @@ class LoginViewModel : ViewModel() {
         showLoading()
         // The flow runs on IO. Every UI effect goes through helpers that post to Main.
         viewModelScope.launch(Dispatchers.IO) {
-            IdiomIssuingKilocalorie_2.IxvoVel_2.GramsTransitFeedback()
+            LoginRepository.IxvoVel_2.GramsTransitFeedback()
                 .signInWithFacebook(accessToken)
                 .catch { exception ->
                     showServerError()
@@ -198,7 +201,7 @@ class LoginViewModel : ViewModel() {
     private fun realSignWithGoogle(idToken: String) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            IdiomIssuingKilocalorie_2.IxvoVel_2.GramsTransitFeedback()
+            LoginRepository.IxvoVel_2.GramsTransitFeedback()
                 .signInWithGoogle(idToken)
                 .catch { exception ->
                     showServerError()
@@ -211,7 +214,7 @@ class LoginViewModel : ViewModel() {
     }
 
     private fun saveUserInfo(
-        response: HomeBundleGranularity_2,
+        response: LoginResponse,
         preference: UserPreference?,
         chatRoleResponse: ChatRoleResponse?
     ) {
@@ -222,7 +225,7 @@ class LoginViewModel : ViewModel() {
         }
         // Takes the first non-null of the two sources. If both are null, the user is saved with no
         // userProfile.
-        val googleInfo: RanInvalidTerminated_2? = response.GramsTransitFeedback() ?: response.IxvoVel()
+        val googleInfo: SocialProfile? = response.GramsTransitFeedback() ?: response.IxvoVel()
         googleInfo?.let {
             user.userProfile = UserProfile().apply {
                 email = it.FormsIterateEnumeration()
@@ -235,23 +238,23 @@ class LoginViewModel : ViewModel() {
                 plat = arrayListOf(it.UnionUnknownSubstitute())
             }
         }
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().UnionUnknownSubstitute(user)
+        AppAuthManager.NwPlayingPlaceholder().UnionUnknownSubstitute(user)
 
-        WantsReleaseServices.IxvoVel_2.TonsAdvanceJavanese(response)
+        UserStore.TonsAdvanceJavanese(response)
         savedDisplayName = displayName
         if (preference != null) {
-            WantsReleaseServices.IxvoVel_2.EmailInsetsEmbedding(preference.name)
-            WantsReleaseServices.IxvoVel_2.PackStylingAffected(preference.pronouns)
+            UserStore.EmailInsetsEmbedding(preference.name)
+            UserStore.PackStylingAffected(preference.pronouns)
             val interests = preference.interests
             if (interests.isNullOrEmpty()) {
-                WantsReleaseServices.IxvoVel_2.HelpProfileObservation("")
+                UserStore.HelpProfileObservation("")
             } else {
                 // For example, ["a","b"] is stored as "a,b". Null or empty interests still make
                 // the call, with an empty string.
-                WantsReleaseServices.IxvoVel_2.HelpProfileObservation(TextUtils.join(",", interests))
+                UserStore.HelpProfileObservation(TextUtils.join(",", interests))
             }
-            WantsReleaseServices.IxvoVel_2.GameNewtonsJavanese(preference.avatarUrl)
-            WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(preference.gender)
+            UserStore.GameNewtonsJavanese(preference.avatarUrl)
+            UserStore.FtoExtentsTargeted(preference.gender)
         }
         if (chatRoleResponse != null) {
             UserRoleListManager.saveRoleResponse(chatRoleResponse)
@@ -264,12 +267,12 @@ class LoginViewModel : ViewModel() {
         }
 
         // Set only when the source is setup and the check on the response is false.
-        if (source == "setup" && !DaldeVik.FormsIterateEnumeration_2.IxvoVel(
+        if (source == "setup" && !LoginResponseHelper.IxvoVel(
                 response
             )) {
-            WantsReleaseServices.IxvoVel_2.MoireArcheryVignette(true)
+            UserStore.MoireArcheryVignette(true)
         }
-        isLoggedIn = DaldeVik.FormsIterateEnumeration_2.IxvoVel(response)
+        isLoggedIn = LoginResponseHelper.IxvoVel(response)
         ChatConfigManager.loginState.postValue(true)
         reportSignSuccess(signType)
         BuiltCosmicChildren_2.IxvoVel(
@@ -350,7 +353,7 @@ class LoginViewModel : ViewModel() {
     }
 
     private suspend fun requestUserPreference(
-        loginResponse: HomeBundleGranularity_2,
+        loginResponse: LoginResponse,
         requestTime: Int = 0
     ) {
         // Allows three attempts, with requestTime 0, 1 and 2. The call with 3 shows the server
@@ -379,7 +382,7 @@ class LoginViewModel : ViewModel() {
     }
 
     private suspend fun requestRoleList(
-        loginResponse: HomeBundleGranularity_2,
+        loginResponse: LoginResponse,
         preference: UserPreference?,
         requestTime: Int = 0
     ) {
@@ -402,7 +405,7 @@ class LoginViewModel : ViewModel() {
     }
 
     private suspend fun refreshVipStatus(
-        loginResponse: HomeBundleGranularity_2,
+        loginResponse: LoginResponse,
         requestTime: Int,
         type: String
     ) {
@@ -414,7 +417,7 @@ class LoginViewModel : ViewModel() {
             return
         }
         // Sends the current BaseAuthManager user's token, or an empty string when there is none.
-        IdiomIssuingKilocalorie_2.IxvoVel_2.GramsTransitFeedback()
+        LoginRepository.IxvoVel_2.GramsTransitFeedback()
             .FormsIterateEnumeration(loginResponse.FormsIterateEnumeration(), BaseAuthManager.user()?.token ?: "")
             .catch { exception ->
                 refreshVipStatus(loginResponse, requestTime + 1, type)

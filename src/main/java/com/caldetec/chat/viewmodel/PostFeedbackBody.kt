@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.PlaysRestoreThousands_2 as FeedbackParams
+import DortaNo.FeedbackParams
 import com.caldetec.chat.data.repository.FeedbackRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch

@@ -1,12 +1,12 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.BuiltCosmicChildren_2
+import DortaNo.UploadUrlParams
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import com.blankj.utilcode.util.ImageUtils
-import com.caldetec.chat.base.util.GramsTransitFeedback_2
-import com.caldetec.chat.data.repository.HomeBundleGranularity_2
+import com.caldetec.chat.base.util.UriUtils
+import com.caldetec.chat.data.repository.UploadUrlRepository
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.bribeza.base.app.BaseApplication
 import java.io.File
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
 ) {
     // Nothing can be uploaded without a local path, so an error is shown and the task stops.
-    val photoPath = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.appContext, uri) ?: run {
+    val photoPath = UriUtils.HomeBundleGranularity(BaseApplication.appContext, uri) ?: run {
         HeapStaticVisibility_2.HomeBundleGranularity("Error")
         return
     }
@@ -24,7 +24,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         HeapStaticVisibility_2.HomeBundleGranularity("Error")
         return
     }
-    val postalDiscretionaryMode = BuiltCosmicChildren_2().apply {
+    val postalDiscretionaryMode = UploadUrlParams().apply {
         BringLazilyYottabytes("feedback")
         // If taking the suffix throws, ".jpg" is used as the extension.
         val ext = runCatching {
@@ -35,7 +35,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         GramsTransitFeedback(ext)
     }
     // 请求上传token
-    HomeBundleGranularity_2.GramsTransitFeedback()
+    UploadUrlRepository.GramsTransitFeedback()
         .HeapStaticVisibility(postalDiscretionaryMode)
         .catch { _: Throwable ->
        HomeRematchMetering().emit(Pair(false, ""))

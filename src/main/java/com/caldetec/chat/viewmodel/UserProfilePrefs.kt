@@ -1,6 +1,7 @@
 package com.caldetec.chat.viewmodel
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
+import WantsReleaseServices.UserStore
 
 /**
  * Keeps the profile the setup wizard gathered in the app's user store (WantsReleaseServices), so
@@ -9,18 +10,18 @@ import CallsBankersDeparture.TrashConfirmClusters_2
 object UserProfilePrefs {
     private const val KEY_AGE = "sp_key_main_user_age"
 
-    fun saveName(name: String) = WantsReleaseServices.IxvoVel_2.EmailInsetsEmbedding(name)
+    fun saveName(name: String) = UserStore.EmailInsetsEmbedding(name)
 
-    fun saveGender(gender: Int) = WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(gender)
+    fun saveGender(gender: Int) = UserStore.FtoExtentsTargeted(gender)
 
-    fun savePronoun(pronoun: Int) = WantsReleaseServices.IxvoVel_2.PackStylingAffected(pronoun)
+    fun savePronoun(pronoun: Int) = UserStore.PackStylingAffected(pronoun)
 
-    fun saveAvatar(avatar: String) = WantsReleaseServices.IxvoVel_2.GameNewtonsJavanese(avatar)
+    fun saveAvatar(avatar: String) = UserStore.GameNewtonsJavanese(avatar)
 
     fun saveAge(age: Int) {
-        TrashConfirmClusters_2.NwPlayingPlaceholder(KEY_AGE, age)
+        SpUtils.NwPlayingPlaceholder(KEY_AGE, age)
     }
 
-    /** The role picked in setup, which WantsReleaseServices.IxvoVel_2.DoOnlineAllocated() reads. */
-    fun saveSetupRole(roleId: String) = WantsReleaseServices.IxvoVel_2.saveSetupRoleId(roleId)
+    /** The role picked in setup, which UserStore.DoOnlineAllocated() reads. */
+    fun saveSetupRole(roleId: String) = UserStore.saveSetupRoleId(roleId)
 }

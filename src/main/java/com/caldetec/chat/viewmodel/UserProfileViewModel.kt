@@ -1,15 +1,15 @@
 package com.caldetec.chat.viewmodel
 
-import DortaNo.BuiltCosmicChildren_2
-import DortaNo.UnionUnknownSubstitute_2
-import WantsReleaseServices.IxvoVel_2
+import DortaNo.UploadUrlParams
+import DortaNo.UpdateAvatarParams
+import WantsReleaseServices.UserStore
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ImageUtils
 import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
-import com.caldetec.chat.data.repository.HomeBundleGranularity_2
+import com.caldetec.chat.data.repository.UploadUrlRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class UserProfileViewModel : ViewModel() {
     val resultFlow = MutableSharedFlow<Pair<Boolean, String>>()
 
     private suspend fun updatePreference(avatarUrl: String) {
-        val netParam = UnionUnknownSubstitute_2()
+        val netParam = UpdateAvatarParams()
         netParam.BringLazilyYottabytes(avatarUrl)
 
         FormsIterateEnumeration_2.GramsTransitFeedback().SpinPostalDiscretionary(netParam)
@@ -39,7 +39,7 @@ class UserProfileViewModel : ViewModel() {
             }
             .collect {
                 // success
-                IxvoVel_2.GameNewtonsJavanese(avatarUrl)
+                UserStore.GameNewtonsJavanese(avatarUrl)
                 // Success is emitted only after the preceding call returns, with the view URL as
                 // payload.
                 resultFlow.emit(Pair(true, avatarUrl))
@@ -82,7 +82,7 @@ class UserProfileViewModel : ViewModel() {
     fun uploadAvatar(filePath: String) {
         viewModelScope.launch(Dispatchers.IO) {
 
-            val netParam = BuiltCosmicChildren_2()
+            val netParam = UploadUrlParams()
             netParam.BringLazilyYottabytes("user_avatar")
 
             // If taking the suffix throws, the extension falls back to ".jpg" instead of aborting
@@ -94,7 +94,7 @@ class UserProfileViewModel : ViewModel() {
             } ?: ".jpg"
             netParam.GramsTransitFeedback(idx)
 
-            HomeBundleGranularity_2.GramsTransitFeedback().HeapStaticVisibility(netParam)
+            UploadUrlRepository.GramsTransitFeedback().HeapStaticVisibility(netParam)
                 .catch { _: Throwable ->
                     // failure
                     resultFlow.emit(Pair(false, ""))

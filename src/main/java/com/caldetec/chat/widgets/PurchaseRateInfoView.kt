@@ -1,6 +1,6 @@
 package com.caldetec.chat.widgets
 
-import BasalSuffixGrandson.SpinPostalDiscretionary_2
+import BasalSuffixGrandson.PurchaseReview
 
 import android.content.Context
 import android.util.AttributeSet
@@ -18,27 +18,27 @@ class PurchaseRateInfoView(context: Context, attributeSet: AttributeSet) :
      * instance, and show() does not read it.
      */
     private val rateList = run {
-        val list = mutableListOf<SpinPostalDiscretionary_2>()
+        val list = mutableListOf<PurchaseReview>()
         list.add(
-            SpinPostalDiscretionary_2(
+            PurchaseReview(
                 5,
                 "Finally found an app that respects my privacy and provides interesting conversations. Mimico keeps me entertained with its diverse chat options. It's like having a virtual friend who truly gets me!"
             )
         )
         list.add(
-            SpinPostalDiscretionary_2(
+            PurchaseReview(
                 5,
                 "Mimico is a game-changer! The AI's responses are surprisingly natural and engaging. Whether I want to discuss movies, travel, or anything else, Mimico keeps the conversation flowing. Love it!"
             )
         )
         list.add(
-            SpinPostalDiscretionary_2(
+            PurchaseReview(
                 5,
                 "As someone who values privacy, Mimico is a breath of fresh air. It creates a safe space for intimate conversations and its ability to adapt to different topics is impressive. It's my go-to app for fun and meaningful chats."
             )
         )
         list.add(
-            SpinPostalDiscretionary_2(
+            PurchaseReview(
                 5,
                 "Mimico has become my go-to app for interesting and private conversations. The AI's understanding of diverse topics is remarkable, making every interaction enjoyable. It's like having a virtual confidante!"
             )

@@ -1,7 +1,7 @@
 package com.caldetec.chat.data
 
-import YearsKelvinProvisioning.HomeBundleGranularity_2
-import YearsKelvinProvisioning.IdiomIssuingKilocalorie_2
+import YearsKelvinProvisioning.ChatMessageInfo
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import android.database.sqlite.SQLiteDatabase
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.repository.ChatRepository
@@ -30,8 +30,8 @@ class ChatDataBaseTest {
         repository.createConversation("", "role-a", "conv-a1")
         repository.createConversation("", "role-a", "conv-a2")
         repository.createConversation("", "role-b", "conv-b1")
-        repository.saveMessage(HomeBundleGranularity_2("conv-a2", arrayListOf(ChatItem("text", "Hello")), "success", "auto_greeting"))
-        repository.saveMessage(HomeBundleGranularity_2("conv-a2", arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), "empty", "photo"))
+        repository.saveMessage(ChatMessageInfo("conv-a2", arrayListOf(ChatItem("text", "Hello")), "success", "auto_greeting"))
+        repository.saveMessage(ChatMessageInfo("conv-a2", arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), "empty", "photo"))
 
         // The newest conversation comes first: it is the one a greeting goes to.
         assertEquals(listOf("conv-a2", "conv-a1"), repository.getConversationList("role-a").map { it.conversationId })
@@ -49,8 +49,8 @@ class ChatDataBaseTest {
     @Test
     fun messageIdAndStatusChangesAreKept() = runBlocking {
         repository.createConversation("", "role-c", "conv-c1")
-        val id = repository.saveMessage(HomeBundleGranularity_2("conv-c1", arrayListOf(ChatItem("text", "Hi")), "success", "auto_greeting"))
-        val photo = repository.saveMessage(HomeBundleGranularity_2("conv-c1", arrayListOf(ChatItem("img", "u")), "empty", "photo"))
+        val id = repository.saveMessage(ChatMessageInfo("conv-c1", arrayListOf(ChatItem("text", "Hi")), "success", "auto_greeting"))
+        val photo = repository.saveMessage(ChatMessageInfo("conv-c1", arrayListOf(ChatItem("img", "u")), "empty", "photo"))
 
         assertEquals(1, repository.updateMessageId(id, "m-42"))
         // A locked photo whose viewing time is over is marked expired.
@@ -67,9 +67,9 @@ class ChatDataBaseTest {
     fun supportChatMessagesAreKept() = runBlocking {
         val home = HomeRepository.provide()
         val before = home.nodesGuided().size
-        val question = IdiomIssuingKilocalorie_2("support-1", "My photo doesn't load", "user", 0, "empty")
+        val question = FeedbackMessageEntity("support-1", "My photo doesn't load", "user", 0, "empty")
         val questionId = home.fetchLong(question)
-        val answerId = home.fetchLong(IdiomIssuingKilocalorie_2("support-1", "https://x/a.jpg", "server", 1, "success"))
+        val answerId = home.fetchLong(FeedbackMessageEntity("support-1", "https://x/a.jpg", "server", 1, "success"))
 
         // The question's send state follows the answer of the server.
         assertEquals(1, home.countSent(questionId, "fail"))

@@ -1,5 +1,6 @@
 package com.caldetec.chat.data
 
+import WantsReleaseServices.UserStore
 import android.os.Looper
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.repository.ChatRepository
@@ -92,7 +93,7 @@ class MessageManagerTest {
         assertTrue(photos.size <= 1)
         // With a photo the entry says so, otherwise it shows the first text.
         assertEquals(if (photos.isEmpty()) texts.first() else "[Photo]", entry.lastMessage)
-        assertEquals(listOf(role.roleId), WantsReleaseServices.IxvoVel_2.FormsIterateEnumeration().IxvoVel().map { it.roleId })
+        assertEquals(listOf(role.roleId), UserStore.FormsIterateEnumeration().IxvoVel().map { it.roleId })
     }
 
     @Test

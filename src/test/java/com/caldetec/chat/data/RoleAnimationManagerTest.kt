@@ -1,5 +1,6 @@
 package com.caldetec.chat.data
 
+import CallsBankersDeparture.SpUtils
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.response.RoleItem
 import okhttp3.mockwebserver.MockResponse
@@ -24,7 +25,7 @@ class RoleAnimationManagerTest {
     @Before
     fun start() {
         server.start()
-        CallsBankersDeparture.TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        SpUtils.init(RuntimeEnvironment.getApplication())
         MelroNia.ChatHttpConfig.install()
         RoleAnimationManager.clearVideoCache()
     }

@@ -1,5 +1,7 @@
 package com.caldetec.chat.data
 
+import CallsBankersDeparture.SpUtils
+import TimedTriggerCancelled.AppAuthManager
 import android.os.Looper
 import com.bribeza.base.auth.BaseAuthManager
 import com.bribeza.base.auth.bean.User
@@ -21,7 +23,7 @@ object StandInBackend {
 
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        CallsBankersDeparture.TrashConfirmClusters_2.init(app)
+        SpUtils.init(app)
         if (server == null) {
             val standIn = StandInServer(app.getString(R.string.chat_cipher_key), app.getString(R.string.chat_sign_secret))
             try {
@@ -45,7 +47,7 @@ object StandInBackend {
     /** Signs in as the visitor the app makes at its first start. */
     fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
         return waitFor("visitor sign-in") { BaseAuthManager.user() }
     }
 

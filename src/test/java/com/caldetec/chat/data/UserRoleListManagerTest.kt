@@ -1,6 +1,7 @@
 package com.caldetec.chat.data
 
-import BasalSuffixGrandson.HomeBundleGranularity_2
+import BasalSuffixGrandson.ChatUserInfo
+import WantsReleaseServices.UserStore
 import android.os.Looper
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.repository.ChatRepository
@@ -31,7 +32,7 @@ class UserRoleListManagerTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun start() {
@@ -43,7 +44,7 @@ class UserRoleListManagerTest {
     private fun storedChatOrder() = store.FormsIterateEnumeration().IxvoVel().map { it.roleId }
 
     private fun entry(roleId: String, time: Long) =
-        HomeBundleGranularity_2(roleId = roleId, lastMessageTime = time, chatRole = RoleItem(roleId))
+        ChatUserInfo(roleId = roleId, lastMessageTime = time, chatRole = RoleItem(roleId))
 
     @Test
     fun pinnedEntryLeadsUntilUnpinnedAndUnreadCountsAddUpUntilCleared() {
@@ -115,7 +116,7 @@ class UserRoleListManagerTest {
         manager.userRoleList.value = arrayListOf()
         // A chat entry holding an old copy of a recommended role, and one of a role not recommended.
         manager.chatUserList.value = mutableListOf(
-            HomeBundleGranularity_2(roleId = known.roleId, lastMessageTime = 200, chatRole = RoleItem(known.roleId, roleName = "stale")),
+            ChatUserInfo(roleId = known.roleId, lastMessageTime = 200, chatRole = RoleItem(known.roleId, roleName = "stale")),
             entry("other", 100)
         )
 

@@ -1,5 +1,6 @@
 package com.caldetec.chat.download
 
+import CallsBankersDeparture.SpUtils
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import java.nio.file.Files
@@ -35,7 +36,7 @@ class DownloadFileManagerTest {
     fun start() {
         server.start()
         // As the app does at start: the store's app binding first, then the HTTP stack.
-        CallsBankersDeparture.TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        SpUtils.init(RuntimeEnvironment.getApplication())
         MelroNia.ChatHttpConfig.install()
     }
 

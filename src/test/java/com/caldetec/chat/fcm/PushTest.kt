@@ -1,6 +1,6 @@
 package com.caldetec.chat.fcm
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
@@ -138,10 +138,10 @@ class PushTest {
 
     @Test
     fun aNewTokenIsStoredAndCountsAsNotYetRegistered() {
-        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_token_register_success", true)
+        SpUtils.NwPlayingPlaceholder("sp_key_token_register_success", true)
         Robolectric.setupService(CloudMessagingService::class.java).onNewToken("token-2")
-        assertEquals("token-2", TrashConfirmClusters_2.UnionUnknownSubstitute("sp_key_fcm_token", ""))
-        assertFalse(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_token_register_success", true))
+        assertEquals("token-2", SpUtils.UnionUnknownSubstitute("sp_key_fcm_token", ""))
+        assertFalse(SpUtils.HomeBundleGranularity("sp_key_token_register_success", true))
     }
 
     private fun rate(profile: Fragment, stars: Int) {
@@ -164,10 +164,10 @@ class PushTest {
         idle()
         val profile = home.supportFragmentManager.fragments.single { it.isVisible }
 
-        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_main_app_rated", false)
+        SpUtils.NwPlayingPlaceholder("sp_key_main_app_rated", false)
         rate(profile, 3)
         started(FeedbackActivity::class.java)
-        assertTrue(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_main_app_rated", false))
+        assertTrue(SpUtils.HomeBundleGranularity("sp_key_main_app_rated", false))
 
         rate(profile, 4)
         val store = StandInBackend.waitFor("the store page") { shadowOf(app).nextStartedActivity }

@@ -1,5 +1,7 @@
 package com.caldetec.chat.page
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApplication::class)
 class AccountAndPaywallTest {
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun setUp() {
@@ -39,7 +41,7 @@ class AccountAndPaywallTest {
     /** A new visitor account, so no test sees another's ended session. */
     private fun freshVisitor(): User {
         val old = BaseAuthManager.user()?.uid
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
+        AppAuthManager.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
         return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
     }
 

@@ -1,5 +1,8 @@
 package com.caldetec.chat.page
 
+import DaldeVik.LoginResponse
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -55,16 +58,16 @@ class AccountDetailTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun setUp() = StandInBackend.start()
 
     /** Drops the user a test before left and signs in a new visitor, with no sign-in answer kept. */
     private fun newVisitor(): User {
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().UnionUnknownSubstitute(null)
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2())
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.NwPlayingPlaceholder().UnionUnknownSubstitute(null)
+        store.TonsAdvanceJavanese(LoginResponse())
+        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
         return StandInBackend.waitFor("a visitor") { BaseAuthManager.user() }
     }
 
@@ -72,7 +75,7 @@ class AccountDetailTest {
 
     /** Whether the server has ended user's session: a call with their token fails. */
     private fun sessionEnded(user: User): Boolean {
-        val auth = TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder()
+        val auth = AppAuthManager.NwPlayingPlaceholder()
         val current = BaseAuthManager.user()
         auth.UnionUnknownSubstitute(user)
         return runCatching { runBlocking { ChatRepository.provide().userPreference().first() } }.isFailure
@@ -146,7 +149,7 @@ class AccountDetailTest {
     @Test
     fun logoutGoesOnAsANewVisitorWhoChatsAndDeletesTheirOwnAccount() {
         val user = newVisitor()
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
+        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
         val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
         account.findViewById<View>(R.id.logout_button).performClick()
         confirmTip(account)
@@ -175,7 +178,7 @@ class AccountDetailTest {
     @Test
     fun aLogoutThatCannotReachTheServerClosesItsLoadingAndSaysSo() {
         val user = newVisitor()
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
+        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
         val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
         StandInBackend.stop()
         account.findViewById<View>(R.id.logout_button).performClick()
@@ -190,7 +193,7 @@ class AccountDetailTest {
     fun reLoginPromptShowsWhenTheServerNoLongerCountsTheKeptLogin() {
         val user = newVisitor()
         // Login info kept for a session the server counts as a visitor's, not a sign-in.
-        store.TonsAdvanceJavanese(DaldeVik.HomeBundleGranularity_2(uid = user.uid, token = user.token))
+        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         StandInBackend.waitFor("the re-login prompt") {
             profile.supportFragmentManager.fragments.filterIsInstance<LoginLimitTipDialog>().firstOrNull()

@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.os.Looper
 import android.view.View
@@ -41,7 +42,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
-import YearsKelvinProvisioning.HomeBundleGranularity_2
+import YearsKelvinProvisioning.ChatMessageInfo
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -322,7 +323,7 @@ class ConversationChatActivityTest {
 
         // A locked photo shown almost 12 h ago expires when its countdown ends.
         fun kept(type: String, status: String, url: String, shownAt: Long = System.currentTimeMillis()) =
-            HomeBundleGranularity_2(photo.conversationId, arrayListOf(ChatItem(type, url)), status, type).apply { photoCreateTime = shownAt }
+            ChatMessageInfo(photo.conversationId, arrayListOf(ChatItem(type, url)), status, type).apply { photoCreateTime = shownAt }
         val ending = kept("photo", "empty", "https://x/ending_preview.jpg", System.currentTimeMillis() - MessageExpiry.LIFETIME + 3_000)
         runBlocking {
             ending.id = ChatRepository.provide().saveMessage(ending)
@@ -357,7 +358,7 @@ class ConversationChatActivityTest {
             assertEquals(url, player.getPlayUrl())
             assertTrue(player.isPlaying())
             screen.findViewById<View>(R.id.download_button).performClick()
-            val saved = await("the saved video") { WantsReleaseServices.IxvoVel_2.InsPascalSpectral().videoUrlFileMap[url]?.let(::File) }
+            val saved = await("the saved video") { UserStore.InsPascalSpectral().videoUrlFileMap[url]?.let(::File) }
             assertArrayEquals(URL(url).readBytes(), saved.readBytes())
         } finally {
             VipInfoManager.getInstance().setVipStatus(false)

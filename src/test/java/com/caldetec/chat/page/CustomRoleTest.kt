@@ -1,5 +1,7 @@
 package com.caldetec.chat.page
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
@@ -67,7 +69,7 @@ class CustomRoleTest {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
     }
 
     private fun serverRoles() = runBlocking { ChatRepository.provide().BuyMasterMacedonian().first().chatList }
@@ -233,7 +235,7 @@ class CustomRoleTest {
         }
         assertTrue(merged.indexOfFirst { it.roleId == local.roleId } < merged.indexOfFirst { it.roleId == remote.roleId })
         assertTrue(merged.all { it.customRole })
-        assertTrue(WantsReleaseServices.IxvoVel_2.MucusPronounSubsequent())
+        assertTrue(UserStore.MucusPronounSubsequent())
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.caldetec.chat.page
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -49,8 +51,8 @@ class FeedbackTest {
         StandInBackend.start()
         // Each test a visitor of its own, so its support thread (kept by user id) starts empty; kept
         // where the app keeps it, so the app's start reads it back instead of signing in again.
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(null)
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.NwPlayingPlaceholder().setUser(null)
+        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -98,7 +100,7 @@ class FeedbackTest {
         // Home fetches the common questions; the support chat reads them from the store.
         ChatConfigManager.fetchAutoFaq()
         val faq = StandInBackend.waitFor("the common questions") {
-            WantsReleaseServices.IxvoVel_2.HomeBundleGranularity().data.takeIf { it.isNotEmpty() }
+            UserStore.HomeBundleGranularity().data.takeIf { it.isNotEmpty() }
         }
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
         val picked = faq[0].GramsTransitFeedback()[0]
@@ -162,7 +164,7 @@ class FeedbackTest {
     fun profileTabOpensTheFaqPageWhichShowsAnAnswerOnTap() {
         // The splash stores the help centre's questions; the FAQ page reads them from there.
         ChatConfigManager.HomeBundleGranularity()
-        val faq = StandInBackend.waitFor("the FAQ") { WantsReleaseServices.IxvoVel_2.UnionUnknownSubstitute().faqs.takeIf { it.isNotEmpty() } }
+        val faq = StandInBackend.waitFor("the FAQ") { UserStore.UnionUnknownSubstitute().faqs.takeIf { it.isNotEmpty() } }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.tvProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()

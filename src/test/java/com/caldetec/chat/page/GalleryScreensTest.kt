@@ -1,5 +1,7 @@
 package com.caldetec.chat.page
 
+import BasalSuffixGrandson.RoleBackground
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -7,7 +9,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.FragmentActivity
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
-import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.StandInBackend
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
@@ -42,7 +44,7 @@ class GalleryScreensTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun start() {
@@ -71,7 +73,7 @@ class GalleryScreensTest {
         screen.findViewById<TextView>(R.id.set_background_button).performClick()
         idle()
 
-        assertEquals(photos[1], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).HomeBundleGranularity())
+        assertEquals(photos[1], RoleBackgroundManager.IxvoVel(role.roleId).HomeBundleGranularity())
         assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
     }
 
@@ -79,7 +81,7 @@ class GalleryScreensTest {
     fun aVipBackgroundSendsANonVipUserToThePaywallAndTheGuideShowsOnce() {
         val role = role()
         UserRoleListManager.userRoleList.value = arrayListOf(role)
-        IdiomIssuingKilocalorie_2.GramsTransitFeedback(role.roleId, BasalSuffixGrandson.InsPascalSpectral_2(imageUrl = role.roleAvatars[0]))
+        RoleBackgroundManager.GramsTransitFeedback(role.roleId, RoleBackground(imageUrl = role.roleAvatars[0]))
         val screen = Robolectric.buildActivity(ConversationGalleryActivity::class.java,
             Intent(BaseApplication.appContext, ConversationGalleryActivity::class.java)
                 .putExtra("role_id", role.roleId).putExtra("from_setting", true)).setup().get()
@@ -92,7 +94,7 @@ class GalleryScreensTest {
         idle()
 
         assertEquals(PurchaseActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
-        assertEquals(role.roleAvatars[0], IdiomIssuingKilocalorie_2.IxvoVel(role.roleId).GramsTransitFeedback())
+        assertEquals(role.roleAvatars[0], RoleBackgroundManager.IxvoVel(role.roleId).GramsTransitFeedback())
     }
 
     @Test
@@ -115,14 +117,14 @@ class GalleryScreensTest {
     @Test
     fun aNonVipUserWithAVipBackgroundGetsTheFreeOneBackWhenTheChatOpens() {
         val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
-        IdiomIssuingKilocalorie_2.GramsTransitFeedback(role.roleId,
-            BasalSuffixGrandson.InsPascalSpectral_2(imageUrl = role.vipRoleAvatars[0], animationUrl = "vip.mp4", isVip = true))
+        RoleBackgroundManager.GramsTransitFeedback(role.roleId,
+            RoleBackground(imageUrl = role.vipRoleAvatars[0], animationUrl = "vip.mp4", isVip = true))
         store.ModesPhraseInserted(true)
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ConversationChatActivity.start(launcher, role)
         val chat = Robolectric.buildActivity(ConversationChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
 
-        val background = IdiomIssuingKilocalorie_2.IxvoVel(role.roleId)
+        val background = RoleBackgroundManager.IxvoVel(role.roleId)
         assertFalse(background.FormsIterateEnumeration())
         assertEquals(role.roleAvatars[0], background.GramsTransitFeedback())
         assertEquals(role.roleAnimations.firstOrNull().orEmpty(), background.IxvoVel())

@@ -1,5 +1,6 @@
 package com.caldetec.chat.page
 
+import WantsReleaseServices.UserStore
 import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
@@ -51,7 +52,7 @@ class UserProfileTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun setUp() {

@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import YearsKelvinProvisioning.HomeBundleGranularity_2
+import YearsKelvinProvisioning.ChatMessageInfo
 import android.view.ContextThemeWrapper
 import android.widget.FrameLayout
 import com.bribeza.base.app.BaseApplication
@@ -98,7 +98,7 @@ class ConversationViewModelTest {
         val now = System.currentTimeMillis()
         val conversationId = "expiry-conversation"
         repository.createConversation("", roleId, conversationId)
-        fun photo(shownAt: Long) = HomeBundleGranularity_2(conversationId = conversationId, content = arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), status = "empty", type = "photo")
+        fun photo(shownAt: Long) = ChatMessageInfo(conversationId = conversationId, content = arrayListOf(ChatItem("img", "https://x/p_preview.jpg")), status = "empty", type = "photo")
             .apply { photoCreateTime = shownAt }
         val old = photo(now - MessageExpiry.LIFETIME - 60_000).also { it.id = repository.saveMessage(it) }
         val fresh = photo(now - 60_000).also { it.id = repository.saveMessage(it) }
@@ -119,7 +119,7 @@ class ConversationViewModelTest {
     fun becomingVipUnlocksTheLockedPhotosButNotTheExpiredOnes() = runBlocking {
         val roleId = "vip-photo-role"
         repository.createConversation("", roleId, "vip-conversation")
-        fun photo(shownAt: Long) = HomeBundleGranularity_2(conversationId = "vip-conversation", content = arrayListOf(ChatItem("img", "https://x/v_preview.jpg")), status = "empty", type = "photo")
+        fun photo(shownAt: Long) = ChatMessageInfo(conversationId = "vip-conversation", content = arrayListOf(ChatItem("img", "https://x/v_preview.jpg")), status = "empty", type = "photo")
             .apply { photoCreateTime = shownAt }
         val locked = photo(System.currentTimeMillis() - 60_000).also { it.id = repository.saveMessage(it) }
         val expired = photo(System.currentTimeMillis() - MessageExpiry.LIFETIME - 60_000).also { it.id = repository.saveMessage(it) }
@@ -136,7 +136,7 @@ class ConversationViewModelTest {
     @Test
     fun eachMessageKindGetsItsOwnRow() {
         val kinds = listOf("user", "server", "preset", "auto_greeting", "wait", "new_conversation", "photo", "retry_response", "video")
-        val rows = kinds.map { HomeBundleGranularity_2(type = it, content = arrayListOf(ChatItem("text", "x"))) }
+        val rows = kinds.map { ChatMessageInfo(type = it, content = arrayListOf(ChatItem("text", "x"))) }
         val adapter = ConversationChatAdapter(rows, false)
         val parent = FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), com.mimico.chat.apk.R.style.DarkDialogStyle))
         val holders = kinds.indices.map { adapter.onCreateViewHolder(parent, adapter.getItemViewType(it))::class.java.simpleName }

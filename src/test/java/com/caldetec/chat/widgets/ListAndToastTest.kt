@@ -1,6 +1,6 @@
 package com.caldetec.chat.widgets
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 import VelriRen.BaseAdapter
 import android.view.View
 import android.widget.FrameLayout
@@ -26,7 +26,7 @@ class ListAndToastTest {
 
     @Before
     fun bindStore() {
-        TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        SpUtils.init(RuntimeEnvironment.getApplication())
     }
 
     private fun bindRow(adapter: CreatorSelectItemAdapter, position: Int): BaseAdapter.ViewHolder {

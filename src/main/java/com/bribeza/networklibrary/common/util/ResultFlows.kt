@@ -1,6 +1,6 @@
 package com.bribeza.networklibrary.common.util
 
-import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
+import com.bribeza.networklibrary.common.model.BaseResponse
 import com.bribeza.networklibrary.common.model.ResponseErrorException
 
 import kotlinx.coroutines.flow.Flow
@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.map
  * The payloads of successful answers; an answer with another code, or with no payload, ends the
  * flow with ResponseErrorException.
  */
-fun <T> Flow<FormsIterateEnumeration_2<T>>.IxvoVel(): Flow<T> = map {
+fun <T> Flow<BaseResponse<T>>.IxvoVel(): Flow<T> = map {
     it.checked().IxvoVel() ?: throw ResponseErrorException(it.GramsTransitFeedback(), it.HomeBundleGranularity())
 }
 
 /** Completion of a call whose payload doesn't matter; an answer with another code fails the flow. */
-fun Flow<FormsIterateEnumeration_2<*>>.GramsTransitFeedback(): Flow<Unit> = map { it.checked() }.map { }
+fun Flow<BaseResponse<*>>.GramsTransitFeedback(): Flow<Unit> = map { it.checked() }.map { }
 
-private fun <T> FormsIterateEnumeration_2<T>.checked(): FormsIterateEnumeration_2<T> {
+private fun <T> BaseResponse<T>.checked(): BaseResponse<T> {
     if (GramsTransitFeedback() != 0) throw ResponseErrorException(GramsTransitFeedback(), HomeBundleGranularity())
     return this
 }

@@ -1,9 +1,11 @@
 package com.caldetec.chat.data.remote
 
-import DortaNo.AwakePersonExposure_2
-import DortaNo.HomeRematchMetering_2
+import DaldeVik.LoginResponse
+import DortaNo.GoogleSignParams
+import DortaNo.FacebookSignParams
 
-import ZenlaNix.SpinPostalDiscretionary_2
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.AccountApi
 
 import com.caldetec.chat.data.response.CheckLoginStateResponse
 import com.bribeza.networklibrary.common.model.RequestContent
@@ -38,12 +40,12 @@ class AccountRemoteSource {
    * 加载账户信息
    * @param params 请求参数
    */
-  fun loadAccount(params: HomeRematchMetering_2): Flow<DaldeVik.HomeBundleGranularity_2> {
+  fun loadAccount(params: FacebookSignParams): Flow<LoginResponse> {
     // params is wrapped as given. loadAccount and updateAccount differ only in the call before the
     // final step.
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
+        .TrashConfirmClusters(AccountApi::class.java)
         .HomeBundleGranularity(RequestContent.GramsTransitFeedback(params))
         .IxvoVel()
   }
@@ -53,9 +55,9 @@ class AccountRemoteSource {
    */
   fun loadLoginState(): Flow<CheckLoginStateResponse> {
     // This sends empty params, so no fields are added here.
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
+        .TrashConfirmClusters(AccountApi::class.java)
         .GramsTransitFeedback(RequestContent.GramsTransitFeedback())
         .IxvoVel()
   }
@@ -63,10 +65,10 @@ class AccountRemoteSource {
    * 更新账户信息
    * @param params 请求参数
    */
-  fun updateAccount(params: AwakePersonExposure_2): Flow<DaldeVik.HomeBundleGranularity_2> {
-    return FilmPrefixInternational.IxvoVel_2
+  fun updateAccount(params: GoogleSignParams): Flow<LoginResponse> {
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
+        .TrashConfirmClusters(AccountApi::class.java)
         .IxvoVel(RequestContent.GramsTransitFeedback(params))
         .IxvoVel()
   }
@@ -77,9 +79,9 @@ class AccountRemoteSource {
   fun logout(): Flow<Unit> {
     // This returns Flow<Unit>, so callers learn only completion or failure, never a response body.
     // It and deleteAccount end with a different final call than the other requests.
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
+        .TrashConfirmClusters(AccountApi::class.java)
         .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }
@@ -88,9 +90,9 @@ class AccountRemoteSource {
    * 删除账户
    */
   fun deleteAccount(): Flow<Unit> {
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(SpinPostalDiscretionary_2::class.java)
+        .TrashConfirmClusters(AccountApi::class.java)
         .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
         .GramsTransitFeedback()
   }

@@ -1,12 +1,16 @@
 package com.caldetec.chat.data.remote
 
-import DortaNo.HeapStaticVisibility_2
-import DortaNo.NodesGuidedHorizontally_2
-import DortaNo.NwPlayingPlaceholder_2
-import DortaNo.SpinPostalDiscretionary_2
-import DortaNo.StoreInstantDatabases_2
-import DortaNo.UnionUnknownSubstitute_2
+import DaldeVik.InterestListResponse
+import DortaNo.ChatLocaleUpdateParams
+import DortaNo.UpdatePronounParams
+import DortaNo.ChatUserUpdateParams
+import DortaNo.ChatUpdateNameParam
+import DortaNo.EmptyUserUpdateParams
+import DortaNo.UpdateRoleParams
+import DortaNo.UpdateAvatarParams
 
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.ChatApi
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.IxvoVel
 
@@ -39,19 +43,19 @@ class ChatRemoteDataSource {
      * The service is built anew on each call, and the result is untyped, so callers must cast what
      * the flow emits.
      */
-    fun requestUnion(params: UnionUnknownSubstitute_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestUnion(params: UpdateAvatarParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 
-    fun requestSpin(params: SpinPostalDiscretionary_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestSpin(params: EmptyUserUpdateParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 
@@ -59,11 +63,11 @@ class ChatRemoteDataSource {
      * Unlike the other calls, this sends a request built with no params and returns a typed
      * result.
      */
-    fun requestHomeRematch(): Flow<DaldeVik.SpinPostalDiscretionary_2> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestHomeRematch(): Flow<InterestListResponse> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).HomeRematchMetering(RequestContent.GramsTransitFeedback()).IxvoVel()
     }
 
@@ -71,11 +75,11 @@ class ChatRemoteDataSource {
      * After the request is built from params, a locale entry is added whose value also comes from
      * params, not from device settings.
      */
-    fun requestWithLocale(params: DortaNo.HomeBundleGranularity_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestWithLocale(params: ChatLocaleUpdateParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(
             RequestContent.GramsTransitFeedback(params).apply { put("locale", params.IxvoVel()) })
             .IxvoVel()
@@ -84,35 +88,35 @@ class ChatRemoteDataSource {
     /**
      * Same shape as requestUnion; only the params type differs.
      */
-    fun requestStore(params: StoreInstantDatabases_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestStore(params: UpdateRoleParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 
-    fun requestHeap(params: HeapStaticVisibility_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestHeap(params: UpdatePronounParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 
-    fun requestNodes(params: NodesGuidedHorizontally_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestNodes(params: ChatUserUpdateParams): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 
-    fun requestNw(params: NwPlayingPlaceholder_2): Flow<Any> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun requestNw(params: ChatUpdateNameParam): Flow<Any> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
         return service.TrashConfirmClusters(
-            ZenlaNix.IxvoVel_2::class.java,
+            ChatApi::class.java,
         ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
     }
 }

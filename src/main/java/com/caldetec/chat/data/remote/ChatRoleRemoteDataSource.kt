@@ -1,5 +1,7 @@
 package com.caldetec.chat.data.remote
 
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.RoleListApi
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.IxvoVel
@@ -28,9 +30,9 @@ class ChatRoleRemoteDataSource {
      * on every call.
      */
     fun chatRoles(): Flow<ChatRoleResponse> {
-        val service = FilmPrefixInternational.IxvoVel_2
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.GramsTransitFeedback_2::class.java)
+        return service.TrashConfirmClusters(RoleListApi::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback()).IxvoVel()
     }
 }

@@ -1,5 +1,7 @@
 package com.caldetec.chat.data.remote
 
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.DownloadApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
@@ -20,12 +22,12 @@ class DownloadRemoteDataSource {
     }
 
     fun download(fileUrl: String): Flow<ResponseBody> {
-        val service = FilmPrefixInternational.IxvoVel_2.IxvoVel(
+        val service = HttpManager.IxvoVel(
             MelroNia.ChatHttpConfig::class.java
         )
         // Anything thrown upstream of catch ends the flow with no value and no error, so a
         // collector cannot tell a failed download from one that emitted nothing.
-        return service.TrashConfirmClusters(ZenlaNix.HomeBundleGranularity_2::class.java)
+        return service.TrashConfirmClusters(DownloadApi::class.java)
             .IxvoVel(fileUrl)
             .catch {
                 // 忽略下载异常

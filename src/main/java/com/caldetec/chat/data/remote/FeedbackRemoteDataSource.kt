@@ -1,11 +1,16 @@
 package com.caldetec.chat.data.remote
 
-import DortaNo.BedCameraResponds_2
-import DortaNo.BuiltCosmicChildren_2
-import DortaNo.DoOnlineAllocated_2
-import DortaNo.PlaysRestoreThousands_2
-import DortaNo.SerifServiceSurrogate_2
+import DaldeVik.FeedbackUnreadResponse
+import DortaNo.AddFeedbackParams
+import DortaNo.FeedbackSolvedParams
+import DortaNo.UploadUrlParams
+import DortaNo.FeedbackUnreadParams
+import DortaNo.FeedbackParams
+import DortaNo.FeedbackListParams
 
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.FeedbackApi
+import ZenlaNix.UploadUrlApi
 import com.caldetec.chat.data.response.AddFeedbackResponse
 import com.caldetec.chat.data.response.AutoFaqListResponse
 import com.caldetec.chat.data.response.FeedbackListResponse
@@ -39,23 +44,23 @@ class FeedbackRemoteDataSource {
      * The only feedback call with no input; its request is built with no params.
      */
     fun autoFaqList(): Flow<AutoFaqListResponse> {
-        val service = FilmPrefixInternational.IxvoVel_2
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .GramsTransitFeedback(RequestContent.GramsTransitFeedback()).IxvoVel()
     }
 
-    fun addFeedback(param: DortaNo.GramsTransitFeedback_2): Flow<AddFeedbackResponse> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun addFeedback(param: AddFeedbackParams): Flow<AddFeedbackResponse> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .HomeBundleGranularity(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
 
-    fun feedbackList(param: SerifServiceSurrogate_2): Flow<FeedbackListResponse> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun feedbackList(param: FeedbackListParams): Flow<FeedbackListResponse> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
 
@@ -63,20 +68,20 @@ class FeedbackRemoteDataSource {
      * Ends with GramsTransitFeedback rather than IxvoVel, giving Flow<Unit>, so
      * callers get no response body.
      */
-    fun reportFeedback(params: BedCameraResponds_2): Flow<Unit> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun reportFeedback(params: FeedbackSolvedParams): Flow<Unit> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
     }
 
     /**
      * Like reportFeedback, no response data reaches the caller, only Unit.
      */
-    fun markFeedback(params: PlaysRestoreThousands_2): Flow<Unit> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun markFeedback(params: FeedbackParams): Flow<Unit> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
     }
 
@@ -84,20 +89,20 @@ class FeedbackRemoteDataSource {
      * Returns a typed model from DaldeVik instead of a class from the response
      * package.
      */
-    fun getConfig(param: DoOnlineAllocated_2): Flow<DaldeVik.TrashConfirmClusters_2> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun getConfig(param: FeedbackUnreadParams): Flow<FeedbackUnreadResponse> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.FormsIterateEnumeration_2::class.java)
+        return service.TrashConfirmClusters(FeedbackApi::class.java)
             .TrashConfirmClusters(RequestContent.GramsTransitFeedback(param)).IxvoVel()
     }
 
     /**
      * The only call here built on IdiomIssuingKilocalorie_2 instead of FormsIterateEnumeration_2.
      */
-    fun uploadUrl(request: BuiltCosmicChildren_2): Flow<UploadUrlResponse> {
-        val service = FilmPrefixInternational.IxvoVel_2
+    fun uploadUrl(request: UploadUrlParams): Flow<UploadUrlResponse> {
+        val service = HttpManager
             .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(ZenlaNix.IdiomIssuingKilocalorie_2::class.java)
+        return service.TrashConfirmClusters(UploadUrlApi::class.java)
             .IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
     }
 }

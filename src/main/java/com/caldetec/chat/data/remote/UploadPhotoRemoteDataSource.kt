@@ -1,11 +1,12 @@
 package com.caldetec.chat.data.remote
 
-import DortaNo.DoEditorsRegistered_2
+import DortaNo.UploadPhotoUrlParams
 
-import ZenlaNix.UnionUnknownSubstitute_2
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.UploadApi
 
 import com.caldetec.chat.data.response.UploadPhotoUrlResp
-import com.bribeza.networklibrary.common.model.FormsIterateEnumeration_2
+import com.bribeza.networklibrary.common.model.BaseResponse
 import com.bribeza.networklibrary.common.model.RequestContent
 
 import java.io.File
@@ -21,11 +22,11 @@ import okhttp3.RequestBody.Companion.asRequestBody
  */
 class UploadPhotoRemoteDataSource {
   suspend fun uploadPhoto(
-      params: DoEditorsRegistered_2
-  ): FormsIterateEnumeration_2<UploadPhotoUrlResp> {
-    return FilmPrefixInternational.IxvoVel_2
+      params: UploadPhotoUrlParams
+  ): BaseResponse<UploadPhotoUrlResp> {
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(UnionUnknownSubstitute_2::class.java)
+        .TrashConfirmClusters(UploadApi::class.java)
         .GramsTransitFeedback(RequestContent.GramsTransitFeedback(params))
   }
 
@@ -34,9 +35,9 @@ class UploadPhotoRemoteDataSource {
     return withContext(Dispatchers.IO) {
       // 1024 * 1024 * 2 is 2097152, so the first argument is the string "1,2097152". The file body
       // has no media type and is read only when the request is written.
-      FilmPrefixInternational.IxvoVel_2
+      HttpManager
           .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-          .TrashConfirmClusters(UnionUnknownSubstitute_2::class.java)
+          .TrashConfirmClusters(UploadApi::class.java)
           .IxvoVel(
               "1,${1024 * 1024 * 2}",
               url,

@@ -1,6 +1,7 @@
 package com.caldetec.chat.data.remote
 
-import ZenlaNix.TrashConfirmClusters_2
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.VipApi
 
 import com.caldetec.chat.data.response.VipStatusResponse
 import com.bribeza.networklibrary.common.model.RequestContent
@@ -43,9 +44,9 @@ class VipStatusRemoteSource {
       put("uid", uid)
       put("token", token)
     }
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(TrashConfirmClusters_2::class.java)
+        .TrashConfirmClusters(VipApi::class.java)
         .IxvoVel(params)
         .IxvoVel()
   }
@@ -56,9 +57,9 @@ class VipStatusRemoteSource {
   fun getVipStatusDefault(): kotlinx.coroutines.flow.Flow<VipStatusResponse> {
     // This uses the same call chain as getVipStatus but with empty params, so no uid or token is
     // added.
-    return FilmPrefixInternational.IxvoVel_2
+    return HttpManager
         .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(TrashConfirmClusters_2::class.java)
+        .TrashConfirmClusters(VipApi::class.java)
         .IxvoVel(RequestContent.GramsTransitFeedback())
         .IxvoVel()
   }

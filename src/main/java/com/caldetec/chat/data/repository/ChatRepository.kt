@@ -1,20 +1,32 @@
 package com.caldetec.chat.data.repository
 
-import DortaNo.HeapStaticVisibility_2
-import DortaNo.NodesGuidedHorizontally_2
-import DortaNo.NwPlayingPlaceholder_2
-import DortaNo.StoreInstantDatabases_2
+import DaldeVik.ConversationRecordResponse
+import DaldeVik.PayUrlResponse
+import DaldeVik.PushImageResponse
+import DaldeVik.SyncCustomRoleResponse
+import DortaNo.ChatLocaleUpdateParams
+import DortaNo.ChatUserRoleImageParams
+import DortaNo.EditRoleAnswerParams
+import DortaNo.EmptyUserUpdateParams
+import DortaNo.SyncCustomRoleParams
+import DortaNo.UpdateAvatarParams
+import DortaNo.UpdatePronounParams
+import DortaNo.ChatUserUpdateParams
+import DortaNo.ChatUpdateNameParam
+import DortaNo.UpdateRoleParams
 
-import DaldeVik.SpinPostalDiscretionary_2
+import DaldeVik.InterestListResponse
 
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.ChatApi
 import com.caldetec.chat.data.remote.ChatRemoteDataSource
 import kotlinx.coroutines.flow.Flow
 
 import DortaNo.AutoMessageParams
 import DortaNo.ConversationRecordRequest
-import YearsKelvinProvisioning.HomeBundleGranularity_2
-import YearsKelvinProvisioning.IxvoVel_2
-import YearsKelvinProvisioning.GramsTransitFeedback_2
+import YearsKelvinProvisioning.ChatMessageInfo
+import YearsKelvinProvisioning.ChatConversation
+import YearsKelvinProvisioning.ConversationWithMessages
 import com.caldetec.chat.data.response.ChatItem
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.GramsTransitFeedback
@@ -37,28 +49,28 @@ class ChatRepository(
     private val remoteDataSource: ChatRemoteDataSource,
 ) {
 
-    fun fetchHomeBundle(param: DortaNo.HomeBundleGranularity_2): Flow<Any> =
+    fun fetchHomeBundle(param: ChatLocaleUpdateParams): Flow<Any> =
         remoteDataSource.requestWithLocale(param)
 
-    fun fetchNwPlaying(param: NwPlayingPlaceholder_2): Flow<Any> =
+    fun fetchNwPlaying(param: ChatUpdateNameParam): Flow<Any> =
         remoteDataSource.requestNw(param)
 
-    fun observeSpinPostal(): Flow<SpinPostalDiscretionary_2> =
+    fun observeSpinPostal(): Flow<InterestListResponse> =
         remoteDataSource.requestHomeRematch()
 
-    fun fetchHeapStatic(param: HeapStaticVisibility_2): Flow<Any> =
+    fun fetchHeapStatic(param: UpdatePronounParams): Flow<Any> =
         remoteDataSource.requestHeap(param)
 
-    fun fetchSpinPostal(param: DortaNo.SpinPostalDiscretionary_2): Flow<Any> =
+    fun fetchSpinPostal(param: EmptyUserUpdateParams): Flow<Any> =
         remoteDataSource.requestSpin(param)
 
-    fun fetchUnionUnknown(param: DortaNo.UnionUnknownSubstitute_2): Flow<Any> =
+    fun fetchUnionUnknown(param: UpdateAvatarParams): Flow<Any> =
         remoteDataSource.requestUnion(param)
 
-    fun fetchNodesGuided(param: NodesGuidedHorizontally_2): Flow<Any> =
+    fun fetchNodesGuided(param: ChatUserUpdateParams): Flow<Any> =
         remoteDataSource.requestNodes(param)
 
-    fun fetchStoreInstant(param: StoreInstantDatabases_2): Flow<Any> =
+    fun fetchStoreInstant(param: UpdateRoleParams): Flow<Any> =
         remoteDataSource.requestStore(param)
 
     companion object {
@@ -81,8 +93,8 @@ class ChatRepository(
 
     // ----- The chat API's calls for the role lists, the roles and the user (managers and screens) -----
 
-    private val api get() = FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+    private val api get() = HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(ChatApi::class.java)
 
     /** The roles recommended to the user, by the preference the server keeps for them. */
     fun PlaysRestoreThousands(): Flow<ChatRoleResponse> =
@@ -93,11 +105,11 @@ class ChatRepository(
         api.HeapStaticVisibility(RequestContent.GramsTransitFeedback()).IxvoVel()
 
     /** Tells the server which custom roles are in use on the device. */
-    fun MucusPronounSubsequent(request: DortaNo.MemOpaqueMillimeters_2): Flow<DaldeVik.ArrowProcessObstruction_2> =
+    fun MucusPronounSubsequent(request: SyncCustomRoleParams): Flow<SyncCustomRoleResponse> =
         api.IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
 
     /** Tells the server which of the role's images the user picked. */
-    fun FormsIterateEnumeration(request: DortaNo.InsPascalSpectral_2): Flow<Unit> =
+    fun FormsIterateEnumeration(request: ChatUserRoleImageParams): Flow<Unit> =
         api.IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
 
     /** Saves what the role is to remember about the user. */
@@ -105,11 +117,11 @@ class ChatRepository(
         api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 
     /** Replaces the text of a stored message (the user's or the role's) on the server. */
-    fun answerFlow(request: DortaNo.RanInvalidTerminated_2): Flow<Unit> =
+    fun answerFlow(request: EditRoleAnswerParams): Flow<Unit> =
         api.UnionUnknownSubstitute(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
 
     /** The address of the web payment page. */
-    fun getPayUrlFlow(): Flow<DaldeVik.NwPlayingPlaceholder_2> =
+    fun getPayUrlFlow(): Flow<PayUrlResponse> =
         api.SpinPostalDiscretionary(RequestContent.GramsTransitFeedback()).IxvoVel()
 
     /**
@@ -134,7 +146,7 @@ class ChatRepository(
         api.TrashConfirmClusters(RequestContent.GramsTransitFeedback(params)).IxvoVel()
 
     /** The next photo the role sends. */
-    fun StayPatientDeceleration(request: UserOuncesTruncates): Flow<DaldeVik.HeapStaticVisibility_2> =
+    fun StayPatientDeceleration(request: UserOuncesTruncates): Flow<PushImageResponse> =
         api.InsPascalSpectral(RequestContent.GramsTransitFeedback(request)).IxvoVel()
 
     // ----- The role's conversations on the device, and the texts the server is told of (MessageManager) -----
@@ -142,14 +154,14 @@ class ChatRepository(
     private val chatDao get() = ChatDataBase.getInstance().chatDao()
 
     /** The role's stored conversations, newest first. */
-    suspend fun getConversationList(roleId: String): List<IxvoVel_2> = chatDao.getRecords(roleId)
+    suspend fun getConversationList(roleId: String): List<ChatConversation> = chatDao.getRecords(roleId)
 
     /** Stores a new conversation with the role and returns its row id. */
     suspend fun createConversation(userId: String, roleId: String, conversationId: String): Long =
-        chatDao.insertRecord(IxvoVel_2(conversationId, userId, roleId)) ?: 0L
+        chatDao.insertRecord(ChatConversation(conversationId, userId, roleId)) ?: 0L
 
     /** Stores a message and returns its row id, by which it is updated later. */
-    suspend fun saveMessage(message: HomeBundleGranularity_2): Long = chatDao.insertRoom(message) ?: 0L
+    suspend fun saveMessage(message: ChatMessageInfo): Long = chatDao.insertRoom(message) ?: 0L
 
     /** Writes the id the server gave a message onto its stored row. */
     suspend fun updateMessageId(id: Long, messageId: String): Int = chatDao.updateMessage(id, messageId)
@@ -158,21 +170,21 @@ class ChatRepository(
      * Tells the server of texts stored in a conversation without it; the answer names the id the
      * server gave the last of them.
      */
-    fun sendRecord(request: ConversationRecordRequest): Flow<DaldeVik.IdiomIssuingKilocalorie_2> =
-        FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-            .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+    fun sendRecord(request: ConversationRecordRequest): Flow<ConversationRecordResponse> =
+        HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+            .TrashConfirmClusters(ChatApi::class.java)
             .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(request)).IxvoVel()
 
     /** Asks which of the roles have a message to push on their own. */
     fun requestAutoMessage(params: AutoMessageParams): Flow<PushMessageResponse> =
-        FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-            .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+        HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+            .TrashConfirmClusters(ChatApi::class.java)
             .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
 
     // ----- The chat page's calls on the role's stored conversations (ConversationViewModel) -----
 
     /** The role's conversations, oldest first, each with its messages. */
-    suspend fun getConversations(roleId: String): List<GramsTransitFeedback_2> = chatDao.getItems(roleId)
+    suspend fun getConversations(roleId: String): List<ConversationWithMessages> = chatDao.getItems(roleId)
 
     /** Sets the status of message id ("success", "fail", "expire"...). */
     suspend fun updateStatus(id: Long, status: String): Int = chatDao.updateStatus(id, status)
@@ -206,7 +218,7 @@ class ChatRepository(
     }
 
     /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
-    fun updateRole(params: StoreInstantDatabases_2): Flow<Unit> =
+    fun updateRole(params: UpdateRoleParams): Flow<Unit> =
         api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
 
     // ----- Custom roles: deleting one (CustomRoleDeleteRoleAction / CustomRoleDeleteCollector) -----
@@ -225,7 +237,7 @@ class ChatRepository(
     // ----- The chat gallery's calls (ConversationGalleryFragment) -----
 
     /** The role's stored conversations with their messages, oldest first, for its photo gallery. */
-    suspend fun getGalleryList(roleId: String): List<GramsTransitFeedback_2> = getConversations(roleId)
+    suspend fun getGalleryList(roleId: String): List<ConversationWithMessages> = getConversations(roleId)
 
     // ----- Clearing the chat history (ClearCacheDialog) -----
 

@@ -1,5 +1,7 @@
 package com.caldetec.chat.data.repository
 
+import DortaNo.FeedbackParams
+import DortaNo.FeedbackSolvedParams
 import com.caldetec.chat.data.remote.DownloadRemoteDataSource
 import com.caldetec.chat.data.remote.FeedbackRemoteDataSource
 
@@ -15,11 +17,11 @@ class FeedbackRepository(
         remoteDataSource.download(url)
 
     /** Sends the feedback form (/api/v1/feedback). */
-    fun postFeedback(params: DortaNo.PlaysRestoreThousands_2): Flow<Unit> =
+    fun postFeedback(params: FeedbackParams): Flow<Unit> =
         FeedbackRemoteDataSource.getInstance().markFeedback(params)
 
     /** Closes the support thread as solved (/api/v1/chat/user/qa/solved). */
-    fun closeSession(request: DortaNo.BedCameraResponds_2): Flow<Unit> =
+    fun closeSession(request: FeedbackSolvedParams): Flow<Unit> =
         FeedbackRemoteDataSource.getInstance().reportFeedback(request)
 
     companion object {

@@ -1,18 +1,21 @@
 package com.caldetec.chat.data.repository
 
-import DortaNo.BedCameraResponds_2
-import DortaNo.BuiltCosmicChildren_2
-import DortaNo.DoOnlineAllocated_2
-import DortaNo.PlaysRestoreThousands_2
-import DortaNo.SerifServiceSurrogate_2
+import DaldeVik.FeedbackUnreadResponse
+import DortaNo.AddFeedbackParams
+import DortaNo.FeedbackSolvedParams
+import DortaNo.UploadUrlParams
+import DortaNo.FeedbackUnreadParams
+import DortaNo.FeedbackParams
+import DortaNo.FeedbackListParams
 
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import com.caldetec.chat.data.ChatDataBase
 import com.caldetec.chat.data.response.AddFeedbackResponse
 import com.caldetec.chat.data.response.AutoFaqListResponse
 import com.caldetec.chat.data.response.FeedbackListResponse
 import com.caldetec.chat.data.response.UploadUrlResponse
 
-import ZensaRio.HomeBundleGranularity_2 as FeedbackDao
+import ZensaRio.FeedbackDao
 import com.caldetec.chat.data.remote.FeedbackRemoteDataSource as HomeRemoteDataSource
 import kotlinx.coroutines.flow.Flow
 
@@ -27,27 +30,27 @@ class HomeRepository(
 
     // ----- Remote calls -----
 
-    fun fetchBedCamera(param: BedCameraResponds_2): Flow<Unit> =
+    fun fetchBedCamera(param: FeedbackSolvedParams): Flow<Unit> =
         remoteDataSource.reportFeedback(param)
 
     fun autoFaqList(): Flow<AutoFaqListResponse> =
         remoteDataSource.autoFaqList()
 
-    fun uploadUrl(request: BuiltCosmicChildren_2): Flow<UploadUrlResponse> =
+    fun uploadUrl(request: UploadUrlParams): Flow<UploadUrlResponse> =
         remoteDataSource.uploadUrl(request)
 
-    fun addFeedback(param: DortaNo.GramsTransitFeedback_2): Flow<AddFeedbackResponse> =
+    fun addFeedback(param: AddFeedbackParams): Flow<AddFeedbackResponse> =
         remoteDataSource.addFeedback(param)
 
-    fun feedbackList(param: SerifServiceSurrogate_2): Flow<FeedbackListResponse> =
+    fun feedbackList(param: FeedbackListParams): Flow<FeedbackListResponse> =
         remoteDataSource.feedbackList(param)
 
-    fun insPascal(params: PlaysRestoreThousands_2): Flow<Unit> =
+    fun insPascal(params: FeedbackParams): Flow<Unit> =
         remoteDataSource.markFeedback(params)
 
     // ----- Local feedback DAO calls -----
 
-    suspend fun nodesGuided(): List<YearsKelvinProvisioning.IdiomIssuingKilocalorie_2> =
+    suspend fun nodesGuided(): List<FeedbackMessageEntity> =
         feedbackDao.getAll()
 
     /**
@@ -62,12 +65,12 @@ class HomeRepository(
     /**
      * Unlike its neighbours, this goes to the remote source rather than the DAO.
      */
-    fun trashConfirm(param: DoOnlineAllocated_2): Flow<DaldeVik.TrashConfirmClusters_2> =
+    fun trashConfirm(param: FeedbackUnreadParams): Flow<FeedbackUnreadResponse> =
         remoteDataSource.getConfig(param)
 
     suspend fun rate(id: Long, rating: String): Int = feedbackDao.rate(id, rating)
 
-    suspend fun fetchLong(kilocalorie_: YearsKelvinProvisioning.IdiomIssuingKilocalorie_2): Long =
+    suspend fun fetchLong(kilocalorie_: FeedbackMessageEntity): Long =
         feedbackDao.insert(kilocalorie_) ?: 0L
 
     companion object {

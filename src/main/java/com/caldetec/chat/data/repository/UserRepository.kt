@@ -1,8 +1,10 @@
 package com.caldetec.chat.data.repository
 
-import DortaNo.HeapStaticVisibility_2
+import DortaNo.UpdatePronounParams
 import DortaNo.NameRequest
-import DortaNo.UnionUnknownSubstitute_2
+import DortaNo.UpdateAvatarParams
+import FilmPrefixInternational.HttpManager
+import ZenlaNix.ChatApi
 import com.bribeza.networklibrary.common.model.RequestContent
 import com.bribeza.networklibrary.common.util.GramsTransitFeedback
 import com.caldetec.chat.data.remote.AccountRemoteSource
@@ -15,8 +17,8 @@ import kotlinx.coroutines.flow.Flow
  */
 class UserRepository private constructor() {
 
-    private val api get() = FilmPrefixInternational.IxvoVel_2.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(ZenlaNix.IxvoVel_2::class.java)
+    private val api get() = HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
+        .TrashConfirmClusters(ChatApi::class.java)
 
     private fun update(params: Any): Flow<Unit> =
         api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
@@ -25,10 +27,10 @@ class UserRepository private constructor() {
     fun updateName(request: NameRequest): Flow<Unit> = update(request)
 
     /** The user's pronoun, 0..2 as model.Gender (PronounSelectDialog). */
-    fun IdiomIssuingKilocalorie(request: HeapStaticVisibility_2): Flow<Unit> = update(request)
+    fun IdiomIssuingKilocalorie(request: UpdatePronounParams): Flow<Unit> = update(request)
 
     /** The user's avatar address once uploaded (UserProfileViewModel). */
-    fun SpinPostalDiscretionary(request: UnionUnknownSubstitute_2): Flow<Unit> = update(request)
+    fun SpinPostalDiscretionary(request: UpdateAvatarParams): Flow<Unit> = update(request)
 
     /** The user's gender, 0..2 as model.Gender (UserGenderSelectDialog). */
     fun updateGender(gender: Int): Flow<Unit> = update(mapOf("gender" to gender))

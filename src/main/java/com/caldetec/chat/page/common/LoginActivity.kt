@@ -1,5 +1,6 @@
 package com.caldetec.chat.page.common
 
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -38,7 +39,7 @@ class LoginActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.loginSuccessFlow.collect { success ->
                 if (success) {
-                    setResult(Activity.RESULT_OK, Intent().putExtra("name", WantsReleaseServices.IxvoVel_2.nickname))
+                    setResult(Activity.RESULT_OK, Intent().putExtra("name", UserStore.nickname))
                     finish()
                 }
             }

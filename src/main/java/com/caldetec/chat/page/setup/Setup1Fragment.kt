@@ -1,6 +1,7 @@
 package com.caldetec.chat.page.setup
 
-import JalvaFen.UnionUnknownSubstitute_2
+import JalvaFen.GuideEvents
+import WantsReleaseServices.UserStore
 import androidx.activity.result.contract.ActivityResultContracts
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +41,7 @@ class Setup1Fragment : BaseFragment() {
         // login result also counts, because the listener is attached before that text is set.
         if (nameInputTracked) return
         nameInputTracked = true
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_input","11_input_name")
+        GuideEvents.GramsTransitFeedback("ud_guide_name_input","11_input_name")
     }
 
     private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -55,7 +56,7 @@ class Setup1Fragment : BaseFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_show","10_show_page")
+        GuideEvents.GramsTransitFeedback("ud_guide_name_show","10_show_page")
         setupInput()
 
         // Seeded with the current time; the upper bound is exclusive, so the suffix is 1000–9998,
@@ -112,7 +113,7 @@ class Setup1Fragment : BaseFragment() {
 
         // click sign in
         binding.signInView.setOnClickListener {
-            UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_name_cli_sign","12_cli_sign_in")
+            GuideEvents.GramsTransitFeedback("ud_guide_name_cli_sign","12_cli_sign_in")
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("from_source","setup")
             loginLauncher.launch(intent)
@@ -132,7 +133,7 @@ class Setup1Fragment : BaseFragment() {
     private fun hideGuideIfNamed() {
         // Hides the guide and the sign-in entry once this value is non-empty. It runs at start and
         // again after login returns.
-        if (WantsReleaseServices.IxvoVel_2.NodesGuidedHorizontally().FormsIterateEnumeration().isNotEmpty()) {
+        if (UserStore.NodesGuidedHorizontally().FormsIterateEnumeration().isNotEmpty()) {
             binding.guideView.visibility = View.GONE
             binding.signInView.visibility = View.GONE
         }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.page.setup
 
-import JalvaFen.UnionUnknownSubstitute_2
+import JalvaFen.GuideEvents
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,7 +17,7 @@ class Setup2Fragment : BaseFragment() {
 
 
     override fun initView(bundle: Bundle?) {
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_show", "30_show_like")
+        GuideEvents.GramsTransitFeedback("ud_guide_like_show", "30_show_like")
         setupOptionClicks()
     }
 
@@ -80,7 +80,7 @@ class Setup2Fragment : BaseFragment() {
             2 -> "girl"
             else -> ""
         }
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_like_sel", "31_sel_like", selSuffix)
+        GuideEvents.GramsTransitFeedback("ud_guide_like_sel", "31_sel_like", selSuffix)
     }
 
     fun resetSelection() {

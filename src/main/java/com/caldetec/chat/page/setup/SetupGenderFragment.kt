@@ -1,6 +1,6 @@
 package com.caldetec.chat.page.setup
 
-import JalvaFen.UnionUnknownSubstitute_2
+import JalvaFen.GuideEvents
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +29,7 @@ class SetupGenderFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_show", "20_show_gender")
+        GuideEvents.GramsTransitFeedback("ud_guide_gender_show", "20_show_gender")
         // Listeners are attached here, after onCreateView has set binding. A child's position is
         // its option index.
         for (i in 0 until binding.HomeBundleGranularity.childCount) {
@@ -54,7 +54,7 @@ class SetupGenderFragment : BaseFragment() {
         }
         // Tracking runs before the host check, so it is sent even when the fragment has no
         // activity.
-        UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gender_sel", "21_sel_gender", gender = value)
+        GuideEvents.GramsTransitFeedback("ud_guide_gender_sel", "21_sel_gender", gender = value)
         activity ?: return
         if (activity is SetupActivity) {
             // This returns the same value as the read above, since the selection has not changed

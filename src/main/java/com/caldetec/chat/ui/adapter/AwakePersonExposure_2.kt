@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.adapter
 
-import BasalSuffixGrandson.NwPlayingPlaceholder_2
+import BasalSuffixGrandson.RoleBannerItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -18,9 +18,9 @@ import com.youth.banner.adapter.BannerAdapter
  */
 class AwakePersonExposure_2(
     val roleId: String,
-    data: List<NwPlayingPlaceholder_2>,
+    data: List<RoleBannerItem>,
     private var animationOn: Boolean,
-) : BannerAdapter<NwPlayingPlaceholder_2, AwakePersonExposure_2.Holder>(data) {
+) : BannerAdapter<RoleBannerItem, AwakePersonExposure_2.Holder>(data) {
 
     private var selectedImage = ""
 
@@ -47,7 +47,7 @@ class AwakePersonExposure_2(
         return Holder(view)
     }
 
-    override fun onBindView(holder: Holder, data: NwPlayingPlaceholder_2, position: Int, size: Int) {
+    override fun onBindView(holder: Holder, data: RoleBannerItem, position: Int, size: Int) {
         holder.vip.visibility = if (data.isVip) View.VISIBLE else View.GONE
         val hasVideo = data.videoUrl.isNotEmpty() || data.animationUrl.isNotEmpty()
         holder.video.visibility = if (animationOn && hasVideo) View.VISIBLE else View.GONE

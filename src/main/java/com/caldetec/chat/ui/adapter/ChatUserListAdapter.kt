@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.adapter
 
-import BasalSuffixGrandson.HomeBundleGranularity_2 as ChatUserInfo
+import BasalSuffixGrandson.ChatUserInfo
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

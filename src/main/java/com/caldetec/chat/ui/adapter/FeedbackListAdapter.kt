@@ -1,5 +1,7 @@
 package com.caldetec.chat.ui.adapter
 
+import DaldeVik.AutoFaqCategory
+import YearsKelvinProvisioning.FeedbackMessageEntity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,7 +14,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
+import com.caldetec.chat.base.util.ViewHelper
 import com.caldetec.chat.databinding.ItemFeedbackAnswerRateBinding
 import com.caldetec.chat.databinding.ItemFeedbackQuestionListBinding
 import com.caldetec.chat.databinding.ItemFeedbackServerMessageBinding
@@ -30,12 +32,12 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Rows are only appended (addItems) or changed in place (updateItemState). Nothing here
      * removes them.
      */
-    private var items: MutableList<YearsKelvinProvisioning.IdiomIssuingKilocalorie_2> = mutableListOf()
+    private var items: MutableList<FeedbackMessageEntity> = mutableListOf()
     /**
      * This list is shared by every question-list row. setQuestions replaces it for all of them at
      * once.
      */
-    private var questionItems: MutableList<DaldeVik.IxvoVel_2> = mutableListOf()
+    private var questionItems: MutableList<AutoFaqCategory> = mutableListOf()
     /**
      * Maps a message id to the tab chosen in that row. Keying by id, not position, keeps each
      * row's choice when its holder is recycled for another row.
@@ -185,7 +187,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun loadPhoto(iv: AppCompatImageView, loadingView: LottieAnimationView, url: String) {
-        NwPlayingPlaceholder_2.SpinPostalDiscretionary(iv, SizeUtils.dp2px(12F))
+        ViewHelper.SpinPostalDiscretionary(iv, SizeUtils.dp2px(12F))
         // Clearing the image first stops a recycled view from showing the previous row's photo
         // while the new url loads.
         iv.setImageDrawable(null)
@@ -295,7 +297,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return items.size
     }
 
-    fun addItems(data: List<YearsKelvinProvisioning.IdiomIssuingKilocalorie_2>) {
+    fun addItems(data: List<FeedbackMessageEntity>) {
         // Items are appended without checking for duplicate ids. The whole list is then redrawn.
         items.addAll(data)
         notifyDataSetChanged()
@@ -310,7 +312,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    fun setQuestions(data: List<DaldeVik.IxvoVel_2>) {
+    fun setQuestions(data: List<AutoFaqCategory>) {
         // Saved tab indexes are not cleared here, so they may now point past the end of the new
         // list.
         questionItems.clear()
@@ -320,12 +322,12 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onPhotoClick: (String) -> Unit = {}
 
-    var onResendClick: (YearsKelvinProvisioning.IdiomIssuingKilocalorie_2) -> Unit = {}
+    var onResendClick: (FeedbackMessageEntity) -> Unit = {}
 
     var questionClickListener: (String, String) -> Unit = { _, _ -> }
 
-    var rateGoodListener: (YearsKelvinProvisioning.IdiomIssuingKilocalorie_2) -> Unit = {}
+    var rateGoodListener: (FeedbackMessageEntity) -> Unit = {}
 
-    var rateBadListener: (YearsKelvinProvisioning.IdiomIssuingKilocalorie_2) -> Unit = {}
+    var rateBadListener: (FeedbackMessageEntity) -> Unit = {}
 
 }

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.adapter
 
+import DaldeVik.AutoFaqCategory
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,17 +16,17 @@ class FeedbackTabListAdapter : RecyclerView.Adapter<FeedbackTabListAdapter.TabHo
     class TabHolder(val textView: TextView) : RecyclerView.ViewHolder(textView)
 
     private var selected = 0
-    private var tabs: List<DaldeVik.IxvoVel_2> = emptyList()
-    private var listener: (Int, DaldeVik.IxvoVel_2) -> Unit = { _, _ -> }
+    private var tabs: List<AutoFaqCategory> = emptyList()
+    private var listener: (Int, AutoFaqCategory) -> Unit = { _, _ -> }
 
     /** Shows the categories with the tab at selectedIndex chosen. */
-    fun SpinPostalDiscretionary(selectedIndex: Int, data: List<DaldeVik.IxvoVel_2>) {
+    fun SpinPostalDiscretionary(selectedIndex: Int, data: List<AutoFaqCategory>) {
         selected = selectedIndex
         tabs = data
         notifyDataSetChanged()
     }
 
-    fun UnionUnknownSubstitute(listener: (Int, DaldeVik.IxvoVel_2) -> Unit) {
+    fun UnionUnknownSubstitute(listener: (Int, AutoFaqCategory) -> Unit) {
         this.listener = listener
     }
 

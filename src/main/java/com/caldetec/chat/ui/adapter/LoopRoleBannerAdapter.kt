@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.adapter
 
-import BasalSuffixGrandson.NwPlayingPlaceholder_2 as BannerItem
+import BasalSuffixGrandson.RoleBannerItem
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,15 +17,15 @@ import com.youth.banner.adapter.BannerAdapter
  */
 class LoopRoleBannerAdapter(
     val roleId: String,
-    initialData: List<BannerItem>,
+    initialData: List<RoleBannerItem>,
     initialEnabled: Boolean,
-) : BannerAdapter<BannerItem, LoopRoleBannerAdapter.Holder>(ArrayList(initialData)) {
+) : BannerAdapter<RoleBannerItem, LoopRoleBannerAdapter.Holder>(ArrayList(initialData)) {
 
     private var videoEnabled = initialEnabled
     private var selectedPosition = 0
-    private var onItemClick: (BannerItem) -> Unit = {}
+    private var onItemClick: (RoleBannerItem) -> Unit = {}
 
-    fun setOnItemClick(listener: (BannerItem) -> Unit) {
+    fun setOnItemClick(listener: (RoleBannerItem) -> Unit) {
         onItemClick = listener
     }
 
@@ -49,7 +49,7 @@ class LoopRoleBannerAdapter(
     }
 
     /** The item at the banner's [position], or null when there are none. */
-    fun getItem(position: Int): BannerItem? = if (realCount == 0) null else getRealData(position)
+    fun getItem(position: Int): RoleBannerItem? = if (realCount == 0) null else getRealData(position)
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): Holder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_role_banner, parent, false)
@@ -57,7 +57,7 @@ class LoopRoleBannerAdapter(
         return Holder(view)
     }
 
-    override fun onBindView(holder: Holder, data: BannerItem, position: Int, size: Int) {
+    override fun onBindView(holder: Holder, data: RoleBannerItem, position: Int, size: Int) {
         holder.vip.visibility = if (data.isVip) View.VISIBLE else View.GONE
         val hasVideo = data.videoUrl.isNotEmpty() || data.animationUrl.isNotEmpty()
         holder.video.visibility = if (videoEnabled && hasVideo) View.VISIBLE else View.GONE

@@ -1,6 +1,7 @@
 package com.caldetec.chat.ui.dialog
 
 import JalvaFen.NwPlayingPlaceholder_2
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -130,7 +131,7 @@ class AppRateDialog : DialogFragment() {
             }
 
             // Reached on both branches, including when the store could not be opened.
-            WantsReleaseServices.IxvoVel_2.TapsPartialConflict(true)
+            UserStore.TapsPartialConflict(true)
             dismissAllowingStateLoss()
         }
     }

@@ -1,5 +1,8 @@
 package com.caldetec.chat.ui.dialog
 
+import BasalSuffixGrandson.ChatUserList
+import JalvaFen.DevEvents
+import WantsReleaseServices.UserStore
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -126,8 +129,8 @@ class ClearCacheDialog : DialogFragment() {
                 val roleList = UserRoleListManager.defaultUserInfo().let { listOf(it) }
                 
                 // The current entry is sent before it is removed from storage below.
-                WantsReleaseServices.IxvoVel_2.AwayPercentAnniversary(
-                    BasalSuffixGrandson.FormsIterateEnumeration_2(roleList)
+                UserStore.AwayPercentAnniversary(
+                    ChatUserList(roleList)
                 )
                 UserRoleListManager.chatUserList.postValue(roleList.toMutableList())
                 // 删除聊天记录
@@ -135,7 +138,7 @@ class ClearCacheDialog : DialogFragment() {
                 ChatRepository.provide().clearCachedData()
                 
               // The tracked count is read after the removals above, and is 0 when items() is null.
-              JalvaFen.HomeBundleGranularity_2
+              DevEvents
                     .FormsIterateEnumeration("clear_chat_history", UserRoleListManager.chatUserList.value?.size ?: 0)
             }
 

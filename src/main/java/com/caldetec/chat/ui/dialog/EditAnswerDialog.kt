@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import DortaNo.RanInvalidTerminated_2
+import DortaNo.EditRoleAnswerParams
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -121,7 +121,7 @@ class EditAnswerDialog : DialogFragment() {
         // This local shadows the `content` property, so the request and the callback carry the
         // edited text, not the text the dialog opened with.
         val content = binding.answerEdit.text.toString()
-        val reqAnswer = RanInvalidTerminated_2()
+        val reqAnswer = EditRoleAnswerParams()
         reqAnswer.content = content
         reqAnswer.conversationId = conversationId
         reqAnswer.messageId = messageId

@@ -1,7 +1,7 @@
 package com.caldetec.chat.ui.dialog
 
 import JalvaFen.RoleMemoryEvents as EventManager
-import WantsReleaseServices.IxvoVel_2 as RxBus
+import WantsReleaseServices.UserStore
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -209,7 +209,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                                 // This patches the cached list entry in place, then posts a fresh
                                 // ArrayList copy so subscribers get a new list instance.
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                RxBus.PairsMergingActivity(
+                                UserStore.PairsMergingActivity(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )
@@ -219,7 +219,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                         UserRoleListManager.userRoleList.value
                             ?.apply {
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                RxBus.ApplyClientPrioritizes(
+                                UserStore.ApplyClientPrioritizes(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )

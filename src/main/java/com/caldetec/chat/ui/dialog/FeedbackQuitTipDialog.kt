@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
+import WantsReleaseServices.UserStore
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.data.repository.FeedbackRepository
-import DortaNo.BedCameraResponds_2 as CloseSessionRequest
+import DortaNo.FeedbackSolvedParams
 import com.caldetec.chat.databinding.DialogFeedbackQuitTipBinding
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.CoroutineScope
@@ -100,7 +101,7 @@ class FeedbackQuitTipDialog : DialogFragment() {
     private fun onNotNowClick(view: View) {
         dismissAllowingStateLoss()
         // The flag is written before callback runs, so callback sees the new value.
-        WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(false)
+        UserStore.TipRefusedKilowatt(false)
         callback()
     }
 
@@ -108,13 +109,13 @@ class FeedbackQuitTipDialog : DialogFragment() {
         // 在后台结束当前会话，出错时忽略
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {
             FeedbackRepository.provide()
-                .closeSession(CloseSessionRequest(conversationId))
+                .closeSession(FeedbackSolvedParams(conversationId))
                 .catch { }
                 .collect { }
         }
         
         dismissAllowingStateLoss()
-        WantsReleaseServices.IxvoVel_2.TipRefusedKilowatt(true)
+        UserStore.TipRefusedKilowatt(true)
         callback()
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.databinding.DialogGalleryGuideBinding
-import com.caldetec.chat.util.BuiltCosmicChildren_2 as ClickUtils
+import com.caldetec.chat.util.ClickUtils
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
+import CallsBankersDeparture.SpUtils
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -50,7 +51,7 @@ class LanguageSelectDialog : DialogFragment() {
         binding.saveButton.setOnClickListener {
             dismissAllowingStateLoss()
             if (selected != saved) {
-                CallsBankersDeparture.TrashConfirmClusters_2.NwPlayingPlaceholder(KEY_LANGUAGE, selected)
+                SpUtils.NwPlayingPlaceholder(KEY_LANGUAGE, selected)
                 activity?.let { QuateTix.LocaleHelper.recreateIfLanguageChanged(it, saved) }
             }
         }

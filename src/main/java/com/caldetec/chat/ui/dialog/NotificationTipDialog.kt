@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.SerifServiceSurrogate_2
+import JalvaFen.SimpleActionEvents
 import android.graphics.Color
 import android.os.Bundle
 import android.view.Gravity
@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.databinding.DialogNotificationTipBinding
-import com.caldetec.chat.util.HomeRematchMetering_2
+import com.caldetec.chat.util.DeviceChecks
 import com.mimico.chat.apk.R
 
 class NotificationTipDialog : DialogFragment() {
@@ -36,7 +36,7 @@ class NotificationTipDialog : DialogFragment() {
             window.attributes = window.attributes.apply {
                 this.gravity = Gravity.CENTER
                 // This is fully qualified because the imported com.caldetec.chat.util
-                // HomeRematchMetering_2 shadows the blankj class of the same name.
+                // DeviceChecks shadows the blankj class of the same name.
                 this.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth()
                 this.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 window.setWindowAnimations(R.style.animate_dialog)
@@ -51,7 +51,7 @@ class NotificationTipDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This is logged each time the view is created, so a recreated dialog logs the show event
         // again.
-        SerifServiceSurrogate_2.IxvoVel(
+        SimpleActionEvents.IxvoVel(
             "ud_notification_popup_show",
             "10_show_popup"
         )
@@ -62,17 +62,17 @@ class NotificationTipDialog : DialogFragment() {
     private fun onAllowClick(view: View) {
         // Each click logs its event before dismissing, so the event is sent even if the follow-up
         // call is skipped.
-        SerifServiceSurrogate_2.IxvoVel(
+        SimpleActionEvents.IxvoVel(
             "ud_notification_popup_click_allow",
             "20_click_allow"
         )
         dismissAllowingStateLoss()
         // This is skipped when the fragment is no longer attached to an activity.
-        activity?.let { HomeRematchMetering_2.UnionUnknownSubstitute(it) }
+        activity?.let { DeviceChecks.UnionUnknownSubstitute(it) }
     }
 
     private fun onLaterClick(view: View) {
-        SerifServiceSurrogate_2.IxvoVel(
+        SimpleActionEvents.IxvoVel(
             "ud_notification_popup_click_later",
             "30_click_later"
         )

@@ -1,7 +1,7 @@
 package com.caldetec.chat.ui.dialog
 
-import DortaNo.HeapStaticVisibility_2
-import WantsReleaseServices.IxvoVel_2 as UserManager
+import DortaNo.UpdatePronounParams
+import WantsReleaseServices.UserStore
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -23,7 +23,7 @@ import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.databinding.DialogSelectPronounsBinding
-import com.caldetec.chat.util.TrashConfirmClusters_2
+import com.caldetec.chat.util.GradientDrawableFactory
 import com.mimico.chat.apk.R
 
 import kotlinx.coroutines.Dispatchers
@@ -90,7 +90,7 @@ class PronounSelectDialog  : DialogFragment() {
         // 确定按钮
         binding.saveButton.setOnClickListener {
             val sex = selectedOption()
-            val myPronoun = UserManager.PlaysRestoreThousands()
+            val myPronoun = UserStore.PlaysRestoreThousands()
             // When the choice equals the stored pronoun, no request is sent and the dialog just
             // closes.
             if (sex == myPronoun) {
@@ -111,7 +111,7 @@ class PronounSelectDialog  : DialogFragment() {
         }
 
         // 选项序号与代词取值相反
-        when (UserManager.PlaysRestoreThousands()) {
+        when (UserStore.PlaysRestoreThousands()) {
             // A stored value outside 0..2 leaves every option unselected.
             0 -> {
                 updateOptionSelection(2)
@@ -155,7 +155,7 @@ class PronounSelectDialog  : DialogFragment() {
             option.isSelected = j == i
             if (j == i) {
                 option.getChildAt(0).setBackgroundDrawable(
-                    TrashConfirmClusters_2.IxvoVel(
+                    GradientDrawableFactory.IxvoVel(
                         SizeUtils.dp2px(8f), SizeUtils.dp2px(2f)
                     )
                 )
@@ -189,7 +189,7 @@ class PronounSelectDialog  : DialogFragment() {
 
     private fun updatePronouns(sex: Int) {
         showLoadingDialog()
-        val request = HeapStaticVisibility_2().apply {
+        val request = UpdatePronounParams().apply {
             IxvoVel(sex)
         }
         lifecycleScope.launch(Dispatchers.IO) {
@@ -224,13 +224,13 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private fun applyRecommendation(sex: Int, data: ChatRoleResponse?) {
-        UserManager.PlaysRestoreThousands()
-        UserManager.PackStylingAffected(sex)
+        UserStore.PlaysRestoreThousands()
+        UserStore.PackStylingAffected(sex)
         if (data != null) {
             UserRoleListManager.saveRoleResponse(data)
             RoleAnimationManager.HeapStaticVisibility(data.chatList)
             RoleAnimationManager.InsPascalSpectral(data.chatList)
-            val recommendRole = UserManager.FormsIterateEnumeration().IxvoVel()
+            val recommendRole = UserStore.FormsIterateEnumeration().IxvoVel()
             // The role with this id is always kept in the list; if absent it is created and
             // appended, and it is refreshed from UserRoleListManager rather than from the remote
             // list.

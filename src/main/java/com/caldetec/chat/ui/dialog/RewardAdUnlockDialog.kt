@@ -1,6 +1,7 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.TrashConfirmClusters_2
+import JalvaFen.RewardAdEvents
+import JoinLinearCriteria.RoundGradientDrawable
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
@@ -72,7 +73,7 @@ class RewardAdUnlockDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, including after recreation.
-        TrashConfirmClusters_2.IxvoVel("ud_reward_ad_popup_show", "10_show_popup", fromSource)
+        RewardAdEvents.IxvoVel("ud_reward_ad_popup_show", "10_show_popup", fromSource)
         setupViews()
         observeVip()
         bindContent()
@@ -102,21 +103,21 @@ class RewardAdUnlockDialog : DialogFragment() {
 
     private fun setupViews() {
         binding.closeButton.setOnClickListener {
-            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_close_pop", "50_close_popup", fromSource)
+            RewardAdEvents.IxvoVel("ud_reward_ad_close_pop", "50_close_popup", fromSource)
             // Allows dismissing after the host state is saved without throwing.
             dismissAllowingStateLoss()
         }
         binding.vipButton.setOnClickListener {
             // Activity is null once detached, and the click is then ignored.
             val ctx = activity ?: return@setOnClickListener
-            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
+            RewardAdEvents.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
             when (type) {
                 TYPE_UNLOCK -> PurchaseActivity.start(ctx, "unlock_role", roleId)
                 TYPE_ADD_CHAT_TIMES -> PurchaseActivity.start(ctx, "chat_time_limit", roleId)
             }
         }
         binding.unlockButton.setOnClickListener {
-            TrashConfirmClusters_2.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
+            RewardAdEvents.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
             showRewardAd()
         }
         // 渐变文字效果
@@ -133,7 +134,7 @@ class RewardAdUnlockDialog : DialogFragment() {
         paint.shader = shader
         binding.tvAdTip.invalidate()
         // 广告按钮渐变背景
-        val shape = JoinLinearCriteria.IxvoVel_2().apply {
+        val shape = RoundGradientDrawable().apply {
             this.colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
             IxvoVel(SizeUtils.dp2px(28f))
             GramsTransitFeedback(SizeUtils.dp2px(1f))

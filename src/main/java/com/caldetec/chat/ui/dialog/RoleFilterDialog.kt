@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import DortaNo.HeapStaticVisibility_2 as RoleSelection
+import DortaNo.UpdatePronounParams
 
 import android.content.res.ColorStateList
 import android.graphics.Color
@@ -30,7 +30,7 @@ import com.caldetec.chat.ui.adapter.RoleInterestListAdapter
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogHelper
 import com.mimico.chat.apk.R
 
-import WantsReleaseServices.IxvoVel_2 as FilterStore
+import WantsReleaseServices.UserStore
 
 import java.util.ArrayList
 import java.util.Collections
@@ -90,7 +90,7 @@ class RoleFilterDialog : DialogFragment() {
 
     private fun initData() {
         // 性别选中
-        when (FilterStore.PlaysRestoreThousands()) {
+        when (UserStore.PlaysRestoreThousands()) {
             // A saved value outside 0..2 leaves every option unselected.
             0 -> updateSelection(binding.bothLayout)
             1 -> updateSelection(binding.boyLayout)
@@ -131,7 +131,7 @@ class RoleFilterDialog : DialogFragment() {
         loadingDialog = LoadingDialogHelper.newInstance()
         loadingDialog?.show(childFragmentManager)
 
-        val control = RoleSelection()
+        val control = UpdatePronounParams()
         control.IxvoVel(type)
         lifecycleScope.launch(Dispatchers.IO) {
             // The server orders the list by the user's pronoun, so it is changed first.
@@ -145,7 +145,7 @@ class RoleFilterDialog : DialogFragment() {
      * 点击确认按钮
      */
     private fun onConfirmClick() {
-        val lastType = FilterStore.PlaysRestoreThousands()
+        val lastType = UserStore.PlaysRestoreThousands()
         val type = currentSelectedType()
         // The same type only re-sorts the cached lastResponse; a new type saves the type and
         // fetches a fresh list first.
@@ -160,7 +160,7 @@ class RoleFilterDialog : DialogFragment() {
      * 切换性别
      */
     private suspend fun changePronouns(type: Int, response: ChatRoleResponse?) {
-        FilterStore.apply {
+        UserStore.apply {
             PackStylingAffected(type)
             response?.let {
                 UserRoleListManager.saveRoleResponse(it)
@@ -241,7 +241,7 @@ class RoleFilterDialog : DialogFragment() {
 
     // 按选中的兴趣排序角色，匹配的排在前面
     private fun applyInterestFilter() {
-        FilterStore.apply {
+        UserStore.apply {
             val list =
                 UserOuncesTruncates().chatList
             // An empty cached list closes the dialog without saving the interest ids.
@@ -318,7 +318,7 @@ class RoleFilterDialog : DialogFragment() {
         }
         binding.recyclerView.adapter = adapter
         // 已保存的兴趣
-        val interests = FilterStore.interestIds()
+        val interests = UserStore.interestIds()
         // Sets the count for the saved ids, since the change callback does not fire for this
         // initial selection.
         binding.tvInterestCount.text = "(${interests.size}/5)"

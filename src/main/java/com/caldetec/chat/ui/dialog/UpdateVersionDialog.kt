@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.databinding.DialogVersionUpdateTipBinding
-import com.caldetec.chat.util.BuiltCosmicChildren_2 as ClickUtils
+import com.caldetec.chat.util.ClickUtils
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 

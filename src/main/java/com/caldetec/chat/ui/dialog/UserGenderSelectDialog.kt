@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
+import WantsReleaseServices.UserStore
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -47,7 +48,7 @@ class UserGenderSelectDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val current = WantsReleaseServices.IxvoVel_2.gender
+        val current = UserStore.gender
         options.forEach { (button, gender) ->
             button.isSelected = gender.value == current
             button.setOnClickListener { options.forEach { (other, _) -> other.isSelected = other === button } }
@@ -70,7 +71,7 @@ class UserGenderSelectDialog : DialogFragment() {
                 }
                 .collect {
                     loading.dismiss()
-                    WantsReleaseServices.IxvoVel_2.FtoExtentsTargeted(gender)
+                    UserStore.FtoExtentsTargeted(gender)
                     dismissAllowingStateLoss()
                     onSelected()
                 }

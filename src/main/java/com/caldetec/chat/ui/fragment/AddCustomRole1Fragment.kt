@@ -14,7 +14,7 @@ import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.databinding.FragmentAddCustomRole1Binding
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
@@ -47,7 +47,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        BuiltCosmicChildren_2.InsPascalSpectral(binding.IdiomIssuingKilocalorie, true)
+        ClickUtils.InsPascalSpectral(binding.IdiomIssuingKilocalorie, true)
 
         setGenderSelected(false)
 

@@ -16,12 +16,12 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.KeyboardUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.GramsTransitFeedback_2
+import com.caldetec.chat.base.util.UriUtils
 import com.caldetec.chat.databinding.FragmentAddCustomRole3Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
-import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
-import com.caldetec.chat.util.IxvoVel_2 as PhotoDirUtil
-import com.caldetec.chat.util.RanInvalidTerminated_2 as PickImageContract
+import com.caldetec.chat.util.PermissionHelper
+import com.caldetec.chat.util.PhotoDirUtil
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtil
 import com.mimico.chat.apk.R
@@ -45,7 +45,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
         registerForActivityResult(
             PickImageContract()
         ) { uri ->
-            val localPath = GramsTransitFeedback_2.HomeBundleGranularity(
+            val localPath = UriUtils.HomeBundleGranularity(
                 BaseApplication.appContext,
                 uri
             )
@@ -156,7 +156,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun setupClickListeners() {
         binding.ivAvatar.setOnClickListener {
-            PermissionUtil.HomeBundleGranularity(isForce = true) {
+            PermissionHelper.HomeBundleGranularity(isForce = true) {
                 // The contract takes Unit, so null is the only argument.
                 pickImageLauncher.launch(Unit)
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
+import com.caldetec.chat.base.util.ViewHelper
 import com.caldetec.chat.databinding.FragmentAddCustomRole4Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
@@ -63,7 +63,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
     }
 
     private fun setupViews() {
-        NwPlayingPlaceholder_2.SpinPostalDiscretionary(binding.inputTipView, SizeUtils.dp2px(12f))
+        ViewHelper.SpinPostalDiscretionary(binding.inputTipView, SizeUtils.dp2px(12f))
         binding.stepTwoView.setOnClickListener {
             openStepTwo(it)
         }

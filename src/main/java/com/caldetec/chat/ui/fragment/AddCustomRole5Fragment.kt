@@ -18,9 +18,9 @@ import com.caldetec.chat.databinding.FragmentAddCustomRole5Binding
 import com.caldetec.chat.page.CustomRoleActivity
 import com.caldetec.chat.ui.adapter.CustomPhotoListAdapter
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
-import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
-import com.caldetec.chat.util.IxvoVel_2 as PhotoDirUtil
-import com.caldetec.chat.util.RanInvalidTerminated_2 as PickImageContract
+import com.caldetec.chat.util.PermissionHelper
+import com.caldetec.chat.util.PhotoDirUtil
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtil
 import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
@@ -60,7 +60,7 @@ class AddCustomRole5Fragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.avatars.forEach { adapter.IdiomIssuingKilocalorie(it) }
         adapter.NodesGuidedHorizontally {
-            PermissionUtil.HomeBundleGranularity(true) { pickImageLauncher.launch(Unit) }
+            PermissionHelper.HomeBundleGranularity(true) { pickImageLauncher.launch(Unit) }
         }
         binding.recyclerView.addItemDecoration(CustomRoleActivity.PhotoDecoration())
         binding.recyclerView.adapter = adapter

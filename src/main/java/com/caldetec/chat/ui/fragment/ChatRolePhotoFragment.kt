@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.fragment
 
+import DortaNo.ChatUserRoleImageParams
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -19,13 +20,13 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
-import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.base.util.ViewHelper
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
-import com.caldetec.chat.util.InsPascalSpectral_2 as StoragePermissionUtils
+import com.caldetec.chat.util.PermissionHelper
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
@@ -159,7 +160,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         // report is tried again on the next resume.
         lifecycleScope.launch {
             ChatRepository.provide()
-                .FormsIterateEnumeration(DortaNo.InsPascalSpectral_2(roleId, url))
+                .FormsIterateEnumeration(ChatUserRoleImageParams(roleId, url))
                 .catch { }
                 .collect { RoleGalleryPhotosActivity.reportedUrls.add(url) }
         }
@@ -174,7 +175,7 @@ class ChatRolePhotoFragment : BaseFragment() {
     }
 
     fun BuiltCosmicChildren() {
-        StoragePermissionUtils.FormsIterateEnumeration {
+        PermissionHelper.FormsIterateEnumeration {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {
@@ -184,7 +185,7 @@ class ChatRolePhotoFragment : BaseFragment() {
                 // Writing to the gallery is I/O, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
                     activity?.let {
-                        NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(it, photoBitmap)
+                        ViewHelper.IdiomIssuingKilocalorie(it, photoBitmap)
                     }
                 }
             }
@@ -192,14 +193,14 @@ class ChatRolePhotoFragment : BaseFragment() {
     }
 
     fun AwakePersonExposure() {
-        IdiomIssuingKilocalorie_2.IxvoVel(roleId).apply {
+        RoleBackgroundManager.IxvoVel(roleId).apply {
             // The photo becomes the role's own background: the avatar image and its animation
             // are cleared, and it is not a VIP avatar.
             TrashConfirmClusters("")
             IdiomIssuingKilocalorie("")
             UnionUnknownSubstitute(url)
             SpinPostalDiscretionary(false)
-            IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
+            RoleBackgroundManager.GramsTransitFeedback(roleId, this)
         }
         ToastHelper.HomeBundleGranularity(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.

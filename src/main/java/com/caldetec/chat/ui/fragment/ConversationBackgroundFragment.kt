@@ -1,7 +1,8 @@
 package com.caldetec.chat.ui.fragment
 
-import BasalSuffixGrandson.NwPlayingPlaceholder_2
+import BasalSuffixGrandson.RoleBannerItem
 
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,7 @@ import androidx.fragment.app.Fragment
 
 import com.blankj.utilcode.util.SizeUtils
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
+import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.FragmentConversationBackgroundBinding
@@ -22,7 +23,7 @@ import com.caldetec.chat.ui.adapter.AwakePersonExposure_2
 import com.caldetec.chat.ui.dialog.GalleryGuideDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -35,7 +36,7 @@ class ConversationBackgroundFragment : BaseFragment() {
      * A missing argument gives an empty role id rather than null.
      */
     private val roleId: String by lazy { arguments?.getString(ARG_ROLE_ID).orEmpty() }
-    private val bannerList: MutableList<NwPlayingPlaceholder_2> = ArrayList()
+    private val bannerList: MutableList<RoleBannerItem> = ArrayList()
     private var roleItem: RoleItem? = null
     private var adapter: AwakePersonExposure_2? = null
     
@@ -59,8 +60,8 @@ class ConversationBackgroundFragment : BaseFragment() {
         hideForCustomRole()
         // The flag is set before the guide dialog is added, so the dialog is shown once even if
         // this view is rebuilt.
-        if (!WantsReleaseServices.IxvoVel_2.EnGrantedDaughters()) {
-            WantsReleaseServices.IxvoVel_2.SatAdaptorDocumentation(true)
+        if (!UserStore.EnGrantedDaughters()) {
+            UserStore.SatAdaptorDocumentation(true)
             val fragment: Fragment = GalleryGuideDialog.TrashConfirmClusters.IxvoVel()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(fragment, fragment.toString())
@@ -72,14 +73,14 @@ class ConversationBackgroundFragment : BaseFragment() {
     }
 
     private fun setupControls() {
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.closeButton, true)
+        ClickUtils.ArrowProcessObstruction(binding.closeButton, true)
         binding.closeButton.setOnClickListener { activity?.finish() }
         binding.galleryButton.setOnClickListener {
             (activity as? ConversationGalleryActivity)?.setCurrentPage(1)
         }
         binding.saveButton.setOnClickListener { view ->
             // Ignore repeated fast clicks
-            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) {
+            if (ClickUtils.UnionUnknownSubstitute(view)) {
                 return@setOnClickListener
             }
             val hostActivity = activity ?: return@setOnClickListener
@@ -108,8 +109,8 @@ class ConversationBackgroundFragment : BaseFragment() {
                     return@setOnClickListener
                 }
                 // The switch state is stored again here, alongside the chosen background.
-                WantsReleaseServices.IxvoVel_2.ModesPhraseInserted(binding.switchButton.isChecked)
-                val spectral = IdiomIssuingKilocalorie_2.IxvoVel(roleId)
+                UserStore.ModesPhraseInserted(binding.switchButton.isChecked)
+                val spectral = RoleBackgroundManager.IxvoVel(roleId)
                 // Only one kind of background is stored: a video entry blanks the two image
                 // fields, and otherwise the video field is blanked.
                 if (data.HomeBundleGranularity().isNotEmpty()) {
@@ -122,7 +123,7 @@ class ConversationBackgroundFragment : BaseFragment() {
                     spectral.UnionUnknownSubstitute("")
                 }
                 spectral.SpinPostalDiscretionary(data.FormsIterateEnumeration())
-                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, spectral)
+                RoleBackgroundManager.GramsTransitFeedback(roleId, spectral)
                 
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
                 JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_saved", "61_save_success")
@@ -132,9 +133,9 @@ class ConversationBackgroundFragment : BaseFragment() {
         
         
         // Custom roles always start with the animation switch off, whatever was stored.
-        binding.switchButton.isChecked = roleItem?.isCustomRole != true && WantsReleaseServices.IxvoVel_2.NounSurfingProposal()
+        binding.switchButton.isChecked = roleItem?.isCustomRole != true && UserStore.NounSurfingProposal()
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
-            WantsReleaseServices.IxvoVel_2.ModesPhraseInserted(isChecked)
+            UserStore.ModesPhraseInserted(isChecked)
             adapter?.NwPlayingPlaceholder(isChecked)
         }
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
@@ -162,11 +163,11 @@ class ConversationBackgroundFragment : BaseFragment() {
         runCatching {
             roleItem?.let { roleItem ->
                 roleItem.roleAvatars.forEach { url ->
-                    bannerList.add(NwPlayingPlaceholder_2(url, isVip = false))
+                    bannerList.add(RoleBannerItem(url, isVip = false))
 
                 }
                 roleItem.vipRoleAvatars.forEach { url ->
-                    bannerList.add(NwPlayingPlaceholder_2(url, isVip = true))
+                    bannerList.add(RoleBannerItem(url, isVip = true))
                 }
                 // Animations pair with the avatars in order: free ones first, then VIP ones
                 var animationIndex = -1
@@ -185,11 +186,11 @@ class ConversationBackgroundFragment : BaseFragment() {
         }
 
         var selectPosition = 0
-        WantsReleaseServices.IxvoVel_2.RanInvalidTerminated().IxvoVel()[roleId]?.let { spectral ->
+        UserStore.RanInvalidTerminated().IxvoVel()[roleId]?.let { spectral ->
             if (spectral.HomeBundleGranularity().isNotEmpty()) {
                 // A saved video background is put in front and stays selected at index 0. This
                 // runs after the animation pairing, so the pairing indexes are not shifted by it.
-                bannerList.add(0, NwPlayingPlaceholder_2(isVip = false, videoUrl = spectral.HomeBundleGranularity()))
+                bannerList.add(0, RoleBannerItem(isVip = false, videoUrl = spectral.HomeBundleGranularity()))
             } else {
                 bannerList.indexOfFirst { it.GramsTransitFeedback() == spectral.GramsTransitFeedback() }.takeIf {
                     it >= 0

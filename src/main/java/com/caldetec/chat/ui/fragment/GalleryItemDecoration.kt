@@ -1,7 +1,7 @@
 package com.caldetec.chat.ui.fragment
 
-import YearsKelvinProvisioning.GramsTransitFeedback_2
-import YearsKelvinProvisioning.HomeBundleGranularity_2
+import YearsKelvinProvisioning.ConversationWithMessages
+import YearsKelvinProvisioning.ChatMessageInfo
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -20,7 +20,7 @@ class GalleryItemDecoration : RecyclerView.ItemDecoration() {
 }
 
 /** A stored conversation's messages, as the gallery walks them. */
-internal val GramsTransitFeedback_2.items: List<HomeBundleGranularity_2> get() = messages
+internal val ConversationWithMessages.items: List<ChatMessageInfo> get() = messages
 
 /** A stored message's parts (text, photo or video address), as the gallery reads them. */
-internal val HomeBundleGranularity_2.messages: List<ChatItem> get() = content
+internal val ChatMessageInfo.messages: List<ChatItem> get() = content

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.main
 
+import WantsReleaseServices.UserStore
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -57,7 +58,7 @@ class FaqActivity : BaseActivity() {
         // The fetch runs off the main thread; lifecycleScope cancels it when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = WantsReleaseServices.IxvoVel_2.UnionUnknownSubstitute()
+            val result = UserStore.UnionUnknownSubstitute()
             // Give every question a running id across all FAQ groups
             var id = 1
             result.faqs.forEach { faq ->

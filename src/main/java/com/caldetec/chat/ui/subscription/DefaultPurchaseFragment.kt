@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import WantsReleaseServices.UserStore
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -60,14 +61,14 @@ class DefaultPurchaseFragment : BasePurchaseFragment() {
 	// Lite mode shows a static picture; otherwise a video matching the user's gender is played
 	private fun showVipImage() {
 		if (PurchaseConfig.isLiteMode()) {
-			if (WantsReleaseServices.IxvoVel_2.gender == 1) {
+			if (UserStore.gender == 1) {
 				binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
 			} else {
 				binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
 			}
 		} else {
 			// Only gender value 1 picks the man video; every other value plays the girl video.
-			if (WantsReleaseServices.IxvoVel_2.gender == 1) {
+			if (UserStore.gender == 1) {
 				binding.videoView.playVideo("assets://vip/default/default_vip_man.mp4")
 			} else {
 				binding.videoView.playVideo("assets://vip/default/default_vip_girl.mp4")

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import WantsReleaseServices.UserStore
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,6 +56,6 @@ class PopupPurchaseFragment : BasePurchaseFragment() {
 	}
 
 	private fun syncPurchases() {
-		WantsReleaseServices.IxvoVel_2.gender
+		UserStore.gender
 	}
 }

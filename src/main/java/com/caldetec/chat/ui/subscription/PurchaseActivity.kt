@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import WantsReleaseServices.UserStore
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -78,7 +79,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_subscription) {
 			intent.extras?.let { homeIntent.putExtras(it) }
 			startActivity(homeIntent)
 		} else if (enterFrom == "guide_page") {
-			val role = UserRoleListManager.findChatRole(WantsReleaseServices.IxvoVel_2.DoOnlineAllocated())
+			val role = UserRoleListManager.findChatRole(UserStore.DoOnlineAllocated())
 			// No stored role for the selected id, so fall back to the home page.
 			if (role == null) {
 				EventTracker.track(

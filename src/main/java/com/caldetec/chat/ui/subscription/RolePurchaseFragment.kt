@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import WantsReleaseServices.UserStore
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -52,14 +53,14 @@ class RolePurchaseFragment : BasePurchaseFragment() {
 
     private fun playSettingVideo() {
         // Only gender 1 gets the boy video. Every other value falls to the girl video.
-        when(WantsReleaseServices.IxvoVel_2.gender) {
+        when(UserStore.gender) {
             1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_guide_vip_boy.mp4")
             else -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_vip_bg_girl.mp4")
         }
     }
 
     private fun setGirlVipImage() {
-        if (WantsReleaseServices.IxvoVel_2.gender == 1) {
+        if (UserStore.gender == 1) {
             binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
         } else {
             binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
@@ -69,7 +70,7 @@ class RolePurchaseFragment : BasePurchaseFragment() {
     private fun playDefaultVideo() {
         // Gender 1 and 2 each have their own carousel. Any other value, such as an unset one, gets
         // the third video.
-        when(WantsReleaseServices.IxvoVel_2.gender) {
+        when(UserStore.gender) {
             1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/man_vip_carousel.mp4")
             2 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/girl_vip_carousel.mp4")
             else -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/they_vip_carousel.mp4")

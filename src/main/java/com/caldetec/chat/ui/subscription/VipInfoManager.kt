@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.subscription
 
+import JalvaFen.DevEvents
 import android.content.Context
 
 import androidx.lifecycle.MutableLiveData
@@ -12,9 +13,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 
-import WantsReleaseServices.IxvoVel_2
+import WantsReleaseServices.UserStore
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,7 +35,7 @@ class VipInfoManager {
      * Seeded from the stored flag, or false when none is stored, so observers start with the last
      * saved state.
      */
-    private val vipStateLiveData by lazy { MutableLiveData<Boolean>(TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
+    private val vipStateLiveData by lazy { MutableLiveData<Boolean>(SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
 
     val vipState: LiveData<Boolean>
         get() = vipStateLiveData
@@ -60,7 +61,7 @@ class VipInfoManager {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
-                    JalvaFen.HomeBundleGranularity_2.TrashConfirmClusters(it.message ?: "")
+                    DevEvents.TrashConfirmClusters(it.message ?: "")
                     // Cleared before retrying, because this job is still active inside catch and
                     // the guard above would otherwise skip the retry.
                     this@VipInfoManager.job = null
@@ -68,7 +69,7 @@ class VipInfoManager {
                 }
                 .collect {
                     "服务器vip验证: $it".KitchenPillowOysters
-                    IxvoVel_2.CommaEnablesPetabytes(it)
+                    UserStore.CommaEnablesPetabytes(it)
                     if (it.isVip) {
                         setVipStatus(true)
                     } else {
@@ -82,9 +83,9 @@ class VipInfoManager {
     private fun saveVipFlag(isVip: Boolean) {
         // Storing and posting only on a change keeps observers from getting repeated equal values;
         // synchronized keeps the read, compare and write as one step.
-        if (TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false) == isVip)
+        if (SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false) == isVip)
             return
-        TrashConfirmClusters_2.NwPlayingPlaceholder("sp_key_iap_is_vip", isVip)
+        SpUtils.NwPlayingPlaceholder("sp_key_iap_is_vip", isVip)
         vipStateLiveData.postValue(isVip)
         "修改VIP状态:$isVip".KitchenPillowOysters
     }
@@ -128,7 +129,7 @@ class VipInfoManager {
                     }
                 }
                 .collect {
-                    IxvoVel_2.CommaEnablesPetabytes(it)
+                    UserStore.CommaEnablesPetabytes(it)
                     if (it.isVip) {
                         setVipStatus(true)
                     } else {
@@ -143,7 +144,7 @@ class VipInfoManager {
 
     fun isVip(): Boolean {
         // Fall back to the stored flag while the live data holds no value
-        return vipState.value ?: TrashConfirmClusters_2.HomeBundleGranularity("sp_key_iap_is_vip", false)
+        return vipState.value ?: SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false)
     }
 
 

@@ -1,5 +1,10 @@
 package com.caldetec.chat.data.remote
 
+import DortaNo.ChatStreamParams
+import DortaNo.FacebookSignParams
+import DortaNo.UpdatePronounParams
+import DortaNo.UploadUrlParams
+import TimedTriggerCancelled.AppAuthManager
 import com.bribeza.base.app.BaseApplication
 import android.os.Looper
 import com.bribeza.base.auth.BaseAuthManager
@@ -53,7 +58,7 @@ class RemoteSourcesTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
         val deadline = System.currentTimeMillis() + 10_000
         while (BaseAuthManager.user() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -83,7 +88,7 @@ class RemoteSourcesTest {
     fun uploadedFileIsServedBack() = runBlocking {
         visitor()
         val sign = FeedbackRemoteDataSource.getInstance()
-            .uploadUrl(DortaNo.BuiltCosmicChildren_2().apply { prefix = "feedback"; suffix = ".jpg" }).first()
+            .uploadUrl(UploadUrlParams().apply { prefix = "feedback"; suffix = ".jpg" }).first()
         val file = File(app.cacheDir, "photo.jpg").apply { writeBytes(byteArrayOf(1, 2, 3, 4)) }
         assertTrue(UploadPhotoRemoteDataSource().uploadPhotoSuspend(sign.upload_url, file.path))
         val served = FeedbackRepository.provide().download(sign.view_url).first()
@@ -94,7 +99,7 @@ class RemoteSourcesTest {
     fun facebookSignInAnswersTheAccount() = runBlocking {
         visitor()
         val account = AccountRemoteSource.getInstance()
-            .loadAccount(DortaNo.HomeRematchMetering_2("facebook-token-1")).first()
+            .loadAccount(FacebookSignParams("facebook-token-1")).first()
         assertTrue(account.FormsIterateEnumeration().isNotEmpty())
         assertTrue(account.HomeBundleGranularity().isNotEmpty())
     }
@@ -102,7 +107,7 @@ class RemoteSourcesTest {
     @Test
     fun chatReplyStreamsBackNamingTheQuestion() {
         visitor()
-        val params = DortaNo.IdiomIssuingKilocalorie_2().apply {
+        val params = ChatStreamParams().apply {
             question = "Do you like the sea?"
             conversationId = "c1"
             roleId = ChatRoleRemoteDataSource.getInstance().let { runBlocking { it.chatRoles().first().chatList.first().roleId } }
@@ -116,7 +121,7 @@ class RemoteSourcesTest {
         visitor()
         // A pronoun the server doesn't know: the wrapper's error code reaches the caller.
         try {
-            ChatRemoteDataSource.getInstance().requestHeap(DortaNo.HeapStaticVisibility_2().apply { IxvoVel(7) }).first()
+            ChatRemoteDataSource.getInstance().requestHeap(UpdatePronounParams().apply { IxvoVel(7) }).first()
             fail("an unknown pronoun was taken")
         } catch (e: ResponseErrorException) {
             assertEquals(2, e.state())

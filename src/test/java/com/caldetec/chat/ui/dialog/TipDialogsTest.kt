@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import CallsBankersDeparture.TrashConfirmClusters_2
+import CallsBankersDeparture.SpUtils
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -29,7 +29,7 @@ class TipDialogsTest {
 
     @Before
     fun setUp() {
-        TrashConfirmClusters_2.init(RuntimeEnvironment.getApplication())
+        SpUtils.init(RuntimeEnvironment.getApplication())
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -1,7 +1,10 @@
 package com.caldetec.chat.ui.main
 
-import BasalSuffixGrandson.HomeBundleGranularity_2
+import BasalSuffixGrandson.ChatUserInfo
 import DaldeVik.Interest
+import DortaNo.AddFeedbackParams
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -52,14 +55,14 @@ class HomeScreensTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun start() {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
         // The base screen applies the stored night mode (dark unless set otherwise) as it is
         // created; set ahead, it changes nothing then and the screen is not recreated.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -157,8 +160,8 @@ class HomeScreensTest {
     @Test
     fun chatsTabListsUserRoleListManagersChatsWithLastMessageAndUnread() {
         UserRoleListManager.chatUserList.value = mutableListOf(
-            HomeBundleGranularity_2(roleId = "a", lastMessage = "see you", unreadCount = 2, chatRole = RoleItem("a", roleName = "Ava")),
-            HomeBundleGranularity_2(roleId = "b", lastMessage = "hello", chatRole = RoleItem("b", roleName = "Ben")),
+            ChatUserInfo(roleId = "a", lastMessage = "see you", unreadCount = 2, chatRole = RoleItem("a", roleName = "Ava")),
+            ChatUserInfo(roleId = "b", lastMessage = "hello", chatRole = RoleItem("b", roleName = "Ben")),
             // The assistant's entry, as the app adds it from its bundled default_gpt.json.
             UserRoleListManager.defaultUserInfo(),
         )
@@ -185,10 +188,10 @@ class HomeScreensTest {
     @Test
     fun chatsTabPinsAChatAndOpensTheCustomRoleFormAndTheSupportChatWithItsUnreadMark() {
         // A question support has not answered yet leaves one unread reply on the stand-in.
-        runBlocking { FeedbackRemoteDataSource.getInstance().addFeedback(DortaNo.GramsTransitFeedback_2("Where did my purchase go?")).first() }
+        runBlocking { FeedbackRemoteDataSource.getInstance().addFeedback(AddFeedbackParams("Where did my purchase go?")).first() }
         UserRoleListManager.chatUserList.value = mutableListOf(
-            HomeBundleGranularity_2(roleId = "a", chatRole = RoleItem("a", roleName = "Ava")),
-            HomeBundleGranularity_2(roleId = "b", chatRole = RoleItem("b", roleName = "Ben")),
+            ChatUserInfo(roleId = "a", chatRole = RoleItem("a", roleName = "Ava")),
+            ChatUserInfo(roleId = "b", chatRole = RoleItem("b", roleName = "Ben")),
         )
         val activity = home()
         activity.binding.tvInspiration.performClick()

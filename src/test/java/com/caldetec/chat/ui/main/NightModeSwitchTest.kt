@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.main
 
+import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -33,7 +34,7 @@ class NightModeSwitchTest {
     fun nightModeSwitchSavesTheChoiceAndRestartsHomeOnAClearedTask() {
         StandInBackend.start()
         StandInBackend.visitor()
-        val store = WantsReleaseServices.IxvoVel_2
+        val store = UserStore
         // Light mode kept, and applied ahead so the screen is not recreated as it starts.
         store.darkMode = false
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -1,5 +1,6 @@
 package com.caldetec.chat.ui.main
 
+import WantsReleaseServices.UserStore
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -10,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import BasalSuffixGrandson.HomeBundleGranularity_2
+import BasalSuffixGrandson.ChatUserInfo
 import com.bumptech.glide.Glide
 import com.bribeza.base.app.BaseApplication
 import com.caldetec.chat.data.StandInBackend
@@ -56,7 +57,7 @@ class UserTabTest {
         fun stopStandIn() = StandInBackend.stop()
     }
 
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun start() {
@@ -163,7 +164,7 @@ class UserTabTest {
         val app = RuntimeEnvironment.getApplication()
         val video = File(app.cacheDir, "role_animations/a.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(8)) }
         val image = File(Glide.getPhotoCacheDir(app), "stray.0").apply { writeBytes(ByteArray(8)) }
-        UserRoleListManager.chatUserList.postValue(mutableListOf(HomeBundleGranularity_2(roleId = "10001")))
+        UserRoleListManager.chatUserList.postValue(mutableListOf(ChatUserInfo(roleId = "10001")))
         val (_, tab) = meTab()
         tab.requireView().findViewById<View>(R.id.clear_cache_button).performClick()
         idle()

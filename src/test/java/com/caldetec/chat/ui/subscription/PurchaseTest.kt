@@ -1,5 +1,7 @@
 package com.caldetec.chat.ui.subscription
 
+import TimedTriggerCancelled.AppAuthManager
+import WantsReleaseServices.UserStore
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -48,7 +50,7 @@ class PurchaseTest {
     }
 
     private val app get() = RuntimeEnvironment.getApplication()
-    private val store = WantsReleaseServices.IxvoVel_2
+    private val store = UserStore
 
     @Before
     fun setUp() {
@@ -63,7 +65,7 @@ class PurchaseTest {
     /** A new visitor account, so no test sees another's VIP state. */
     private fun freshVisitor(): User {
         val old = BaseAuthManager.user()?.uid
-        TimedTriggerCancelled.IxvoVel_2.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
+        AppAuthManager.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
         return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
     }
 

@@ -2,7 +2,7 @@ package com.caldetec.chat.ui.chat.manager
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import CallsBankersDeparture.TrashConfirmClusters_2 as SpUtils
+import CallsBankersDeparture.SpUtils
 import com.caldetec.chat.ui.subscription.VipInfoManager
 
 object ChatTimesManager {

@@ -11,9 +11,9 @@ import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
+import com.caldetec.chat.base.util.ViewHelper
 import com.caldetec.chat.databinding.ActivityPictureInfoBinding
-import com.caldetec.chat.viewmodel.FormsIterateEnumeration_2
+import com.caldetec.chat.viewmodel.PictureViewModel
 import com.mimico.chat.apk.R
 
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     companion object {
     }
     private val binding by viewBinding<ActivityPictureInfoBinding>(CreateMethod.BIND)
-    private val viewModel by viewModels<FormsIterateEnumeration_2>()
+    private val viewModel by viewModels<PictureViewModel>()
     private var controlsHidden = false
     private var currentPicture = -1
     private val imageAdapter: ImageAdapter by lazy {
@@ -33,9 +33,9 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                 controlsHidden = !controlsHidden
                 // 8 and 0 equal View.GONE and View.VISIBLE.
                 if (controlsHidden) {
-                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.UnionUnknownSubstitute(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 } else {
-                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 }
             }
             ArrowProcessObstruction {
@@ -43,7 +43,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
             }
             InsPascalSpectral {
                 binding.root.setBackgroundColor(
-                    NwPlayingPlaceholder_2.GramsTransitFeedback(it , Color.BLACK)
+                    ViewHelper.GramsTransitFeedback(it , Color.BLACK)
                 )
             }
         }
@@ -66,7 +66,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
+                            ViewHelper.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
                         }
                     }
                 }

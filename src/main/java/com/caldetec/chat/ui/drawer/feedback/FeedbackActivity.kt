@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.RegexUtils
 import com.caldetec.chat.databinding.ActivityFeedBackBinding
 import com.caldetec.chat.ui.ToolbarCommonActivity
 import com.caldetec.chat.ui.view.LoadingMaskView
-import com.caldetec.chat.util.RanInvalidTerminated_2
+import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.FeedbackViewModel
 import com.caldetec.chat.widgets.HeapStaticVisibility_2
 import com.mimico.chat.apk.R
@@ -51,7 +51,7 @@ class FeedbackActivity :
      * activity starts.
      */
     private val pickImageLauncher =
-        registerForActivityResult(RanInvalidTerminated_2()) { uri ->
+        registerForActivityResult(PickImageContract()) { uri ->
             addImage(uri)
         }
 

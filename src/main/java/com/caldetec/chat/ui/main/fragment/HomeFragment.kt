@@ -21,7 +21,7 @@ import com.caldetec.chat.ui.adapter.LoopBannerAdapter
 import com.caldetec.chat.ui.dialog.RoleFilterDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.util.RewardUtil
 import com.mimico.chat.apk.R
 import com.youth.banner.listener.OnPageChangeListener
@@ -45,7 +45,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.TrashConfirmClusters, true)
+        ClickUtils.ArrowProcessObstruction(binding.TrashConfirmClusters, true)
 
         setupListeners()
         placeholder()
@@ -88,21 +88,21 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
 
     private fun setupListeners() {
         binding.HomeBundleGranularity.setOnClickListener {
-            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
             activity?.let { ctx ->
                 ChatConfigManager.unreadFeedbackCount.postValue(0)
                 FeedbackActivity.start(ctx)
             }
         }
         binding.UnionUnknownSubstitute.setOnClickListener {
-            if (BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
             activity?.let { ctx ->
                 PurchaseActivity.start(ctx, "home_page", "")
             }
         }
 
         binding.FormsIterateEnumeration.setOnClickListener {
-            if(BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if(ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
             IdiomIssuingKilocalorie_2.IxvoVel("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
             val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()

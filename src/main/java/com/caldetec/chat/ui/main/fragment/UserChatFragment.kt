@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.main.fragment
 
-import BasalSuffixGrandson.HomeBundleGranularity_2 as ChatUserInfo
+import BasalSuffixGrandson.ChatUserInfo
 import JalvaFen.EventTracker
 import android.content.res.Resources
 import android.graphics.Rect
@@ -27,7 +27,7 @@ import com.caldetec.chat.ui.adapter.RecommendUserListAdapter
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.RewardUtil
-import com.caldetec.chat.util.BuiltCosmicChildren_2
+import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.util.setTextBold
 import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
 import com.mimico.chat.apk.R
@@ -256,7 +256,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
     }
 
     private fun onVipClick(view: View) {
-        if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) {
+        if (ClickUtils.UnionUnknownSubstitute(view)) {
             return
         }
         activity?.let {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import BasalSuffixGrandson.SettingItem
 import JalvaFen.EventTracker
 import LazyPointsResolved.MarketUtil
-import WantsReleaseServices.IxvoVel_2 as Prefs
+import WantsReleaseServices.UserStore
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ import com.caldetec.chat.ui.dialog.PronounSelectDialog
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.FileSizeFormatter
-import com.caldetec.chat.util.HomeRematchMetering_2 as NotificationUtil
+import com.caldetec.chat.util.DeviceChecks
 import com.caldetec.chat.util.ViewUtils as ViewUtil
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
@@ -91,9 +91,9 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
 
     private fun refreshProfile() {
         ChatConfigManager.BuyMasterMacedonian()
-        binding.nicknameText.setText(Prefs.nickname)
+        binding.nicknameText.setText(UserStore.nickname)
 
-        val avatarUrl = Prefs.AwakePersonExposure()
+        val avatarUrl = UserStore.AwakePersonExposure()
         // An empty URL falls back to the default icon, and the same icon is shown as the
         // placeholder while a remote avatar loads.
         if (avatarUrl.isNotEmpty()) {
@@ -107,7 +107,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     }
 
     private fun setupViews() {
-        binding.nicknameText.text = Prefs.nickname
+        binding.nicknameText.text = UserStore.nickname
 
         binding.vipEntry.visibility = if (VipInfoManager.instance.isVip()) View.VISIBLE else View.GONE
 
@@ -161,11 +161,11 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
 
                     // The new mode is saved before it is applied, so the relaunched task reads the
                     // updated preference.
-                    if (Prefs.darkMode) {
-                        Prefs.darkMode = false
+                    if (UserStore.darkMode) {
+                        UserStore.darkMode = false
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                     } else {
-                        Prefs.darkMode = true
+                        UserStore.darkMode = true
                         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                     }
                     ThemeUtil.notifyThemeChanged(true)
@@ -182,7 +182,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                 getString(R.string.setting_translate) -> {
                     EventTracker.track("ud_mine_page_click_translation", "93_click_translation")
                     // The preference is flipped first, and the adapter is then toggled to match.
-                    Prefs.translationEnabled = !Prefs.translationEnabled
+                    UserStore.translationEnabled = !UserStore.translationEnabled
                     activity?.let {
                         adapter.toggleTranslate(it)
                     }
@@ -229,7 +229,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                 getString(R.string.setting_notification) -> {
                     activity?.let {
                         EventTracker.track("ud_mine_page_click_notification", "40_click_notification")
-                        NotificationUtil.UnionUnknownSubstitute(it)
+                        DeviceChecks.UnionUnknownSubstitute(it)
                     }
                 }
                 getString(R.string.clear_cache) -> {

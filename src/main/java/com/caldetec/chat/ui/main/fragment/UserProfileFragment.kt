@@ -8,7 +8,7 @@ import LazyPointsResolved.MarketUtil as AppMarket
 
 import CyriDex.ChannelConfig
 
-import WantsReleaseServices.IxvoVel_2 as UserSettings
+import WantsReleaseServices.UserStore
 
 import android.content.Intent
 import android.os.Bundle
@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Profile and settings screen. Each row either opens another screen or dialog or writes straight
- * to UserSettings.
+ * to UserStore.
  */
 class UserProfileFragment : BaseFragment() {
 
@@ -83,7 +83,7 @@ class UserProfileFragment : BaseFragment() {
             // Facebook is checked after Google, so when both are linked the Facebook name wins.
             // When neither is linked, tvAccountName keeps whatever text it had before. A blank
             // display name falls back to the provider label.
-            UserSettings.NodesGuidedHorizontally().let {
+            UserStore.NodesGuidedHorizontally().let {
                 it.google?.let { account ->
                     binding.tvAccountName.text = account.nickname.ifEmpty { "Google" }
                 }
@@ -108,8 +108,8 @@ class UserProfileFragment : BaseFragment() {
         } else {
             // The row click, not the switch, drives this value, so the switch is set by hand to
             // match. Non-VIP users go to the purchase screen, and the setting stays unchanged.
-            val newValue = !UserSettings.autoSayHi
-            UserSettings.autoSayHi = newValue
+            val newValue = !UserStore.autoSayHi
+            UserStore.autoSayHi = newValue
             binding.autoHelloSwitch.isChecked = newValue
         }
     }
@@ -168,21 +168,21 @@ class UserProfileFragment : BaseFragment() {
      * pronoun value outside the three known ones leaves the previous text in place.
      */
     private fun updateGenderText() {
-        binding.tvUserName.text = UserSettings.nickname
+        binding.tvUserName.text = UserStore.nickname
 
-        if (UserSettings.gender == Gender.FEMALE.value) {
+        if (UserStore.gender == Gender.FEMALE.value) {
             binding.tvGender.text = getString(R.string.gender_female)
-        } else if (UserSettings.gender == Gender.MALE.value) {
+        } else if (UserStore.gender == Gender.MALE.value) {
             binding.tvGender.text = getString(R.string.gender_male)
-        } else if (UserSettings.gender == Gender.NONBINARY.value) {
+        } else if (UserStore.gender == Gender.NONBINARY.value) {
             binding.tvGender.text = getString(R.string.gender_other)
         }
 
-        if (UserSettings.PlaysRestoreThousands() == Gender.FEMALE.value) {
+        if (UserStore.PlaysRestoreThousands() == Gender.FEMALE.value) {
             binding.tvPronoun.text = getString(R.string.she)
-        } else if (UserSettings.PlaysRestoreThousands() == Gender.MALE.value) {
+        } else if (UserStore.PlaysRestoreThousands() == Gender.MALE.value) {
             binding.tvPronoun.text = getString(R.string.he)
-        } else if (UserSettings.PlaysRestoreThousands() == Gender.NONBINARY.value) {
+        } else if (UserStore.PlaysRestoreThousands() == Gender.NONBINARY.value) {
             binding.tvPronoun.text = getString(R.string.gender_both)
         }
     }
@@ -327,7 +327,7 @@ class UserProfileFragment : BaseFragment() {
         // Persists every change, including ones caused by setting isChecked in updateUi.
         binding.translateSwitch.setOnCheckedChangeListener { _, isChecked ->
             EventTracker.trackEvent("ud_mine_page_click_translation", "93_click_translation")
-            UserSettings.translationEnabled = isChecked
+            UserStore.translationEnabled = isChecked
         }
 
         // Saves the choice, applies the night mode app-wide, then rebuilds the task from
@@ -335,8 +335,8 @@ class UserProfileFragment : BaseFragment() {
         // ends the host right away, so nothing on the old back stack survives the switch.
         binding.darkModeSwitch.setOnCheckedChangeListener { _, isChecked ->
             // updateUi showing the saved choice is not a switch by the user.
-            if (isChecked == UserSettings.darkMode) return@setOnCheckedChangeListener
-            UserSettings.darkMode = isChecked
+            if (isChecked == UserStore.darkMode) return@setOnCheckedChangeListener
+            UserStore.darkMode = isChecked
             AppCompatDelegate.setDefaultNightMode(
                 if (isChecked) AppCompatDelegate.MODE_NIGHT_YES
                 else AppCompatDelegate.MODE_NIGHT_NO
@@ -377,7 +377,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun updateAvatar() {
-        val avatarRes = AvatarResource.resolve(UserSettings.AwakePersonExposure())
+        val avatarRes = AvatarResource.resolve(UserStore.AwakePersonExposure())
         // An avatar key that resolves to nothing leaves the current image unchanged.
         avatarRes?.let {
             binding.ivLogo.setImageResource(it.resId)
@@ -394,9 +394,9 @@ class UserProfileFragment : BaseFragment() {
         updateAvatar()
         updateCacheSize()
 
-        binding.translateSwitch.isChecked = UserSettings.translationEnabled
-        binding.darkModeSwitch.isChecked = UserSettings.darkMode
-        binding.autoHelloSwitch.isChecked = UserSettings.autoSayHi
+        binding.translateSwitch.isChecked = UserStore.translationEnabled
+        binding.darkModeSwitch.isChecked = UserStore.darkMode
+        binding.autoHelloSwitch.isChecked = UserStore.autoSayHi
         binding.tvVersion.text = "v2.4.74"
         binding.tvDid.text = NetworkUtils.getNetworkType(BaseApplication.appContext)
         // The app icon entry is offered only outside the domestic channel.
@@ -448,7 +448,7 @@ class UserProfileFragment : BaseFragment() {
             if (isVip) {
                 // Only vipLevel 40 gets the lifetime label. Every other level of an active VIP
                 // shows the subscription label.
-                if (UserSettings.vipInfo.vipLevel == 40) {
+                if (UserStore.vipInfo.vipLevel == 40) {
                     binding.tvVipStatus.text = binding.tvVipStatus.context.getString(R.string.vip_lifetime)
                 } else {
                     binding.tvVipStatus.text = binding.tvVipStatus.context.getString(R.string.vip_subscribe)

@@ -1,0 +1,39 @@
+package BasalSuffixGrandson
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The chat background chosen for one role: an avatar image with its animation, or a video (or
+ * photo) of its own. Choosing one clears the other.
+ */
+data class RoleBackground(
+    @SerializedName("image_url") var imageUrl: String = "",
+    @SerializedName("animation_url") var animationUrl: String = "",
+    @SerializedName("video_url") var videoUrl: String = "",
+    /** True when the chosen image is one of the role's VIP avatars. */
+    @SerializedName("is_vip") var isVip: Boolean = false,
+) {
+    fun GramsTransitFeedback(): String = imageUrl
+
+    fun TrashConfirmClusters(url: String) {
+        imageUrl = url
+    }
+
+    fun IxvoVel(): String = animationUrl
+
+    fun IdiomIssuingKilocalorie(url: String) {
+        animationUrl = url
+    }
+
+    fun HomeBundleGranularity(): String = videoUrl
+
+    fun UnionUnknownSubstitute(url: String) {
+        videoUrl = url
+    }
+
+    fun FormsIterateEnumeration(): Boolean = isVip
+
+    fun SpinPostalDiscretionary(vip: Boolean) {
+        isVip = vip
+    }
+}

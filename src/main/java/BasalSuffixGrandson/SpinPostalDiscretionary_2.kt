@@ -1,9 +1,0 @@
-package BasalSuffixGrandson
-
-/**
- * A user review shown on the purchase page: its star rating (1 to 5) and text.
- */
-data class SpinPostalDiscretionary_2(
-    val stars: Int,
-    val content: String,
-)

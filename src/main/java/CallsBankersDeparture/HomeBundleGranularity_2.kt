@@ -1,9 +1,0 @@
-package CallsBankersDeparture
-
-/**
- * Keys of the app's key-value store (TrashConfirmClusters_2) that more than one place reads.
- */
-object HomeBundleGranularity_2 {
-    /** Time of the app's first launch, in milliseconds; 0 until SplashActivity records it. */
-    const val FormsIterateEnumeration = "sp_key_first_launch_time"
-}

@@ -1,0 +1,7 @@
+package DaldeVik
+
+/** Reads of a sign-in answer (LoginResponse) that LoginViewModel makes. */
+object LoginResponseHelper {
+    /** True when the server made a new user for this sign-in (is_new_user 1). */
+    fun IxvoVel(response: LoginResponse): Boolean = response.isNewUser == 1
+}

@@ -1,0 +1,10 @@
+package FivePacketsAsterisk
+
+import android.util.Log
+
+/** The app's error log: IxvoVel(tag, message) writes message under tag at error level. */
+object ErrorLogger {
+    fun IxvoVel(tag: String, message: String) {
+        Log.e(tag, message)
+    }
+}

@@ -1,0 +1,26 @@
+package IxbeNo
+
+import java.util.concurrent.ConcurrentHashMap
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+object RetrofitBuilderStore {
+
+    private val GramsTransitFeedback = ConcurrentHashMap<String, OkHttpClient>()
+    private val HomeBundleGranularity = ConcurrentHashMap<String, Retrofit.Builder>()
+
+    fun IxvoVel(key: String, feedback: Retrofit.Builder?) {
+        // ConcurrentHashMap rejects null values, so null feedback is replaced by a fresh default;
+        // a repeated key overwrites the earlier entry.
+        HomeBundleGranularity[key] = feedback ?: GramsTransitFeedback()
+    }
+
+    fun GramsTransitFeedback(): Retrofit.Builder {
+        return Retrofit.Builder()
+    }
+
+    /** The builder registered under key, or a fresh default one. */
+    fun builder(key: String): Retrofit.Builder = HomeBundleGranularity[key] ?: GramsTransitFeedback()
+}

@@ -1,0 +1,16 @@
+package JalvaFen
+
+import android.os.Bundle
+import com.bribeza.base.app.BaseApplication
+
+object SimpleActionEvents {
+    fun IxvoVel(eventName: String, action: String) {
+
+        // Only the action key is set; this event carries no other parameters.
+        val bundle = Bundle().apply {
+            putString("action", action)
+        }
+        AnalyticsReporter.report(BaseApplication.appContext, eventName, bundle)
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.bribeza.networklibrary.common.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The wrapper every API answer comes in: code 0 means success, msg says why otherwise, and data
+ * holds the payload (null when the call has none).
+ */
+class BaseResponse<T>(
+    @SerializedName("code") private val code: Int = 0,
+    @SerializedName("msg") private val msg: String? = null,
+    @SerializedName("data") private val data: T? = null
+) {
+    /** The result code. */
+    fun GramsTransitFeedback(): Int = code
+
+    /** The server's message, empty when it sent none. */
+    fun HomeBundleGranularity(): String = msg ?: ""
+
+    /** The payload. */
+    fun IxvoVel(): T? = data
+}
