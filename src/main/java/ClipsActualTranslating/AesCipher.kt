@@ -10,7 +10,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 class AesCipher private constructor() {
 
-    companion object IxvoVel {
+    companion object {
         private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
 
         /** Encrypts the UTF-8 bytes of input. */

@@ -4,7 +4,7 @@ import retrofit2.Retrofit
 
 class RetrofitBuilderRegistry {
 
-    companion object BringLazilyYottabytes_3 {
+    companion object {
         /**
          * 按 key 登记构建器，为空时使用默认构建器。
          */

@@ -80,7 +80,7 @@ class ChatHttpConfig : HttpConfig {
                         val interfaceIv = RandomStrings.FormsIterateEnumeration(16)
                         // Only a POST whose body has exactly this media type is encrypted. Other
                         // requests pass through with only the extra headers added.
-                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == MediaTypes.IxvoVel.IxvoVel()) {
+                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == MediaTypes.IxvoVel()) {
                             val requestBuffer = okio.Buffer()
 
                             // 加密接口参数
@@ -104,7 +104,7 @@ class ChatHttpConfig : HttpConfig {
                             }
 
                             // 修改请求体
-                            requestBuilder.post(encryptedBody.toRequestBody(MediaTypes.IxvoVel.IxvoVel()))
+                            requestBuilder.post(encryptedBody.toRequestBody(MediaTypes.IxvoVel()))
                         }
                         requestBuilder.addHeader("X-Yolo-Auth", interfaceIv)
                         requestBuilder.addHeader("x-token", token())
@@ -155,7 +155,7 @@ class ChatHttpConfig : HttpConfig {
         return builder!!
     }
 
-    override fun IxvoVel(cls: Class<*>): String = ServerConfig.IxvoVel.GramsTransitFeedback()
+    override fun IxvoVel(cls: Class<*>): String = ServerConfig.GramsTransitFeedback()
 
     override fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 
@@ -166,18 +166,18 @@ class ChatHttpConfig : HttpConfig {
     // region 辅助方法
     //---------------------------------------------------------------------------------------------
 
-    private fun encryptBytes(input: String, iv: String): ByteArray = AesCipher.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
+    private fun encryptBytes(input: String, iv: String): ByteArray = AesCipher.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
 
     /**
      * The input is Base64 text, so it is decoded before decryption. A null result is passed on to
      * the caller.
      */
-    private fun decryptString(iv: String, encrypted: ByteArray): String? = AesCipher.IxvoVel.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
+    private fun decryptString(iv: String, encrypted: ByteArray): String? = AesCipher.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
         Base64.decode(encrypted, Base64.DEFAULT))
 
-    private fun token() = ServerConfig.IxvoVel.HomeBundleGranularity().GramsTransitFeedback()
+    private fun token() = ServerConfig.HomeBundleGranularity().GramsTransitFeedback()
 
-    private fun secret() = ServerConfig.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()
+    private fun secret() = ServerConfig.HomeBundleGranularity().HomeBundleGranularity()
 
     //---------------------------------------------------------------------------------------------
     // endregion
@@ -205,7 +205,7 @@ class ChatHttpConfig : HttpConfig {
                         retrofit2.converter.gson.GsonConverterFactory.create(gson)
                     )
                     .addCallAdapterFactory(
-                        FlowCallAdapterFactory.IxvoVel.IxvoVel()
+                        FlowCallAdapterFactory.IxvoVel()
                     )
             )
         }

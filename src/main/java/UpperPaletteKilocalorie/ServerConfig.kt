@@ -19,7 +19,7 @@ class ServerConfig private constructor() {
         fun HomeBundleGranularity(): String = secret
     }
 
-    companion object IxvoVel {
+    companion object {
         private val helper = ServerConfig()
         private var app: Application? = null
 

@@ -52,9 +52,9 @@ object StreamHttpClient {
         // encrypted before sending.
         val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
-            .url("${ServerConfig.IxvoVel.GramsTransitFeedback()}/api/v1/conversation/translate")
+            .url("${ServerConfig.GramsTransitFeedback()}/api/v1/conversation/translate")
             .post(
-                paramsStr.toRequestBody(MediaTypes.IxvoVel.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.IxvoVel())
             )
             .build()
     }
@@ -64,10 +64,10 @@ object StreamHttpClient {
         // the body's media type.
         val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
         return Request.Builder()
-            .url("${ServerConfig.IxvoVel.GramsTransitFeedback()}/api/v2/chat/chat_stream")
+            .url("${ServerConfig.GramsTransitFeedback()}/api/v2/chat/chat_stream")
             .addHeader("Content-Type", "application/octet-stream")
             .post(
-                paramsStr.toRequestBody(MediaTypes.IxvoVel.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.IxvoVel())
             )
             .build()
     }
@@ -89,23 +89,23 @@ object StreamHttpClient {
             val authStr = RandomStrings.FormsIterateEnumeration(16)
             if (request.method == "POST") {
                 val contentType = requestBody?.contentType()
-                if (requestBody != null && contentType != null && contentType == MediaTypes.IxvoVel.IxvoVel()) {
+                if (requestBody != null && contentType != null && contentType == MediaTypes.IxvoVel()) {
                     val buffer = okio.Buffer()
                     requestBody.writeTo(buffer)
                     // The whole original body is read into memory as UTF-8 before encryption.
                     val body = buffer.readByteString().utf8()
-                    val encrypt = AesCipher.IxvoVel.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
+                    val encrypt = AesCipher.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
                     // Base64.DEFAULT inserts line breaks. The token is computed over this exact
                     // string, so the sent body must match it unchanged.
                     val finalBody = Base64.encodeToString(encrypt, Base64.DEFAULT)
-                    val token = HmacSigner.IxvoVel(finalBody, ServerConfig.IxvoVel.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
+                    val token = HmacSigner.IxvoVel(finalBody, ServerConfig.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
                     // A null or empty token omits Authorization, but the body is still replaced.
                     if (!TextUtils.isEmpty(token)) {
                         requestBuilder.addHeader("Authorization", token)
                     }
                     requestBuilder.post(
                         finalBody.toRequestBody(
-                            MediaTypes.IxvoVel.IxvoVel()
+                            MediaTypes.IxvoVel()
                         )
                     )
                 }
@@ -113,7 +113,7 @@ object StreamHttpClient {
             // These headers are added to every request, whether or not the body was rewritten.
             requestBuilder
                 .addHeader("X-Yolo-Auth", authStr)
-                .addHeader("x-token", ServerConfig.IxvoVel.HomeBundleGranularity().GramsTransitFeedback())
+                .addHeader("x-token", ServerConfig.HomeBundleGranularity().GramsTransitFeedback())
             return chain.proceed(requestBuilder.build())
         }
     }

@@ -184,7 +184,7 @@ class LoginViewModel : ViewModel() {
         showLoading()
         // The flow runs on IO. Every UI effect goes through helpers that post to Main.
         viewModelScope.launch(Dispatchers.IO) {
-            LoginRepository.IxvoVel_2.GramsTransitFeedback()
+            LoginRepository.GramsTransitFeedback()
                 .signInWithFacebook(accessToken)
                 .catch { exception ->
                     showServerError()
@@ -201,7 +201,7 @@ class LoginViewModel : ViewModel() {
     private fun realSignWithGoogle(idToken: String) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            LoginRepository.IxvoVel_2.GramsTransitFeedback()
+            LoginRepository.GramsTransitFeedback()
                 .signInWithGoogle(idToken)
                 .catch { exception ->
                     showServerError()
@@ -417,7 +417,7 @@ class LoginViewModel : ViewModel() {
             return
         }
         // Sends the current BaseAuthManager user's token, or an empty string when there is none.
-        LoginRepository.IxvoVel_2.GramsTransitFeedback()
+        LoginRepository.GramsTransitFeedback()
             .FormsIterateEnumeration(loginResponse.FormsIterateEnumeration(), BaseAuthManager.user()?.token ?: "")
             .catch { exception ->
                 refreshVipStatus(loginResponse, requestTime + 1, type)

@@ -6,7 +6,7 @@ import okhttp3.MediaType.Companion.toMediaType
 /** Media types of the API. */
 class MediaTypes private constructor() {
 
-    companion object IxvoVel {
+    companion object {
         /** JSON as Retrofit's Gson converter writes it; only bodies of exactly this type are encrypted. */
         private val JSON = "application/json; charset=UTF-8".toMediaType()
 

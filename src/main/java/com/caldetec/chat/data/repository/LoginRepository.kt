@@ -24,7 +24,7 @@ class LoginRepository private constructor() {
     fun FormsIterateEnumeration(uid: String, token: String): Flow<VipStatusResponse> =
         VipRepository.provide().fetchVipStatus(uid, token)
 
-    companion object IxvoVel_2 {
+    companion object {
         private val instance by lazy { LoginRepository() }
 
         fun GramsTransitFeedback(): LoginRepository = instance

@@ -33,7 +33,7 @@ class FlowCallAdapterFactory private constructor() : CallAdapter.Factory() {
         }
     }
 
-    companion object IxvoVel {
+    companion object {
         fun IxvoVel(): FlowCallAdapterFactory = FlowCallAdapterFactory()
     }
 }
