@@ -19,39 +19,39 @@ data class ChatUserInfo(
     /** Outcome of the last message, e.g. "success". */
     @SerializedName("state") var state: String = "success",
 ) {
-    fun FormsIterateEnumeration(): String = roleId
+    fun roleId(): String = roleId
 
     /** The primary sort key, initPoint. */
-    fun TrashConfirmClusters(): Int = initPoint
+    fun initPoint(): Int = initPoint
 
-    fun NodesGuidedHorizontally(point: Int) {
+    fun updateInitPoint(point: Int) {
         initPoint = point
     }
 
     /** The secondary sort key, lastMessageTime. */
-    fun GramsTransitFeedback(): Long = lastMessageTime
+    fun lastMessageTime(): Long = lastMessageTime
 
-    fun IdiomIssuingKilocalorie(): RoleItem? = chatRole
+    fun chatRole(): RoleItem? = chatRole
 
-    fun InsPascalSpectral(role: RoleItem) {
+    fun updateChatRole(role: RoleItem) {
         chatRole = role
     }
 
-    fun UnionUnknownSubstitute(): Int = unreadCount
+    fun unreadCount(): Int = unreadCount
 
-    fun ArrowProcessObstruction(count: Int) {
+    fun updateUnreadCount(count: Int) {
         unreadCount = count
     }
 
-    fun SpinPostalDiscretionary(message: String) {
+    fun updateLastMessage(message: String) {
         lastMessage = message
     }
 
-    fun NwPlayingPlaceholder(time: Long) {
+    fun updateLastMessageTime(time: Long) {
         lastMessageTime = time
     }
 
-    fun HeapStaticVisibility(state: String) {
+    fun updateState(state: String) {
         this.state = state
     }
 }

@@ -11,5 +11,5 @@ class ChatUserList(entries: List<ChatUserInfo> = emptyList()) {
     private val users: ArrayList<ChatUserInfo> = ArrayList(entries)
 
     /** The entries, in their stored order; changes to the list change this object. */
-    fun IxvoVel(): ArrayList<ChatUserInfo> = users
+    fun getUsers(): ArrayList<ChatUserInfo> = users
 }

@@ -9,12 +9,12 @@ enum class LauncherIcon(private val index: Int, private val aliasName: String) {
     AI(4, "AI");
 
     /** The index the store keeps for the chosen icon. */
-    fun GramsTransitFeedback(): Int = index
+    fun getIndex(): Int = index
 
-    fun HomeBundleGranularity(): String = aliasName
+    fun getAliasName(): String = aliasName
 
     companion object {
         /** Every icon, in index order. */
-        fun GramsTransitFeedback(): List<LauncherIcon> = values().toList()
+        fun all(): List<LauncherIcon> = values().toList()
     }
 }

@@ -13,27 +13,27 @@ data class RoleBackground(
     /** True when the chosen image is one of the role's VIP avatars. */
     @SerializedName("is_vip") var isVip: Boolean = false,
 ) {
-    fun GramsTransitFeedback(): String = imageUrl
+    fun imageUrl(): String = imageUrl
 
-    fun TrashConfirmClusters(url: String) {
+    fun updateImageUrl(url: String) {
         imageUrl = url
     }
 
-    fun IxvoVel(): String = animationUrl
+    fun animationUrl(): String = animationUrl
 
-    fun IdiomIssuingKilocalorie(url: String) {
+    fun updateAnimationUrl(url: String) {
         animationUrl = url
     }
 
-    fun HomeBundleGranularity(): String = videoUrl
+    fun videoUrl(): String = videoUrl
 
-    fun UnionUnknownSubstitute(url: String) {
+    fun updateVideoUrl(url: String) {
         videoUrl = url
     }
 
-    fun FormsIterateEnumeration(): Boolean = isVip
+    fun isVipImage(): Boolean = isVip
 
-    fun SpinPostalDiscretionary(vip: Boolean) {
+    fun updateVip(vip: Boolean) {
         isVip = vip
     }
 }

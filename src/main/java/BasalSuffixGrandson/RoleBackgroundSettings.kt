@@ -10,5 +10,5 @@ class RoleBackgroundSettings(
     val savedSettings: MutableMap<String, RoleBackground> = HashMap(),
 ) {
     /** The backgrounds by role id; changes to the map change this object. */
-    fun IxvoVel(): MutableMap<String, RoleBackground> = savedSettings
+    fun backgroundsByRoleId(): MutableMap<String, RoleBackground> = savedSettings
 }

@@ -10,15 +10,15 @@ data class RoleBannerItem(
     var videoUrl: String = "",
     var animationUrl: String = "",
 ) {
-    fun GramsTransitFeedback(): String = imageUrl
+    fun imageUrl(): String = imageUrl
 
-    fun FormsIterateEnumeration(): Boolean = isVip
+    fun isVipItem(): Boolean = isVip
 
-    fun HomeBundleGranularity(): String = videoUrl
+    fun videoUrl(): String = videoUrl
 
-    fun IxvoVel(): String = animationUrl
+    fun animationUrl(): String = animationUrl
 
-    fun IdiomIssuingKilocalorie(url: String) {
+    fun updateAnimationUrl(url: String) {
         animationUrl = url
     }
 }

@@ -19,17 +19,17 @@ public class CallbackResponse<T> {
     }
 
     /** The code. */
-    public int IxvoVel() {
+    public int getCode() {
         return code;
     }
 
     /** The payload. */
-    public T GramsTransitFeedback() {
+    public T getData() {
         return data;
     }
 
     /** Whether the call succeeded with a payload. */
-    public boolean HomeBundleGranularity() {
+    public boolean isSuccess() {
         return code == 0 && data != null;
     }
 

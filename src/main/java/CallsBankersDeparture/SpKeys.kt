@@ -5,5 +5,5 @@ package CallsBankersDeparture
  */
 object SpKeys {
     /** Time of the app's first launch, in milliseconds; 0 until SplashActivity records it. */
-    const val FormsIterateEnumeration = "sp_key_first_launch_time"
+    const val KEY_FIRST_LAUNCH_TIME = "sp_key_first_launch_time"
 }

@@ -31,12 +31,12 @@ public final class SpUtils {
     }
 
     /** The boolean under key. */
-    public static boolean HomeBundleGranularity(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
     }
 
     /** The long under key. */
-    public static long TrashConfirmClusters(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return prefs().getLong(key, defValue);
     }
 
@@ -46,29 +46,29 @@ public final class SpUtils {
     }
 
     /** The string under key. */
-    public static String UnionUnknownSubstitute(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return prefs().getString(key, defValue);
     }
 
     /** Writes value under key at once; false when the write failed. */
-    public static boolean NwPlayingPlaceholder(String key, boolean value) {
+    public static boolean put(String key, boolean value) {
         return prefs().edit().putBoolean(key, value).commit();
     }
 
-    public static boolean NwPlayingPlaceholder(String key, int value) {
+    public static boolean put(String key, int value) {
         return prefs().edit().putInt(key, value).commit();
     }
 
-    public static boolean NwPlayingPlaceholder(String key, long value) {
+    public static boolean put(String key, long value) {
         return prefs().edit().putLong(key, value).commit();
     }
 
-    public static boolean NwPlayingPlaceholder(String key, String value) {
+    public static boolean put(String key, String value) {
         return prefs().edit().putString(key, value).commit();
     }
 
     /** The object kept under key, or defValue when there is none or it can't be read as cls. */
-    public static <T> T FormsIterateEnumeration(String key, T defValue, Class<T> cls) {
+    public static <T> T getObject(String key, T defValue, Class<T> cls) {
         String json = prefs().getString(key, null);
         if (json == null) {
             return defValue;
@@ -82,7 +82,7 @@ public final class SpUtils {
     }
 
     /** Keeps value as JSON under key; commit writes it before returning. */
-    public static void HeapStaticVisibility(String key, Object value, boolean commit) {
+    public static void putObject(String key, Object value, boolean commit) {
         SharedPreferences.Editor editor = prefs().edit().putString(key, GsonUtils.toJson(value));
         if (commit) {
             editor.commit();
@@ -92,7 +92,7 @@ public final class SpUtils {
     }
 
     /** Removes what is kept under key. */
-    public static void IxvoVel(String key) {
+    public static void remove(String key) {
         prefs().edit().remove(key).apply();
     }
 }

@@ -14,11 +14,11 @@ class AesCipher private constructor() {
         private const val TRANSFORMATION = "AES/CBC/PKCS5Padding"
 
         /** Encrypts the UTF-8 bytes of input. */
-        fun InsPascalSpectral(key: String, iv: String, input: String): ByteArray =
+        fun encrypt(key: String, iv: String, input: String): ByteArray =
             cipher(Cipher.ENCRYPT_MODE, key, iv).doFinal(input.toByteArray(Charsets.UTF_8))
 
         /** Decrypts input to UTF-8 text, or null when it can't be decrypted with this key and IV. */
-        fun NwPlayingPlaceholder(key: String, iv: String, input: ByteArray): String? = runCatching {
+        fun decrypt(key: String, iv: String, input: ByteArray): String? = runCatching {
             String(cipher(Cipher.DECRYPT_MODE, key, iv).doFinal(input), Charsets.UTF_8)
         }.getOrNull()
 

@@ -7,5 +7,5 @@ package CyriDex
 object ReviewMode {
 
     /** True while the app runs in review mode. */
-    fun IdiomIssuingKilocalorie(): Boolean = ReviewState.isUnderReviewed
+    fun isEnabled(): Boolean = ReviewState.isUnderReviewed
 }

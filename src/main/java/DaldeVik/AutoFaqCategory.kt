@@ -13,5 +13,5 @@ data class AutoFaqCategory(
     val qas: List<AutoFaqQaInfo> = ArrayList()
 ) {
     /** The questions of this category, as FeedbackListAdapter shows them under its tab. */
-    fun GramsTransitFeedback(): List<AutoFaqQaInfo> = qas
+    fun questions(): List<AutoFaqQaInfo> = qas
 }

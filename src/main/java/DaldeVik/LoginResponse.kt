@@ -14,13 +14,13 @@ data class LoginResponse(
     @SerializedName("facebook") val facebook: SocialProfile? = null
 ) {
     /** uid, under the name LoginViewModel calls. */
-    fun FormsIterateEnumeration(): String = uid
+    fun userId(): String = uid
 
-    fun HomeBundleGranularity(): String = token
+    fun authToken(): String = token
 
     /** The Google profile; null after a Facebook sign-in. */
-    fun GramsTransitFeedback(): SocialProfile? = google
+    fun googleProfile(): SocialProfile? = google
 
     /** The Facebook profile; null after a Google sign-in. */
-    fun IxvoVel(): SocialProfile? = facebook
+    fun facebookProfile(): SocialProfile? = facebook
 }

@@ -18,11 +18,11 @@ data class SocialProfile(
     @SerializedName("cat_name") var catName: String = ""
 ) {
     // The names LoginViewModel reads when it copies this into the saved user profile.
-    fun FormsIterateEnumeration(): String = mail
-    fun IxvoVel(): String = avatar
-    fun GramsTransitFeedback(): String = catName
-    fun HomeBundleGranularity(): String = cnl
-    fun TrashConfirmClusters(): String = phone
-    fun IdiomIssuingKilocalorie(): String = nickname
-    fun UnionUnknownSubstitute(): String = plat
+    fun email(): String = mail
+    fun avatarUrl(): String = avatar
+    fun categoryName(): String = catName
+    fun channel(): String = cnl
+    fun phoneNumber(): String = phone
+    fun nickname(): String = nickname
+    fun platform(): String = plat
 }

@@ -9,7 +9,7 @@ import com.caldetec.chat.data.response.SuggestMessage
 object SuggestMessageMerger {
 
     /** Adds src's messages and topics to target's, after its own, leaving out ones it has. */
-    fun IxvoVel(target: SuggestMessage, src: SuggestMessage) {
+    fun merge(target: SuggestMessage, src: SuggestMessage) {
         src.one.forEach { if (it !in target.one) target.one.add(it) }
         src.two.forEach { if (it !in target.two) target.two.add(it) }
     }

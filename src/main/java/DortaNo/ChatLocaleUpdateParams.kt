@@ -12,5 +12,5 @@ data class ChatLocaleUpdateParams(
     override fun toString(): String = "ChatLocaleUpdateParams(locale=$locale)"
 
     /** The locale, read back when the request map is built. */
-    fun IxvoVel(): String = locale
+    fun localeValue(): String = locale
 }

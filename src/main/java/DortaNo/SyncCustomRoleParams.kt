@@ -12,5 +12,5 @@ data class SyncCustomRoleParams(
     override fun toString(): String = "SyncCustomRoleParams(roleIds=$roleIds)"
 
     /** The live list; callers add ids to it. */
-    fun IxvoVel(): MutableList<String> = roleIds
+    fun roleIdList(): MutableList<String> = roleIds
 }

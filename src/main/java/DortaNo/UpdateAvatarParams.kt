@@ -10,7 +10,7 @@ data class UpdateAvatarParams(
     @SerializedName("avatar_url")
     var avatarUrl: String = ""
 ) {
-    fun BringLazilyYottabytes(avatarUrl: String) {
+    fun updateAvatarUrl(avatarUrl: String) {
         this.avatarUrl = avatarUrl
     }
 }

@@ -10,7 +10,7 @@ data class UpdatePronounParams(
     @SerializedName("pronoun")
     var pronoun: Int = 0
 ) {
-    fun IxvoVel(pronoun: Int) {
+    fun updatePronoun(pronoun: Int) {
         this.pronoun = pronoun
     }
 }

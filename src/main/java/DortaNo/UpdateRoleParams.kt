@@ -14,15 +14,15 @@ data class UpdateRoleParams(
     @SerializedName("vip")
     var vip: Boolean = false
 ) {
-    fun GramsTransitFeedback(roleId: String) {
+    fun updateRoleId(roleId: String) {
         this.roleId = roleId
     }
 
-    fun HomeBundleGranularity(roleName: String) {
+    fun updateRoleName(roleName: String) {
         this.roleName = roleName
     }
 
-    fun IxvoVel(vip: Boolean) {
+    fun updateVip(vip: Boolean) {
         this.vip = vip
     }
 }

@@ -13,11 +13,11 @@ data class UploadUrlParams(
     @SerializedName("suffix")
     var suffix: String = ""
 ) {
-    fun BringLazilyYottabytes(prefix: String) {
+    fun updatePrefix(prefix: String) {
         this.prefix = prefix
     }
 
-    fun GramsTransitFeedback(suffix: String) {
+    fun updateSuffix(suffix: String) {
         this.suffix = suffix
     }
 }

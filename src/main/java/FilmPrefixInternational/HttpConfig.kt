@@ -11,10 +11,10 @@ interface HttpConfig {
     fun getKey(): String
 
     /** The OkHttp builder of this client. */
-    fun GramsTransitFeedback(): OkHttpClient.Builder
+    fun getOkHttpBuilder(): OkHttpClient.Builder
 
     /** The base address of the API class. */
-    fun IxvoVel(cls: Class<*>): String
+    fun getBaseUrl(cls: Class<*>): String
 
     fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder
 }

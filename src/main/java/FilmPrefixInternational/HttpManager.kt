@@ -12,7 +12,7 @@ object HttpManager {
     private val clients = ConcurrentHashMap<Class<*>, Client>()
 
     /** The client of the setting class, made on first use. */
-    fun IxvoVel(config: Class<out HttpConfig>): Client =
+    fun client(config: Class<out HttpConfig>): Client =
         clients.getOrPut(config) { Client(config.getDeclaredConstructor().newInstance()) }
 
     class Client(private val config: HttpConfig) {
@@ -21,11 +21,11 @@ object HttpManager {
 
         /** The API instance for the interface api. */
         @Suppress("UNCHECKED_CAST")
-        fun <T> TrashConfirmClusters(api: Class<T>): T = apis.getOrPut(api) {
-            val base = config.IxvoVel(api)
+        fun <T> create(api: Class<T>): T = apis.getOrPut(api) {
+            val base = config.getBaseUrl(api)
             RetrofitBuilderStore.builder(config.getKey())
                 .baseUrl(if (base.endsWith("/")) base else "$base/")
-                .client(config.GramsTransitFeedback().build())
+                .client(config.getOkHttpBuilder().build())
                 .build()
                 .create(api)
         } as T

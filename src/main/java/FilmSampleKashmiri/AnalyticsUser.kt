@@ -9,7 +9,7 @@ object AnalyticsUser {
         private set
 
     /** Makes uid the user of the reports from now on. */
-    fun IdiomIssuingKilocalorie(context: Context, uid: String) {
+    fun setUser(context: Context, uid: String) {
         userId = uid
     }
 }

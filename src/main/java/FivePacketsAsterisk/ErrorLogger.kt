@@ -4,7 +4,7 @@ import android.util.Log
 
 /** The app's error log: IxvoVel(tag, message) writes message under tag at error level. */
 object ErrorLogger {
-    fun IxvoVel(tag: String, message: String) {
+    fun log(tag: String, message: String) {
         Log.e(tag, message)
     }
 }

@@ -8,9 +8,9 @@ class RetrofitBuilderRegistry {
         /**
          * 按 key 登记构建器，为空时使用默认构建器。
          */
-        fun IxvoVel(key: String, feedback: Retrofit.Builder?) {
+        fun register(key: String, feedback: Retrofit.Builder?) {
             // Delegates to RetrofitBuilderStore, which stores a default when feedback is null.
-            RetrofitBuilderStore.IxvoVel(key, feedback)
+            RetrofitBuilderStore.register(key, feedback)
         }
     }
 }

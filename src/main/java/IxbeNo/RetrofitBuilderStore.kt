@@ -8,19 +8,19 @@ import retrofit2.Retrofit
 
 object RetrofitBuilderStore {
 
-    private val GramsTransitFeedback = ConcurrentHashMap<String, OkHttpClient>()
-    private val HomeBundleGranularity = ConcurrentHashMap<String, Retrofit.Builder>()
+    private val clients = ConcurrentHashMap<String, OkHttpClient>()
+    private val builders = ConcurrentHashMap<String, Retrofit.Builder>()
 
-    fun IxvoVel(key: String, feedback: Retrofit.Builder?) {
+    fun register(key: String, feedback: Retrofit.Builder?) {
         // ConcurrentHashMap rejects null values, so null feedback is replaced by a fresh default;
         // a repeated key overwrites the earlier entry.
-        HomeBundleGranularity[key] = feedback ?: GramsTransitFeedback()
+        builders[key] = feedback ?: defaultBuilder()
     }
 
-    fun GramsTransitFeedback(): Retrofit.Builder {
+    fun defaultBuilder(): Retrofit.Builder {
         return Retrofit.Builder()
     }
 
     /** The builder registered under key, or a fresh default one. */
-    fun builder(key: String): Retrofit.Builder = HomeBundleGranularity[key] ?: GramsTransitFeedback()
+    fun builder(key: String): Retrofit.Builder = builders[key] ?: defaultBuilder()
 }

@@ -7,7 +7,7 @@ import com.bribeza.base.app.BaseApplication
 
 object DevEvents {
 
-    fun IxvoVel(action: String, msg: String) {
+    fun reportDeviceCheck(action: String, msg: String) {
         val bundle = Bundle().apply {
             putString("action", action)
             putString("msg", msg)
@@ -24,7 +24,7 @@ object DevEvents {
         AnalyticsReporter.report(BaseApplication.appContext, "chat_dev_custom_role", bundle)
     }
 
-    fun FormsIterateEnumeration(action: String, size: Int, roleId: String? = null, msg: String? = null) {
+    fun reportCustomRoleInfo(action: String, size: Int, roleId: String? = null, msg: String? = null) {
         val bundle = Bundle().apply {
             putString("action", action)
             // size goes in as an Int, not a string, unlike the other fields.
@@ -36,7 +36,7 @@ object DevEvents {
         AnalyticsReporter.report(BaseApplication.appContext, "chat_dev_custom_role_info", bundle)
     }
 
-    fun IdiomIssuingKilocalorie(adbEnable: Boolean, isEmulator: Boolean) {
+    fun reportEmulator(adbEnable: Boolean, isEmulator: Boolean) {
         val bundle = Bundle().apply {
             putBoolean("adb_enable", adbEnable)
             putBoolean("is_emulator", isEmulator)
@@ -60,7 +60,7 @@ object DevEvents {
         AnalyticsReporter.report(BaseApplication.appContext, "ud_video_dev", bundle)
     }
 
-    fun TrashConfirmClusters(msg: String) {
+    fun reportVipStatus(msg: String) {
         val bundle = Bundle().apply {
             // The action value is fixed; only msg varies between calls.
             putString("action", "10_get_vip_status")
@@ -69,7 +69,7 @@ object DevEvents {
         AnalyticsReporter.report(BaseApplication.appContext, "chat_dev_iap", bundle)
     }
 
-    fun UnionUnknownSubstitute(
+    fun reportReviewInfo(
         action: String,
         emulator: Boolean,
         gpSource: Boolean,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bribeza.base.app.BaseApplication
 
 object GuideEvents {
-    fun GramsTransitFeedback(
+    fun track(
         eventName: String, action: String, like: String? = null, gender: String? = null,
         role: String? = null, status: String? = null, errorMessage: String? = null
     ) {

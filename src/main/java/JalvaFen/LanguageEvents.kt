@@ -7,7 +7,7 @@ import com.bribeza.base.app.BaseApplication
  * Only the language key is optional; a null language leaves it out of the bundle.
  */
 object LanguageEvents {
-    fun IxvoVel(eventName: String, action: String, interfaceLanguage: String? = null) {
+    fun track(eventName: String, action: String, interfaceLanguage: String? = null) {
         val bundle = Bundle().apply {
             putString("action", action)
             interfaceLanguage?.let { putString("language", it) }

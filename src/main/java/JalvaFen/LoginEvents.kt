@@ -9,7 +9,7 @@ object LoginEvents {
      * @param eventName 事件名称
      * @param action 事件标识
      */
-    fun IxvoVel(
+    fun track(
         eventName: String, action: String, status: String? = null, uid: String? = null,
         errorCode: String? = null, downloadType: String? = null
     ) {

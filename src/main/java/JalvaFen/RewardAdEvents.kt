@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bribeza.base.app.BaseApplication
 
 object RewardAdEvents {
-    fun IxvoVel(eventName: String, action: String, entrance: String) {
+    fun track(eventName: String, action: String, entrance: String) {
 
         // Action and entrance are always written; entrance has no default here.
         val bundle = Bundle().apply {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.bribeza.base.app.BaseApplication
 
 object SimpleActionEvents {
-    fun IxvoVel(eventName: String, action: String) {
+    fun track(eventName: String, action: String) {
 
         // Only the action key is set; this event carries no other parameters.
         val bundle = Bundle().apply {

@@ -19,42 +19,42 @@ object EventTracker {
 
 /** Custom role steps: event name and action. */
 object ArrowProcessObstruction_2 {
-    fun GramsTransitFeedback(eventName: String, action: String) = ActionEvents.track(eventName, action)
+    fun track(eventName: String, action: String) = ActionEvents.track(eventName, action)
 }
 
 /** The role settings sheet: event name and action. */
 object HomeRematchMetering_2 {
-    fun IxvoVel(eventName: String, action: String) = RematchEvents.track(eventName, action)
+    fun track(eventName: String, action: String) = RematchEvents.track(eventName, action)
 }
 
 /** The rating popup: event name and action. */
 object NwPlayingPlaceholder_2 {
-    fun IxvoVel(eventName: String, action: String) = VisibilityEvents.track(eventName, action)
+    fun track(eventName: String, action: String) = VisibilityEvents.track(eventName, action)
 }
 
 /** The photo page: event name and action. */
 object AwakePersonExposure_2 {
-    fun IxvoVel(eventName: String, action: String) = ImageEvents.track(eventName, action)
+    fun track(eventName: String, action: String) = ImageEvents.track(eventName, action)
 }
 
 /** Home cards: event name, action and the role's name. */
 object IdiomIssuingKilocalorie_2 {
-    fun IxvoVel(eventName: String, action: String, role: String? = null) = RoleEvents.track(eventName, action, role)
+    fun track(eventName: String, action: String, role: String? = null) = RoleEvents.track(eventName, action, role)
 }
 
 /** The role memory dialogs: action only. */
 object DoOnlineAllocated_2 {
-    fun IxvoVel(action: String) = RoleMemoryEvents.track(action)
+    fun track(action: String) = RoleMemoryEvents.track(action)
 }
 
 /** Profile pages opened from the drawer: which page and from where. */
 object PlaysRestoreThousands_2 {
-    fun IxvoVel(profileAction: Int, profileType: Int) = ProfileEvents.track(profileAction, profileType)
+    fun track(profileAction: Int, profileType: Int) = ProfileEvents.track(profileAction, profileType)
 }
 
 /** Sign-in status: the step, where sign-in started, the method and the error when it failed. */
 object BuiltCosmicChildren_2 {
-    fun IxvoVel(
+    fun track(
         eventName: String, step: String, type: String? = null, method: String? = null, error_message: String? = null
     ) {
         val bundle = android.os.Bundle().apply {
@@ -70,17 +70,17 @@ object BuiltCosmicChildren_2 {
 
 /** The chat page: event name, action, the role's id and name, and optionally content and entrance. */
 object InsPascalSpectral_2 {
-    fun GramsTransitFeedback(
+    fun track(
         eventName: String, action: String, roleId: String, roleName: String, content: String? = null, entrance: String? = null
     ) = SpectralEvents.track(eventName, action, roleId, roleName, content, entrance)
 }
 
 /** The chat settings page: event name and action. */
 object NodesGuidedHorizontally_2 {
-    fun GramsTransitFeedback(eventName: String, action: String) = PlaybackEvents.track(eventName, action)
+    fun track(eventName: String, action: String) = PlaybackEvents.track(eventName, action)
 }
 
 /** Funnel steps (the app opening, ...). */
 object FormsIterateEnumeration_2 {
-    fun GramsTransitFeedback(event: String) = FunnelEvents.track(event)
+    fun track(event: String) = FunnelEvents.track(event)
 }

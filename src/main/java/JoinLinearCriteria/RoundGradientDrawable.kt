@@ -30,13 +30,13 @@ class RoundGradientDrawable : Drawable() {
     private val radii = FloatArray(4)
 
     /** The same radius, in px, for every corner. */
-    fun IxvoVel(radius: Int) {
+    fun setCornerRadius(radius: Int) {
         radii.fill(radius.toFloat())
         invalidateSelf()
     }
 
     /** Draws only an outline this many px wide; 0 fills the shape. */
-    fun GramsTransitFeedback(strokeWidth: Int) {
+    fun setStrokeWidth(strokeWidth: Int) {
         this.strokeWidth = strokeWidth
         invalidateSelf()
     }

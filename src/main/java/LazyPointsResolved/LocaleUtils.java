@@ -19,12 +19,12 @@ public final class LocaleUtils {
     }
 
     /** The language code, e.g. "en" or "zh". */
-    public static String HomeBundleGranularity(Context context) {
+    public static String getLanguage(Context context) {
         return locale(context).getLanguage();
     }
 
     /** Region and language joined by "_", e.g. "TW_zh" for Chinese in Taiwan. */
-    public static String GramsTransitFeedback(Context context) {
+    public static String getCountryLanguage(Context context) {
         Locale locale = locale(context);
         return locale.getCountry() + "_" + locale.getLanguage();
     }

@@ -58,7 +58,7 @@ class ChatHttpConfig : HttpConfig {
      * The builder is created once and cached, so changing the timeouts after the first call has no
      * effect.
      */
-    override fun GramsTransitFeedback(): OkHttpClient.Builder {
+    override fun getOkHttpBuilder(): OkHttpClient.Builder {
         if (builder == null) {
             builder = OkHttpClient.Builder()
                 .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
@@ -77,10 +77,10 @@ class ChatHttpConfig : HttpConfig {
                         var finalRequest: Request
                         // Computed on every request and sent in X-Yolo-Auth whether or not the
                         // body is encrypted. The same value is used as the IV for body encryption.
-                        val interfaceIv = RandomStrings.FormsIterateEnumeration(16)
+                        val interfaceIv = RandomStrings.alphanumeric(16)
                         // Only a POST whose body has exactly this media type is encrypted. Other
                         // requests pass through with only the extra headers added.
-                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == MediaTypes.IxvoVel()) {
+                        if (request.method == "POST" && requestBody != null && requestBody.contentType() == MediaTypes.json()) {
                             val requestBuffer = okio.Buffer()
 
                             // 加密接口参数
@@ -94,7 +94,7 @@ class ChatHttpConfig : HttpConfig {
                             val encryptedBody = Base64.encodeToString(encryptedBodyBytes, Base64.DEFAULT)
 
                             // 修改请求头
-                            val authorization = HmacSigner.IxvoVel(
+                            val authorization = HmacSigner.sign(
                                 encryptedBody,
                                 secret()
                             ) ?: ""
@@ -104,7 +104,7 @@ class ChatHttpConfig : HttpConfig {
                             }
 
                             // 修改请求体
-                            requestBuilder.post(encryptedBody.toRequestBody(MediaTypes.IxvoVel()))
+                            requestBuilder.post(encryptedBody.toRequestBody(MediaTypes.json()))
                         }
                         requestBuilder.addHeader("X-Yolo-Auth", interfaceIv)
                         requestBuilder.addHeader("x-token", token())
@@ -155,7 +155,7 @@ class ChatHttpConfig : HttpConfig {
         return builder!!
     }
 
-    override fun IxvoVel(cls: Class<*>): String = ServerConfig.GramsTransitFeedback()
+    override fun getBaseUrl(cls: Class<*>): String = ServerConfig.getBaseUrl()
 
     override fun configure(builder: OkHttpClient.Builder): OkHttpClient.Builder = builder
 
@@ -166,18 +166,18 @@ class ChatHttpConfig : HttpConfig {
     // region 辅助方法
     //---------------------------------------------------------------------------------------------
 
-    private fun encryptBytes(input: String, iv: String): ByteArray = AesCipher.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), iv, input)
+    private fun encryptBytes(input: String, iv: String): ByteArray = AesCipher.encrypt(AwakePersonExposure_2.IxvoVel(), iv, input)
 
     /**
      * The input is Base64 text, so it is decoded before decryption. A null result is passed on to
      * the caller.
      */
-    private fun decryptString(iv: String, encrypted: ByteArray): String? = AesCipher.NwPlayingPlaceholder(AwakePersonExposure_2.IxvoVel(), iv,
+    private fun decryptString(iv: String, encrypted: ByteArray): String? = AesCipher.decrypt(AwakePersonExposure_2.IxvoVel(), iv,
         Base64.decode(encrypted, Base64.DEFAULT))
 
-    private fun token() = ServerConfig.HomeBundleGranularity().GramsTransitFeedback()
+    private fun token() = ServerConfig.getSession().getToken()
 
-    private fun secret() = ServerConfig.HomeBundleGranularity().HomeBundleGranularity()
+    private fun secret() = ServerConfig.getSession().getSecret()
 
     //---------------------------------------------------------------------------------------------
     // endregion
@@ -193,19 +193,19 @@ class ChatHttpConfig : HttpConfig {
         // and to the converter.
         fun install() {
             val gson = GsonBuilder()
-                .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.IxvoVel(true))
+                .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.create(true))
                 .setObjectToNumberStrategy(BelsaZo.SafeNumberStrategy())
                 .create()
             GsonUtils.setGsonDelegate(gson)
 
-            RetrofitBuilderStore.IxvoVel(
+            RetrofitBuilderStore.register(
                 "chat_http_key",
                 Retrofit.Builder()
                     .addConverterFactory(
                         retrofit2.converter.gson.GsonConverterFactory.create(gson)
                     )
                     .addCallAdapterFactory(
-                        FlowCallAdapterFactory.IxvoVel()
+                        FlowCallAdapterFactory.create()
                     )
             )
         }

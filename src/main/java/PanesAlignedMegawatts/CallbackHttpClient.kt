@@ -31,12 +31,12 @@ class CallbackHttpClient private constructor() {
     private val gson = Gson()
     private val mainHandler = Handler(Looper.getMainLooper())
 
-    fun <T> FormsIterateEnumeration(url: String, request: Any, cls: Class<T>, callback: RequestCallback<T>) {
-        NodesGuidedHorizontally(url, request, cls) { callback.IxvoVel(it) }
+    fun <T> post(url: String, request: Any, cls: Class<T>, callback: RequestCallback<T>) {
+        post(url, request, cls) { callback.onResponse(it) }
     }
 
-    fun <T> NodesGuidedHorizontally(url: String, request: Any, cls: Class<T>, callback: (CallbackResponse<T>) -> Unit) {
-        val body = gson.toJson(RequestContent.GramsTransitFeedback(request)).toRequestBody(JSON)
+    fun <T> post(url: String, request: Any, cls: Class<T>, callback: (CallbackResponse<T>) -> Unit) {
+        val body = gson.toJson(RequestContent.create(request)).toRequestBody(JSON)
         client.newCall(Request.Builder().url(url).post(body).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 deliver(callback, CallbackResponse<T>(-1, null, e.message ?: ""))
@@ -50,7 +50,7 @@ class CallbackHttpClient private constructor() {
                 deliver(
                     callback,
                     if (answer == null) CallbackResponse<T>(-1, null, "HTTP ${response.code}")
-                    else CallbackResponse<T>(answer.GramsTransitFeedback(), answer.IxvoVel(), answer.HomeBundleGranularity())
+                    else CallbackResponse<T>(answer.getCode(), answer.getData(), answer.getMessage())
                 )
             }
         })
@@ -62,8 +62,8 @@ class CallbackHttpClient private constructor() {
 
     companion object {
         private val JSON = "application/json; charset=UTF-8".toMediaType()
-        private val instance: CallbackHttpClient by lazy { CallbackHttpClient() }
+        private val INSTANCE: CallbackHttpClient by lazy { CallbackHttpClient() }
 
-        fun TrashConfirmClusters(): CallbackHttpClient = instance
+        fun getInstance(): CallbackHttpClient = INSTANCE
     }
 }

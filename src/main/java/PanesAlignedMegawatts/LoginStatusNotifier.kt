@@ -6,16 +6,16 @@ import java.util.concurrent.CopyOnWriteArrayList
 object LoginStatusNotifier {
 
     interface StatusListener {
-        fun IxvoVel(status: Int)
+        fun onStatusChanged(status: Int)
     }
 
     private val listeners = CopyOnWriteArrayList<StatusListener>()
 
     /** Adds a listener. */
-    fun UnionUnknownSubstitute(listener: StatusListener) {
+    fun addListener(listener: StatusListener) {
         listeners.addIfAbsent(listener)
     }
 
     /** Tells each listener the caller's sign-in status: 0 signed in, any other the session ended. */
-    fun notifyStatus(status: Int) = listeners.forEach { it.IxvoVel(status) }
+    fun notifyStatus(status: Int) = listeners.forEach { it.onStatusChanged(status) }
 }

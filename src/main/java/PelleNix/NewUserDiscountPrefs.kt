@@ -7,15 +7,15 @@ object NewUserDiscountPrefs {
     fun IxvoVel(): Boolean {
         // Reads the same key that HomeBundleGranularity writes; true when nothing has been stored
         // yet.
-        return SpUtils.HomeBundleGranularity("sp_key_iap_first_show_new_user_discount", true);
+        return SpUtils.getBoolean("sp_key_iap_first_show_new_user_discount", true);
     }
 
     fun HomeBundleGranularity(x: Boolean): Boolean {
-        return SpUtils.NwPlayingPlaceholder("sp_key_iap_first_show_new_user_discount", x);
+        return SpUtils.put("sp_key_iap_first_show_new_user_discount", x);
     }
 
     fun GramsTransitFeedback(x: Long): Boolean {
         // Writes under a separate key from the flag above.
-        return SpUtils.NwPlayingPlaceholder("sp_key_iap_first_new_user_show_time", x);
+        return SpUtils.put("sp_key_iap_first_new_user_show_time", x);
     }
 }

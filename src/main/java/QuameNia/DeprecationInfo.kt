@@ -8,11 +8,11 @@ public abstract class DeprecationInfo : Comparable<DeprecationInfo> {
      * 先按级别比较；级别相同时，若只有对方的 UnionUnknownSubstitute() 为 true，则本对象排在其后。
      */
     override fun compareTo(other: DeprecationInfo): Int {
-        val levelCompare = TrashConfirmClusters().compareTo(other.TrashConfirmClusters())
+        val levelCompare = getDeprecationLevel().compareTo(other.getDeprecationLevel())
         // Breaks a level tie when just one side reports true: that side sorts first.
-        return if (levelCompare == 0 && !this.UnionUnknownSubstitute() && other.UnionUnknownSubstitute()) {
+        return if (levelCompare == 0 && !this.getPropagatesToOverrides() && other.getPropagatesToOverrides()) {
             1
-        } else if (levelCompare == 0 && this.UnionUnknownSubstitute() && !other.UnionUnknownSubstitute()) {
+        } else if (levelCompare == 0 && this.getPropagatesToOverrides() && !other.getPropagatesToOverrides()) {
             -1
         } else {
             levelCompare
@@ -22,8 +22,8 @@ public abstract class DeprecationInfo : Comparable<DeprecationInfo> {
     /**
      * 弃用级别。
      */
-    public abstract fun TrashConfirmClusters(): DeprecationLevelValue
+    public abstract fun getDeprecationLevel(): DeprecationLevelValue
 
-    public abstract fun UnionUnknownSubstitute(): Boolean
+    public abstract fun getPropagatesToOverrides(): Boolean
 
 }

@@ -2,12 +2,12 @@ package QuameNia
 
 public abstract class DescriptorBasedDeprecationInfo : DeprecationInfo() {
 
-    public open fun SpinPostalDiscretionary(): Boolean = false
+    public open fun getForcePropagationDeprecationToOverrides(): Boolean = false
 
     /**
      * Subclasses change the compareTo tie-break by overriding SpinPostalDiscretionary; it is false
      * unless overridden.
      */
-    override fun UnionUnknownSubstitute(): Boolean = SpinPostalDiscretionary()
+    override fun getPropagatesToOverrides(): Boolean = getForcePropagationDeprecationToOverrides()
 
 }

@@ -59,11 +59,11 @@ public class LocaleHelper {
      */
     private static String getSystemLanguage() {
         BaseApplication.Companion configurationInfo = BaseApplication.Companion;
-        String systemLanguage = LocaleUtils.HomeBundleGranularity(configurationInfo.getAppContext());
+        String systemLanguage = LocaleUtils.getLanguage(configurationInfo.getAppContext());
         // "zn" is split into the same "zh-TW" and "zh-CN" codes that wrapContext maps to locales.
         if (systemLanguage.equals("zn")) {
             //台湾地区使用繁体中文
-            if (LocaleUtils.GramsTransitFeedback(configurationInfo.getAppContext()).equals("TW_zh")) {
+            if (LocaleUtils.getCountryLanguage(configurationInfo.getAppContext()).equals("TW_zh")) {
                 systemLanguage = "zh-TW";
             } else { //其他地区使用简体中文
                 systemLanguage = "zh-CN";
@@ -103,7 +103,7 @@ public class LocaleHelper {
 
     public static String getSavedLanguage() {
         // The system language is computed on every call, even when a saved value exists.
-        return SpUtils.UnionUnknownSubstitute("sp_key_setting_save_language", getSystemLanguage());
+        return SpUtils.getString("sp_key_setting_save_language", getSystemLanguage());
     }
 
     public static boolean isEnabled() {

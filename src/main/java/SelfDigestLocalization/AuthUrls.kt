@@ -6,5 +6,5 @@ import UpperPaletteKilocalorie.ServerConfig
 object AuthUrls {
 
     /** Where a new visitor gets an id and a token. */
-    fun IdiomIssuingKilocalorie(): String = "${ServerConfig.GramsTransitFeedback()}/api/v1/auth/visitor"
+    fun visitorAuthUrl(): String = "${ServerConfig.getBaseUrl()}/api/v1/auth/visitor"
 }

@@ -10,7 +10,7 @@ import com.bribeza.base.auth.bean.User
 class AppAuthManager private constructor() : BaseAuthManager() {
 
     /** Keeps the signed-in user (null signs out). */
-    fun UnionUnknownSubstitute(user: User?) {
+    fun saveUser(user: User?) {
         setUser(user)
     }
 
@@ -23,8 +23,8 @@ class AppAuthManager private constructor() : BaseAuthManager() {
     }
 
     companion object {
-        private val instance by lazy { AppAuthManager() }
+        private val INSTANCE by lazy { AppAuthManager() }
 
-        fun NwPlayingPlaceholder(): AppAuthManager = instance
+        fun getInstance(): AppAuthManager = INSTANCE
     }
 }

@@ -14,9 +14,9 @@ class ServerConfig private constructor() {
 
     /** The caller's credentials: the user's token and the signing secret. */
     class Session(private val token: String, private val secret: String) {
-        fun GramsTransitFeedback(): String = token
+        fun getToken(): String = token
 
-        fun HomeBundleGranularity(): String = secret
+        fun getSecret(): String = secret
     }
 
     companion object {
@@ -24,16 +24,16 @@ class ServerConfig private constructor() {
         private var app: Application? = null
 
         /** Keeps the application whose settings are read. */
-        fun IxvoVel(application: Application): ServerConfig {
+        fun init(application: Application): ServerConfig {
             app = application
             return helper
         }
 
         /** The API's base address. */
-        fun GramsTransitFeedback(): String = setting(R.string.server_base_url)
+        fun getBaseUrl(): String = setting(R.string.server_base_url)
 
         /** The current session. */
-        fun HomeBundleGranularity(): Session =
+        fun getSession(): Session =
             Session(BaseAuthManager.user()?.getToken() ?: "", setting(R.string.chat_sign_secret))
 
         /** The base address of the purchase configuration. */

@@ -11,15 +11,15 @@ object RoleDraftRepository {
     private const val KEY_DRAFT = "sp_key_main_role_draft"
 
     /** The saved draft, or an empty one when none is saved. */
-    fun load(): RoleDraft = SpUtils.FormsIterateEnumeration(KEY_DRAFT, RoleDraft(), RoleDraft::class.java)
+    fun load(): RoleDraft = SpUtils.getObject(KEY_DRAFT, RoleDraft(), RoleDraft::class.java)
 
     /** Replaces the saved draft with draft. */
     fun save(draft: RoleDraft) {
-        SpUtils.HeapStaticVisibility(KEY_DRAFT, draft, true)
+        SpUtils.putObject(KEY_DRAFT, draft, true)
     }
 
     /** Forgets the saved draft. */
     fun clear() {
-        SpUtils.IxvoVel(KEY_DRAFT)
+        SpUtils.remove(KEY_DRAFT)
     }
 }

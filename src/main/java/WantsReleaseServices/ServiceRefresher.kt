@@ -10,6 +10,6 @@ object ServiceRefresher {
      * (UserRoleListManager.syncCustomRoleList) sends their ids before fetching the list.
      */
     fun refresh() {
-        UserStore.TrashIssuedEndpoints(false)
+        UserStore.setCustomRolesSynced(false)
     }
 }

@@ -55,63 +55,63 @@ object UserStore {
     private const val UNSET = -1
 
     private fun <T> read(key: String, defValue: T, cls: Class<T>): T =
-        SpUtils.FormsIterateEnumeration(key, defValue, cls)
+        SpUtils.getObject(key, defValue, cls)
 
     private fun write(key: String, value: Any) {
-        SpUtils.HeapStaticVisibility(key, value, true)
+        SpUtils.putObject(key, value, true)
     }
 
     // The user's profile
 
     /** The user's name; "" until one is saved. */
     val nickname: String
-        get() = SpUtils.UnionUnknownSubstitute(KEY_NICKNAME, "")
+        get() = SpUtils.getString(KEY_NICKNAME, "")
 
-    fun EmailInsetsEmbedding(name: String) {
-        SpUtils.NwPlayingPlaceholder(KEY_NICKNAME, name)
+    fun saveNickname(name: String) {
+        SpUtils.put(KEY_NICKNAME, name)
     }
 
     /** The user's avatar: an uploaded image's address or a built-in avatar's key; "" for none. */
-    fun AwakePersonExposure(): String = SpUtils.UnionUnknownSubstitute(KEY_AVATAR, "")
+    fun getAvatar(): String = SpUtils.getString(KEY_AVATAR, "")
 
-    fun GameNewtonsJavanese(avatar: String) {
-        SpUtils.NwPlayingPlaceholder(KEY_AVATAR, avatar)
+    fun saveAvatar(avatar: String) {
+        SpUtils.put(KEY_AVATAR, avatar)
     }
 
     /** The user's gender, a com.caldetec.chat.model.Gender value; -1 until chosen. */
     val gender: Int
         get() = SpUtils.getInt(KEY_GENDER, UNSET)
 
-    fun FtoExtentsTargeted(gender: Int) {
-        SpUtils.NwPlayingPlaceholder(KEY_GENDER, gender)
+    fun saveGender(gender: Int) {
+        SpUtils.put(KEY_GENDER, gender)
     }
 
     /**
      * The pronoun the user wants roles to use, a Gender value (it also picks which roles are
      * recommended); -1 until chosen.
      */
-    fun PlaysRestoreThousands(): Int = SpUtils.getInt(KEY_PRONOUN, UNSET)
+    fun getPronoun(): Int = SpUtils.getInt(KEY_PRONOUN, UNSET)
 
-    fun PackStylingAffected(pronoun: Int) {
-        SpUtils.NwPlayingPlaceholder(KEY_PRONOUN, pronoun)
+    fun savePronoun(pronoun: Int) {
+        SpUtils.put(KEY_PRONOUN, pronoun)
     }
 
     /** Saves the ids of the user's interests, joined by ","; "" clears them. */
-    fun HelpProfileObservation(interestIds: String) {
-        SpUtils.NwPlayingPlaceholder(KEY_INTERESTS, interestIds)
+    fun saveInterestIds(interestIds: String) {
+        SpUtils.put(KEY_INTERESTS, interestIds)
     }
 
     /** The ids of the user's interests, in the order saved; empty when none are. */
     fun interestIds(): List<String> =
-        SpUtils.UnionUnknownSubstitute(KEY_INTERESTS, "")
+        SpUtils.getString(KEY_INTERESTS, "")
             .split(",")
             .filter { it.isNotEmpty() }
 
     /** The answer of the user's last Google or Facebook sign-in; an empty one (uid "") before. */
-    fun NodesGuidedHorizontally(): LoginResponse =
+    fun getLoginInfo(): LoginResponse =
         read(KEY_LOGIN_INFO, LoginResponse(), LoginResponse::class.java)
 
-    fun TonsAdvanceJavanese(signIn: LoginResponse) {
+    fun saveLoginInfo(signIn: LoginResponse) {
         write(KEY_LOGIN_INFO, signIn)
     }
 
@@ -119,7 +119,7 @@ object UserStore {
     val vipInfo: VipStatusResponse
         get() = read(KEY_VIP_INFO, VipStatusResponse(), VipStatusResponse::class.java)
 
-    fun CommaEnablesPetabytes(info: VipStatusResponse) {
+    fun saveVipInfo(info: VipStatusResponse) {
         write(KEY_VIP_INFO, info)
     }
 
@@ -127,107 +127,107 @@ object UserStore {
 
     /** Night mode; on until the user turns it off. */
     var darkMode: Boolean
-        get() = SpUtils.HomeBundleGranularity(KEY_DARK_MODE, true)
+        get() = SpUtils.getBoolean(KEY_DARK_MODE, true)
         set(value) {
-            SpUtils.NwPlayingPlaceholder(KEY_DARK_MODE, value)
+            SpUtils.put(KEY_DARK_MODE, value)
         }
 
     /** Whether role answers are shown translated; off by default. */
     var translationEnabled: Boolean
-        get() = SpUtils.HomeBundleGranularity(KEY_TRANSLATION, false)
+        get() = SpUtils.getBoolean(KEY_TRANSLATION, false)
         set(value) {
-            SpUtils.NwPlayingPlaceholder(KEY_TRANSLATION, value)
+            SpUtils.put(KEY_TRANSLATION, value)
         }
 
     /** Whether roles greet the user first (a VIP option); off by default. */
     var autoSayHi: Boolean
-        get() = SpUtils.HomeBundleGranularity(KEY_AUTO_SAY_HI, false)
+        get() = SpUtils.getBoolean(KEY_AUTO_SAY_HI, false)
         set(value) {
-            SpUtils.NwPlayingPlaceholder(KEY_AUTO_SAY_HI, value)
+            SpUtils.put(KEY_AUTO_SAY_HI, value)
         }
 
     /** Whether roles' animated (video) backgrounds play; off by default. */
-    fun NounSurfingProposal(): Boolean = SpUtils.HomeBundleGranularity(KEY_VIDEO_BACKGROUND, false)
+    fun isVideoBackgroundEnabled(): Boolean = SpUtils.getBoolean(KEY_VIDEO_BACKGROUND, false)
 
-    fun ModesPhraseInserted(on: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_VIDEO_BACKGROUND, on)
+    fun setVideoBackgroundEnabled(on: Boolean) {
+        SpUtils.put(KEY_VIDEO_BACKGROUND, on)
     }
 
     /** The index of the app icon in use (LauncherIcon); 0 is the default icon. */
-    fun GramsTransitFeedback(): Int = SpUtils.getInt(KEY_LAUNCHER_INDEX, 0)
+    fun getLauncherIndex(): Int = SpUtils.getInt(KEY_LAUNCHER_INDEX, 0)
 
     /** The AI model the chat stream asks for; "" lets the server choose. */
-    fun StateOveragePublishing(): String = SpUtils.UnionUnknownSubstitute(KEY_AI_MODEL, "")
+    fun getAiModel(): String = SpUtils.getString(KEY_AI_MODEL, "")
 
     // App state
 
     /** Whether the user has finished the first-run setup (or signed in from it). */
-    fun MemOpaqueMillimeters(): Boolean = SpUtils.HomeBundleGranularity(KEY_SETUP_DONE, false)
+    fun isSetupDone(): Boolean = SpUtils.getBoolean(KEY_SETUP_DONE, false)
 
-    fun MoireArcheryVignette(done: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_SETUP_DONE, done)
+    fun setSetupDone(done: Boolean) {
+        SpUtils.put(KEY_SETUP_DONE, done)
     }
 
     /** The id of the role picked during setup; "" when none is. */
-    fun DoOnlineAllocated(): String = SpUtils.UnionUnknownSubstitute(KEY_SETUP_ROLE_ID, "")
+    fun getSetupRoleId(): String = SpUtils.getString(KEY_SETUP_ROLE_ID, "")
 
     fun saveSetupRoleId(roleId: String) {
-        SpUtils.NwPlayingPlaceholder(KEY_SETUP_ROLE_ID, roleId)
+        SpUtils.put(KEY_SETUP_ROLE_ID, roleId)
     }
 
     /** Counts one more launch of the app. */
-    fun StayPatientDeceleration() {
-        SpUtils.NwPlayingPlaceholder(KEY_LAUNCH_COUNT, SpUtils.getInt(KEY_LAUNCH_COUNT, 0) + 1)
+    fun incrementLaunchCount() {
+        SpUtils.put(KEY_LAUNCH_COUNT, SpUtils.getInt(KEY_LAUNCH_COUNT, 0) + 1)
     }
 
     /** When the user first opened the app, in milliseconds; -1 until CtPausingDominant records it. */
-    fun HeapStaticVisibility(): Long = SpUtils.TrashConfirmClusters(KEY_FIRST_OPEN_TIME, -1L)
+    fun getFirstOpenTime(): Long = SpUtils.getLong(KEY_FIRST_OPEN_TIME, -1L)
 
     /** Records now as the time of the first open. */
-    fun CtPausingDominant() {
-        SpUtils.NwPlayingPlaceholder(KEY_FIRST_OPEN_TIME, System.currentTimeMillis())
+    fun saveFirstOpenTime() {
+        SpUtils.put(KEY_FIRST_OPEN_TIME, System.currentTimeMillis())
     }
 
     /** Records that the user rated the app (or was sent to rate it). */
-    fun TapsPartialConflict(rated: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_APP_RATED, rated)
+    fun setAppRated(rated: Boolean) {
+        SpUtils.put(KEY_APP_RATED, rated)
     }
 
     /** Whether the chat-background guide was shown once. */
-    fun EnGrantedDaughters(): Boolean = SpUtils.HomeBundleGranularity(KEY_GALLERY_GUIDE_SHOWN, false)
+    fun isGalleryGuideShown(): Boolean = SpUtils.getBoolean(KEY_GALLERY_GUIDE_SHOWN, false)
 
-    fun SatAdaptorDocumentation(shown: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_GALLERY_GUIDE_SHOWN, shown)
+    fun setGalleryGuideShown(shown: Boolean) {
+        SpUtils.put(KEY_GALLERY_GUIDE_SHOWN, shown)
     }
 
     /** How many times the role-memory guide has been shown. */
-    fun ArrowProcessObstruction(): Int = SpUtils.getInt(KEY_MEMORY_GUIDE_COUNT, 0)
+    fun getMemoryGuideCount(): Int = SpUtils.getInt(KEY_MEMORY_GUIDE_COUNT, 0)
 
-    fun CyleNia(count: Int) {
-        SpUtils.NwPlayingPlaceholder(KEY_MEMORY_GUIDE_COUNT, count)
+    fun saveMemoryGuideCount(count: Int) {
+        SpUtils.put(KEY_MEMORY_GUIDE_COUNT, count)
     }
 
     /** The role videos saved to the device, by video address. */
-    fun InsPascalSpectral(): LocalVideoSaveVo = read(KEY_SAVED_VIDEOS, LocalVideoSaveVo(), LocalVideoSaveVo::class.java)
+    fun getSavedVideos(): LocalVideoSaveVo = read(KEY_SAVED_VIDEOS, LocalVideoSaveVo(), LocalVideoSaveVo::class.java)
 
-    fun SwapExtentsLocation(saved: LocalVideoSaveVo) {
+    fun saveSavedVideos(saved: LocalVideoSaveVo) {
         write(KEY_SAVED_VIDEOS, saved)
     }
 
     /** Records when the user last saw the feedback chat, in seconds. */
-    fun WristSiblingSupporting(seconds: Long) {
-        SpUtils.NwPlayingPlaceholder(KEY_FEEDBACK_READ_TIME, seconds)
+    fun saveFeedbackReadTime(seconds: Long) {
+        SpUtils.put(KEY_FEEDBACK_READ_TIME, seconds)
     }
 
     /** Records whether leaving the feedback chat should ask first. */
-    fun TipRefusedKilowatt(ask: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_FEEDBACK_QUIT_TIP, ask)
+    fun setFeedbackQuitTip(ask: Boolean) {
+        SpUtils.put(KEY_FEEDBACK_QUIT_TIP, ask)
     }
 
     // Cached server lists
 
     /** The feedback page's quick questions as last fetched; empty before. */
-    fun HomeBundleGranularity(): AutoFaqListResponse =
+    fun getAutoFaq(): AutoFaqListResponse =
         read(KEY_AUTO_FAQ, AutoFaqListResponse(), AutoFaqListResponse::class.java)
 
     fun saveAutoFaq(faq: AutoFaqListResponse) {
@@ -235,7 +235,7 @@ object UserStore {
     }
 
     /** The FAQ as last fetched; empty before. */
-    fun UnionUnknownSubstitute(): UserFaqListResponse =
+    fun getFaqList(): UserFaqListResponse =
         read(KEY_FAQ, UserFaqListResponse(), UserFaqListResponse::class.java)
 
     fun saveFaqList(faq: UserFaqListResponse) {
@@ -245,39 +245,39 @@ object UserStore {
     // Roles and chats
 
     /** Every role's chosen chat background. */
-    fun RanInvalidTerminated(): RoleBackgroundSettings =
+    fun getRoleBackgrounds(): RoleBackgroundSettings =
         read(KEY_ROLE_BACKGROUNDS, RoleBackgroundSettings(), RoleBackgroundSettings::class.java)
 
-    fun BevelClosingVariables(backgrounds: RoleBackgroundSettings) {
+    fun saveRoleBackgrounds(backgrounds: RoleBackgroundSettings) {
         write(KEY_ROLE_BACKGROUNDS, backgrounds)
     }
 
     /** The built-in roles recommended to the user, as last saved. */
-    fun UserOuncesTruncates(): ChatRoleResponse = read(KEY_USER_ROLES, ChatRoleResponse(), ChatRoleResponse::class.java)
+    fun getUserRoles(): ChatRoleResponse = read(KEY_USER_ROLES, ChatRoleResponse(), ChatRoleResponse::class.java)
 
-    fun ApplyClientPrioritizes(roles: ChatRoleResponse) {
+    fun saveUserRoles(roles: ChatRoleResponse) {
         write(KEY_USER_ROLES, roles)
     }
 
     /** The roles the user created, as last saved. */
-    fun TrashConfirmClusters(): ChatRoleResponse = read(KEY_CUSTOM_ROLES, ChatRoleResponse(), ChatRoleResponse::class.java)
+    fun getCustomRoles(): ChatRoleResponse = read(KEY_CUSTOM_ROLES, ChatRoleResponse(), ChatRoleResponse::class.java)
 
-    fun PairsMergingActivity(roles: ChatRoleResponse) {
+    fun saveCustomRoles(roles: ChatRoleResponse) {
         write(KEY_CUSTOM_ROLES, roles)
     }
 
     /** Whether the local custom roles have been reported to the server (see ServiceRefresher). */
-    fun MucusPronounSubsequent(): Boolean = SpUtils.HomeBundleGranularity(KEY_CUSTOM_ROLES_SYNCED, false)
+    fun isCustomRolesSynced(): Boolean = SpUtils.getBoolean(KEY_CUSTOM_ROLES_SYNCED, false)
 
-    fun TrashIssuedEndpoints(synced: Boolean) {
-        SpUtils.NwPlayingPlaceholder(KEY_CUSTOM_ROLES_SYNCED, synced)
+    fun setCustomRolesSynced(synced: Boolean) {
+        SpUtils.put(KEY_CUSTOM_ROLES_SYNCED, synced)
     }
 
     /** The chat list, as last saved. */
-    fun FormsIterateEnumeration(): ChatUserList =
+    fun getChatUsers(): ChatUserList =
         read(KEY_CHAT_USERS, ChatUserList(), ChatUserList::class.java)
 
-    fun AwayPercentAnniversary(users: ChatUserList) {
+    fun saveChatUsers(users: ChatUserList) {
         write(KEY_CHAT_USERS, users)
     }
 }

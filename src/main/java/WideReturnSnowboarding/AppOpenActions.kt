@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
  */
 object AppOpenActions {
 
-    fun GramsTransitFeedback(context: Context) {
+    fun onAppOpened(context: Context) {
         NotificationManagerCompat.from(context).cancelAll()
     }
 }

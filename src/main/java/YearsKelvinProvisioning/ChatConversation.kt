@@ -31,5 +31,5 @@ class ChatConversation(
     var gptModel: String = ""
 
     /** The name ConversationViewModel reads the server id by. */
-    fun IxvoVel(): String = conversationId
+    fun serverConversationId(): String = conversationId
 }

@@ -45,18 +45,11 @@ class ChatMessageInfo(
     var createTime: Date = Date()
 
     // The names ConversationViewModel and ConversationChatActivity read and write by.
-    fun FormsIterateEnumeration(): Long = id
-    fun GramsTransitFeedback(): String = conversationId
-    fun HomeBundleGranularity(): String = type
-    fun HeapStaticVisibility(): String = status
-    fun TrashConfirmClusters(): ArrayList<ChatItem> = content
-    fun IxvoVel(): String = prevQuestion
-    fun IdiomIssuingKilocalorie(): String = messageId
-    fun SpinPostalDiscretionary(): Date = createTime
-    fun ArrowProcessObstruction(time: Long) {
+    fun rowId(): Long = id
+    fun updatePhotoCreateTime(time: Long) {
         photoCreateTime = time
     }
-    fun BuyMasterMacedonian(status: String) {
+    fun updateStatus(status: String) {
         this.status = status
     }
 
@@ -104,10 +97,10 @@ class ChatMessageInfo(
 }
 
 /** Whether the message is the user's own question; ConversationViewModel imports it as isUserMessage. */
-fun ChatMessageInfo.FormsIterateEnumeration(): Boolean = type == "user"
+fun ChatMessageInfo.isUserMessage(): Boolean = type == "user"
 
 /** Whether the row is the retry button; ConversationViewModel imports it as isRetryMessage. */
-fun ChatMessageInfo.GramsTransitFeedback(): Boolean = type == "retry_response"
+fun ChatMessageInfo.isRetryResponse(): Boolean = type == "retry_response"
 
 /**
  * Whether the message follows from a question (a reply that keeps the question it answers), so a

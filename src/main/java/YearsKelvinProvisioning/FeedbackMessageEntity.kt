@@ -30,16 +30,12 @@ class FeedbackMessageEntity(
     var createTime: Long = System.currentTimeMillis()
 
     // The names FeedbackListAdapter reads and writes by.
-    fun IdiomIssuingKilocalorie(): Long = id
-    fun FormsIterateEnumeration(): String = sender
-    fun SpinPostalDiscretionary(): Int = typeNumber
-    fun TrashConfirmClusters(): String = text
-    fun UnionUnknownSubstitute(): String = status
-    fun HomeBundleGranularity(): String = extra
-    fun NwPlayingPlaceholder(rating: String) {
+    fun rowId(): Long = id
+    fun rating(): String = extra
+    fun updateRating(rating: String) {
         extra = rating
     }
-    fun ArrowProcessObstruction(state: String) {
+    fun updateStatus(state: String) {
         status = state
     }
 }

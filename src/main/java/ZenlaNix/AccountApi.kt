@@ -18,21 +18,21 @@ import kotlinx.coroutines.flow.Flow
 interface AccountApi {
     //A.要求登录状态
     @POST("/api/v1/login/status")
-    fun GramsTransitFeedback(@Body params: Map<String, Any>):Flow<BaseResponse<CheckLoginStateResponse>>
+    fun checkLoginStatus(@Body params: Map<String, Any>):Flow<BaseResponse<CheckLoginStateResponse>>
 
     //B.要求facebook登录
     @POST("/api/v1/login/facebook")
-    fun HomeBundleGranularity(@Body params: Map<String, Any>): Flow<BaseResponse<LoginResponse>>
+    fun loginFacebook(@Body params: Map<String, Any>): Flow<BaseResponse<LoginResponse>>
 
     //C.要求谷歌登录
     @POST("/api/v1/login/google")
-    fun IxvoVel(@Body params: Map<String, Any>): Flow<BaseResponse<LoginResponse>>
+    fun loginGoogle(@Body params: Map<String, Any>): Flow<BaseResponse<LoginResponse>>
 
     //D.要求注销
     @POST("/api/v1/login/logout")
-    fun FormsIterateEnumeration(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun logout(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //E.删除用户
     @POST("/api/v1/user/cancel")
-    fun IdiomIssuingKilocalorie(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun cancelUser(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 }

@@ -36,67 +36,67 @@ import kotlinx.coroutines.flow.Flow
 interface ChatApi{
     //E.获取谈资列表
     @GET("/api/v1/chat/user/interest/list")
-    fun HomeRematchMetering(@QueryMap params: Map<String, Any>):Flow<BaseResponse<InterestListResponse>>
+    fun getInterestList(@QueryMap params: Map<String, Any>):Flow<BaseResponse<InterestListResponse>>
 
     //获取用户偏好
     @POST("/api/v1/chat/user/preference")
-    fun RanInvalidTerminated(@Body params: Map<String, Any>):Flow<BaseResponse<UserPreferenceResponse>>
+    fun getUserPreference(@Body params: Map<String, Any>):Flow<BaseResponse<UserPreferenceResponse>>
 
     //F.更新用户信息
     @POST("/api/v1/chat/user/update")
-    fun NwPlayingPlaceholder(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun updateUser(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //I.上传录音历史列表到后台
     @POST("/api/v1/chat/user/conversation/record")
-    fun FormsIterateEnumeration(@Body params: Map<String, Any>):Flow<BaseResponse<ConversationRecordResponse>>
+    fun uploadConversationRecord(@Body params: Map<String, Any>):Flow<BaseResponse<ConversationRecordResponse>>
 
     //J.上传会话消息
     @POST("/api/v1/chat/user/conversation/message")
-    fun UnionUnknownSubstitute(@Body params: Map<String, Any>):Flow<BaseResponse<Any>>
+    fun uploadConversationMessage(@Body params: Map<String, Any>):Flow<BaseResponse<Any>>
 
     //C.添加自定义角色
     @POST("/api/v1/chat/customize/role/update")
-    fun TrashConfirmClusters(@Body params: Map<String, Any>): Flow<BaseResponse<AddCustomRoleResponse>>
+    fun updateCustomRole(@Body params: Map<String, Any>): Flow<BaseResponse<AddCustomRoleResponse>>
 
     //D.删除自定义角色
     @POST("/api/v1/chat/customize/role/delete")
-    fun HomeBundleGranularity(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun deleteCustomRole(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //E.获取自定义角色列表
     @POST("/api/v1/chat/customize/role/list")
-    fun HeapStaticVisibility(@Body params: Map<String, Any>): Flow<BaseResponse<ChatRoleResponse>>
+    fun getCustomRoleList(@Body params: Map<String, Any>): Flow<BaseResponse<ChatRoleResponse>>
 
     //E.获取推荐角色列表
     @POST("/api/v2/chat/role/recommend")
-    fun ArrowProcessObstruction(@Body params: Map<String, Any>): Flow<BaseResponse<ChatRoleResponse>>
+    fun getRecommendRoleList(@Body params: Map<String, Any>): Flow<BaseResponse<ChatRoleResponse>>
 
     //F.获取使用过的自定义角色列表
     @POST("/api/v1/chat/customize/role/used")
-    fun IxvoVel(@Body params: Map<String, Any>): Flow<BaseResponse<SyncCustomRoleResponse>>
+    fun syncUsedCustomRoles(@Body params: Map<String, Any>): Flow<BaseResponse<SyncCustomRoleResponse>>
 
     //G.更新角色信息
     @POST("/api/v2/chat/role/update")
-    fun GramsTransitFeedback(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun updateRole(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //H.推送角色图片
     @POST("/api/v1/chat/user/role/push_image")
-    fun InsPascalSpectral(@Body params: Map<String, Any>):Flow<BaseResponse<PushImageResponse>>
+    fun pushRoleImage(@Body params: Map<String, Any>):Flow<BaseResponse<PushImageResponse>>
 
     //I.提交角色图片
     @POST("/api/v1/chat/user/role/image")
-    fun IdiomIssuingKilocalorie(@Body params: Map<String, Any>):Flow<BaseResponse<Any>>
+    fun submitRoleImage(@Body params: Map<String, Any>):Flow<BaseResponse<Any>>
 
     //J.获取推荐回复列表
     @GET("/api/v1/chat/user/message/recommend")
-    fun NodesGuidedHorizontally(@QueryMap params: Map<String, Any>):Flow<BaseResponse<SuggestMessageResponse>>
+    fun getRecommendMessages(@QueryMap params: Map<String, Any>):Flow<BaseResponse<SuggestMessageResponse>>
 
     //K.推送消息
     @POST("/api/v1/chat/user/role/push_message")
-    fun BuyMasterMacedonian(@Body params: Map<String, Any>):Flow<BaseResponse<PushMessageResponse>>
+    fun pushRoleMessage(@Body params: Map<String, Any>):Flow<BaseResponse<PushMessageResponse>>
 
     //L.获取FAQ列表
     @POST("/api/v1/chat/user/qa/faq")
-    fun SerifServiceSurrogate(@Body params: Map<String, Any>):Flow<BaseResponse<UserFaqListResponse>>
+    fun getFaqList(@Body params: Map<String, Any>):Flow<BaseResponse<UserFaqListResponse>>
 
 
     //X,patreon情况URL获取

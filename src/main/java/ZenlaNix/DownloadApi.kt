@@ -18,5 +18,5 @@ interface DownloadApi{
     @Streaming
     @Headers("Accept-Encoding:identity")
     @GET
-    fun IxvoVel(@Url audioUrl:String):Flow<ResponseBody>
+    fun downloadAudio(@Url audioUrl:String):Flow<ResponseBody>
 }

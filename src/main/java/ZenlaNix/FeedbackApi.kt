@@ -21,25 +21,25 @@ import kotlinx.coroutines.flow.Flow
 interface FeedbackApi {
     //F.客服反馈列表
     @POST("/api/v1/chat/user/qa/list")
-    fun FormsIterateEnumeration(@Body params: Map<String, Any>): Flow<BaseResponse<FeedbackListResponse>>
+    fun getQaList(@Body params: Map<String, Any>): Flow<BaseResponse<FeedbackListResponse>>
 
     //G.添加反馈
     @POST("/api/v1/chat/user/qa")
-    fun HomeBundleGranularity(@Body params: Map<String, Any>): Flow<BaseResponse<AddFeedbackResponse>>
+    fun addQa(@Body params: Map<String, Any>): Flow<BaseResponse<AddFeedbackResponse>>
 
     //O.用户反馈
     @POST("/api/v1/feedback")
-    fun IxvoVel(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun sendFeedback(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //H.自动反馈列表
     @POST("/api/v1/chat/user/qa/auto_faq")
-    fun GramsTransitFeedback(@Body params: Map<String, Any>): Flow<BaseResponse<AutoFaqListResponse>>
+    fun getAutoFaqList(@Body params: Map<String, Any>): Flow<BaseResponse<AutoFaqListResponse>>
 
     //I.判断反馈是否已解决
     @POST("/api/v1/chat/user/qa/solved")
-    fun IdiomIssuingKilocalorie(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
+    fun markQaSolved(@Body params: Map<String, Any>): Flow<BaseResponse<Any>>
 
     //J.判断用户是否有未读消息
     @POST("/api/v1/chat/user/qa/unread")
-    fun TrashConfirmClusters(@Body params: Map<String, Any>): Flow<BaseResponse<FeedbackUnreadResponse>>
+    fun getQaUnread(@Body params: Map<String, Any>): Flow<BaseResponse<FeedbackUnreadResponse>>
 }

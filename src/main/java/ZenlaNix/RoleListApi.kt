@@ -15,5 +15,5 @@ import retrofit2.http.GET
 interface RoleListApi {
     //D.获取角色列表
     @GET("/api/v2/chat/role/list")
-    fun IxvoVel(@QueryMap params: Map<String, Any>):Flow<BaseResponse<ChatRoleResponse>>
+    fun getRoleList(@QueryMap params: Map<String, Any>):Flow<BaseResponse<ChatRoleResponse>>
 }

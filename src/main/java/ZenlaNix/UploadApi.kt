@@ -25,12 +25,12 @@ interface UploadApi {
     //I. 上传数据到签名地址
     @PUT
     @Headers("Content-Type:application/octet-stream")
-    fun IxvoVel(
+    fun uploadToSignUrl(
         @Header("X-Goog-Content-Length-Range") rang:String,
         @Url signUrl: String,
         @Body body: RequestBody): Call<ResponseBody>
 
     //J.图片上传签名地址
     @POST("/api/v1/upload/sign_url")
-    suspend fun GramsTransitFeedback(@Body params: Map<String, Any>): BaseResponse<UploadPhotoUrlResp>
+    suspend fun getSignUrl(@Body params: Map<String, Any>): BaseResponse<UploadPhotoUrlResp>
 }

@@ -16,5 +16,5 @@ import kotlinx.coroutines.flow.Flow
 interface UploadUrlApi{
     //G. 申请录音上传的签名地址
     @POST("/api/v1/upload/sign_url")
-    fun IxvoVel(@Body params: Map<String, Any>): Flow<BaseResponse<UploadUrlResponse>>
+    fun getSignUrl(@Body params: Map<String, Any>): Flow<BaseResponse<UploadUrlResponse>>
 }

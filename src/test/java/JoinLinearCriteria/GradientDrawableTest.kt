@@ -20,8 +20,8 @@ class GradientDrawableTest {
     private fun render(strokeWidth: Int): Bitmap {
         val drawable = RoundGradientDrawable().apply {
             colors = intArrayOf(Color.RED, Color.BLUE)
-            IxvoVel(10)
-            GramsTransitFeedback(strokeWidth)
+            setCornerRadius(10)
+            setStrokeWidth(strokeWidth)
             setBounds(0, 0, 100, 40)
         }
         return Bitmap.createBitmap(100, 40, Bitmap.Config.ARGB_8888).also { drawable.draw(Canvas(it)) }

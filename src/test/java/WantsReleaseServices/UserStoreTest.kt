@@ -38,22 +38,22 @@ class UserStoreTest {
     fun profileStartsUnsetAndKeepsWhatIsSaved() {
         assertEquals("", store.nickname)
         assertEquals(-1, store.gender)
-        assertEquals(-1, store.PlaysRestoreThousands())
+        assertEquals(-1, store.getPronoun())
         assertEquals(emptyList<String>(), store.interestIds())
 
-        store.EmailInsetsEmbedding("Ann")
-        store.FtoExtentsTargeted(Gender.FEMALE.value)
-        store.PackStylingAffected(Gender.MALE.value)
-        store.GameNewtonsJavanese("https://cdn.example/a.png")
-        store.HelpProfileObservation("sports,music")
+        store.saveNickname("Ann")
+        store.saveGender(Gender.FEMALE.value)
+        store.savePronoun(Gender.MALE.value)
+        store.saveAvatar("https://cdn.example/a.png")
+        store.saveInterestIds("sports,music")
 
         assertEquals("Ann", store.nickname)
         assertEquals(Gender.FEMALE.value, store.gender)
-        assertEquals(Gender.MALE.value, store.PlaysRestoreThousands())
-        assertEquals("https://cdn.example/a.png", store.AwakePersonExposure())
+        assertEquals(Gender.MALE.value, store.getPronoun())
+        assertEquals("https://cdn.example/a.png", store.getAvatar())
         assertEquals(listOf("sports", "music"), store.interestIds())
 
-        store.HelpProfileObservation("")
+        store.saveInterestIds("")
         assertEquals(emptyList<String>(), store.interestIds())
     }
 
@@ -61,27 +61,27 @@ class UserStoreTest {
     fun darkModeIsOnByDefaultAndIsTheKeyBaseActivityReads() {
         assertTrue(store.darkMode)
         store.darkMode = false
-        assertFalse(SpUtils.HomeBundleGranularity("sp_key_main_dark_mode", true))
+        assertFalse(SpUtils.getBoolean("sp_key_main_dark_mode", true))
         assertFalse(store.darkMode)
     }
 
     @Test
     fun firstOpenTimeIsRecordedOnce() {
-        assertEquals(-1L, store.HeapStaticVisibility())
+        assertEquals(-1L, store.getFirstOpenTime())
         val before = System.currentTimeMillis()
-        store.CtPausingDominant()
-        val recorded = store.HeapStaticVisibility()
+        store.saveFirstOpenTime()
+        val recorded = store.getFirstOpenTime()
         assertTrue(recorded in before..System.currentTimeMillis())
     }
 
     @Test
     fun signInAnswerIsKeptUntilLogoutRemovesIt() {
-        assertEquals("", store.NodesGuidedHorizontally().FormsIterateEnumeration())
-        store.TonsAdvanceJavanese(LoginResponse(uid = "u1", token = "t1"))
-        assertEquals("u1", store.NodesGuidedHorizontally().FormsIterateEnumeration())
+        assertEquals("", store.getLoginInfo().userId())
+        store.saveLoginInfo(LoginResponse(uid = "u1", token = "t1"))
+        assertEquals("u1", store.getLoginInfo().userId())
         // ChatConfigManager's logout removes this key.
-        SpUtils.IxvoVel("sp_key_main_login_user_info")
-        assertEquals("", store.NodesGuidedHorizontally().FormsIterateEnumeration())
+        SpUtils.remove("sp_key_main_login_user_info")
+        assertEquals("", store.getLoginInfo().userId())
     }
 
     @Test
@@ -90,43 +90,43 @@ class UserStoreTest {
         val entries = mutableListOf(
             ChatUserInfo(roleId = "r1", lastMessageTime = 5, lastMessage = "hi", chatRole = role, unreadCount = 2)
         )
-        store.AwayPercentAnniversary(ChatUserList(entries))
+        store.saveChatUsers(ChatUserList(entries))
         entries.clear()
 
-        val stored = store.FormsIterateEnumeration().IxvoVel()
+        val stored = store.getChatUsers().getUsers()
         assertEquals(1, stored.size)
-        assertEquals("r1", stored[0].FormsIterateEnumeration())
-        assertEquals(2, stored[0].UnionUnknownSubstitute())
-        assertEquals("Mia", stored[0].IdiomIssuingKilocalorie()?.roleName)
+        assertEquals("r1", stored[0].roleId())
+        assertEquals(2, stored[0].unreadCount())
+        assertEquals("Mia", stored[0].chatRole()?.roleName)
         // Each read is a new list: changing it changes nothing stored until it is saved.
         stored.clear()
-        assertEquals(1, store.FormsIterateEnumeration().IxvoVel().size)
+        assertEquals(1, store.getChatUsers().getUsers().size)
     }
 
     @Test
     fun roleBackgroundsAndRoleListsRoundTrip() {
-        val backgrounds = store.RanInvalidTerminated()
-        assertTrue(backgrounds.IxvoVel().isEmpty())
-        backgrounds.IxvoVel()["r1"] = RoleBackground(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true)
-        store.BevelClosingVariables(backgrounds)
-        val read = store.RanInvalidTerminated().IxvoVel()["r1"]
+        val backgrounds = store.getRoleBackgrounds()
+        assertTrue(backgrounds.backgroundsByRoleId().isEmpty())
+        backgrounds.backgroundsByRoleId()["r1"] = RoleBackground(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true)
+        store.saveRoleBackgrounds(backgrounds)
+        val read = store.getRoleBackgrounds().backgroundsByRoleId()["r1"]
         assertEquals(RoleBackground(imageUrl = "a.png", animationUrl = "a.mp4", isVip = true), read)
-        assertNotSame(backgrounds.IxvoVel()["r1"], read)
+        assertNotSame(backgrounds.backgroundsByRoleId()["r1"], read)
 
-        store.ApplyClientPrioritizes(ChatRoleResponse(arrayListOf(RoleItem("b1"))))
-        store.PairsMergingActivity(ChatRoleResponse(arrayListOf(RoleItem("c1", customRole = true))))
-        assertEquals(listOf("b1"), store.UserOuncesTruncates().chatList.map { it.roleId })
-        assertEquals(listOf("c1"), store.TrashConfirmClusters().chatList.map { it.roleId })
-        assertTrue(store.TrashConfirmClusters().chatList[0].isCustomRole)
+        store.saveUserRoles(ChatRoleResponse(arrayListOf(RoleItem("b1"))))
+        store.saveCustomRoles(ChatRoleResponse(arrayListOf(RoleItem("c1", customRole = true))))
+        assertEquals(listOf("b1"), store.getUserRoles().chatList.map { it.roleId })
+        assertEquals(listOf("c1"), store.getCustomRoles().chatList.map { it.roleId })
+        assertTrue(store.getCustomRoles().chatList[0].isCustomRole)
     }
 
     @Test
     fun refreshingTheServiceMarksCustomRolesForTheNextSync() {
-        assertFalse(store.MucusPronounSubsequent())
-        store.TrashIssuedEndpoints(true)
-        assertTrue(store.MucusPronounSubsequent())
+        assertFalse(store.isCustomRolesSynced())
+        store.setCustomRolesSynced(true)
+        assertTrue(store.isCustomRolesSynced())
         ServiceRefresher.refresh()
-        assertFalse(store.MucusPronounSubsequent())
+        assertFalse(store.isCustomRolesSynced())
     }
 
     @Test

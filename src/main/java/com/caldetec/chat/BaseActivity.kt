@@ -45,7 +45,7 @@ abstract class BaseActivity : LocalizationActivity {
 
         // Dark mode is the default when the preference was never saved; the night mode setting
         // applies to the whole process.
-        if (SpUtils.HomeBundleGranularity("sp_key_main_dark_mode", true)) {
+        if (SpUtils.getBoolean("sp_key_main_dark_mode", true)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)

@@ -69,12 +69,12 @@ class ElonChatApplication : BaseApplication() {
             StepsSummarization.analytics.init()
             NetworkHelper.init(applicationContext)
             // Stays false in every other process.
-            meteringEnabled = DeviceChecks.HomeBundleGranularity(applicationContext)
+            meteringEnabled = DeviceChecks.isAdbEnabled(applicationContext)
         }
         SpUtils.init(this)
         UpperPalette.instance.setEnabled(true)
         FivePackets.setEnabled(true)
-        BaseAuthManager.attach(AppAuthManager.NwPlayingPlaceholder())
+        BaseAuthManager.attach(AppAuthManager.getInstance())
 
         if (ProcessUtils.isMainProcess()) {
             setupActivityTracking()

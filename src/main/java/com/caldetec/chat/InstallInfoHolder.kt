@@ -12,5 +12,5 @@ object InstallInfoHolder {
 
     /** The install's attribution, or null while none was recorded. */
     fun installInfo(): InstallInfoBean? =
-        SpUtils.FormsIterateEnumeration(KEY_INSTALL_INFO, null, InstallInfoBean::class.java)
+        SpUtils.getObject(KEY_INSTALL_INFO, null, InstallInfoBean::class.java)
 }

@@ -74,7 +74,7 @@ class StartTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.getInstance().fetchVisitorAuth()
         waitFor { BaseAuthManager.user() != null }
         return BaseAuthManager.user()!!
     }
@@ -95,7 +95,7 @@ class StartTest {
         assertTrue(UpperPalette.instance.isEnabled)
         assertEquals(SetupActivity::class.java.name, coldStart().component?.className)
 
-        UserStore.MoireArcheryVignette(true)
+        UserStore.setSetupDone(true)
         val next = coldStart()
         assertEquals(PurchaseActivity::class.java.name, next.component?.className)
         assertEquals("cold_start", next.getStringExtra("enter_from"))
@@ -126,15 +126,15 @@ class StartTest {
         assertEquals(Gender.FEMALE.value, viewModel.gender)
         waitFor { viewModel.roleList().isNotEmpty() } // the role step lists what is loaded when it opens
         pickOption(activity, 2, 1) // likes: boys
-        assertEquals(Gender.MALE.value, viewModel.NodesGuidedHorizontally())
+        assertEquals(Gender.MALE.value, viewModel.likedGender())
 
         // Step 4 offers only non-VIP roles of the liked gender that have an image.
         page(activity, 3).findViewById<View>(R.id.tv_pick).performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
         assertEquals(PurchaseActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
-        assertTrue(UserStore.MemOpaqueMillimeters())
+        assertTrue(UserStore.isSetupDone())
 
-        val picked = UserStore.DoOnlineAllocated()
+        val picked = UserStore.getSetupRoleId()
         assertTrue(picked == "10002" || picked == "10004")
         val preference = runBlocking { ChatRepository.provide().userPreference(user.uid, user.token).first().preference!! }
         assertEquals(viewModel.name, preference.name)

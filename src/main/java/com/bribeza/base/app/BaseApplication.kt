@@ -56,7 +56,7 @@ open class BaseApplication : KillerApplication(0) {
 
     private var startedAt: Long = 0
     private val helper: ServerConfig =
-        ServerConfig.IxvoVel(this)
+        ServerConfig.init(this)
     private var pendingInit: Boolean = true
 
     /** Signs a new user in as a visitor, through the auth manager the app attached. */

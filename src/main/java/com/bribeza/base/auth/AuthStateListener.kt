@@ -2,5 +2,5 @@ package com.bribeza.base.auth
 
 /** Told when the signed-in user changes. */
 interface AuthStateListener {
-    fun IxvoVel()
+    fun onAuthStateChanged()
 }

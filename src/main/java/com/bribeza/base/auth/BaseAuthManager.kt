@@ -27,8 +27,8 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
 
     init {
         try {
-            LoginStatusNotifier.UnionUnknownSubstitute(this)
-            currentUser = SpUtils.FormsIterateEnumeration(
+            LoginStatusNotifier.addListener(this)
+            currentUser = SpUtils.getObject(
                 KEY_SP_USER,
                 null,
                 User::class.java
@@ -40,13 +40,13 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
 
     open fun setUser(user: User?) {
         if (user == null) {
-            SpUtils.IxvoVel(KEY_SP_USER)
+            SpUtils.remove(KEY_SP_USER)
         } else {
-            SpUtils.HeapStaticVisibility(KEY_SP_USER, user, true)
+            SpUtils.putObject(KEY_SP_USER, user, true)
         }
         currentUser = user
         if (BaseAuthManager.user() != null) {
-            AnalyticsUser.IdiomIssuingKilocalorie(
+            AnalyticsUser.setUser(
                 BaseApplication.appContext,
                 BaseAuthManager.user()!!.getUid()
             )
@@ -59,15 +59,15 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
             if (!BaseAuthManager.user()!!.getUid().isBlank()) return
         }
         CallbackHttpClient
-            .TrashConfirmClusters()
-            .FormsIterateEnumeration(
-                AuthUrls.IdiomIssuingKilocalorie(),
+            .getInstance()
+            .post(
+                AuthUrls.visitorAuthUrl(),
                 BaseRequest(),
                 AuthResponse::class.java,
                 object : RequestCallback<AuthResponse>() {
-                    override fun IxvoVel(response: CallbackResponse<AuthResponse>) {
-                        if (!response.HomeBundleGranularity()) return
-                        val resp = response.GramsTransitFeedback()
+                    override fun onResponse(response: CallbackResponse<AuthResponse>) {
+                        if (!response.isSuccess()) return
+                        val resp = response.getData()
                         val user = User()
                         user.setLoginWith("visitor")
                         user.setUserProfile(resp.profile)
@@ -78,7 +78,7 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
                 })
     }
 
-    override fun IxvoVel(status: Int) {
+    override fun onStatusChanged(status: Int) {
         handleEvent(status)
     }
 
@@ -89,7 +89,7 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
     protected fun notifyAuthStateChanged() {
         GlobalScope.launch(Dispatchers.Main) {
             for (listener in listeners) {
-                listener.IxvoVel()
+                listener.onAuthStateChanged()
             }
         }
     }
@@ -111,7 +111,7 @@ open class BaseAuthManager : LoginStatusNotifier.StatusListener {
                     return currentUser
                 }
             }
-            return SpUtils.FormsIterateEnumeration(KEY_SP_USER, null, User::class.java)
+            return SpUtils.getObject(KEY_SP_USER, null, User::class.java)
         }
     }
 }

@@ -14,10 +14,10 @@ object BindInfoManager {
     class BindInfo(val google: PlatBind?, val facebook: PlatBind?)
 
     fun getBindInfo(): BindInfo {
-        val signIn = UserStore.NodesGuidedHorizontally()
+        val signIn = UserStore.getLoginInfo()
         return BindInfo(
-            google = signIn.GramsTransitFeedback()?.let { PlatBind(it.FormsIterateEnumeration()) },
-            facebook = signIn.IxvoVel()?.let { PlatBind(it.FormsIterateEnumeration()) },
+            google = signIn.googleProfile()?.let { PlatBind(it.email()) },
+            facebook = signIn.facebookProfile()?.let { PlatBind(it.email()) },
         )
     }
 }

@@ -49,10 +49,10 @@ object ChatConfigManager {
     val interestList = MutableLiveData<List<Interest>>()
 
     private fun isLoggedIn(): Boolean {
-        return UserStore.NodesGuidedHorizontally().token.isNotEmpty()
+        return UserStore.getLoginInfo().token.isNotEmpty()
     }
 
-    fun BuyMasterMacedonian() {
+    fun fetchUserPreference() {
         if (!isLoggedIn()) {
             return
         }
@@ -64,15 +64,15 @@ object ChatConfigManager {
                     response.preference?.let {
                         // Only a non-null preference overwrites the stored nickname, avatar and
                         // gender.
-                        UserStore.EmailInsetsEmbedding(it.name)
-                        UserStore.GameNewtonsJavanese(it.avatarUrl)
-                        UserStore.FtoExtentsTargeted(it.gender)
+                        UserStore.saveNickname(it.name)
+                        UserStore.saveAvatar(it.avatarUrl)
+                        UserStore.saveGender(it.gender)
                     }
                 }
         }
     }
 
-    fun ArrowProcessObstruction() {
+    fun checkLoginState() {
         if (!isLoggedIn()) {
             return
         }
@@ -105,7 +105,7 @@ object ChatConfigManager {
             return
         }
         scope.launch(Dispatchers.IO) {
-            ChatRemoteDataSource.getInstance().requestHomeRematch()
+            ChatRemoteDataSource.getInstance().fetchInterestList()
                 .catch { }
                 .collect {
                     interestList.postValue(it.interests)
@@ -114,8 +114,8 @@ object ChatConfigManager {
     }
 
     fun userLogout(needReturn: Boolean = false) {
-        UserStore.TonsAdvanceJavanese(LoginResponse())
-        SpUtils.IxvoVel("sp_key_main_login_user_info")
+        UserStore.saveLoginInfo(LoginResponse())
+        SpUtils.remove("sp_key_main_login_user_info")
         loginState.postValue(false)
         VipInfoManager.getInstance().updateVipFlag(false)
         // 6, the server's state of an ended session: the auth manager goes on as a new visitor.
@@ -157,7 +157,7 @@ object ChatConfigManager {
     /**
      * 本地快捷回复语列表
      */
-    fun FormsIterateEnumeration() {
+    fun loadSuggestMessages() {
         scope.launch {
             // The bundled asset fills the map first, so suggestions exist before the network
             // answers. A read or parse failure is swallowed, and the remote fetch still runs.
@@ -176,7 +176,7 @@ object ChatConfigManager {
         }
     }
 
-    fun HomeBundleGranularity() {
+    fun fetchFaqList() {
         scope.launch(Dispatchers.IO) {
             ChatRepository.provide()
                 .faqList()
@@ -200,8 +200,8 @@ object ChatConfigManager {
 
     /** Fetches again what the configuration holds for the user (after setup changed who they are). */
     fun reload() {
-        BuyMasterMacedonian()
-        FormsIterateEnumeration()
-        HomeBundleGranularity()
+        fetchUserPreference()
+        loadSuggestMessages()
+        fetchFaqList()
     }
 }

@@ -16,7 +16,7 @@ object PurchaseConfigManager {
 
     // Reads the bundled asset config; an unparsable file yields an empty config.
     private fun loadDefaultConfig(): PurchaseConfigResponse {
-        val configStr = AssetUtils.IxvoVel(
+        val configStr = AssetUtils.readText(
             BaseApplication.appContext,
             "iap_purchase_config.json"
         )
@@ -42,10 +42,10 @@ object PurchaseConfigManager {
      * response keeps the previous config.
      */
     private val onConfigResponse: (CallbackResponse<PurchaseConfigResponse>) -> Unit = { response ->
-        if (response.IxvoVel() == 0 && response.GramsTransitFeedback() != null) {
-            val result: PurchaseConfigResponse = response.GramsTransitFeedback()
+        if (response.getCode() == 0 && response.getData() != null) {
+            val result: PurchaseConfigResponse = response.getData()
             cachedConfig = result
-            SpUtils.HeapStaticVisibility(
+            SpUtils.putObject(
                 "sp_iap_purchase_config_data", result, true
             )
         }
@@ -56,7 +56,7 @@ object PurchaseConfigManager {
      */
     fun refreshConfig() {
         val url = ServerConfig.FormsIterateEnumeration() + "/prod/api/subscription/cfg"
-        CallbackHttpClient.TrashConfirmClusters().NodesGuidedHorizontally(
+        CallbackHttpClient.getInstance().post(
             url,
             BaseRequest(),
             PurchaseConfigResponse::class.java,
@@ -72,7 +72,7 @@ object PurchaseConfigManager {
         cachedConfig?.let {
             return cachedConfig!!
         }
-        val cacheConfig: PurchaseConfigResponse = SpUtils.FormsIterateEnumeration(
+        val cacheConfig: PurchaseConfigResponse = SpUtils.getObject(
             "sp_iap_purchase_config_data",
             PurchaseConfigResponse(),
             PurchaseConfigResponse::class.java

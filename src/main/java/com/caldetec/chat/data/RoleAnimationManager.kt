@@ -30,7 +30,7 @@ object RoleAnimationManager {
     private var worker: Job? = null
 
     /** Queues the roles' media for fetching, replacing whatever was queued and not yet fetched. */
-    fun HeapStaticVisibility(roles: List<RoleItem>) {
+    fun setQueue(roles: List<RoleItem>) {
         synchronized(queue) {
             queue.clear()
             queue.addAll(roles)
@@ -41,7 +41,7 @@ object RoleAnimationManager {
      * Fetches the queued roles' media in the background, one role after another, after adding
      * any of [roles] not queued yet. Files already in the cache are not fetched again.
      */
-    fun InsPascalSpectral(roles: List<RoleItem>) {
+    fun prefetch(roles: List<RoleItem>) {
         synchronized(queue) {
             roles.forEach { role -> if (queue.none { it.roleId == role.roleId }) queue.addLast(role) }
             if (worker != null) return
@@ -56,7 +56,7 @@ object RoleAnimationManager {
     }
 
     /** Fetches one role's media now, ahead of the queue: its chat is about to open. */
-    fun SpinPostalDiscretionary(role: RoleItem) {
+    fun fetchNow(role: RoleItem) {
         synchronized(queue) { queue.removeAll { it.roleId == role.roleId } }
         scope.launch { fetch(role) }
     }
@@ -87,8 +87,8 @@ object RoleAnimationManager {
         (role.roleAnimations + role.vipRoleAnimations).filter { it.isNotEmpty() }.forEach { url ->
             runCatching {
                 // Without overwrite, a file already cached counts as fetched.
-                DownloadFileManager.GramsTransitFeedback(url, videoFile(url).path, false)
-                DownloadFileManager.IdiomIssuingKilocalorie(url).lastOrNull()
+                DownloadFileManager.start(url, videoFile(url).path, false)
+                DownloadFileManager.observe(url).lastOrNull()
             }
         }
     }

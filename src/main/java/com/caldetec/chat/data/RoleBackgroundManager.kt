@@ -5,14 +5,14 @@ import BasalSuffixGrandson.RoleBackgroundSettings
 import WantsReleaseServices.UserStore
 
 object RoleBackgroundManager {
-    fun IxvoVel(roleId: String): RoleBackground {
-        val repository: RoleBackgroundSettings = UserStore.RanInvalidTerminated()
-        val roleConfigMap = repository.IxvoVel()
+    fun getRoleBackground(roleId: String): RoleBackground {
+        val repository: RoleBackgroundSettings = UserStore.getRoleBackgrounds()
+        val roleConfigMap = repository.backgroundsByRoleId()
         // A missing role gets a new default config that is stored and saved at once, so later
         // calls return the same entry.
         val roleConfig = roleConfigMap[roleId] ?: RoleBackground().also {
             roleConfigMap[roleId] = it
-            UserStore.BevelClosingVariables(repository)
+            UserStore.saveRoleBackgrounds(repository)
         }
         return roleConfig
     }
@@ -20,9 +20,9 @@ object RoleBackgroundManager {
     /**
      * Overwrites any existing entry for roleId, then saves the whole repository.
      */
-    fun GramsTransitFeedback(roleId: String, roleConfig: RoleBackground) {
-        val repository: RoleBackgroundSettings = UserStore.RanInvalidTerminated()
-        repository.IxvoVel()[roleId] = roleConfig
-        UserStore.BevelClosingVariables(repository)
+    fun saveRoleBackground(roleId: String, roleConfig: RoleBackground) {
+        val repository: RoleBackgroundSettings = UserStore.getRoleBackgrounds()
+        repository.backgroundsByRoleId()[roleId] = roleConfig
+        UserStore.saveRoleBackgrounds(repository)
     }
 }

@@ -45,7 +45,7 @@ object UserRoleListManager {
 
     private fun loadUserRoles(): ChatRoleResponse {
         val store = UserStore
-        val userRoles = store.UserOuncesTruncates()
+        val userRoles = store.getUserRoles()
         // An empty stored list skips filtering and yields a fresh empty response.
         return if (userRoles.chatList.isNotEmpty()) {
             filterNsfw(userRoles)
@@ -57,9 +57,9 @@ object UserRoleListManager {
     private suspend fun requestRemoteCustomRole() {
         // Flow errors are dropped by catch {} and errors while merging by runCatching, so a failed
         // fetch leaves the local custom list unchanged.
-        ChatRepository.provide().BuyMasterMacedonian().catch {}.collect {
+        ChatRepository.provide().fetchCustomRoleList().catch {}.collect {
             runCatching {
-                DevEvents.FormsIterateEnumeration("request_remote", it.chatList.size)
+                DevEvents.reportCustomRoleInfo("request_remote", it.chatList.size)
                 val newCustomRoleList = mutableListOf<RoleItem>()
                 // Merge keeps the local entries first and appends only remote roles whose roleId
                 // is not local. On a duplicate id the local version wins. For example, local [A,
@@ -82,17 +82,17 @@ object UserRoleListManager {
                 }
                 // Saved before it is posted, and each call gets its own ArrayList copy, so the
                 // stored list and the observed list are separate instances.
-                UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(newCustomRoleList)))
+                UserStore.saveCustomRoles(ChatRoleResponse(ArrayList(newCustomRoleList)))
                 customRoleList.postValue(ArrayList(newCustomRoleList))
             }
         }
     }
 
     private fun buildUserRoleList(): MutableList<ChatUserInfo> {
-        val userInfoList = UserStore.FormsIterateEnumeration().IxvoVel()
+        val userInfoList = UserStore.getChatUsers().getUsers()
         // Adds the default entry when it is missing, so a built list always holds one entry with
         // id "30784561".
-        val any = userInfoList.find { it.FormsIterateEnumeration() == "30784561" }
+        val any = userInfoList.find { it.roleId() == "30784561" }
         if (any == null) {
             userInfoList.add(defaultUserInfo())
         }
@@ -101,14 +101,14 @@ object UserRoleListManager {
             val roleList = userRoleList.value
             if (roleList != null) {
                 userInfoList.forEach { userInfo ->
-                    if (userInfo.FormsIterateEnumeration() == "30784561") {
+                    if (userInfo.roleId() == "30784561") {
                         // The default entry always takes its role from loadDefaultRole, never from
                         // roleList.
-                        userInfo.InsPascalSpectral(loadDefaultRole())
+                        userInfo.updateChatRole(loadDefaultRole())
                     } else {
                         for (roleItem in roleList) {
-                            if (userInfo.FormsIterateEnumeration() == roleItem.roleId) {
-                                userInfo.InsPascalSpectral(roleItem)
+                            if (userInfo.roleId() == roleItem.roleId) {
+                                userInfo.updateChatRole(roleItem)
                                 break
                             }
                         }
@@ -128,9 +128,9 @@ object UserRoleListManager {
             if (customRoles != null) {
                 userInfoList.forEach { userInfo ->
                     for (roleItem in customRoles) {
-                        if (userInfo.FormsIterateEnumeration() == roleItem.roleId) {
+                        if (userInfo.roleId() == roleItem.roleId) {
                             updatedCount++
-                            userInfo.InsPascalSpectral(roleItem)
+                            userInfo.updateChatRole(roleItem)
                             break
                         }
                     }
@@ -138,7 +138,7 @@ object UserRoleListManager {
             }
             // Reports the number of users that matched a custom role, not the size of the custom
             // list.
-            DevEvents.FormsIterateEnumeration("chat_custom_role_list", updatedCount)
+            DevEvents.reportCustomRoleInfo("chat_custom_role_list", updatedCount)
         } catch (e: Throwable) {
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
             e.printStackTrace()
@@ -155,13 +155,13 @@ object UserRoleListManager {
     ): Int {
         // Descending order. For primary keys 20 and 10, a comes first (-1). Equal primary keys
         // fall through to the secondary key.
-        return if (a.TrashConfirmClusters() > b.TrashConfirmClusters()) {
+        return if (a.initPoint() > b.initPoint()) {
             -1
-        } else if (a.TrashConfirmClusters() < b.TrashConfirmClusters()) {
+        } else if (a.initPoint() < b.initPoint()) {
             1
-        } else if (a.GramsTransitFeedback() > b.GramsTransitFeedback()) {
+        } else if (a.lastMessageTime() > b.lastMessageTime()) {
             -1
-        } else if (a.GramsTransitFeedback() < b.GramsTransitFeedback()) {
+        } else if (a.lastMessageTime() < b.lastMessageTime()) {
             1
         } else {
             0
@@ -170,36 +170,36 @@ object UserRoleListManager {
 
     private fun loadCustomRoles(): ChatRoleResponse {
         val store = UserStore
-        val customRoles = store.TrashConfirmClusters()
-        DevEvents.FormsIterateEnumeration("custom_role_list", customRoles.chatList.size)
+        val customRoles = store.getCustomRoles()
+        DevEvents.reportCustomRoleInfo("custom_role_list", customRoles.chatList.size)
         return customRoles
     }
 
     fun removeUserRole(roleId: String) {
         val userList = chatUserList.value ?: return
-        val any = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
+        val any = userList.find { it.roleId() == roleId } ?: return
         // Must run before remove, because clearUnread finds the entry by roleId in the same list.
         // This path posts and saves twice.
         clearUnread(roleId)
         userList.remove(any)
         chatUserList.postValue(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
     }
 
     fun findUserInfo(id: String): ChatUserInfo? {
         val userList = chatUserList.value ?: return null
-        return userList.find { it.FormsIterateEnumeration() == id }
+        return userList.find { it.roleId() == id }
     }
 
     fun clearUnread(roleId: String) {
         val userList = chatUserList.value ?: return
-        val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
+        val find = userList.find { it.roleId() == roleId } ?: return
         // Resets to 0 the counter that updateLastMessage and addOrUpdateUser add to.
-        find.ArrowProcessObstruction(0)
+        find.updateUnreadCount(0)
         chatUserList.postValue(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
     }
 
     fun removeCustomRole(roleItem: RoleItem) {
@@ -211,19 +211,19 @@ object UserRoleListManager {
                 list.remove(find)
             }
             // Runs even when no role matched, saving and posting the unchanged list.
-            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.saveCustomRoles(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            DevEvents.FormsIterateEnumeration("delete_custom_role", list.size, roleItem.roleId)
+            DevEvents.reportCustomRoleInfo("delete_custom_role", list.size, roleItem.roleId)
         }
     }
 
     fun unpinUser(userInfo: ChatUserInfo) {
         val userList = chatUserList.value ?: return
-        userInfo.NodesGuidedHorizontally(0)
+        userInfo.updateInitPoint(0)
         sortUserList(userList)
         chatUserList.postValue(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
     }
 
     fun addCustomRole(roleItem: RoleItem) {
@@ -236,9 +236,9 @@ object UserRoleListManager {
             if (customList != null) {
                 list.addAll(customList)
             }
-            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.saveCustomRoles(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            DevEvents.FormsIterateEnumeration("add_custom_role", list.size)
+            DevEvents.reportCustomRoleInfo("add_custom_role", list.size)
         }
     }
 
@@ -248,16 +248,16 @@ object UserRoleListManager {
         var maxInitPoint = 0
 
         for (userItem in userList) {
-            val tmp = userItem.TrashConfirmClusters()
+            val tmp = userItem.initPoint()
             maxInitPoint = max(maxInitPoint, tmp)
         }
         // Ten above the largest primary sort key in the list. For example, keys 0, 10 and 30 give
         // 40.
-        userInfo.NodesGuidedHorizontally(maxInitPoint + 10)
+        userInfo.updateInitPoint(maxInitPoint + 10)
         sortUserList(userList)
         chatUserList.postValue(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
     }
 
     fun defaultUserInfo(): ChatUserInfo {
@@ -276,8 +276,8 @@ object UserRoleListManager {
         // The chat entry is updated even when the custom list is not set. The runCatching return
         // below then leaves before anything is saved.
         if (userList != null) {
-            val userInfo = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
-            userInfo?.InsPascalSpectral(roleItem)
+            val userInfo = userList.find { it.roleId() == roleItem.roleId }
+            userInfo?.updateChatRole(roleItem)
             chatUserList.postValue(userList)
         }
         runCatching {
@@ -286,9 +286,9 @@ object UserRoleListManager {
             if (index >= 0) {
                 list[index] = roleItem
             }
-            UserStore.PairsMergingActivity(ChatRoleResponse(ArrayList(list)))
+            UserStore.saveCustomRoles(ChatRoleResponse(ArrayList(list)))
             customRoleList.postValue(list)
-            DevEvents.FormsIterateEnumeration("update_custom_role", list.size, roleItem.roleId)
+            DevEvents.reportCustomRoleInfo("update_custom_role", list.size, roleItem.roleId)
         }
     }
 
@@ -311,16 +311,16 @@ object UserRoleListManager {
 
     fun updateLastMessage(roleId: String, lastMessage: String, lastMessageTime: Long, unreadThisTime: Int, state: String = "success") {
         val userList = chatUserList.value ?: return
-        val find = userList.find { it.FormsIterateEnumeration() == roleId } ?: return
-        find.SpinPostalDiscretionary(lastMessage)
-        find.NwPlayingPlaceholder(lastMessageTime)
+        val find = userList.find { it.roleId() == roleId } ?: return
+        find.updateLastMessage(lastMessage)
+        find.updateLastMessageTime(lastMessageTime)
         // Adds to the current count instead of replacing it.
-        find.ArrowProcessObstruction(find.UnionUnknownSubstitute() + unreadThisTime)
-        find.HeapStaticVisibility(state)
+        find.updateUnreadCount(find.unreadCount() + unreadThisTime)
+        find.updateState(state)
         sortUserList(userList)
         chatUserList.postValue(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
     }
 
     fun dirtyFlag(): MutableLiveData<Boolean> {
@@ -334,7 +334,7 @@ object UserRoleListManager {
 
     fun addOrUpdateUser(roleItem: RoleItem, lastMessage: String?, unreadThisTime: Int) {
         val userList = chatUserList.value ?: return
-        val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
+        val existing = userList.find { it.roleId() == roleItem.roleId }
 
         if (existing == null) {
             userList.add(
@@ -351,22 +351,22 @@ object UserRoleListManager {
             // A null message leaves an existing entry as it was, but the list is still sorted,
             // saved, posted and marked dirty.
             if (lastMessage != null) {
-                existing.SpinPostalDiscretionary(lastMessage)
-                existing.NwPlayingPlaceholder(System.currentTimeMillis())
-                existing.ArrowProcessObstruction(existing.UnionUnknownSubstitute() + unreadThisTime)
+                existing.updateLastMessage(lastMessage)
+                existing.updateLastMessageTime(System.currentTimeMillis())
+                existing.updateUnreadCount(existing.unreadCount() + unreadThisTime)
             }
         }
 
         sortUserList(userList)
         val store = UserStore
-        store.AwayPercentAnniversary(ChatUserList(userList))
+        store.saveChatUsers(ChatUserList(userList))
         chatUserList.postValue(userList)
         dirty.postValue(true)
     }
 
     fun ensureUserInList(roleItem: RoleItem) {
         val userList = chatUserList.value ?: return
-        val existing = userList.find { it.FormsIterateEnumeration() == roleItem.roleId }
+        val existing = userList.find { it.roleId() == roleItem.roleId }
 
         // Saved only when an entry is added. Sorting, posting and the dirty flag happen either
         // way.
@@ -381,7 +381,7 @@ object UserRoleListManager {
                 )
             )
             val store = UserStore
-            store.AwayPercentAnniversary(ChatUserList(userList))
+            store.saveChatUsers(ChatUserList(userList))
         }
 
         sortUserList(userList)
@@ -391,23 +391,23 @@ object UserRoleListManager {
 
     fun saveRoleResponse(data: ChatRoleResponse) {
         val store = UserStore
-        store.ApplyClientPrioritizes(data)
+        store.saveUserRoles(data)
     }
 
     fun syncCustomRoleList() {
         scope.launch(Dispatchers.IO) {
             val store = UserStore
-            val customRoles = store.TrashConfirmClusters()
+            val customRoles = store.getCustomRoles()
             // With no local custom roles there is nothing to sync, so the flag is set and the
             // remote list is fetched directly.
             if (customRoles.chatList.isEmpty()) {
-                store.TrashIssuedEndpoints(true)
+                store.setCustomRolesSynced(true)
                 requestRemoteCustomRole()
                 return@launch
             }
 
             // Once the flag is set, the sync request is skipped and only the fetch runs.
-            if (store.MucusPronounSubsequent()) {
+            if (store.isCustomRolesSynced()) {
                 requestRemoteCustomRole()
                 return@launch
             }
@@ -417,13 +417,13 @@ object UserRoleListManager {
             val syncRequest = SyncCustomRoleParams()
             for (roleItem in customRoles.chatList) {
                 customRoleItems.add(roleItem)
-                syncRequest.IxvoVel().add(roleItem.roleId)
+                syncRequest.roleIdList().add(roleItem.roleId)
             }
             // The flag is set and the fetch runs only if the sync emits. Errors are swallowed, so
             // a failed sync leaves the flag unset and the next call retries.
-            ChatRepository.provide().MucusPronounSubsequent(syncRequest).catch {}.collect {
-                DevEvents.FormsIterateEnumeration("sync_custom_role", customRoleItems.size)
-                store.TrashIssuedEndpoints(true)
+            ChatRepository.provide().syncUsedCustomRoles(syncRequest).catch {}.collect {
+                DevEvents.reportCustomRoleInfo("sync_custom_role", customRoleItems.size)
+                store.setCustomRolesSynced(true)
                 requestRemoteCustomRole()
             }
         }
@@ -436,18 +436,18 @@ object UserRoleListManager {
     fun requestRecommendRoleList() {
         // Uses a new scope for each call, not the object's scope.
         CoroutineScope(Dispatchers.IO).launch {
-            ChatRepository.provide().PlaysRestoreThousands().catch {}
+            ChatRepository.provide().fetchRecommendRoleList().catch {}
                 .collect {
                     if (it.chatList.isNotEmpty()) {
                         val chatRoleResponse = filterNsfw(it)
-                        RoleAnimationManager.HeapStaticVisibility(chatRoleResponse.chatList)
+                        RoleAnimationManager.setQueue(chatRoleResponse.chatList)
                         saveRoleResponse(chatRoleResponse)
                         val list = chatUserList.value
                         if (list != null) {
                             chatRoleResponse.chatList.forEach { roleItem ->
                                 for (userItem in list) {
-                                    if (roleItem.roleId == userItem.FormsIterateEnumeration()) {
-                                        userItem.InsPascalSpectral(roleItem)
+                                    if (roleItem.roleId == userItem.roleId()) {
+                                        userItem.updateChatRole(roleItem)
                                         break
                                     }
                                 }
@@ -465,11 +465,11 @@ object UserRoleListManager {
 
     fun findChatRoleOfUser(id: String): RoleItem? {
         val userList = chatUserList.value ?: return null
-        return userList.find { it.FormsIterateEnumeration() == id }?.IdiomIssuingKilocalorie()
+        return userList.find { it.roleId() == id }?.chatRole()
     }
 
     fun filterNsfw(data: ChatRoleResponse): ChatRoleResponse {
-        if (ReviewMode.IdiomIssuingKilocalorie()) {
+        if (ReviewMode.isEnabled()) {
             val mutableList = mutableListOf<RoleItem>()
             data.chatList.forEach {
                 if (!it.isNsfw) {
@@ -496,5 +496,5 @@ object UserRoleListManager {
      * The role of roleId: the one the user chats with, else the listed or custom role of that id;
      * null when none is known (the chat gallery and the custom-role screen look roles up so).
      */
-    fun UserOuncesTruncates(id: String): RoleItem? = findChatRoleOfUser(id) ?: findChatRole(id) ?: findUserRole(id)
+    fun findRole(id: String): RoleItem? = findChatRoleOfUser(id) ?: findChatRole(id) ?: findUserRole(id)
 }

@@ -28,95 +28,95 @@ public final class ActivityConversationChatBinding implements ViewBinding {
 
   /** The "more" button that opens the role menu. */
   @NonNull
-  public final AppCompatTextView ArrowProcessObstruction;
+  public final AppCompatTextView moreButton;
 
   /** Holds the punctuation bar while the keyboard is up. */
   @NonNull
-  public final FrameLayout AwakePersonExposure;
+  public final FrameLayout punctuationContainer;
 
   /** The remaining chat times (or "Get N+"). */
   @NonNull
-  public final AppCompatTextView BedCameraResponds;
+  public final AppCompatTextView chatTimesView;
 
   /** The lower shade over the background. */
   @NonNull
-  public final View BuiltCosmicChildren;
+  public final View bottomBlurView;
 
   /** The bar of suggested messages. */
   @NonNull
-  public final LinearLayout BuyMasterMacedonian;
+  public final LinearLayout recommendBar;
 
   /** The back arrow inside the back button. */
   @NonNull
-  public final AppCompatImageView DoOnlineAllocated;
+  public final AppCompatImageView backIcon;
 
   /** The blurred backing of the input box. */
   @NonNull
-  public final RealtimeBlurView FormsIterateEnumeration;
+  public final RealtimeBlurView inputBlurView;
 
   /** A side button of the input area, hidden in review mode and for the fixed roles. */
   @NonNull
-  public final AppCompatImageView GramsTransitFeedback;
+  public final AppCompatImageView memoryButton;
 
   /** The role's avatar; a tap opens the gallery settings. */
   @NonNull
-  public final AppCompatImageView HeapStaticVisibility;
+  public final AppCompatImageView avatarView;
 
   /** The back button. */
   @NonNull
-  public final FrameLayout HomeBundleGranularity;
+  public final FrameLayout backButton;
 
   /** The conversation. */
   @NonNull
-  public final RecyclerView HomeRematchMetering;
+  public final RecyclerView chatList;
 
   /** The role's background picture or video. */
   @NonNull
-  public final ChatBackgroundView IdiomIssuingKilocalorie;
+  public final ChatBackgroundView backgroundView;
 
   /** Holds the conversation list and the area above it. */
   @NonNull
-  public final FrameLayout InsPascalSpectral;
+  public final FrameLayout listContainer;
 
   /** The message input. */
   @NonNull
-  public final AppCompatEditText NodesGuidedHorizontally;
+  public final AppCompatEditText inputEdit;
 
   /** The input box (input and send button). */
   @NonNull
-  public final LinearLayout NwPlayingPlaceholder;
+  public final LinearLayout inputBox;
 
   /** The send button. */
   @NonNull
-  public final AppCompatTextView PlaysRestoreThousands;
+  public final AppCompatTextView sendButton;
 
   /** The suggested messages and topics. */
   @NonNull
-  public final RecyclerView RanInvalidTerminated;
+  public final RecyclerView recommendList;
 
   /** The frame around the avatar, hidden with it. */
   @NonNull
-  public final View SerifServiceSurrogate;
+  public final View avatarFrame;
 
   /** The input area; its bottom padding follows the keyboard. */
   @NonNull
-  public final ConstraintLayout SpinPostalDiscretionary;
+  public final ConstraintLayout inputLayout;
 
   /** The upper part of the list container. */
   @NonNull
-  public final FrameLayout TrashConfirmClusters;
+  public final FrameLayout topSpace;
 
   /** The upper shade over the background. */
   @NonNull
-  public final View UnionUnknownSubstitute;
+  public final View topBlurView;
 
   /** The role's name. */
   @NonNull
-  public final AppCompatTextView UserOuncesTruncates;
+  public final AppCompatTextView roleNameView;
 
   /** The VIP button. */
   @NonNull
-  public final AppCompatTextView ZeroMinuteImmutable;
+  public final AppCompatTextView vipButton;
 
   private ActivityConversationChatBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatTextView moreButton,
@@ -143,29 +143,29 @@ public final class ActivityConversationChatBinding implements ViewBinding {
       @NonNull AppCompatTextView roleNameView,
       @NonNull AppCompatTextView vipButton) {
     this.rootView = rootView;
-    this.ArrowProcessObstruction = moreButton;
-    this.AwakePersonExposure = punctuationContainer;
-    this.BedCameraResponds = chatTimesView;
-    this.BuiltCosmicChildren = bottomBlurView;
-    this.BuyMasterMacedonian = recommendBar;
-    this.DoOnlineAllocated = backIcon;
-    this.FormsIterateEnumeration = inputBlurView;
-    this.GramsTransitFeedback = memoryButton;
-    this.HeapStaticVisibility = avatarView;
-    this.HomeBundleGranularity = backButton;
-    this.HomeRematchMetering = chatList;
-    this.IdiomIssuingKilocalorie = backgroundView;
-    this.InsPascalSpectral = listContainer;
-    this.NodesGuidedHorizontally = inputEdit;
-    this.NwPlayingPlaceholder = inputBox;
-    this.PlaysRestoreThousands = sendButton;
-    this.RanInvalidTerminated = recommendList;
-    this.SerifServiceSurrogate = avatarFrame;
-    this.SpinPostalDiscretionary = inputLayout;
-    this.TrashConfirmClusters = topSpace;
-    this.UnionUnknownSubstitute = topBlurView;
-    this.UserOuncesTruncates = roleNameView;
-    this.ZeroMinuteImmutable = vipButton;
+    this.moreButton = moreButton;
+    this.punctuationContainer = punctuationContainer;
+    this.chatTimesView = chatTimesView;
+    this.bottomBlurView = bottomBlurView;
+    this.recommendBar = recommendBar;
+    this.backIcon = backIcon;
+    this.inputBlurView = inputBlurView;
+    this.memoryButton = memoryButton;
+    this.avatarView = avatarView;
+    this.backButton = backButton;
+    this.chatList = chatList;
+    this.backgroundView = backgroundView;
+    this.listContainer = listContainer;
+    this.inputEdit = inputEdit;
+    this.inputBox = inputBox;
+    this.sendButton = sendButton;
+    this.recommendList = recommendList;
+    this.avatarFrame = avatarFrame;
+    this.inputLayout = inputLayout;
+    this.topSpace = topSpace;
+    this.topBlurView = topBlurView;
+    this.roleNameView = roleNameView;
+    this.vipButton = vipButton;
   }
 
   @Override

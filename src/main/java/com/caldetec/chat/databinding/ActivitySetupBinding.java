@@ -27,35 +27,35 @@ public final class ActivitySetupBinding implements ViewBinding {
 
   /** The back button (hidden on the first step). */
   @NonNull
-  public final AppCompatImageView GramsTransitFeedback;
+  public final AppCompatImageView ivBack;
 
   /** The step indicator: one child per page. */
   @NonNull
-  public final LinearLayout HomeBundleGranularity;
+  public final LinearLayout llIndicator;
 
   /** The progress overlay shown while the setup is generated. */
   @NonNull
-  public final LinearLayout IdiomIssuingKilocalorie;
+  public final LinearLayout llProgress;
 
   /** The progress ring. */
   @NonNull
-  public final CircleProgressBar FormsIterateEnumeration;
+  public final CircleProgressBar progressBar;
 
   /** The pager of the four steps. */
   @NonNull
-  public final ViewPager2 NwPlayingPlaceholder;
+  public final ViewPager2 viewPager;
 
   /** The title / greeting. */
   @NonNull
-  public final AppCompatTextView SpinPostalDiscretionary;
+  public final AppCompatTextView tvTitle;
 
   /** The chosen role's image (behind the steps). */
   @NonNull
-  public final AppCompatImageView TrashConfirmClusters;
+  public final AppCompatImageView ivRole;
 
   /** The progress percent. */
   @NonNull
-  public final AppCompatTextView UnionUnknownSubstitute;
+  public final AppCompatTextView tvProgress;
 
   private ActivitySetupBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView ivBack,
@@ -67,14 +67,14 @@ public final class ActivitySetupBinding implements ViewBinding {
       @NonNull AppCompatImageView ivRole,
       @NonNull AppCompatTextView tvProgress) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = ivBack;
-    this.HomeBundleGranularity = llIndicator;
-    this.IdiomIssuingKilocalorie = llProgress;
-    this.FormsIterateEnumeration = progressBar;
-    this.NwPlayingPlaceholder = viewPager;
-    this.SpinPostalDiscretionary = tvTitle;
-    this.TrashConfirmClusters = ivRole;
-    this.UnionUnknownSubstitute = tvProgress;
+    this.ivBack = ivBack;
+    this.llIndicator = llIndicator;
+    this.llProgress = llProgress;
+    this.progressBar = progressBar;
+    this.viewPager = viewPager;
+    this.tvTitle = tvTitle;
+    this.ivRole = ivRole;
+    this.tvProgress = tvProgress;
   }
 
   @Override

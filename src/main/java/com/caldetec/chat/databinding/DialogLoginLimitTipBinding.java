@@ -23,18 +23,18 @@ public final class DialogLoginLimitTipBinding implements ViewBinding {
 
   /** Closes the tip. */
   @NonNull
-  public final AppCompatTextView GramsTransitFeedback;
+  public final AppCompatTextView tvDismiss;
 
   /** Closes the tip and opens sign-in. */
   @NonNull
-  public final AppCompatTextView HomeBundleGranularity;
+  public final AppCompatTextView tvLogin;
 
   private DialogLoginLimitTipBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvDismiss,
       @NonNull AppCompatTextView tvLogin) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = tvDismiss;
-    this.HomeBundleGranularity = tvLogin;
+    this.tvDismiss = tvDismiss;
+    this.tvLogin = tvLogin;
   }
 
   @Override

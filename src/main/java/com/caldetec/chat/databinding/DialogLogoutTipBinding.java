@@ -25,23 +25,23 @@ public final class DialogLogoutTipBinding implements ViewBinding {
 
   /** The cancel button. */
   @NonNull
-  public final YoloTextView GramsTransitFeedback;
+  public final YoloTextView cancelButton;
 
   /** The confirm button. */
   @NonNull
-  public final YoloTextView HomeBundleGranularity;
+  public final YoloTextView confirmButton;
 
   /** The tip text. */
   @NonNull
-  public final AppCompatTextView FormsIterateEnumeration;
+  public final AppCompatTextView tvTip;
 
   private DialogLogoutTipBinding(@NonNull ConstraintLayout rootView,
       @NonNull YoloTextView cancelButton, @NonNull YoloTextView confirmButton,
       @NonNull AppCompatTextView tvTip) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = cancelButton;
-    this.HomeBundleGranularity = confirmButton;
-    this.FormsIterateEnumeration = tvTip;
+    this.cancelButton = cancelButton;
+    this.confirmButton = confirmButton;
+    this.tvTip = tvTip;
   }
 
   @Override

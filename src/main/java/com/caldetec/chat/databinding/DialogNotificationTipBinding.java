@@ -23,16 +23,16 @@ public final class DialogNotificationTipBinding implements ViewBinding {
 
   /** The allow button. */
   @NonNull
-  public final YoloTextView GramsTransitFeedback;
+  public final YoloTextView allowButton;
 
   /** The later button. */
   @NonNull
-  public final YoloTextView HomeBundleGranularity;
+  public final YoloTextView laterButton;
 
   private DialogNotificationTipBinding(@NonNull ConstraintLayout rootView, @NonNull YoloTextView allowButton, @NonNull YoloTextView laterButton) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = allowButton;
-    this.HomeBundleGranularity = laterButton;
+    this.allowButton = allowButton;
+    this.laterButton = laterButton;
   }
 
   @Override

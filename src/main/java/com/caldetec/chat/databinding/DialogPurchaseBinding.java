@@ -25,26 +25,26 @@ public final class DialogPurchaseBinding implements ViewBinding {
 
   /** The retry button. */
   @NonNull
-  public final YoloTextView FormsIterateEnumeration;
+  public final YoloTextView retryButton;
 
   /** The close button. */
   @NonNull
-  public final AppCompatImageView GramsTransitFeedback;
+  public final AppCompatImageView ivClose;
 
   /** The title. */
   @NonNull
-  public final AppCompatTextView TrashConfirmClusters;
+  public final AppCompatTextView tvTitle;
 
   /** The explanation under the title. */
   @NonNull
-  public final AppCompatTextView IdiomIssuingKilocalorie;
+  public final AppCompatTextView tvDesc;
 
   private DialogPurchaseBinding(@NonNull ConstraintLayout rootView, @NonNull YoloTextView retryButton, @NonNull AppCompatImageView ivClose, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvDesc) {
     this.rootView = rootView;
-    this.FormsIterateEnumeration = retryButton;
-    this.GramsTransitFeedback = ivClose;
-    this.TrashConfirmClusters = tvTitle;
-    this.IdiomIssuingKilocalorie = tvDesc;
+    this.retryButton = retryButton;
+    this.ivClose = ivClose;
+    this.tvTitle = tvTitle;
+    this.tvDesc = tvDesc;
   }
 
   @Override

@@ -25,17 +25,17 @@ public final class DialogPurchaseSuccessBinding implements ViewBinding {
 
   /** The done button. */
   @NonNull
-  public final YoloTextView GramsTransitFeedback;
+  public final YoloTextView confirmButton;
 
   /** The message. */
   @NonNull
-  public final AppCompatTextView HomeBundleGranularity;
+  public final AppCompatTextView tvTip;
 
   private DialogPurchaseSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull YoloTextView confirmButton, @NonNull AppCompatTextView tvTip) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = confirmButton;
-    this.HomeBundleGranularity = tvTip;
+    this.confirmButton = confirmButton;
+    this.tvTip = tvTip;
   }
 
   @Override

@@ -24,23 +24,23 @@ public final class FragmentSetup1Binding implements ViewBinding {
 
   /** The guide text above the sign-in link. */
   @NonNull
-  public final AppCompatTextView guideView;
+  public final AppCompatTextView tvGuide;
 
   /** The name input. */
   @NonNull
-  public final AppCompatEditText inputEdit;
+  public final AppCompatEditText etName;
 
   /** Clears the input (shown while there is input). */
   @NonNull
-  public final AppCompatTextView clearButton;
+  public final AppCompatTextView tvClear;
 
   /** Goes on with the name (or the default one). */
   @NonNull
-  public final AppCompatTextView nextButton;
+  public final AppCompatTextView tvNext;
 
   /** Opens sign-in. */
   @NonNull
-  public final AppCompatTextView signInView;
+  public final AppCompatTextView tvSignIn;
 
   private FragmentSetup1Binding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvGuide,
@@ -49,11 +49,11 @@ public final class FragmentSetup1Binding implements ViewBinding {
       @NonNull AppCompatTextView tvNext,
       @NonNull AppCompatTextView tvSignIn) {
     this.rootView = rootView;
-    this.guideView = tvGuide;
-    this.inputEdit = etName;
-    this.clearButton = tvClear;
-    this.nextButton = tvNext;
-    this.signInView = tvSignIn;
+    this.tvGuide = tvGuide;
+    this.etName = etName;
+    this.tvClear = tvClear;
+    this.tvNext = tvNext;
+    this.tvSignIn = tvSignIn;
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class FragmentSetup2Binding implements ViewBinding {
 
   /** The options, one child per option. */
   @NonNull
-  public final LinearLayout HomeBundleGranularity;
+  public final LinearLayout llOptions;
 
   private FragmentSetup2Binding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout llOptions) {
     this.rootView = rootView;
-    this.HomeBundleGranularity = llOptions;
+    this.llOptions = llOptions;
   }
 
   @Override

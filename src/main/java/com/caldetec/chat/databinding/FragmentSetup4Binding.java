@@ -24,18 +24,18 @@ public final class FragmentSetup4Binding implements ViewBinding {
 
   /** Picks a role and finishes the setup. */
   @NonNull
-  public final AppCompatTextView HomeBundleGranularity;
+  public final AppCompatTextView tvPick;
 
   /** The roles to pick from. */
   @NonNull
-  public final RecyclerView FormsIterateEnumeration;
+  public final RecyclerView rvRoles;
 
   private FragmentSetup4Binding(@NonNull LinearLayout rootView,
       @NonNull AppCompatTextView tvPick,
       @NonNull RecyclerView rvRoles) {
     this.rootView = rootView;
-    this.HomeBundleGranularity = tvPick;
-    this.FormsIterateEnumeration = rvRoles;
+    this.tvPick = tvPick;
+    this.rvRoles = rvRoles;
   }
 
   @Override

@@ -23,24 +23,24 @@ public final class ItemGirlListBinding implements ViewBinding {
 
   /** The role's image. */
   @NonNull
-  public final AppCompatImageView avatar;
+  public final AppCompatImageView ivAvatar;
 
   /** Carries the border while the card is chosen. */
   @NonNull
-  public final FrameLayout selectedBorder;
+  public final FrameLayout flSelectedBorder;
 
   /** Shown while the card is chosen. */
   @NonNull
-  public final View selectedMark;
+  public final View vSelectedMark;
 
   private ItemGirlListBinding(@NonNull FrameLayout rootView,
       @NonNull AppCompatImageView ivAvatar,
       @NonNull FrameLayout flSelectedBorder,
       @NonNull View vSelectedMark) {
     this.rootView = rootView;
-    this.avatar = ivAvatar;
-    this.selectedBorder = flSelectedBorder;
-    this.selectedMark = vSelectedMark;
+    this.ivAvatar = ivAvatar;
+    this.flSelectedBorder = flSelectedBorder;
+    this.vSelectedMark = vSelectedMark;
   }
 
   @Override

@@ -40,7 +40,7 @@ object DownloadFileManager {
         var latest: DownloadInfo = first
             private set
 
-        val running: Boolean get() = latest.IxvoVel() == null && latest.GramsTransitFeedback() < 100
+        val running: Boolean get() = latest.error() == null && latest.progress() < 100
 
         init {
             states.tryEmit(first)
@@ -57,7 +57,7 @@ object DownloadFileManager {
      * downloaded. An existing file at savePath is replaced when overwrite is set; otherwise it
      * counts as the finished download.
      */
-    fun GramsTransitFeedback(url: String, savePath: String, overwrite: Boolean) {
+    fun start(url: String, savePath: String, overwrite: Boolean) {
         if (downloads[url]?.running == true) return
         val startTime = System.currentTimeMillis()
         val download = Download(DownloadInfo(url, savePath, startTime))
@@ -83,11 +83,11 @@ object DownloadFileManager {
      * The progress of the download of url, from its latest state to its end: the last value has
      * percent 100, or an exception. Empty when url was never started.
      */
-    fun IdiomIssuingKilocalorie(url: String): Flow<DownloadInfo> {
+    fun observe(url: String): Flow<DownloadInfo> {
         val download = downloads[url] ?: return emptyFlow()
         return download.states.transformWhile {
             emit(it)
-            it.IxvoVel() == null && it.GramsTransitFeedback() < 100
+            it.error() == null && it.progress() < 100
         }
     }
     /** Writes url's body into a temporary file beside target, then moves it into place. */

@@ -51,10 +51,10 @@ class DownloadInfo(
     }
 
     /** The error that ended the download; null while it runs and after it succeeded. */
-    fun IxvoVel(): Throwable? = exception
+    fun error(): Throwable? = exception
 
     /** Progress in percent, 100 once the file is complete; -1 before anything arrived. */
-    fun GramsTransitFeedback(): Int = percent
+    fun progress(): Int = percent
 
     override fun toString(): String {
         return "DownloadInfo(downloadUrl=$downloadUrl, savePath=$savePath, startTime=$startTime, percent=$percent, size=$size, exception=$exception)"

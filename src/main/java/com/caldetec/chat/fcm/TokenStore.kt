@@ -24,8 +24,8 @@ object TokenStore {
      * counts as not yet registered.
      */
     fun saveToken(newToken: String) {
-        SpUtils.NwPlayingPlaceholder("sp_key_token_register_success", false)
-        SpUtils.NwPlayingPlaceholder("sp_key_fcm_token", newToken)
+        SpUtils.put("sp_key_token_register_success", false)
+        SpUtils.put("sp_key_fcm_token", newToken)
     }
 
 }

@@ -15,16 +15,16 @@ object LauncherAliases {
      * running process alive during the change.
      */
     fun switchLauncher(context: Activity, selected: Int) {
-        LauncherIcon.GramsTransitFeedback().forEach { entry ->
-            val cls = if (entry.GramsTransitFeedback() == 0) {
+        LauncherIcon.all().forEach { entry ->
+            val cls = if (entry.getIndex() == 0) {
                 ComponentName(context, "com.caldetec.chat.ui.SplashActivity")
             } else {
                 // Entry 4 uses the class suffix "AI"; other entries use HomeBundleGranularity() as
                 // the class name under the package.
-                val suffix = if (entry.GramsTransitFeedback() == 4) "AI" else entry.HomeBundleGranularity()
+                val suffix = if (entry.getIndex() == 4) "AI" else entry.getAliasName()
                 ComponentName(context, "${context.packageName}.$suffix")
             }
-            val state = if (selected == entry.GramsTransitFeedback()) {
+            val state = if (selected == entry.getIndex()) {
                 PackageManager.COMPONENT_ENABLED_STATE_ENABLED
             } else {
                 PackageManager.COMPONENT_ENABLED_STATE_DISABLED
@@ -42,13 +42,13 @@ object LauncherAliases {
      * with switchLauncher.
      */
     fun launcherIntent(context: Activity): Intent? {
-        val index = UserStore.GramsTransitFeedback()
-        val entry = LauncherIcon.GramsTransitFeedback().firstOrNull { it.GramsTransitFeedback() == index }
+        val index = UserStore.getLauncherIndex()
+        val entry = LauncherIcon.all().firstOrNull { it.getIndex() == index }
             ?: return null
-        val cls = if (entry.GramsTransitFeedback() == 0) {
+        val cls = if (entry.getIndex() == 0) {
             ComponentName(context, "com.caldetec.chat.ui.SplashActivity")
         } else {
-            val suffix = if (entry.GramsTransitFeedback() == 4) "AI" else entry.HomeBundleGranularity()
+            val suffix = if (entry.getIndex() == 4) "AI" else entry.getAliasName()
             ComponentName(context, "${context.packageName}.$suffix")
         }
         return Intent.makeMainActivity(cls)

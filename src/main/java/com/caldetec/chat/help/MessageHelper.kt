@@ -23,19 +23,19 @@ object MessageHelper {
     /** What the chat page hears of a reply. */
     interface IxvoVel_2 {
         /** The first part of the reply arrived. */
-        fun TrashConfirmClusters()
+        fun onReplyStart()
         /** The reply so far (the whole text, not the new part). */
-        fun IxvoVel(streamMessage: String)
+        fun onReplyProgress(streamMessage: String)
         /** The reply is complete; messages are the stored question and reply. */
-        fun HomeBundleGranularity(conversationId: String, messages: List<ChatMessageInfo>)
+        fun onReplyEnd(conversationId: String, messages: List<ChatMessageInfo>)
         /** After the end: the reply's text. */
-        fun UnionUnknownSubstitute(message: String, conversationId: String)
+        fun onReplyText(message: String, conversationId: String)
         /** The request failed or gave no reply. */
-        fun GramsTransitFeedback(conversationId: String)
+        fun onReplyError(conversationId: String)
         /** Photos the reply carries. */
-        fun FormsIterateEnumeration(photo: List<String>, conversationId: String)
+        fun onReplyPhotos(photo: List<String>, conversationId: String)
         /** The reply was cut off on purpose. */
-        fun IdiomIssuingKilocalorie(conversationId: String)
+        fun onReplyStopped(conversationId: String)
     }
 
     /** One reply in progress (or finished and not yet heard) for a role. */
@@ -52,7 +52,7 @@ object MessageHelper {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
         /** Sends question of conversation conversationId to role and reads the reply on its own. */
-        fun InsPascalSpectral(role: RoleItem, question: String, conversationId: String, params: ChatStreamParams) {
+        fun send(role: RoleItem, question: String, conversationId: String, params: ChatStreamParams) {
             val reply = Reply(question, conversationId)
             synchronized(this) { replies[role.roleId] = reply }
             scope.launch { read(role.roleId, reply, params) }
@@ -79,7 +79,7 @@ object MessageHelper {
                     reply.failed = true
                     reply.listener?.also { replies.remove(roleId, reply) }
                 }
-                listener?.GramsTransitFeedback(reply.conversationId)
+                listener?.onReplyError(reply.conversationId)
                 return
             }
             // A reply whose history was cleared meanwhile is dropped.
@@ -106,21 +106,21 @@ object MessageHelper {
                 Triple(reply.listener, first, reply.text.toString())
             }
             if (listener == null) return
-            if (first) listener.TrashConfirmClusters()
-            listener.IxvoVel(soFar)
+            if (first) listener.onReplyStart()
+            listener.onReplyProgress(soFar)
         }
 
         private fun deliverEnd(listener: IxvoVel_2, reply: Reply) {
             val stored = reply.stored ?: return
-            listener.HomeBundleGranularity(reply.conversationId, stored)
-            listener.UnionUnknownSubstitute(stored.last().text, reply.conversationId)
+            listener.onReplyEnd(reply.conversationId, stored)
+            listener.onReplyText(stored.last().text, reply.conversationId)
         }
 
         /**
          * Attaches listener to the role's reply. What already happened is told at once: the start
          * and the text so far, or the end or the error of a reply that finished unheard.
          */
-        fun HeapStaticVisibility(roleId: String, listener: IxvoVel_2) {
+        fun attachListener(roleId: String, listener: IxvoVel_2) {
             val reply = synchronized(this) {
                 val reply = replies[roleId] ?: return
                 reply.listener = listener
@@ -128,33 +128,33 @@ object MessageHelper {
                 reply
             }
             when {
-                reply.failed -> listener.GramsTransitFeedback(reply.conversationId)
+                reply.failed -> listener.onReplyError(reply.conversationId)
                 reply.stored != null -> {
-                    listener.TrashConfirmClusters()
+                    listener.onReplyStart()
                     deliverEnd(listener, reply)
                 }
                 reply.started -> {
-                    listener.TrashConfirmClusters()
-                    listener.IxvoVel(synchronized(this) { reply.text.toString() })
+                    listener.onReplyStart()
+                    listener.onReplyProgress(synchronized(this) { reply.text.toString() })
                 }
             }
         }
 
         /** Detaches the role's listener; the reply goes on and is stored at its end. */
-        fun NodesGuidedHorizontally(roleId: String) {
+        fun detachListener(roleId: String) {
             synchronized(this) { replies[roleId]?.listener = null }
         }
 
         /** Whether a reply of the role is in progress (a finished one is already stored). */
-        fun IdiomIssuingKilocalorie(roleId: String): Boolean = synchronized(this) {
+        fun isReplying(roleId: String): Boolean = synchronized(this) {
             replies[roleId]?.let { it.stored == null && !it.failed } ?: false
         }
 
         /** The question of the role's pending reply, null when there is none. */
-        fun UnionUnknownSubstitute(roleId: String): String? = synchronized(this) { replies[roleId]?.question }
+        fun pendingQuestion(roleId: String): String? = synchronized(this) { replies[roleId]?.question }
 
         /** Forgets the role's reply (its history was cleared): it is neither shown nor stored. */
-        fun HomeBundleGranularity(roleId: String) {
+        fun clearReply(roleId: String) {
             synchronized(this) { replies.remove(roleId) }
         }
     }

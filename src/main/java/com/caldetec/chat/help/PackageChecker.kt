@@ -15,7 +15,7 @@ object PackageChecker {
         // list("") lists the asset root; a null result skips the scan.
         context.assets.list("")?.forEach { file ->
             if (file.contains("couldinject") || file.endsWith("apk")) {
-                DevEvents.IxvoVel("assets", file)
+                DevEvents.reportDeviceCheck("assets", file)
             }
         }
 
@@ -23,7 +23,7 @@ object PackageChecker {
 
         context.packageManager.getApplicationInfo(packageName, 0).apply {
             if (className != "com.caldetec.chat.ElonChatApplication") {
-                DevEvents.IxvoVel("application", className)
+                DevEvents.reportDeviceCheck("application", className)
             }
         }
 
@@ -48,7 +48,7 @@ object PackageChecker {
                     builder.append(hex)
                 }
                 val sha = builder.toString()
-                DevEvents.IxvoVel("apk_sha1", sha)
+                DevEvents.reportDeviceCheck("apk_sha1", sha)
             }
         }.exceptionOrNull()
 

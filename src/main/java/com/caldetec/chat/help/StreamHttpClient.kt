@@ -50,11 +50,11 @@ object StreamHttpClient {
     fun translateRequest(params: TextTranslateParams): Request {
         // The body uses the same media type that AuthInterceptor matches, so this request is
         // encrypted before sending.
-        val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        val paramsStr = GsonUtils.toJson(RequestContent.Companion.create(params))
         return Request.Builder()
-            .url("${ServerConfig.GramsTransitFeedback()}/api/v1/conversation/translate")
+            .url("${ServerConfig.getBaseUrl()}/api/v1/conversation/translate")
             .post(
-                paramsStr.toRequestBody(MediaTypes.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.json())
             )
             .build()
     }
@@ -62,12 +62,12 @@ object StreamHttpClient {
     fun streamRequest(params: ChatStreamParams): Request {
         // Serialized like translateRequest; the explicit Content-Type header is added on top of
         // the body's media type.
-        val paramsStr = GsonUtils.toJson(RequestContent.Companion.GramsTransitFeedback(params))
+        val paramsStr = GsonUtils.toJson(RequestContent.Companion.create(params))
         return Request.Builder()
-            .url("${ServerConfig.GramsTransitFeedback()}/api/v2/chat/chat_stream")
+            .url("${ServerConfig.getBaseUrl()}/api/v2/chat/chat_stream")
             .addHeader("Content-Type", "application/octet-stream")
             .post(
-                paramsStr.toRequestBody(MediaTypes.IxvoVel())
+                paramsStr.toRequestBody(MediaTypes.json())
             )
             .build()
     }
@@ -86,26 +86,26 @@ object StreamHttpClient {
             val requestBuilder = request.newBuilder()
             // A fresh value is made per request. It keys the encryption and is also sent as
             // X-Yolo-Auth, so both must use this one value.
-            val authStr = RandomStrings.FormsIterateEnumeration(16)
+            val authStr = RandomStrings.alphanumeric(16)
             if (request.method == "POST") {
                 val contentType = requestBody?.contentType()
-                if (requestBody != null && contentType != null && contentType == MediaTypes.IxvoVel()) {
+                if (requestBody != null && contentType != null && contentType == MediaTypes.json()) {
                     val buffer = okio.Buffer()
                     requestBody.writeTo(buffer)
                     // The whole original body is read into memory as UTF-8 before encryption.
                     val body = buffer.readByteString().utf8()
-                    val encrypt = AesCipher.InsPascalSpectral(AwakePersonExposure_2.IxvoVel(), authStr, body)
+                    val encrypt = AesCipher.encrypt(AwakePersonExposure_2.IxvoVel(), authStr, body)
                     // Base64.DEFAULT inserts line breaks. The token is computed over this exact
                     // string, so the sent body must match it unchanged.
                     val finalBody = Base64.encodeToString(encrypt, Base64.DEFAULT)
-                    val token = HmacSigner.IxvoVel(finalBody, ServerConfig.HomeBundleGranularity().HomeBundleGranularity()) ?: ""
+                    val token = HmacSigner.sign(finalBody, ServerConfig.getSession().getSecret()) ?: ""
                     // A null or empty token omits Authorization, but the body is still replaced.
                     if (!TextUtils.isEmpty(token)) {
                         requestBuilder.addHeader("Authorization", token)
                     }
                     requestBuilder.post(
                         finalBody.toRequestBody(
-                            MediaTypes.IxvoVel()
+                            MediaTypes.json()
                         )
                     )
                 }
@@ -113,7 +113,7 @@ object StreamHttpClient {
             // These headers are added to every request, whether or not the body was rewritten.
             requestBuilder
                 .addHeader("X-Yolo-Auth", authStr)
-                .addHeader("x-token", ServerConfig.HomeBundleGranularity().GramsTransitFeedback())
+                .addHeader("x-token", ServerConfig.getSession().getToken())
             return chain.proceed(requestBuilder.build())
         }
     }

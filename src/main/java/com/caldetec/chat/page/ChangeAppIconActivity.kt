@@ -25,7 +25,7 @@ import com.mimico.chat.apk.R
 class ChangeAppIconActivity : BaseActivity() {
 
     private lateinit var binding: ActivityChangeAppIconBinding
-    private val entries = LauncherIcon.GramsTransitFeedback()
+    private val entries = LauncherIcon.all()
 
     override fun initView(savedInstanceState: Bundle?) {
         binding = ActivityChangeAppIconBinding.inflate(layoutInflater)
@@ -36,8 +36,8 @@ class ChangeAppIconActivity : BaseActivity() {
     }
 
     private fun select(index: Int) {
-        if (index == UserStore.GramsTransitFeedback()) return
-        SpUtils.NwPlayingPlaceholder(KEY_LAUNCHER_INDEX, index)
+        if (index == UserStore.getLauncherIndex()) return
+        SpUtils.put(KEY_LAUNCHER_INDEX, index)
         LauncherAliases.switchLauncher(this, index)
         binding.recyclerView.adapter?.notifyDataSetChanged()
     }
@@ -53,10 +53,10 @@ class ChangeAppIconActivity : BaseActivity() {
         override fun onBindViewHolder(holder: Holder, position: Int) {
             val entry = entries[position]
             holder.item.ivAppIcon.setImageResource(R.mipmap.icon_logo_heart)
-            holder.item.tvAppName.text = if (entry.GramsTransitFeedback() == 0) getString(R.string.app_name) else entry.HomeBundleGranularity()
+            holder.item.tvAppName.text = if (entry.getIndex() == 0) getString(R.string.app_name) else entry.getAliasName()
             holder.item.ivCheckbox.visibility =
-                if (entry.GramsTransitFeedback() == UserStore.GramsTransitFeedback()) View.VISIBLE else View.INVISIBLE
-            holder.item.root.setOnClickListener { select(entry.GramsTransitFeedback()) }
+                if (entry.getIndex() == UserStore.getLauncherIndex()) View.VISIBLE else View.INVISIBLE
+            holder.item.root.setOnClickListener { select(entry.getIndex()) }
         }
     }
 

@@ -82,7 +82,7 @@ class ChatRolePhotoActivity: BaseActivity() {
 
         setImmersionStatusBar(binding.ivClose)
         if (fromSource == "FROM_ROLE_PHOTO")
-            AwakePersonExposure_2.IxvoVel("ud_photo_detail_show", "10_page_show")
+            AwakePersonExposure_2.track("ud_photo_detail_show", "10_page_show")
         bindClickListeners()
         loadImage()
         observeLifecycle()
@@ -169,8 +169,8 @@ class ChatRolePhotoActivity: BaseActivity() {
         }
         binding.ivDownload.setOnClickListener {
             if (fromSource == "FROM_ROLE_PHOTO")
-                AwakePersonExposure_2.IxvoVel("ud_photo_detail_download", "20_click_download")
-            PermissionHelper.FormsIterateEnumeration {
+                AwakePersonExposure_2.track("ud_photo_detail_download", "20_click_download")
+            PermissionHelper.requestWriteStorage {
                 if (bitmap == null) {
                     // The image is not loaded yet: tell the user and retry loading
                     HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.save_photo_error1))
@@ -178,22 +178,22 @@ class ChatRolePhotoActivity: BaseActivity() {
                 } else {
                     // Saving runs on the IO dispatcher, off the main thread.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        ViewHelper.IdiomIssuingKilocalorie(this@ChatRolePhotoActivity, bitmap)
+                        ViewHelper.saveToGallery(this@ChatRolePhotoActivity, bitmap)
                     }
                 }
             }
         }
         binding.ivSetBackground.setOnClickListener {
             if (fromSource == "FROM_ROLE_PHOTO")
-                AwakePersonExposure_2.IxvoVel("ud_photo_detail_set_background", "30_set_back_ground")
+                AwakePersonExposure_2.track("ud_photo_detail_set_background", "30_set_back_ground")
             // Stores this photo's url under roleId and saves the entry, then posts
             // "change_chat_bg" so listeners can refresh the chat background.
-            RoleBackgroundManager.IxvoVel(roleId).run {
-                TrashConfirmClusters("")
-                IdiomIssuingKilocalorie("")
-                UnionUnknownSubstitute(url)
-                SpinPostalDiscretionary(false)
-                RoleBackgroundManager.GramsTransitFeedback(roleId, this)
+            RoleBackgroundManager.getRoleBackground(roleId).run {
+                updateImageUrl("")
+                updateAnimationUrl("")
+                updateVideoUrl(url)
+                updateVip(false)
+                RoleBackgroundManager.saveRoleBackground(roleId, this)
             }
             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
             EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
@@ -206,7 +206,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
             ChatRepository.provide()
-                .FormsIterateEnumeration(ChatUserRoleImageParams(roleId, url))
+                .submitRoleImage(ChatUserRoleImageParams(roleId, url))
                 .catch {  }
                 .collect {  }
         }

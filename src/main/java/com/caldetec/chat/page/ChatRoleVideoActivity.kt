@@ -99,7 +99,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         }
 
         binding.downloadButton.setOnClickListener {
-            PermissionHelper.FormsIterateEnumeration {
+            PermissionHelper.requestWriteStorage {
                 downloadVideo()
             }
         }
@@ -126,7 +126,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         // Nothing is reported without a role id; errors from the report flow are ignored.
         if (roleId.isEmpty()) return
         lifecycleScope.launch {
-            ChatRepository.provide().FormsIterateEnumeration(
+            ChatRepository.provide().submitRoleImage(
                 ChatUserRoleImageParams(roleId, videoUrl)
             ).catch {
 
@@ -141,7 +141,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             // A saved path for this URL counts only while its file still exists on disk; if the
             // file was deleted, the video is downloaded again.
-            val savedPath = UserStore.InsPascalSpectral().videoUrlFileMap[videoUrl]
+            val savedPath = UserStore.getSavedVideos().videoUrlFileMap[videoUrl]
             if (savedPath != null && File(savedPath).exists()) {
                 withContext(Dispatchers.Main) {
                     HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
@@ -150,7 +150,7 @@ class ChatRoleVideoActivity : BaseActivity() {
             }
 
             // 2. 检查磁盘文件
-            val dir = AppPhotoDir.IxvoVel()
+            val dir = AppPhotoDir.getPhotoDir()
             // The name carries the current time in milliseconds, so each download gets its own
             // file in the directory.
             val fileName = "Mimico_video_${System.currentTimeMillis()}.mp4"
@@ -179,8 +179,8 @@ class ChatRoleVideoActivity : BaseActivity() {
 
             // The download is registered under the video URL before its progress flow, keyed by
             // the same URL, is observed.
-            DownloadFileManager.GramsTransitFeedback(videoUrl, file.absolutePath, true)
-            DownloadFileManager.IdiomIssuingKilocalorie(videoUrl)
+            DownloadFileManager.start(videoUrl, file.absolutePath, true)
+            DownloadFileManager.observe(videoUrl)
                 .catch {
                     // On a flow error the dialog is closed without any message.
                     withContext(Dispatchers.Main) {
@@ -190,7 +190,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                 .collect {
                     // A non-null value closes the dialog and shows the error tip; return@collect
                     // skips only this emission, and collection goes on.
-                    if(it.IxvoVel() != null){
+                    if(it.error() != null){
                         withContext(Dispatchers.Main) {
                             loadingDialog?.dismiss()
                             HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
@@ -199,12 +199,12 @@ class ChatRoleVideoActivity : BaseActivity() {
                     }
                     // Only a value of exactly 100 records the URL-to-path mapping, so a partial
                     // download is never remembered as saved.
-                    if (it.GramsTransitFeedback() == 100) {
+                    if (it.progress() == 100) {
                         // 下载完成
                         UserStore.run {
-                            val vo = InsPascalSpectral()
+                            val vo = getSavedVideos()
                             vo.videoUrlFileMap[videoUrl] = file.absolutePath
-                            SwapExtentsLocation(vo)
+                            saveSavedVideos(vo)
                         }
                         // Registers the finished file with the media scanner so it shows up in the
                         // device's media collections.

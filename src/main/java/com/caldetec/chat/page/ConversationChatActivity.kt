@@ -36,8 +36,8 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.HomeBundleGranularity_2.IxvoVel as copyToClipboard
-import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
+import com.caldetec.chat.base.util.ClipboardHelper
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.RoleAnimationManager
@@ -87,7 +87,7 @@ class ConversationChatActivity : BaseActivity() {
             // lazy readers below.
             MessageManager.cancelPending()
             UserRoleListManager.ensureUserInList(roleItem)
-            RoleAnimationManager.SpinPostalDiscretionary(roleItem)
+            RoleAnimationManager.fetchNow(roleItem)
             Intent(context, ConversationChatActivity::class.java).apply {
                 putExtra("role_id", roleItem.roleId)
                 putExtra("from_setup", fromSetup)
@@ -119,7 +119,7 @@ class ConversationChatActivity : BaseActivity() {
      */
     private val adapter: ConversationChatAdapter by lazy {
         ConversationChatAdapter(
-            viewModel.StoreInstantDatabases(), isGPTRole()
+            viewModel.currentMessages(), isGPTRole()
         )
     }
     private val visibleRect = Rect()
@@ -157,12 +157,12 @@ class ConversationChatActivity : BaseActivity() {
                 // A visible share under 80% of the decor view is treated as the soft keyboard
                 // being up. Example: 1140 / 2000 = 0.57.
                 if (rate < 0.8) {
-                    binding.SpinPostalDiscretionary.setPadding(0, 0, 0, decorViewInvisibleHeight + softInputChangeDelay)
+                    binding.inputLayout.setPadding(0, 0, 0, decorViewInvisibleHeight + softInputChangeDelay)
                     // This fires on every layout pass, so showPunctuationView and
                     // resetPunctuationLayout are each guarded to act only on a state change.
                     showPunctuationView()
                 } else {
-                    binding.SpinPostalDiscretionary.setPadding(0, 0, 0, defaultHeight)
+                    binding.inputLayout.setPadding(0, 0, 0, defaultHeight)
                     resetPunctuationLayout()
                 }
             }
@@ -174,24 +174,24 @@ class ConversationChatActivity : BaseActivity() {
         setContentView(binding.root)
         // The guide page event is logged only when the screen was opened from setup.
         if (fromSetup) {
-            GuideEvents.GramsTransitFeedback("ud_guide_chat_page_show", "70_chat_page_show")
+            GuideEvents.track("ud_guide_chat_page_show", "70_chat_page_show")
         }
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, 0)
-        ClickUtils.ArrowProcessObstruction(binding.DoOnlineAllocated, true)
+        ClickUtils.addPressEffect(binding.backIcon, true)
         UserRoleListManager.clearUnread(roleId)
         // With no role found, the rest of setup is skipped. The layout stays inflated with no
         // listeners or header.
         val role = UserRoleListManager.findChatRoleOfUser(roleId) ?: return
-        viewModel.TapsPartialConflict(role)
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        viewModel.changeRole(role)
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_show", "10_show_page",
             roleId, role.roleName, "", entrance
         )
         checkSuggestTip()
-        if (ReviewMode.IdiomIssuingKilocalorie() || isGPTRole()) {
-            binding.GramsTransitFeedback.visibility = View.GONE
-            binding.SerifServiceSurrogate.visibility = View.GONE
-            binding.HeapStaticVisibility.visibility = View.GONE
+        if (ReviewMode.isEnabled() || isGPTRole()) {
+            binding.memoryButton.visibility = View.GONE
+            binding.avatarFrame.visibility = View.GONE
+            binding.avatarView.visibility = View.GONE
         }
         initView()
         updateHeader()
@@ -220,13 +220,13 @@ class ConversationChatActivity : BaseActivity() {
         // guideShown is set before the count check, so the guide is tried at most once per
         // activity instance. It is skipped entirely when CyriDex's flag is set.
         if (guideShown) return
-        if (!ReviewMode.IdiomIssuingKilocalorie()) {
+        if (!ReviewMode.isEnabled()) {
             guideShown = true
-            val guideCount = UserStore.ArrowProcessObstruction()
+            val guideCount = UserStore.getMemoryGuideCount()
             if (guideCount < 2) {
                 // The stored count is raised before the tip is shown, so a tip cut short by
                 // leaving the page still counts toward the limit of two.
-                UserStore.CyleNia(guideCount + 1)
+                UserStore.saveMemoryGuideCount(guideCount + 1)
                 // The tip appears after 800 ms and is removed after 3000 ms unless a tap already
                 // removed it. The coroutine is cancelled with the lifecycle.
                 lifecycleScope.launch(Dispatchers.Main) {
@@ -278,8 +278,8 @@ class ConversationChatActivity : BaseActivity() {
             val v = currentFocus
             // The keyboard is hidden only when ACTION_DOWN lands outside both the input area and
             // the punctuation bar. The event is always passed on to super.
-            if (dispatchTouchEvent(binding.SpinPostalDiscretionary, event)
-                && dispatchTouchEvent(binding.AwakePersonExposure, event)
+            if (dispatchTouchEvent(binding.inputLayout, event)
+                && dispatchTouchEvent(binding.punctuationContainer, event)
             ) {
                 v?.let {
                     hideKeyboard(it)
@@ -291,7 +291,7 @@ class ConversationChatActivity : BaseActivity() {
 
     private fun showEditRoleMemory() {
         val dialog = EditRoleMemoryDialog.IxvoVel()
-        dialog.UserOuncesTruncates(viewModel.NounSurfingProposal())
+        dialog.UserOuncesTruncates(viewModel.currentRole())
         supportFragmentManager.beginTransaction().apply {
             add(dialog, dialog.toString())
             commitAllowingStateLoss()
@@ -300,7 +300,7 @@ class ConversationChatActivity : BaseActivity() {
 
     private fun showMemoryDialog() {
         val dialog = RoleMemoryDialog.IxvoVel()
-        dialog.ArrowProcessObstruction(viewModel.NounSurfingProposal())
+        dialog.ArrowProcessObstruction(viewModel.currentRole())
         dialog.NodesGuidedHorizontally { showEditRoleMemory() }
         supportFragmentManager.beginTransaction().apply {
             add(dialog, dialog.toString())
@@ -323,30 +323,30 @@ class ConversationChatActivity : BaseActivity() {
         try {
             // Writes a summary of the last message to the conversation list. Any exception is
             // swallowed, so the listener removal below still runs.
-            viewModel.StoreInstantDatabases().let {
+            viewModel.currentMessages().let {
                 if (it.isNotEmpty()) {
                     val item = it.lastOrNull()
                     if (item != null) {
                         // User messages keep their own status. Any other last item is recorded as
                         // "success".
-                        val status = if (item.HomeBundleGranularity() == "user") {
-                            item.HeapStaticVisibility()
+                        val status = if (item.type == "user") {
+                            item.status
                         } else {
                             "success"
                         }
                         // Waiting or generating items store IxvoVel() instead of
                         // bubble text.
-                        val content = if (item.HomeBundleGranularity() == "wait" || item.HeapStaticVisibility() == "generating") {
-                            item.IxvoVel()
-                        } else if (item.HomeBundleGranularity() == "retry_response" || item.HomeBundleGranularity() == "new_conversation") {
+                        val content = if (item.type == "wait" || item.status == "generating") {
+                            item.prevQuestion
+                        } else if (item.type == "retry_response" || item.type == "new_conversation") {
                             // For retry_response and new_conversation markers, the text comes from
                             // the item before the last. A list holding only the marker gives index
                             // -1, so the text is empty.
-                            it.getOrNull(it.size - 2)?.TrashConfirmClusters()?.firstOrNull()?.content ?: ""
+                            it.getOrNull(it.size - 2)?.content?.firstOrNull()?.content ?: ""
                         } else {
-                            item.TrashConfirmClusters().firstOrNull()?.content ?: ""
+                            item.content.firstOrNull()?.content ?: ""
                         }
-                        UserRoleListManager.updateLastMessage(viewModel.NounSurfingProposal().roleId, content, item.SpinPostalDiscretionary().time, 0, status)
+                        UserRoleListManager.updateLastMessage(viewModel.currentRole().roleId, content, item.createTime.time, 0, status)
                     }
                 }
             }
@@ -358,40 +358,40 @@ class ConversationChatActivity : BaseActivity() {
 
     /* 加载背景图片 */
     private fun loadBackground() {
-        val imageInfo = RoleBackgroundManager.IxvoVel(roleId)
+        val imageInfo = RoleBackgroundManager.getRoleBackground(roleId)
         // A video background is used only when WantsReleaseServices' flag is on. The image falls
         // back from HomeBundleGranularity to GramsTransitFeedback to the first role avatar.
         val videoUrl =
-            if (UserStore.NounSurfingProposal()) imageInfo.IxvoVel() else ""
-        var imageUrl = imageInfo.HomeBundleGranularity()
+            if (UserStore.isVideoBackgroundEnabled()) imageInfo.animationUrl() else ""
+        var imageUrl = imageInfo.videoUrl()
         if (imageUrl.isEmpty()) {
-            imageUrl = imageInfo.GramsTransitFeedback()
+            imageUrl = imageInfo.imageUrl()
         }
         if (imageUrl.isEmpty()) {
-            imageUrl = viewModel.NounSurfingProposal().roleAvatars.firstOrNull() ?: ""
+            imageUrl = viewModel.currentRole().roleAvatars.firstOrNull() ?: ""
         }
         if (imageUrl.startsWith("file://")) {
             if (!File(imageUrl.replace("file://", "")).exists()) {
-                imageUrl = viewModel.NounSurfingProposal().roleAvatars.firstOrNull() ?: ""
+                imageUrl = viewModel.currentRole().roleAvatars.firstOrNull() ?: ""
             }
         }
         // The video takes precedence and is given the image too. With neither set, the current
         // background stays.
         if (videoUrl.isNotEmpty()) {
-            binding.IdiomIssuingKilocalorie.showVideo(roleId, videoUrl, imageUrl)
+            binding.backgroundView.showVideo(roleId, videoUrl, imageUrl)
         } else if (imageUrl.isNotEmpty()) {
-            binding.IdiomIssuingKilocalorie.showImage(imageUrl)
+            binding.backgroundView.showImage(imageUrl)
         }
     }
 
     /* 更新顶部导航栏 */
     private fun updateHeader() {
-        binding.UserOuncesTruncates.text = viewModel.NounSurfingProposal().roleName
+        binding.roleNameView.text = viewModel.currentRole().roleName
         if (isGPTRole()) {
             // These roles show either the default image with the blur layers, or a plain color
             // background without blur.
             if (isDarkMode()) {
-                binding.IdiomIssuingKilocalorie.showImage(R.mipmap.default_gpt_chat_bg)
+                binding.backgroundView.showImage(R.mipmap.default_gpt_chat_bg)
                 setBlurVisible(true)
             } else {
                 setBlurVisible(false)
@@ -401,29 +401,29 @@ class ConversationChatActivity : BaseActivity() {
             loadBackground()
             setBlurVisible(true)
         }
-        viewModel.MoodQuechuaPreheating(roleId)
+        viewModel.startConversation(roleId)
         loadAvatar()
 
-        if (ReviewMode.IdiomIssuingKilocalorie()) {
-            binding.BuyMasterMacedonian.visibility = View.GONE
+        if (ReviewMode.isEnabled()) {
+            binding.recommendBar.visibility = View.GONE
         }
         if (VipInfoManager.getInstance().isVip()) {
-            binding.ZeroMinuteImmutable.visibility = View.GONE
+            binding.vipButton.visibility = View.GONE
         } else {
-            binding.ZeroMinuteImmutable.visibility = View.VISIBLE
+            binding.vipButton.visibility = View.VISIBLE
         }
-        binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
+        binding.chatTimesView.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
         if (VipInfoManager.getInstance().isVip()) {
-            binding.BedCameraResponds.visibility = View.GONE
+            binding.chatTimesView.visibility = View.GONE
         } else {
-            binding.BedCameraResponds.visibility = View.VISIBLE
+            binding.chatTimesView.visibility = View.VISIBLE
         }
 
     }
 
     private fun setBlurVisible(value: Boolean) {
-        binding.UnionUnknownSubstitute.visibility = if (value) View.VISIBLE else View.GONE
-        binding.BuiltCosmicChildren.visibility = if (value) View.VISIBLE else View.GONE
+        binding.topBlurView.visibility = if (value) View.VISIBLE else View.GONE
+        binding.bottomBlurView.visibility = if (value) View.VISIBLE else View.GONE
     }
 
     private var decorationSwitchedGpt: FadeDecoration? = null
@@ -431,12 +431,12 @@ class ConversationChatActivity : BaseActivity() {
     private var otherDecoration: FadeDecoration? = null
 
     private fun loadAvatar() {
-        var url: Any = viewModel.NounSurfingProposal().roleIcon
+        var url: Any = viewModel.currentRole().roleIcon
         if ((url as String).startsWith("file://")) {
             val file = File(url.replace("file://", ""))
             url = file
         }
-        com.bumptech.glide.Glide.with(binding.HeapStaticVisibility)
+        com.bumptech.glide.Glide.with(binding.avatarView)
             .asBitmap()
             .load(url)
             .dontAnimate()
@@ -446,22 +446,22 @@ class ConversationChatActivity : BaseActivity() {
                 RequestOptions.bitmapTransform(
                     CircleCrop()
                 )
-            ).into(binding.HeapStaticVisibility)
+            ).into(binding.avatarView)
     }
 
     private fun resetPunctuationLayout() {
         if (!punctuationShown) return
         punctuationShown = false
-        binding.AwakePersonExposure.removeAllViews()
+        binding.punctuationContainer.removeAllViews()
         // The bar comes back only when the suggestion observer has filled it.
-        binding.BuyMasterMacedonian.visibility =
-            if (ReviewMode.IdiomIssuingKilocalorie() || recommendAdapter.itemCount == 0) View.GONE else View.VISIBLE
-        binding.GramsTransitFeedback.visibility =
-            if (ReviewMode.IdiomIssuingKilocalorie() || isGPTRole()) View.GONE else View.VISIBLE
-        (binding.NwPlayingPlaceholder.layoutParams as ConstraintLayout.LayoutParams).let { param ->
+        binding.recommendBar.visibility =
+            if (ReviewMode.isEnabled() || recommendAdapter.itemCount == 0) View.GONE else View.VISIBLE
+        binding.memoryButton.visibility =
+            if (ReviewMode.isEnabled() || isGPTRole()) View.GONE else View.VISIBLE
+        (binding.inputBox.layoutParams as ConstraintLayout.LayoutParams).let { param ->
             param.leftMargin = SizeUtils.dp2px(12f)
             param.rightMargin = SizeUtils.dp2px(12f)
-            binding.NwPlayingPlaceholder.layoutParams = param
+            binding.inputBox.layoutParams = param
         }
     }
 
@@ -471,16 +471,16 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.ArrowProcessObstruction.setOnClickListener { onMoreClick(it) }
-        binding.PlaysRestoreThousands.setOnClickListener { onSendClick(it) }
-        binding.HomeBundleGranularity.setOnClickListener { onBackClick(it) }
-        binding.ZeroMinuteImmutable.setOnClickListener { onVipClick(it) }
-        binding.HeapStaticVisibility.setOnClickListener { onSettingClick(it) }
+        binding.moreButton.setOnClickListener { onMoreClick(it) }
+        binding.sendButton.setOnClickListener { onSendClick(it) }
+        binding.backButton.setOnClickListener { onBackClick(it) }
+        binding.vipButton.setOnClickListener { onVipClick(it) }
+        binding.avatarView.setOnClickListener { onSettingClick(it) }
 
         // The send button stays clickable while dimmed. sendMessage rejects empty input itself.
-        binding.PlaysRestoreThousands.alpha = 0.5f
+        binding.sendButton.alpha = 0.5f
 
-        binding.NodesGuidedHorizontally.addTextChangedListener(object : TextWatcher {
+        binding.inputEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
@@ -491,72 +491,72 @@ class ConversationChatActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable?) {
                 // Full opacity only while the input has text.
-                binding.PlaysRestoreThousands.alpha = if (s != null && s.isNotEmpty()) 1f else 0.5f
+                binding.sendButton.alpha = if (s != null && s.isNotEmpty()) 1f else 0.5f
             }
 
         })
 
-        binding.InsPascalSpectral.viewTreeObserver.addOnGlobalLayoutListener(object :
+        binding.listContainer.viewTreeObserver.addOnGlobalLayoutListener(object :
             ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                binding.InsPascalSpectral.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.listContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // Runs once on the first layout, then unregisters itself. TrashConfirmClusters
                 // gets 60% of the container height. The list gets the full height, pulled up by
                 // the same 60%. Example: container 1000 gives 600, and the list is 1000 with a
                 // -600 top margin.
-                binding.TrashConfirmClusters.layoutParams =
-                    (binding.TrashConfirmClusters.layoutParams as FrameLayout.LayoutParams).apply {
-                        height = (binding.InsPascalSpectral.height * 0.6f).toInt()
+                binding.topSpace.layoutParams =
+                    (binding.topSpace.layoutParams as FrameLayout.LayoutParams).apply {
+                        height = (binding.listContainer.height * 0.6f).toInt()
                     }
-                binding.HomeRematchMetering.layoutParams =
-                    (binding.HomeRematchMetering.layoutParams as FrameLayout.LayoutParams).apply {
-                        height = binding.InsPascalSpectral.height
-                        topMargin = -((binding.InsPascalSpectral.height * 0.6f).toInt())
+                binding.chatList.layoutParams =
+                    (binding.chatList.layoutParams as FrameLayout.LayoutParams).apply {
+                        height = binding.listContainer.height
+                        topMargin = -((binding.listContainer.height * 0.6f).toInt())
                     }
                 // Both decorations need the measured height, so they can only be built here. Until
                 // then, switchDecoration has nothing to attach.
-                gptDecoration = FadeDecoration(true, binding.InsPascalSpectral.height)
+                gptDecoration = FadeDecoration(true, binding.listContainer.height)
                 otherDecoration =
-                    FadeDecoration(false, binding.InsPascalSpectral.height)
+                    FadeDecoration(false, binding.listContainer.height)
                 updateDecoration(true)
             }
         })
 
         adapter.TrashIssuedEndpoints {
-            viewModel.BrandPressedLanguage()
-            sendMessage(it.IxvoVel())
+            viewModel.prepareResend()
+            sendMessage(it.prevQuestion)
         }
         /*点击编辑*/
         adapter.PairsMergingActivity {
-            if (viewModel.MucusPronounSubsequent()) return@PairsMergingActivity
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            if (viewModel.isReplying()) return@PairsMergingActivity
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_edit_chat", "27_edit_chat",
-                roleId, viewModel.NounSurfingProposal().roleName
+                roleId, viewModel.currentRole().roleName
             )
             editChatItem(it, false)
         }
         /*点击重新生成事件*/
         adapter.ListsCurvesPermitted {
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_regenerate",
-                "24_click_regenerate", roleId, viewModel.NounSurfingProposal().roleName
+                "24_click_regenerate", roleId, viewModel.currentRole().roleName
             )
-            viewModel.BrandPressedLanguage()
-            sendMessage(it.IxvoVel(), true)
+            viewModel.prepareResend()
+            sendMessage(it.prevQuestion, true)
         }
         /*点击编辑回答*/
         adapter.MoodQuechuaPreheating {
-            if (viewModel.MucusPronounSubsequent()) return@MoodQuechuaPreheating
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            if (viewModel.isReplying()) return@MoodQuechuaPreheating
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_edit_answer",
-                "26_edit_answer", roleId, viewModel.NounSurfingProposal().roleName
+                "26_edit_answer", roleId, viewModel.currentRole().roleName
             )
             editChatItem(it, true)
         }
         /*点击复制*/
         adapter.ItemsInsetsProcessed { viewItem ->
-            val text = viewItem.TrashConfirmClusters().firstOrNull()
-            copyToClipboard(this, text?.content)
+            val text = viewItem.content.firstOrNull()
+            ClipboardHelper.copy(this, text?.content)
             HeapStaticVisibility_2.HomeBundleGranularity(
                 getString(R.string.toast_copied)
             )
@@ -564,21 +564,21 @@ class ConversationChatActivity : BaseActivity() {
         /*点击图片*/
         adapter.NinePressedChallengeable {
             // Only "photo" items react. Other types return before logging.
-            if (it.HomeBundleGranularity() != "photo") return@NinePressedChallengeable
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            if (it.type != "photo") return@NinePressedChallengeable
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_img", "32_click_img",
-                roleId, viewModel.NounSurfingProposal().roleName
+                roleId, viewModel.currentRole().roleName
             )
             // Opened when the item is "success" or the user is VIP. Otherwise the purchase page
             // opens with the "view_img" source.
-            if (it.HeapStaticVisibility() == "success"
+            if (it.status == "success"
                 || VipInfoManager.getInstance().isVip()
             ) {
-                if (it.TrashConfirmClusters().size > 0) {
+                if (it.content.size > 0) {
                     // "_preview" is removed from the content before it is passed to the gallery.
                     RoleGalleryPhotosActivity.GramsTransitFeedback(
-                        this, it.TrashConfirmClusters().first().content.replace("_preview", ""),
-                        ArrayList(viewModel.StateOveragePublishing()),
+                        this, it.content.first().content.replace("_preview", ""),
+                        ArrayList(viewModel.galleryImages()),
                         roleId
                     )
                 }
@@ -595,19 +595,19 @@ class ConversationChatActivity : BaseActivity() {
         adapter.ModelExpirePersonal {
             // Only "video" items react. Non-VIP users with unfinished items are sent to purchase
             // with "view_video".
-            if (it.HomeBundleGranularity() != "video") return@ModelExpirePersonal
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            if (it.type != "video") return@ModelExpirePersonal
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_video", "34_click_video",
-                roleId, viewModel.NounSurfingProposal().roleName
+                roleId, viewModel.currentRole().roleName
             )
-            if (it.HeapStaticVisibility() == "success"
+            if (it.status == "success"
                 || VipInfoManager.getInstance().isVip()
             ) {
-                if (it.TrashConfirmClusters().isNotEmpty()) {
+                if (it.content.isNotEmpty()) {
                     ChatRoleVideoActivity.IxvoVel(
                         this,
                         roleId,
-                        it.TrashConfirmClusters().first().content
+                        it.content.first().content
                     )
                 }
             } else {
@@ -623,61 +623,61 @@ class ConversationChatActivity : BaseActivity() {
         adapter.BrandPressedLanguage {
             // The item is removed from the list before resending. An item without a first bubble
             // is removed and nothing is sent.
-            viewModel.ZeroMinuteImmutable(it)
-            viewModel.StoreInstantDatabases().remove(it)
+            viewModel.removeMessage(it)
+            viewModel.currentMessages().remove(it)
             adapter.notifyDataSetChanged()
-            it.TrashConfirmClusters().firstOrNull()?.content?.let { content ->
+            it.content.firstOrNull()?.content?.let { content ->
                 sendMessage(content)
             }
         }
-        binding.HomeRematchMetering.setAdapter(adapter)
+        binding.chatList.setAdapter(adapter)
         // Stack from end keeps short conversations anchored to the bottom.
-        binding.HomeRematchMetering.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
+        binding.chatList.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
         // The flag passed here is false only for the fixed roles when NinePressedChallengeable()
         // is false.
         recommendAdapter.HeapStaticVisibility(isDarkMode() || !isGPTRole())
         recommendAdapter.NwPlayingPlaceholder {
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_recommend",
-                "21_click_recommend", roleId, viewModel.NounSurfingProposal().roleName
+                "21_click_recommend", roleId, viewModel.currentRole().roleName
             )
             sendMessage(it)
         }
         /*点击灵感*/
         recommendAdapter.BuyMasterMacedonian {
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_inspiration",
-                "22_click_inspiration", roleId, viewModel.NounSurfingProposal().roleName
+                "22_click_inspiration", roleId, viewModel.currentRole().roleName
             )
             showMemoryDialog()
         }
         recommendAdapter.NodesGuidedHorizontally(!isGPTRole())
         recommendAdapter.ArrowProcessObstruction(
-            !isGPTRole() && !viewModel.NounSurfingProposal().isCustomRole
+            !isGPTRole() && !viewModel.currentRole().isCustomRole
         )
         recommendAdapter.InsPascalSpectral {
             // Same busy and quota checks as sendMessage, applied before the adapter is set to
             // loading.
-            if (viewModel.MucusPronounSubsequent()) {
+            if (viewModel.isReplying()) {
                 HeapStaticVisibility_2.HomeBundleGranularity(
-                    getString(R.string.making_answer_tip).replace("{role}", viewModel.NounSurfingProposal().roleName)
+                    getString(R.string.making_answer_tip).replace("{role}", viewModel.currentRole().roleName)
                 )
                 return@InsPascalSpectral
             }
-            KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
+            KeyboardUtils.hideSoftInput(binding.inputEdit)
             if (!ChatTimesManager.TrashConfirmClusters()) {
                 RewardUtil.addChatTime(this, roleId)
                 return@InsPascalSpectral
             }
             recommendAdapter.HomeRematchMetering(true)
-            viewModel.PairsMergingActivity()
+            viewModel.requestNextImage()
         }
-        binding.RanInvalidTerminated.addItemDecoration(RecommendDecoration())
+        binding.recommendList.addItemDecoration(RecommendDecoration())
 
-        binding.RanInvalidTerminated.setAdapter(recommendAdapter)
+        binding.recommendList.setAdapter(recommendAdapter)
         // 设置监听
-        binding.HomeRematchMetering.addOnScrollListener(listScrollListener)
-        binding.FormsIterateEnumeration.SpinPostalDiscretionary(SizeUtils.dp2px(33f))
+        binding.chatList.addOnScrollListener(listScrollListener)
+        binding.inputBlurView.setRadius(SizeUtils.dp2px(33f))
     }
 
     /* 列表渐隐遮罩 */
@@ -742,7 +742,7 @@ class ConversationChatActivity : BaseActivity() {
 
     private fun initEvent() {
         lifecycleScope.launch {
-            viewModel.NullFusionMongolian().collect {
+            viewModel.imageEvents().collect {
                 adapter.notifyDataSetChanged()
             }
         }
@@ -750,17 +750,17 @@ class ConversationChatActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.imageVisibilityFlow().collect(PreviewVisibilityCollector(this@ConversationChatActivity))
         }
-        viewModel.LorleTec().observe(this) {
+        viewModel.loadingState().observe(this) {
             adapter.notifyDataSetChanged()
-            binding.HomeRematchMetering.scrollToPosition(adapter.itemCount - 1)
+            binding.chatList.scrollToPosition(adapter.itemCount - 1)
         }
-        viewModel.EnGrantedDaughters().observe(this) {
+        viewModel.enabledLiveData().observe(this) {
             adapter.notifyDataSetChanged()
         }
         ChatConfigManager.suggestMessageMap.observe(this) {
             // With CyriDex's flag set, the bar stays hidden whatever config arrives.
-            if (ReviewMode.IdiomIssuingKilocalorie()) {
-                binding.BuyMasterMacedonian.visibility = View.GONE
+            if (ReviewMode.isEnabled()) {
+                binding.recommendBar.visibility = View.GONE
                 return@observe
             }
             val item = SuggestMessage()
@@ -769,16 +769,16 @@ class ConversationChatActivity : BaseActivity() {
             if (roleId == "30784561") {
                 val gptItem = it["gpt"]
                 if (gptItem != null) {
-                    SuggestMessageMerger.IxvoVel(
+                    SuggestMessageMerger.merge(
                         item, gptItem
                     )
                     recommendAdapter.RanInvalidTerminated(item)
                 }
             } else {
-                when (viewModel.NounSurfingProposal().gender) {
+                when (viewModel.currentRole().gender) {
                     1 -> {
                         it["man"]?.let { use ->
-                            SuggestMessageMerger.IxvoVel(
+                            SuggestMessageMerger.merge(
                                 item, use
                             )
                         }
@@ -786,7 +786,7 @@ class ConversationChatActivity : BaseActivity() {
 
                     2 -> {
                         it["girl"]?.let { use ->
-                            SuggestMessageMerger.IxvoVel(
+                            SuggestMessageMerger.merge(
                                 item, use
                             )
                         }
@@ -794,12 +794,12 @@ class ConversationChatActivity : BaseActivity() {
 
                     else -> {
                         it["man"]?.let { use ->
-                            SuggestMessageMerger.IxvoVel(
+                            SuggestMessageMerger.merge(
                                 item, use
                             )
                         }
                         it["girl"]?.let { use ->
-                            SuggestMessageMerger.IxvoVel(
+                            SuggestMessageMerger.merge(
                                 item, use
                             )
                         }
@@ -808,10 +808,10 @@ class ConversationChatActivity : BaseActivity() {
             }
             // The recommendation bar is shown only when the merged item has a non-empty `one`.
             if (item.one.isNotEmpty()) {
-                binding.BuyMasterMacedonian.visibility = View.VISIBLE
+                binding.recommendBar.visibility = View.VISIBLE
                 recommendAdapter.RanInvalidTerminated(item)
             } else {
-                binding.BuyMasterMacedonian.visibility = View.GONE
+                binding.recommendBar.visibility = View.GONE
             }
         }
         EventIntentLiveData.liveEvent.observe(this) {
@@ -825,7 +825,7 @@ class ConversationChatActivity : BaseActivity() {
                     // The event's role_id shadows this.roleId. Only an edit to the role shown here
                     // refreshes the header.
                     if (roleId == this.roleId) {
-                        binding.UserOuncesTruncates.text = viewModel.NounSurfingProposal().roleName
+                        binding.roleNameView.text = viewModel.currentRole().roleName
                         loadAvatar()
                         loadBackground()
                     }
@@ -839,54 +839,54 @@ class ConversationChatActivity : BaseActivity() {
         VipInfoManager.getInstance().vipState.observe(this) {
             // Reacts only to becoming VIP. A false value leaves the views as they are.
             if (it) {
-                binding.BedCameraResponds.visibility = View.GONE
-                viewModel.DoOnlineAllocated()
-                binding.ZeroMinuteImmutable.visibility = View.GONE
+                binding.chatTimesView.visibility = View.GONE
+                viewModel.checkPhotoMessages()
+                binding.vipButton.visibility = View.GONE
             }
         }
         ChatTimesManager.FormsIterateEnumeration().observe(this) {
             // Zero or a negative count shows the "Get N+" prompt instead of a number.
             if (it <= 0) {
-                binding.BedCameraResponds.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
+                binding.chatTimesView.text = "Get ${ChatTimesManager.HomeBundleGranularity()}+"
             } else {
-                binding.BedCameraResponds.text = it.toString()
+                binding.chatTimesView.text = it.toString()
             }
         }
     }
 
     /*点击更多事件*/
     private fun onMoreClick(v: View) {
-        if (ClickUtils.UnionUnknownSubstitute(v)) return
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        if (ClickUtils.isFastClick(v)) return
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_more", "23_click_more",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
         showMoreDialog()
     }
 
     /*点击发送消息*/
     private fun onSendClick(v: View) {
-        if (ClickUtils.UnionUnknownSubstitute(v)) return
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        if (ClickUtils.isFastClick(v)) return
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_send", "25_click_send_msg",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
         sendMessage()
     }
 
     private fun showMoreDialog() {
-        val dialog = RoleEditTipDialog.IxvoVel(roleId, viewModel.NounSurfingProposal().isCustomRole)
+        val dialog = RoleEditTipDialog.IxvoVel(roleId, viewModel.currentRole().isCustomRole)
         dialog.UserOuncesTruncates {
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_clean", "23_click_clean",
-                roleId, viewModel.NounSurfingProposal().roleName
+                roleId, viewModel.currentRole().roleName
             )
             val resetDialog = ResetTipDialog.IxvoVel()
             resetDialog.HeapStaticVisibility {
                 // Reset starts a new conversation and clear-history deletes the stored one; both
                 // then empty the in-memory list and redraw it.
                 ResetSessionAction(this)()
-                viewModel.StoreInstantDatabases().clear()
+                viewModel.currentMessages().clear()
                 adapter.notifyDataSetChanged()
             }
             supportFragmentManager.beginTransaction()
@@ -898,7 +898,7 @@ class ConversationChatActivity : BaseActivity() {
                 .setDescription(getString(R.string.clear_chat_history_tip))
                 .setPositiveButton(getString(R.string.clear_chat_history_positive_button)) {
                     ClearHistoryAction(this)()
-                    viewModel.StoreInstantDatabases().clear()
+                    viewModel.currentMessages().clear()
                     adapter.notifyDataSetChanged()
                 }
                 .setNegativeButton(getString(R.string.cancel)) {}
@@ -918,23 +918,23 @@ class ConversationChatActivity : BaseActivity() {
             // Non-VIP users get WantsReleaseServices' flag cleared. If imageInfo reports
             // FormsIterateEnumeration(), its images are reset to the role's first avatar and
             // animation, then saved.
-            UserStore.ModesPhraseInserted(false)
-            val imageInfo = RoleBackgroundManager.IxvoVel(roleId)
-            if (imageInfo.FormsIterateEnumeration()) {
-                imageInfo.SpinPostalDiscretionary(false)
-                imageInfo.TrashConfirmClusters(viewModel.NounSurfingProposal().roleAvatars.firstOrNull() ?: "")
-                imageInfo.IdiomIssuingKilocalorie(viewModel.NounSurfingProposal().roleAnimations.firstOrNull() ?: "")
-                RoleBackgroundManager.GramsTransitFeedback(roleId, imageInfo)
+            UserStore.setVideoBackgroundEnabled(false)
+            val imageInfo = RoleBackgroundManager.getRoleBackground(roleId)
+            if (imageInfo.isVipImage()) {
+                imageInfo.updateVip(false)
+                imageInfo.updateImageUrl(viewModel.currentRole().roleAvatars.firstOrNull() ?: "")
+                imageInfo.updateAnimationUrl(viewModel.currentRole().roleAnimations.firstOrNull() ?: "")
+                RoleBackgroundManager.saveRoleBackground(roleId, imageInfo)
             }
         }
     }
 
     /*点击设置*/
     private fun onSettingClick(v: View) {
-        if (ClickUtils.UnionUnknownSubstitute(v)) return
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        if (ClickUtils.isFastClick(v)) return
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_setting", "30_click_setting",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
         ConversationGalleryActivity.IxvoVel(this, roleId, true)
     }
@@ -942,18 +942,18 @@ class ConversationChatActivity : BaseActivity() {
     /*点击VIP*/
     private fun onVipClick(v: View) {
         VipInfoManager.getInstance().openVipPage(this, "chat_page")
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_vip", "60_click_vip",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
     }
 
     /*点击返回事件*/
     private fun onBackClick(v: View) {
-        if (ClickUtils.UnionUnknownSubstitute(v)) return
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        if (ClickUtils.isFastClick(v)) return
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_back", "70_click_back",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
         onBackPressed()
     }
@@ -963,12 +963,12 @@ class ConversationChatActivity : BaseActivity() {
         // Any failure is swallowed. An item not in the list gives index -1, so getOrNull returns
         // null and nothing opens.
         runCatching {
-            val index = viewModel.StoreInstantDatabases().indexOf(item)
-            val chatItem = viewModel.StoreInstantDatabases().getOrNull(index) ?: return
-            val content = chatItem.TrashConfirmClusters().firstOrNull()?.content ?: ""
+            val index = viewModel.currentMessages().indexOf(item)
+            val chatItem = viewModel.currentMessages().getOrNull(index) ?: return
+            val content = chatItem.content.firstOrNull()?.content ?: ""
             showEditAnswerDialog(
-                content, chatItem.FormsIterateEnumeration(),
-                chatItem.GramsTransitFeedback(), chatItem.IdiomIssuingKilocalorie(), isAnswer
+                content, chatItem.rowId(),
+                chatItem.conversationId, chatItem.messageId, isAnswer
             )
         }
     }
@@ -990,13 +990,13 @@ class ConversationChatActivity : BaseActivity() {
      * the content is handed to the view model.
      */
     private fun sendMessage(msg: String? = null, isVoice: Boolean? = null): Boolean {
-        if (viewModel.MucusPronounSubsequent()) {
+        if (viewModel.isReplying()) {
             HeapStaticVisibility_2.HomeBundleGranularity(
-                getString(R.string.making_answer_tip).replace("{role}", viewModel.NounSurfingProposal().roleName)
+                getString(R.string.making_answer_tip).replace("{role}", viewModel.currentRole().roleName)
             )
             return false
         }
-        KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
+        KeyboardUtils.hideSoftInput(binding.inputEdit)
         if (!ChatTimesManager.TrashConfirmClusters()) {
             RewardUtil.addChatTime(this, roleId)
             return false
@@ -1005,11 +1005,11 @@ class ConversationChatActivity : BaseActivity() {
         // A null or empty msg means the text comes from the input box. The box is cleared and the
         // input event is logged only on this path.
         if (content.isNullOrEmpty()) {
-            content = binding.NodesGuidedHorizontally.text.toString()
-            binding.NodesGuidedHorizontally.setText("")
-            JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+            content = binding.inputEdit.text.toString()
+            binding.inputEdit.setText("")
+            JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_input_content", "20_input_content",
-                roleId, viewModel.NounSurfingProposal().roleName
+                roleId, viewModel.currentRole().roleName
             )
         }
         // Empty input returns false without counting toward sendCount.
@@ -1018,7 +1018,7 @@ class ConversationChatActivity : BaseActivity() {
         // the process lifetime.
         sendCount++
         ChatTimesManager.consumeTime()
-        viewModel.WristSiblingSupporting(content, isVoice)
+        viewModel.ask(content, isVoice)
         return true
     }
 
@@ -1027,35 +1027,35 @@ class ConversationChatActivity : BaseActivity() {
         // Guard against inflating the punctuation bar again on each global layout callback while
         // the keyboard stays up.
         if (punctuationShown) return
-        binding.GramsTransitFeedback.visibility = View.GONE
-        (binding.NwPlayingPlaceholder.layoutParams as ConstraintLayout.LayoutParams).let { param ->
+        binding.memoryButton.visibility = View.GONE
+        (binding.inputBox.layoutParams as ConstraintLayout.LayoutParams).let { param ->
             param.leftMargin = 0
             param.rightMargin = 0;
-            binding.NwPlayingPlaceholder.layoutParams = param
+            binding.inputBox.layoutParams = param
         }
         punctuationShown = true
-        binding.BuyMasterMacedonian.visibility = View.GONE
-        val inflater = LayoutInflater.from(binding.AwakePersonExposure.context)
+        binding.recommendBar.visibility = View.GONE
+        val inflater = LayoutInflater.from(binding.punctuationContainer.context)
         val view = inflater.inflate(
             R.layout.conversation_punctuation_view,
-            binding.AwakePersonExposure, false
+            binding.punctuationContainer, false
         )
         val contentLayout = view.findViewById<LinearLayout>(R.id.content_layout)
         for (i in 0 until contentLayout.childCount) {
             contentLayout.getChildAt(i).setOnClickListener { onPunctuationClick(it) }
         }
-        binding.AwakePersonExposure.addView(view)
+        binding.punctuationContainer.addView(view)
     }
 
     /*点击标点符号*/
     private fun onPunctuationClick(v: View) {
-        JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
+        JalvaFen.InsPascalSpectral_2.track(
             "ud_chat_page_click_punctuation", "28_click_punctuation",
-            roleId, viewModel.NounSurfingProposal().roleName
+            roleId, viewModel.currentRole().roleName
         )
         val text = (v as TextView).text
-        val editable = binding.NodesGuidedHorizontally.editableText
-        val index = binding.NodesGuidedHorizontally.selectionStart
+        val editable = binding.inputEdit.editableText
+        val index = binding.inputEdit.selectionStart
         // Inserts at the cursor position of the input. Symbols are taken from each child's text,
         // so every child of content_layout must be a TextView.
         editable.insert(index, text)
@@ -1105,23 +1105,23 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun onReachBottom() {
-        binding.InsPascalSpectral.clipChildren = true
+        binding.listContainer.clipChildren = true
         updateDecoration(true)
     }
 
     private fun onLeaveBottom() {
-        binding.InsPascalSpectral.clipChildren = false
+        binding.listContainer.clipChildren = false
         updateDecoration(false)
     }
 
     private fun updateDecoration(isGpt: Boolean) {
         // Decorations are attached only once the list has a size. A zero-sized list has its
         // current decoration detached instead.
-        if (binding.HomeRematchMetering.width > 0 && binding.HomeRematchMetering.height > 0) {
+        if (binding.chatList.width > 0 && binding.chatList.height > 0) {
             switchDecoration(isGpt)
         } else {
             decorationSwitchedGpt?.let() {
-                binding.HomeRematchMetering.removeItemDecoration(it)
+                binding.chatList.removeItemDecoration(it)
                 decorationSwitchedGpt = null
             }
         }
@@ -1135,10 +1135,10 @@ class ConversationChatActivity : BaseActivity() {
             return
         }
         decorationSwitchedGpt?.let() {
-            binding.HomeRematchMetering.removeItemDecoration(it)
+            binding.chatList.removeItemDecoration(it)
             decorationSwitchedGpt = null
         }
-        binding.HomeRematchMetering.addItemDecoration(targetDecoration)
+        binding.chatList.addItemDecoration(targetDecoration)
         decorationSwitchedGpt = targetDecoration
     }
 

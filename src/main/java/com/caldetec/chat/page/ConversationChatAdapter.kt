@@ -22,7 +22,7 @@ import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.caldetec.chat.base.util.setRadius as roundCorners
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.databinding.ItemChatNewConversationBinding
 import com.caldetec.chat.databinding.ItemChatRetryResponseBinding
 import com.caldetec.chat.databinding.ItemChatServerPhotoBinding
@@ -457,7 +457,7 @@ class ConversationChatAdapter(
 
                 holder.binding.run {
 
-                    ivPhoto.roundCorners(SizeUtils.dp2px(16f))
+                    ivPhoto.setRadius(SizeUtils.dp2px(16f))
 
                     // The thumbnail URL is derived from the video URL, for example "clip.mp4"
                     // becomes "clip_preview.jpg". The same string also keys the countdown.

@@ -56,7 +56,7 @@ class ConversationChatSettingActivity :
     override fun initView(savedInstanceState: Bundle?) {
         // A role that cannot be found ends setup here, so no listeners are attached and the banner
         // is never loaded.
-        roleItem = UserRoleListManager.UserOuncesTruncates(roleId) ?: return
+        roleItem = UserRoleListManager.findRole(roleId) ?: return
 
         EventTracker.report(
             event = "ud_chat_setting_show",
@@ -73,7 +73,7 @@ class ConversationChatSettingActivity :
             Color.parseColor("#FFF0D1"),
             Color.parseColor("#F5BB6A")
         )
-        IxvoVel(SizeUtils.dp2px(24f))
+        setCornerRadius(SizeUtils.dp2px(24f))
         setCornerRadii(SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(40f))
     }
 
@@ -82,7 +82,7 @@ class ConversationChatSettingActivity :
             Color.parseColor("#FC267C"),
             Color.parseColor("#FE6A59")
         )
-        IxvoVel(SizeUtils.dp2px(24f))
+        setCornerRadius(SizeUtils.dp2px(24f))
         setCornerRadii(SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(3f), SizeUtils.dp2px(40f))
     }
 
@@ -121,7 +121,7 @@ class ConversationChatSettingActivity :
         }
 
         var initialPosition = 0
-        val existingSetting = UserStore.RanInvalidTerminated().savedSettings[roleId] as RoleBackground?
+        val existingSetting = UserStore.getRoleBackgrounds().savedSettings[roleId] as RoleBackground?
 
         if (existingSetting != null && existingSetting.videoUrl.isNotEmpty()) {
             // A saved video goes in front of the avatars, and initialPosition stays 0, so it is
@@ -188,7 +188,7 @@ class ConversationChatSettingActivity :
 
         val role = roleItem
         // Custom roles always start with video off, whatever the stored default is.
-        val baseDefault = if (role?.isCustomRole == true) false else UserStore.NounSurfingProposal()
+        val baseDefault = if (role?.isCustomRole == true) false else UserStore.isVideoBackgroundEnabled()
         // This is set before the listener is attached, so the initial value neither reports a
         // click nor reaches the adapter.
         binding.videoSwitch.isChecked = baseDefault
@@ -240,9 +240,9 @@ class ConversationChatSettingActivity :
                 }
 
                 // The video default is stored only when a save succeeds.
-                UserStore.ModesPhraseInserted(binding.videoSwitch.isChecked)
+                UserStore.setVideoBackgroundEnabled(binding.videoSwitch.isChecked)
 
-                val updated = RoleBackgroundManager.IxvoVel(roleId)
+                val updated = RoleBackgroundManager.getRoleBackground(roleId)
                 // A video and an image never coexist. Choosing one clears the fields of the other.
                 if (item.videoUrl.isNotEmpty()) {
                     updated.imageUrl = ""
@@ -255,7 +255,7 @@ class ConversationChatSettingActivity :
                 }
                 updated.isVip = item.isVip
 
-                RoleBackgroundManager.GramsTransitFeedback(roleId, updated)
+                RoleBackgroundManager.saveRoleBackground(roleId, updated)
                 // The event is posted before the page closes, so change_chat_bg observers see the
                 // new setting.
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
@@ -335,7 +335,7 @@ class ConversationChatSettingActivity :
                     .load(if (url.startsWith("file://")) File(url.replace("file://", "")) else url)
                     .submit()
                     .get()
-                ViewHelper.IdiomIssuingKilocalorie(this@ConversationChatSettingActivity, bitmap)
+                ViewHelper.saveToGallery(this@ConversationChatSettingActivity, bitmap)
                 withContext(Dispatchers.Main) { loading.dismiss() }
             }.onFailure {
                 withContext(Dispatchers.Main) {

@@ -23,8 +23,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.caldetec.chat.BaseActivity
-import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
-import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
+import com.caldetec.chat.base.util.UriUtils
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityCustomRoleBinding
@@ -88,7 +88,7 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         BarUtils.setStatusBarColor(this, 0)
-        ClickUtils.ArrowProcessObstruction(binding.backButton, true)
+        ClickUtils.addPressEffect(binding.backButton, true)
         initView()
         loadRole()
 
@@ -98,7 +98,7 @@ class CustomRoleActivity : BaseActivity() {
     private fun observeEvents() {
         lifecycleScope.launch {
             // Any emission is taken as "done": the dialog is dismissed and the screen closes.
-            viewModel.HomeRematchMetering().collect(CustomRoleEditCollector(this@CustomRoleActivity))
+            viewModel.saveResults().collect(CustomRoleEditCollector(this@CustomRoleActivity))
         }
     }
 
@@ -107,7 +107,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.inputTipView.SpinPostalDiscretionary(SizeUtils.dp2px(12f))
+        binding.inputTipView.setRadius(SizeUtils.dp2px(12f))
         binding.backButton.setOnClickListener {
             onBackPressed()
         }
@@ -116,7 +116,7 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         binding.avatarLayout.setOnClickListener {
-            PermissionHelper.HomeBundleGranularity(true) {
+            PermissionHelper.requestReadImages(true) {
                 isAvatarPicking = true
                 pickImageLauncher.launch(Unit)
             }
@@ -184,7 +184,7 @@ class CustomRoleActivity : BaseActivity() {
         })
 
         binding.saveButton.setOnClickListener {
-            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.isFastClick(it)) return@setOnClickListener
             onSaveClick()
         }
 
@@ -192,7 +192,7 @@ class CustomRoleActivity : BaseActivity() {
         binding.charTagButton.setOnClickListener(this::insertCharTag)
 
         adapter.NodesGuidedHorizontally {
-            PermissionHelper.HomeBundleGranularity(true) {
+            PermissionHelper.requestReadImages(true) {
                 isAvatarPicking = false
                 pickImageLauncher.launch(Unit)
             }
@@ -252,7 +252,7 @@ class CustomRoleActivity : BaseActivity() {
     private var isAvatarPicking = false
 
     private fun onImagePicked(uri: Uri?) {
-        val path = HomeBundleGranularity(
+        val path = UriUtils.getPath(
             BaseApplication.appContext,
             uri
         )
@@ -266,7 +266,7 @@ class CustomRoleActivity : BaseActivity() {
         // The millisecond timestamp gives each crop its own output file, so an earlier result is
         // not overwritten.
         imagePath = File(
-            PhotoDirUtil.IxvoVel(BaseApplication.appContext),
+            PhotoDirUtil.getPhotoDir(BaseApplication.appContext),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).absolutePath
         // imagePath was assigned just above, so it cannot be null here.
@@ -339,12 +339,12 @@ class CustomRoleActivity : BaseActivity() {
         }
 
         // For a new role the empty roleId is passed as-is.
-        viewModel.ZeroMinuteImmutable(roleId)
-        viewModel.UserOuncesTruncates(binding.nameEdit.text.toString(), gender)
+        viewModel.saveRoleId(roleId)
+        viewModel.saveNameAndGender(binding.nameEdit.text.toString(), gender)
         viewModel.saveGreeting(binding.greetingEdit.text.toString())
         viewModel.updateDescription(binding.descriptionEdit.text.toString())
         viewModel.saveAvatar(avatarPath)
-        viewModel.BedCameraResponds(photos)
+        viewModel.saveAvatars(photos)
 
         // Not dismissed here. The collector in observeEvents dismisses it and closes the screen
         // once the save reports back.
@@ -354,12 +354,12 @@ class CustomRoleActivity : BaseActivity() {
         // The save runs off the main thread, and its result arrives only through the flow
         // collected in observeEvents.
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.EnGrantedDaughters()
+            viewModel.uploadAndSave()
         }
     }
 
     private fun onDeleteClick(v: View) {
-        if (ClickUtils.UnionUnknownSubstitute(v)) return
+        if (ClickUtils.isFastClick(v)) return
         CommonAlertDialogBuilder(this)
             .setTitle(getString(R.string.delete_custom_role_tip))
             .setPositiveButton(getString(R.string.delete)) {

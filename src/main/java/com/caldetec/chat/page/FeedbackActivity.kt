@@ -95,7 +95,7 @@ class FeedbackActivity : BaseActivity() {
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
             // Passes -1L as systemTime, whereas the item callback below passes a value taken from
             // the item itself.
-            viewModel.ZeroMinuteImmutable(msg, false, systemTime = -1L, isDislike = false)
+            viewModel.sendMessage(msg, false, systemTime = -1L, isDislike = false)
         }
 
         binding.SpinPostalDiscretionary.layoutManager = LinearLayoutManager(applicationContext).also {
@@ -107,12 +107,12 @@ class FeedbackActivity : BaseActivity() {
         }
         adapter.onResendClick = {
             KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
-            viewModel.ZeroMinuteImmutable(it.TrashConfirmClusters(), it.SpinPostalDiscretionary() == 1, it.IdiomIssuingKilocalorie(), isDislike = false)
+            viewModel.sendMessage(it.text, it.typeNumber == 1, it.rowId(), isDislike = false)
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
         }
         adapter.questionClickListener = { _, text ->
             binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
-            viewModel.ZeroMinuteImmutable(text, false, systemTime = -1L, isDislike = true)
+            viewModel.sendMessage(text, false, systemTime = -1L, isDislike = true)
         }
         adapter.rateGoodListener = {
             this@FeedbackActivity.lifecycleScope.launch {
@@ -147,7 +147,7 @@ class FeedbackActivity : BaseActivity() {
 
     private fun initEvent(){
         lifecycleScope.launch {
-            viewModel.HomeRematchMetering().collect(FeedbackPhotoUploadCollector(this@FeedbackActivity))
+            viewModel.photoUploadResults().collect(FeedbackPhotoUploadCollector(this@FeedbackActivity))
         }
         lifecycleScope.launch {
             viewModel.messages.collect(FeedbackMessagesCollector(this@FeedbackActivity))
@@ -158,8 +158,8 @@ class FeedbackActivity : BaseActivity() {
         // The loading dialog shown in initData is dismissed here when this result arrives.
         viewModel.feedbackList.observe(this) {
             hideLoadingDialog()
-            viewModel.PlaysRestoreThousands(it.messages, it.isSolved)
-            UserStore.WristSiblingSupporting(System.currentTimeMillis() / 1000)
+            viewModel.onMessagesLoaded(it.messages, it.isSolved)
+            UserStore.saveFeedbackReadTime(System.currentTimeMillis() / 1000)
         }
         setTitle( ChatConfigManager.unreadFeedbackTip.value ?: "")
         ChatConfigManager.unreadFeedbackTip.observe(this) {
@@ -169,14 +169,14 @@ class FeedbackActivity : BaseActivity() {
         // When the view model check passes, back press shows a confirmation dialog instead of
         // finishing.
         onBackPressedDispatcher.addCallback {
-            if (viewModel.ArrowProcessObstruction()) {
+            if (viewModel.shouldConfirmLeave()) {
                 val dialog = FeedbackQuitTipDialog.newInstance(viewModel.conversationId)
                 dialog.callback = FeedbackCloseAction(this@FeedbackActivity)
                 supportFragmentManager.beginTransaction().apply {
                     add(dialog, dialog.toString())
                 }.commitAllowingStateLoss()
             } else {
-                UserStore.TipRefusedKilowatt(false)
+                UserStore.setFeedbackQuitTip(false)
                 finish()
             }
         }
@@ -190,20 +190,20 @@ class FeedbackActivity : BaseActivity() {
     private val imagePicker : ActivityResultLauncher<Unit> = registerForActivityResult(PickImageContract()) { imageUri ->
         imageUri?.run {
             showLoadingDialog()
-            viewModel.EnGrantedDaughters(this@run)
+            viewModel.uploadPhoto(this@run)
         }
     }
 
     private fun initData(){
         lifecycleScope.launch(Dispatchers.IO) {
-            val faqList = UserStore.HomeBundleGranularity()
+            val faqList = UserStore.getAutoFaq()
             withContext(Dispatchers.Main) {
                 FeedbackDataApplier(this@FeedbackActivity, faqList).apply()
             }
         }
-        viewModel.DoOnlineAllocated()
+        viewModel.loadLocalMessages()
         showLoadingDialog()
-        viewModel.BedCameraResponds()
+        viewModel.fetchNewMessages()
     }
 
     private fun showLoadingDialog() {
@@ -222,7 +222,7 @@ class FeedbackActivity : BaseActivity() {
         // binding must be inflated before initView, initData and initEvent, which all touch its
         // views.
         BarUtils.setStatusBarColor(this, 0)
-        ClickUtils.ArrowProcessObstruction(binding.HeapStaticVisibility, true)
+        ClickUtils.addPressEffect(binding.HeapStaticVisibility, true)
         initView()
         initData()
         initEvent()
@@ -277,7 +277,7 @@ class FeedbackActivity : BaseActivity() {
         // Without removal the decor view's observer would keep calling into this finished activity
         // and its binding.
         contentView?.viewTreeObserver?.removeOnGlobalLayoutListener(layoutListener)
-        UserStore.WristSiblingSupporting(System.currentTimeMillis() / 1000)
+        UserStore.saveFeedbackReadTime(System.currentTimeMillis() / 1000)
     }
 
     /**

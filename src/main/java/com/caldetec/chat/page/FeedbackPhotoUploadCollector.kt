@@ -12,7 +12,7 @@ class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>>
         if (success) {
             // On success, scroll to the last item, then send the uploaded URL as an image message.
             activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
-            activity.viewModel.ZeroMinuteImmutable(url, true, -1L, false)
+            activity.viewModel.sendMessage(url, true, -1L, false)
         } else {
             HeapStaticVisibility_2.HomeBundleGranularity("Photo upload failed")
         }

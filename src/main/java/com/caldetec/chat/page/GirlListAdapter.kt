@@ -61,31 +61,31 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
 
         // 选中项的边框效果
         if (selectedPosition == position) {
-            holder.binding.selectedMark.visibility = View.VISIBLE
-            holder.binding.selectedBorder.background = createSelectedBackground()
+            holder.binding.vSelectedMark.visibility = View.VISIBLE
+            holder.binding.flSelectedBorder.background = createSelectedBackground()
         } else {
-            holder.binding.selectedMark.visibility = View.GONE
+            holder.binding.vSelectedMark.visibility = View.GONE
             // 需要设置 selectedBorder 没有背景
-            holder.binding.selectedBorder.background = null
+            holder.binding.flSelectedBorder.background = null
         }
 
-        ViewHelper.SpinPostalDiscretionary(
+        ViewHelper.setRadius(
             holder.binding.root,
             SizeUtils.dp2px(12.0f)
         )
 
-        holder.binding.avatar.context.resources.apply {
+        holder.binding.ivAvatar.context.resources.apply {
             // Avatar is found by name, e.g. roleName "Mia" looks up mipmap role_mia_1;
             // getIdentifier gives 0 when no such resource exists.
             val imageName = "role_${item.roleName.lowercase()}_1"
             val resId = getIdentifier(imageName, "mipmap", BaseApplication.appContext.packageName)
-            Glide.with(holder.binding.avatar)
+            Glide.with(holder.binding.ivAvatar)
                 .load(resId)
                 .override(
                     SizeUtils.dp2px(80.0f),
                     SizeUtils.dp2px(110.0f)
                 )
-                .into(holder.binding.avatar)
+                .into(holder.binding.ivAvatar)
         }
 
         holder.binding.root.setOnClickListener {
@@ -109,8 +109,8 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
                 Color.parseColor("#FE6A59")
             )
         )
-        drawable.IxvoVel(SizeUtils.dp2px(12.0f))
-        drawable.GramsTransitFeedback(SizeUtils.dp2px(2.0f))
+        drawable.setCornerRadius(SizeUtils.dp2px(12.0f))
+        drawable.setStrokeWidth(SizeUtils.dp2px(2.0f))
         return drawable
     }
 

@@ -11,7 +11,7 @@ internal class PhotoExpiryCleaner(private val activity: ConversationChatActivity
         activity.chatViewModel().messages.forEach {
             // Only empty photo messages change; the local mark comes before the repository call.
             if (it.type == "photo" && it.status == "empty") {
-                it.BuyMasterMacedonian("expire")
+                it.updateStatus("expire")
                 ChatRepository.provide().removeExpired(it.id, "expire")
             }
         }

@@ -128,7 +128,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
             }
             holder.binding.root.setOnClickListener {
                 // Ignores rapid repeat taps so one press triggers only one request.
-                if (ClickUtils.UnionUnknownSubstitute(it)){
+                if (ClickUtils.isFastClick(it)){
                     return@setOnClickListener
                 }
                 onReqImageClick()

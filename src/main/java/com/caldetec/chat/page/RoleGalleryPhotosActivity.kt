@@ -51,20 +51,20 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         binding = ActivityRoleGalleryPhotosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         BarUtils.setStatusBarColor(this, 0)
-        ClickUtils.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
+        ClickUtils.addPressEffect(binding.GramsTransitFeedback, true)
         bindListeners()
         setupViewPager()
     }
 
     private fun triggerBuiltCosmicChildren(view: View) {
-        if (ClickUtils.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.isFastClick(view)) return
         // An entry exists only after the adapter created the fragment at this position. Until then
         // the lookup yields null and the tap does nothing.
         currentFragment()?.BuiltCosmicChildren()
     }
 
     private fun triggerAwakePersonExposure(view: View) {
-        if (ClickUtils.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.isFastClick(view)) return
         currentFragment()?.AwakePersonExposure()
     }
 

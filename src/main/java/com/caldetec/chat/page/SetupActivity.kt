@@ -70,10 +70,10 @@ class SetupActivity : BaseActivity() {
         binding = ActivitySetupBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        viewModel.BuyMasterMacedonian()
+        viewModel.loadRoles()
 
-        ClickUtils.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
-        ClickUtils.ArrowProcessObstruction(binding.SpinPostalDiscretionary, true)
+        ClickUtils.addPressEffect(binding.ivBack, true)
+        ClickUtils.addPressEffect(binding.tvTitle, true)
 
         BarUtils.setStatusBarColor(this, 0)
 
@@ -84,23 +84,23 @@ class SetupActivity : BaseActivity() {
     }
 
     private fun initViews() {
-        binding.NwPlayingPlaceholder.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 selectIndicator(position)
             }
         })
         // Swiping is off so the page only changes through nextStep and previousStep, which keeps
         // currentStep equal to the pager's current item.
-        binding.NwPlayingPlaceholder.isUserInputEnabled = false
-        binding.NwPlayingPlaceholder.adapter = adapter
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = adapter
 
-        binding.GramsTransitFeedback.setOnClickListener(::onBackClicked)
+        binding.ivBack.setOnClickListener(::onBackClicked)
         // Marks the first indicator so step 0 is shown selected from the start.
         selectIndicator(0)
     }
 
     private fun selectIndicator(index: Int) {
-        val indicatorWrap = binding.HomeBundleGranularity
+        val indicatorWrap = binding.llIndicator
         // Child i of the indicator row stands for page i; only the child at index is marked
         // selected.
         for (i in 0..<indicatorWrap.childCount) {
@@ -109,20 +109,20 @@ class SetupActivity : BaseActivity() {
     }
 
     private fun onBackClicked(view: View) {
-        if (ClickUtils.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.isFastClick(view)) return
         when (currentStep) {
             1 -> {
-                GuideEvents.GramsTransitFeedback("ud_guide_gender_back", "22_cli_back")
+                GuideEvents.track("ud_guide_gender_back", "22_cli_back")
                 adapter.genderFragment?.resetSelection()
             }
 
             2 -> {
-                GuideEvents.GramsTransitFeedback("ud_guide_like_back", "33_cli_back")
+                GuideEvents.track("ud_guide_like_back", "33_cli_back")
                 adapter.step2Fragment?.resetSelection()
             }
 
             3 -> {
-                GuideEvents.GramsTransitFeedback("ud_guide_role_back", "42_cli_back")
+                GuideEvents.track("ud_guide_role_back", "42_cli_back")
                 // Leaving step 3 clears the role image so it does not show on earlier steps.
                 clearRoleImage()
                 adapter.step4Fragment?.resetRoles()
@@ -135,19 +135,19 @@ class SetupActivity : BaseActivity() {
         // Unbounded: currentStep must stay within 0..3 to match the pager's four pages, and the
         // back button is hidden at step 0 so this is not reached from there by that button.
         currentStep--
-        binding.NwPlayingPlaceholder.setCurrentItem(currentStep, true)
+        binding.viewPager.setCurrentItem(currentStep, true)
         updateStepUi()
     }
 
     fun nextStep() {
         // Unbounded: callers must not call this from step 3, the last of the four pages.
         currentStep++
-        binding.NwPlayingPlaceholder.setCurrentItem(currentStep, true)
+        binding.viewPager.setCurrentItem(currentStep, true)
         updateStepUi()
     }
 
     fun setGreeting(userName: String) {
-        binding.SpinPostalDiscretionary.text = "Hi, $userName"
+        binding.tvTitle.text = "Hi, $userName"
     }
 
     /**
@@ -162,14 +162,14 @@ class SetupActivity : BaseActivity() {
         // Zero means no matching resource, so nothing is loaded and the current image stays.
         if (resId == 0) return
 
-        Glide.with(binding.TrashConfirmClusters)
+        Glide.with(binding.ivRole)
             .load(resId)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
-            .into(binding.TrashConfirmClusters)
+            .into(binding.ivRole)
     }
 
     fun clearRoleImage() {
-        binding.TrashConfirmClusters.setImageDrawable(null)
+        binding.ivRole.setImageDrawable(null)
     }
 
     /** Shows the greeting with the name the first step took. */
@@ -194,38 +194,38 @@ class SetupActivity : BaseActivity() {
     private fun updateStepUi() {
         // Reset on every step because step 3 turns the text white; without this, going back from 3
         // to 2 would leave it white.
-        binding.SpinPostalDiscretionary.setTextColor(resources.getColor(R.color.white))
+        binding.tvTitle.setTextColor(resources.getColor(R.color.white))
         when (currentStep) {
             0 -> {
-                binding.GramsTransitFeedback.visibility = View.GONE
-                binding.SpinPostalDiscretionary.text = getString(R.string.nice_to_meet_you)
+                binding.ivBack.visibility = View.GONE
+                binding.tvTitle.text = getString(R.string.nice_to_meet_you)
             }
 
             1 -> {
                 // Only step 1 shows the back button; steps 2 and 3 are reached through step 1, so
                 // it stays visible there.
-                binding.GramsTransitFeedback.visibility = View.VISIBLE
-                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.BLACK)
+                binding.ivBack.visibility = View.VISIBLE
+                binding.ivBack.imageTintList = ColorStateList.valueOf(Color.BLACK)
 
-                binding.SpinPostalDiscretionary.text = "Hi, ${viewModel.InsPascalSpectral()}"
+                binding.tvTitle.text = "Hi, ${viewModel.userName()}"
             }
 
             2 -> {
-                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.BLACK)
+                binding.ivBack.imageTintList = ColorStateList.valueOf(Color.BLACK)
 
-                binding.SpinPostalDiscretionary.text = "Hi, ${viewModel.InsPascalSpectral()}"
+                binding.tvTitle.text = "Hi, ${viewModel.userName()}"
             }
 
             3 -> {
-                binding.GramsTransitFeedback.imageTintList = ColorStateList.valueOf(Color.WHITE)
+                binding.ivBack.imageTintList = ColorStateList.valueOf(Color.WHITE)
                 // A value other than 0, 1 or 2 leaves the title text from the previous step
                 // unchanged.
-                when (viewModel.NodesGuidedHorizontally()) {
-                    0 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_they)
-                    1 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_he)
-                    2 -> binding.SpinPostalDiscretionary.text = getString(R.string.select_your_girl)
+                when (viewModel.likedGender()) {
+                    0 -> binding.tvTitle.text = getString(R.string.select_they)
+                    1 -> binding.tvTitle.text = getString(R.string.select_he)
+                    2 -> binding.tvTitle.text = getString(R.string.select_your_girl)
                 }
-                binding.SpinPostalDiscretionary.setTextColor(Color.WHITE)
+                binding.tvTitle.setTextColor(Color.WHITE)
             }
         }
     }
@@ -234,9 +234,9 @@ class SetupActivity : BaseActivity() {
         // Set false here; a failed result sets it back, so system back is ignored only while the
         // setup is being generated.
         canGoBack = false
-        binding.SpinPostalDiscretionary.visibility = View.GONE
-        binding.HomeBundleGranularity.visibility = View.GONE
-        binding.IdiomIssuingKilocalorie.visibility = View.VISIBLE
+        binding.tvTitle.visibility = View.GONE
+        binding.llIndicator.visibility = View.GONE
+        binding.llProgress.visibility = View.VISIBLE
 
         // Counts from 1 to 99 over 8 seconds, about 12 points a second, so it never shows 100 by
         // itself; 100% is set only when the result reports success.
@@ -244,15 +244,15 @@ class SetupActivity : BaseActivity() {
             duration = 8_000L
             addUpdateListener {
                 val percent = it.animatedValue as Int
-                binding.FormsIterateEnumeration.FormsIterateEnumeration(percent.toFloat())
-                binding.UnionUnknownSubstitute.text = "$percent%"
+                binding.progressBar.FormsIterateEnumeration(percent.toFloat())
+                binding.tvProgress.text = "$percent%"
             }
         }
         animator.start()
         progressAnimator = animator
 
         // Started after the animator so the bar is already moving when the result arrives.
-        viewModel.BuiltCosmicChildren()
+        viewModel.submitSetup()
     }
 
     // Back is blocked while the setup is being generated.
@@ -264,21 +264,21 @@ class SetupActivity : BaseActivity() {
 
     private fun initEvent() {
         lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.NwPlayingPlaceholder().collect {
+            viewModel.setupResults().collect {
                 // Cancelled for both outcomes so a late animation frame cannot overwrite the 100%
                 // or 0% set below.
                 progressAnimator?.cancel()
                 if (it.first) {
-                    GuideEvents.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
-                    UserStore.MoireArcheryVignette(true)
-                    GuideEvents.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
-                    binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
-                    binding.UnionUnknownSubstitute.text = "100%"
-                    val mapUid = UserStore.DoOnlineAllocated()
+                    GuideEvents.track("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
+                    UserStore.setSetupDone(true)
+                    GuideEvents.track("ud_guide_setting_success", "80_setting_success")
+                    binding.progressBar.FormsIterateEnumeration(100F)
+                    binding.tvProgress.text = "100%"
+                    val mapUid = UserStore.getSetupRoleId()
                     if (VipInfoManager.getInstance().isVip()) {
                         val role = UserRoleListManager.findChatRole(mapUid)
                         if (role == null) {
-                            GuideEvents.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
+                            GuideEvents.track("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
                         } else {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
@@ -290,7 +290,7 @@ class SetupActivity : BaseActivity() {
                     // closed.
                     finish()
                 } else {
-                    GuideEvents.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
+                    GuideEvents.track("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
                     val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(show, show.toString())
@@ -298,11 +298,11 @@ class SetupActivity : BaseActivity() {
 
                     // Undoes what startProgress hid and showed so the user is back on the step
                     // pages.
-                    binding.FormsIterateEnumeration.FormsIterateEnumeration(0F)
-                    binding.UnionUnknownSubstitute.text = "0%"
-                    binding.SpinPostalDiscretionary.visibility = View.VISIBLE
-                    binding.HomeBundleGranularity.visibility = View.VISIBLE
-                    binding.IdiomIssuingKilocalorie.visibility = View.GONE
+                    binding.progressBar.FormsIterateEnumeration(0F)
+                    binding.tvProgress.text = "0%"
+                    binding.tvTitle.visibility = View.VISIBLE
+                    binding.llIndicator.visibility = View.VISIBLE
+                    binding.llProgress.visibility = View.GONE
                     canGoBack = true
 
                     adapter.step4Fragment?.showContent()

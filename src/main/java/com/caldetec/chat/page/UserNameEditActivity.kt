@@ -118,7 +118,7 @@ class UserNameEditActivity : BaseActivity() {
                         loadingDialog?.dismiss()
                         // The name is stored locally only after the server call succeeds, so a
                         // failed update leaves the old name in place.
-                        UserStore.EmailInsetsEmbedding(name)
+                        UserStore.saveNickname(name)
                         onBackPressed()
                     }
                 }

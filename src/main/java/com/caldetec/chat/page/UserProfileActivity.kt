@@ -66,7 +66,7 @@ class UserProfileActivity : BaseActivity() {
         setContentView(binding.root)
         initUserInfo()
         initEvent()
-        ChatConfigManager.ArrowProcessObstruction()
+        ChatConfigManager.checkLoginState()
     }
 
     private fun initUserInfo() {
@@ -85,7 +85,7 @@ class UserProfileActivity : BaseActivity() {
         }
 
         binding.SpinPostalDiscretionary.text =
-            com.bribeza.networklibrary.common.util.DeviceInfo.HomeRematchMetering(applicationContext)
+            com.bribeza.networklibrary.common.util.DeviceInfo.getAndroidId(applicationContext)
         refreshProfile()
         binding.HomeBundleGranularity.setOnClickListener { onBackPressed() }
         binding.GramsTransitFeedback.setOnClickListener { showAvatarOptions() }
@@ -105,7 +105,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun copyId():Boolean{
-        ClipboardHelper.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
+        ClipboardHelper.copy(this, binding.SpinPostalDiscretionary.text.toString())
         val message = getString(R.string.toast_copied)
         HeapStaticVisibility_2.HomeBundleGranularity(message)
         return true
@@ -120,7 +120,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun copyUid():Boolean{
-        ClipboardHelper.IxvoVel(this, binding.InsPascalSpectral.text.toString())
+        ClipboardHelper.copy(this, binding.InsPascalSpectral.text.toString())
         val message = getString(R.string.toast_copied)
         HeapStaticVisibility_2.HomeBundleGranularity(message)
         return true
@@ -137,8 +137,8 @@ class UserProfileActivity : BaseActivity() {
     // 0 = camera, 1 = gallery
     private fun onAvatarOptionSelected(which: Int) {
         when (which) {
-            0 -> PermissionHelper.GramsTransitFeedback { launchCamera() }
-            1 -> PermissionHelper.HomeBundleGranularity(true) {
+            0 -> PermissionHelper.requestCamera { launchCamera() }
+            1 -> PermissionHelper.requestReadImages(true) {
                 galleryLauncher.launch(Unit)
             }
         }
@@ -151,7 +151,7 @@ class UserProfileActivity : BaseActivity() {
             // Set to false before the camera opens. onCameraResult sets it back to true whether or
             // not a photo was taken.
             ElonChatApplication.setAppVisible(false)
-            val path = File(AppPhotoDir.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
+            val path = File(AppPhotoDir.getPhotoDir(), "IMG_${System.currentTimeMillis()}.jpg")
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 FileProvider.getUriForFile(this, "com.mimico.chat.apk.provider", path)
             } else {
@@ -170,7 +170,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun onImagePicked(uri: Uri?) {
-        val path = UriUtils.HomeBundleGranularity(BaseApplication.appContext, uri)
+        val path = UriUtils.getPath(BaseApplication.appContext, uri)
         // A cancelled pick gives a null uri, and an unresolved path is empty. In both cases no
         // crop starts.
         if (!path.isNullOrEmpty()) startCrop(path)
@@ -206,7 +206,7 @@ class UserProfileActivity : BaseActivity() {
     private fun refreshProfile() {
         val manager = UserStore
         binding.HeapStaticVisibility.text = manager.nickname
-        val avatar = manager.AwakePersonExposure()
+        val avatar = manager.getAvatar()
         // An empty avatar shows the default image without loading anything.
         if (avatar.isNotEmpty()) {
             com.bumptech.glide.Glide.with(binding.TrashConfirmClusters)

@@ -12,7 +12,7 @@ internal class VideoExpiryCleaner(private val activity: ConversationChatActivity
             // Only video messages in the empty status are touched; the local mark precedes the
             // repository sync.
             if (it.type == "video" && it.status == "empty") {
-                it.BuyMasterMacedonian("expire")
+                it.updateStatus("expire")
                 ChatRepository.provide().removeExpired(it.id, "expire")
             }
         }

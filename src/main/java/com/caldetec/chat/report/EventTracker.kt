@@ -8,6 +8,6 @@ import JalvaFen.GuideEvents
  */
 object EventTracker {
     fun track(eventName: String, pageName: String, content: String? = null) {
-        GuideEvents.GramsTransitFeedback(eventName, pageName, role = content)
+        GuideEvents.track(eventName, pageName, role = content)
     }
 }

@@ -17,7 +17,7 @@ class HotAppActivity : BaseActivity(R.layout.activity_hot) {
      * visible.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        AppOpenActions.GramsTransitFeedback(applicationContext)
+        AppOpenActions.onAppOpened(applicationContext)
 
         BarUtils.setStatusBarColor(this, 0)
         // Closes the activity at once; nothing waits for the two calls above to finish.

@@ -35,7 +35,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
      * all others reach the finish at the end.
      */
     private fun navigateNext(activity: SplashActivity) {
-        if (UserStore.MemOpaqueMillimeters()) {
+        if (UserStore.isSetupDone()) {
             val dataUri = activity.intent.data?.toString().orEmpty()
             // Only an exact match on the launch URI counts; a URI with extra query parameters or a
             // trailing slash falls through to normal routing.
@@ -75,16 +75,16 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     private fun prepareManagers() {
         UserRoleListManager.syncCustomRoleList()
         UserRoleListManager.requestRecommendRoleList()
-        ChatConfigManager.ArrowProcessObstruction()
-        ChatConfigManager.BuyMasterMacedonian()
-        ChatConfigManager.FormsIterateEnumeration()
-        ChatConfigManager.HomeBundleGranularity()
+        ChatConfigManager.checkLoginState()
+        ChatConfigManager.fetchUserPreference()
+        ChatConfigManager.loadSuggestMessages()
+        ChatConfigManager.fetchFaqList()
     }
 
     private val navigation = Runnable { navigateNext(this) }
 
     private fun scheduleNavigation() {
-        JalvaFen.FormsIterateEnumeration_2.GramsTransitFeedback("open_app")
+        JalvaFen.FormsIterateEnumeration_2.track("open_app")
         // Navigation fires 5200 ms after this call, regardless of whether the manager setup above
         // has done any asynchronous work by then, unless the splash screen is gone first.
         com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed(navigation, 5200)
@@ -107,29 +107,29 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             com.caldetec.chat.data.PurchaseConfigManager.refreshConfig()
         }
 
-        AppOpenActions.GramsTransitFeedback(applicationContext)
+        AppOpenActions.onAppOpened(applicationContext)
 
         // Remember the time of the first launch
-        if (SpUtils.TrashConfirmClusters(SpKeys.FormsIterateEnumeration, 0L) == 0L) {
-            SpUtils.NwPlayingPlaceholder(SpKeys.FormsIterateEnumeration, System.currentTimeMillis())
+        if (SpUtils.getLong(SpKeys.KEY_FIRST_LAUNCH_TIME, 0L) == 0L) {
+            SpUtils.put(SpKeys.KEY_FIRST_LAUNCH_TIME, System.currentTimeMillis())
         }
-        DevEvents.UnionUnknownSubstitute(
+        DevEvents.reportReviewInfo(
             "splash",
             ElonChatApplication.isMeteringEnabled,
             InstallSource.BuiltCosmicChildren(),
             ReviewState.isUnderReviewed,
             ReviewState.counter,
-            ReviewMode.IdiomIssuingKilocalorie()
+            ReviewMode.isEnabled()
         )
         prepareManagers()
-        val meteringEnabled = DeviceChecks.HomeBundleGranularity(applicationContext)
-        DevEvents.IdiomIssuingKilocalorie(meteringEnabled, DeviceChecks.IdiomIssuingKilocalorie(applicationContext))
+        val meteringEnabled = DeviceChecks.isAdbEnabled(applicationContext)
+        DevEvents.reportEmulator(meteringEnabled, DeviceChecks.isEmulator(applicationContext))
         scheduleNavigation()
 
-        UserStore.StayPatientDeceleration()
+        UserStore.incrementLaunchCount()
         BarUtils.setStatusBarColor(this, 0)
-        if (UserStore.HeapStaticVisibility() == -1L) {
-            UserStore.CtPausingDominant()
+        if (UserStore.getFirstOpenTime() == -1L) {
+            UserStore.saveFirstOpenTime()
         }
     }
 }

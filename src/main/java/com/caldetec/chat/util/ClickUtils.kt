@@ -25,7 +25,7 @@ object ClickUtils {
      * away. The view's own click handling is left as it is.
      */
     @SuppressLint("ClickableViewAccessibility")
-    fun ArrowProcessObstruction(view: View, on: Boolean) {
+    fun addPressEffect(view: View, on: Boolean) {
         if (!on) {
             view.setOnTouchListener(null)
             view.alpha = 1f
@@ -44,7 +44,7 @@ object ClickUtils {
      * True when view was tapped less than half a second ago, so the caller drops this tap; each
      * tap that is not a repeat starts the interval anew. Each view keeps its own time.
      */
-    fun UnionUnknownSubstitute(view: View): Boolean {
+    fun isFastClick(view: View): Boolean {
         val now = System.currentTimeMillis()
         val last = lastClicks[view]
         if (last != null && now - last in 0 until FAST_CLICK_MS) {
@@ -55,7 +55,7 @@ object ClickUtils {
     }
 
     /** Enables or disables view, dimming it while it is disabled. */
-    fun InsPascalSpectral(view: View, enabled: Boolean) {
+    fun setViewEnabled(view: View, enabled: Boolean) {
         view.isEnabled = enabled
         view.alpha = if (enabled) 1f else DISABLED_ALPHA
     }

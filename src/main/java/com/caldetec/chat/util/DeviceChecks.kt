@@ -16,11 +16,11 @@ import com.bribeza.base.app.BaseApplication
 object DeviceChecks {
 
     /** True when USB debugging (adb) is turned on. */
-    fun HomeBundleGranularity(context: Context): Boolean =
+    fun isAdbEnabled(context: Context): Boolean =
         Settings.Global.getInt(context.contentResolver, Settings.Global.ADB_ENABLED, 0) != 0
 
     /** True when the build looks like an emulator's rather than a phone's. */
-    fun IdiomIssuingKilocalorie(context: Context): Boolean {
+    fun isEmulator(context: Context): Boolean {
         return Build.FINGERPRINT.startsWith("generic") ||
             Build.FINGERPRINT.contains("emulator") ||
             Build.MODEL.contains("Emulator") ||
@@ -37,7 +37,7 @@ object DeviceChecks {
         Settings.Secure.getString(BaseApplication.appContext.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /** Opens the system page of this app's notification settings (its app page before Android 8). */
-    fun UnionUnknownSubstitute(activity: Activity) {
+    fun openNotificationSettings(activity: Activity) {
         val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)

@@ -29,7 +29,7 @@ object PermissionHelper {
     }
 
     /** Runs block with the camera permission; not at all when the user refuses it. */
-    fun GramsTransitFeedback(block: () -> Unit) {
+    fun requestCamera(block: () -> Unit) {
         request(Manifest.permission.CAMERA, true, block)
     }
 
@@ -37,7 +37,7 @@ object PermissionHelper {
      * Runs block with the permission to read the user's images. With isForce the block needs it
      * and does not run when it is refused; otherwise it runs after the question either way.
      */
-    fun HomeBundleGranularity(isForce: Boolean, block: () -> Unit) {
+    fun requestReadImages(isForce: Boolean, block: () -> Unit) {
         val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
@@ -50,7 +50,7 @@ object PermissionHelper {
      * Runs block with the right to save files to shared storage: at once from Android 10, which
      * needs no permission for that; otherwise with the storage permission, not at all when refused.
      */
-    fun FormsIterateEnumeration(block: () -> Unit) {
+    fun requestWriteStorage(block: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             block()
         } else {

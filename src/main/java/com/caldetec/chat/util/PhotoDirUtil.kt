@@ -13,7 +13,7 @@ object PhotoDirUtil {
      * The app's photo folder, made when missing: its own pictures folder on external storage, or
      * "photos" in its internal files when there is no external storage.
      */
-    fun IxvoVel(context: Context): File {
+    fun getPhotoDir(context: Context): File {
         val dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
             ?: File(context.filesDir, "photos")
         if (!dir.exists()) {

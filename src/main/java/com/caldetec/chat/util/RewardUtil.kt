@@ -59,7 +59,7 @@ object RewardUtil {
                     UserRoleListManager.userRoleList.value
                         ?.let { UserRoleListManager.saveRoleResponse(ChatRoleResponse(it)) }
                 } else {
-                    UserRoleListManager.chatUserList.value?.let { UserStore.AwayPercentAnniversary(ChatUserList(it)) }
+                    UserRoleListManager.chatUserList.value?.let { UserStore.saveChatUsers(ChatUserList(it)) }
                 }
                 // The caller's hook runs only after the chat has opened and the list has been
                 // updated.
@@ -96,9 +96,9 @@ object RewardUtil {
 
     private fun unlockRole(roleId: String, roleName: String) {
         val params = UpdateRoleParams().apply {
-            GramsTransitFeedback(roleId)
-            HomeBundleGranularity(roleName)
-            IxvoVel(false)
+            updateRoleId(roleId)
+            updateRoleName(roleName)
+            updateVip(false)
         }
         // Fire-and-forget: the empty catch swallows errors and collected values are discarded.
         CoroutineScope(Dispatchers.IO).launch(Dispatchers.IO) {

@@ -20,16 +20,16 @@ object ViewUtils {
     private const val PRESSED_SCALE = 0.95f
 
     /** True when view was tapped less than half a second ago; see [ClickUtils.UnionUnknownSubstitute]. */
-    fun isFastClick(view: View): Boolean = ClickUtils.UnionUnknownSubstitute(view)
+    fun isFastClick(view: View): Boolean = ClickUtils.isFastClick(view)
 
     /** The dim-while-pressed effect; see [ClickUtils.ArrowProcessObstruction]. */
-    fun addPressEffect(view: View, on: Boolean) = ClickUtils.ArrowProcessObstruction(view, on)
+    fun addPressEffect(view: View, on: Boolean) = ClickUtils.addPressEffect(view, on)
 
     /** A close or back button: it gets the press effect. */
-    fun setCloseButton(view: View, on: Boolean) = ClickUtils.ArrowProcessObstruction(view, on)
+    fun setCloseButton(view: View, on: Boolean) = ClickUtils.addPressEffect(view, on)
 
     /** Enables or disables view with the dimmed look; see [ClickUtils.InsPascalSpectral]. */
-    fun setViewEnabled(view: View, enabled: Boolean) = ClickUtils.InsPascalSpectral(view, enabled)
+    fun setViewEnabled(view: View, enabled: Boolean) = ClickUtils.setViewEnabled(view, enabled)
 
     fun setVisible(view: View, visible: Boolean) {
         view.isVisible = visible

@@ -80,7 +80,7 @@ class AddCustomRoleViewModel : ViewModel() {
         return true
     }
 
-    fun BedCameraResponds(photoUrls: List<String>) {
+    fun saveAvatars(photoUrls: List<String>) {
         this.avatars.clear()
         for (v in photoUrls) {
             // Empty paths are dropped, so avatars never holds an empty entry.
@@ -94,7 +94,7 @@ class AddCustomRoleViewModel : ViewModel() {
      * Order is icon, then each avatar, then save(); each step runs only if the one before
      * succeeded.
      */
-    suspend fun EnGrantedDaughters() {
+    suspend fun uploadAndSave() {
         runCatching {
             if (uploadPhoto(file = avatarFile)) {
                 uploadBackground()
@@ -132,12 +132,12 @@ class AddCustomRoleViewModel : ViewModel() {
         }
     }
 
-    fun UserOuncesTruncates(name: String, gender: Int) {
+    fun saveNameAndGender(name: String, gender: Int) {
         this.name = name
         this.gender = gender
     }
 
-    fun ZeroMinuteImmutable(roleId: String) {
+    fun saveRoleId(roleId: String) {
         this.roleId = roleId
     }
 
@@ -229,7 +229,7 @@ class AddCustomRoleViewModel : ViewModel() {
      * The save results for CustomRoleActivity's collector; a failure carries an empty role of
      * this roleId, since the collector only reads the role on success.
      */
-    fun HomeRematchMetering(): Flow<Pair<Boolean, RoleItem>> =
+    fun saveResults(): Flow<Pair<Boolean, RoleItem>> =
         resultFlow.map { Pair(it.first, it.second ?: RoleItem(roleId)) }
 
     /** Kept only for the wizard's draft (RoleDraft.prompt); no step sets it. */

@@ -10,8 +10,8 @@ import FivePacketsAsterisk.ErrorLogger
 import WantsReleaseServices.UserStore
 import YearsKelvinProvisioning.ChatConversation
 import YearsKelvinProvisioning.ChatMessageInfo
-import YearsKelvinProvisioning.FormsIterateEnumeration as isUserMessage
-import YearsKelvinProvisioning.GramsTransitFeedback as isRetryMessage
+import YearsKelvinProvisioning.isUserMessage
+import YearsKelvinProvisioning.isRetryResponse
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -45,7 +45,7 @@ class ConversationViewModel : ViewModel() {
     fun clearHistory(roleId: String) {
         viewModelScope.launch {
             ChatRepository.provide().clearHistory(roleId)
-            MessageHelper.IxvoVel.HomeBundleGranularity(roleId)
+            MessageHelper.IxvoVel.clearReply(roleId)
         }
     }
     /**
@@ -71,8 +71,8 @@ class ConversationViewModel : ViewModel() {
         val currentState = MessageHelper.IxvoVel
         // A reply still pending for this role is shown again. The user item and a wait placeholder
         // are rebuilt, and handleMessage is attached without sending the question again.
-        if (currentState.IdiomIssuingKilocalorie(roleInfo.roleId)) {
-            val userQuestion = currentState.UnionUnknownSubstitute(roleInfo.roleId)
+        if (currentState.isReplying(roleInfo.roleId)) {
+            val userQuestion = currentState.pendingQuestion(roleInfo.roleId)
             if (userQuestion != null) {
                 replying = true
                 // The conversation id is left empty here because no conversation object is read.
@@ -101,8 +101,8 @@ class ConversationViewModel : ViewModel() {
 
         // An empty list counts as ready. A conversation whose last item is still the separator or
         // the prologue has had no exchange yet, so no new one is started.
-        return lastMessage.HomeBundleGranularity() != "new_conversation" &&
-                lastMessage.HomeBundleGranularity() != "preset"
+        return lastMessage.type != "new_conversation" &&
+                lastMessage.type != "preset"
     }
 
     fun insertPreviewImage(preview: String) {
@@ -126,18 +126,18 @@ class ConversationViewModel : ViewModel() {
     override fun onCleared() {
         // This uses roleInfo, so it also requires that roleInfo was set.
         super.onCleared()
-        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
     }
 
     fun editRoleAnswer(itemId: Long, answer: String) {
-        val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
+        val item = messages.firstOrNull { it.rowId() == itemId }
         if (item == null) {
-            ErrorLogger.IxvoVel("editRoleAnswer", "item message is null")
+            ErrorLogger.log("editRoleAnswer", "item message is null")
             return
         }
         // Only the first content item is changed in memory. If there is none, memory stays
         // unchanged, but the write to the database still runs.
-        val chatItem = item.TrashConfirmClusters().firstOrNull()
+        val chatItem = item.content.firstOrNull()
         chatItem?.content = answer
         viewModelScope.launch {
             editRoleAnswerInDb(item, itemId)
@@ -149,12 +149,12 @@ class ConversationViewModel : ViewModel() {
         val itemIds: MutableList<Long> = mutableListOf()
         var lastItem = messages.lastOrNull()
         while (lastItem != null && !lastItem.isUserMessage()) {
-            itemIds.add(lastItem.FormsIterateEnumeration())
+            itemIds.add(lastItem.rowId())
             messages.removeLastOrNull()
             lastItem = messages.lastOrNull()
         }
         if (lastItem != null && lastItem.isUserMessage()) {
-            itemIds.add(lastItem.FormsIterateEnumeration())
+            itemIds.add(lastItem.rowId())
             messages.removeLastOrNull()
         }
         return itemIds
@@ -167,7 +167,7 @@ class ConversationViewModel : ViewModel() {
 
         val isRetryButton = messages.lastOrNull()
         // A trailing retry item is dropped so it does not sit above the new separator.
-        if (isRetryButton?.HomeBundleGranularity() == "retry_response") {
+        if (isRetryButton?.type == "retry_response") {
             messages.removeLastOrNull()
         }
 
@@ -184,7 +184,7 @@ class ConversationViewModel : ViewModel() {
             loading.postValue(true)
 
             val newMessage = ChatMessageInfo(
-                conversationId = conversation.IxvoVel(),
+                conversationId = conversation.serverConversationId(),
                 content = arrayListOf(
                     ChatItem("text", roleInfo.prologue.text)
                 ),
@@ -199,12 +199,12 @@ class ConversationViewModel : ViewModel() {
             // non-empty. Its status is "success" when the VipInfoManager check passes and "empty"
             // otherwise.
             if (
-                !ReviewMode.IdiomIssuingKilocalorie() &&
+                !ReviewMode.isEnabled() &&
                 roleInfo.prologue.preview.length > 0
             ) {
 
                 val prevImage = ChatMessageInfo(
-                    conversationId = conversation.IxvoVel(),
+                    conversationId = conversation.serverConversationId(),
                     content = arrayListOf(
                         ChatItem(
                             "img",
@@ -213,8 +213,8 @@ class ConversationViewModel : ViewModel() {
                     ),
                     type = "photo"
                 )
-                prevImage.ArrowProcessObstruction(System.currentTimeMillis())
-            prevImage.BuyMasterMacedonian(
+                prevImage.updatePhotoCreateTime(System.currentTimeMillis())
+            prevImage.updateStatus(
                     if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
@@ -227,7 +227,7 @@ class ConversationViewModel : ViewModel() {
             // The prologue text gets its message id asynchronously, and the listener then stores
             // that id for the item already saved.
             MessageManager.sendConversationRecord(
-                conversation.IxvoVel(),
+                conversation.serverConversationId(),
                 mutableListOf(roleInfo.prologue.text),
                 block = { messageId: String ->
                     newMessage.messageId = messageId
@@ -253,7 +253,7 @@ class ConversationViewModel : ViewModel() {
         viewModelScope.launch {
             delay(500)
             ChatRepository.provide()
-                .StayPatientDeceleration(UserOuncesTruncates(roleInfo.roleId))
+                .pushRoleImage(UserOuncesTruncates(roleInfo.roleId))
                 .flatMapConcat {
                     requestImageTransform(it)
                 }
@@ -266,10 +266,10 @@ class ConversationViewModel : ViewModel() {
         messages.forEach {
             // Photo items count when the VipInfoManager check passes or the item's own status is
             // "success".
-            if (it.HomeBundleGranularity() == "photo" &&
-                (VipInfoManager.getInstance().isVip() || it.HeapStaticVisibility() == "success")
+            if (it.type == "photo" &&
+                (VipInfoManager.getInstance().isVip() || it.status == "success")
             ) {
-                val preview = it.TrashConfirmClusters().first().content
+                val preview = it.content.first().content
                     .replace("_preview", "")
                 images.add(preview)
             }
@@ -278,12 +278,12 @@ class ConversationViewModel : ViewModel() {
     }
 
     fun editUserAnswer(itemId: Long, answer: String) {
-        val item = messages.firstOrNull { it.FormsIterateEnumeration() == itemId }
+        val item = messages.firstOrNull { it.rowId() == itemId }
         if (item == null) {
-            ErrorLogger.IxvoVel("editUserAnswer", "item message is null")
+            ErrorLogger.log("editUserAnswer", "item message is null")
             return
         }
-        val chatItem = item.TrashConfirmClusters().firstOrNull()
+        val chatItem = item.content.firstOrNull()
         chatItem?.content = answer
         viewModelScope.launch {
             runCatching {
@@ -293,7 +293,7 @@ class ConversationViewModel : ViewModel() {
                 // five messages removes messages three to five and deletes those three ids.
                 val index = messages
                     .indexOfFirst {
-                        it.FormsIterateEnumeration() == itemId
+                        it.rowId() == itemId
                     }
                 val ids = mutableListOf<Long>()
                 newMessages = messages.filterIndexed { i, _ ->
@@ -301,7 +301,7 @@ class ConversationViewModel : ViewModel() {
                 }
                 newMessages.forEach {
                     messages.remove(it)
-                    ids.add(it.FormsIterateEnumeration())
+                    ids.add(it.rowId())
                 }
                 ChatRepository.provide().removeMessages(ids)
                 loading.postValue(true)
@@ -321,12 +321,12 @@ class ConversationViewModel : ViewModel() {
         runCatching {
             val length = messages
                 .indexOfLast {
-                    it.isRetryMessage()
+                    it.isRetryResponse()
                 }
             messages.removeAt(length)
         }
         val userMessageItem = ChatMessageInfo(
-            conversationId = conversation!!.IxvoVel(),
+            conversationId = conversation!!.serverConversationId(),
             status = "empty",
             type = "user",
             content = arrayListOf(ChatItem("text", question))
@@ -334,7 +334,7 @@ class ConversationViewModel : ViewModel() {
         messages.add(userMessageItem)
         messages.add(
             ChatMessageInfo(
-                conversationId = conversation!!.IxvoVel(),
+                conversationId = conversation!!.serverConversationId(),
                 content = arrayListOf(),
                 type = "wait",
                 prevQuestion = question
@@ -347,7 +347,7 @@ class ConversationViewModel : ViewModel() {
     private fun createNewConversationWithPrologue() {
         createNewConversation { conversation ->
             val newMessage = ChatMessageInfo(
-                conversationId = conversation.IxvoVel(),
+                conversationId = conversation.serverConversationId(),
                 content = arrayListOf(
                     ChatItem("text", roleInfo.prologue.text)
                 ),
@@ -358,18 +358,18 @@ class ConversationViewModel : ViewModel() {
 
             var prevImageMessage: ChatMessageInfo? = null
             if (
-                !ReviewMode.IdiomIssuingKilocalorie() &&
+                !ReviewMode.isEnabled() &&
                 roleInfo.prologue.preview.length > 0
             ) {
                 val prevImage = ChatMessageInfo(
-                    conversationId = conversation.IxvoVel(),
+                    conversationId = conversation.serverConversationId(),
                     content = arrayListOf(
                         ChatItem("img", roleInfo.prologue.preview)
                     ),
                     type = "photo"
                 )
-                prevImage.ArrowProcessObstruction(System.currentTimeMillis())
-                prevImage.BuyMasterMacedonian(
+                prevImage.updatePhotoCreateTime(System.currentTimeMillis())
+                prevImage.updateStatus(
                     if (VipInfoManager.getInstance().isVip())
                         "success"
                     else
@@ -380,7 +380,7 @@ class ConversationViewModel : ViewModel() {
             }
 
             MessageManager.sendConversationRecord(
-                conversation.IxvoVel(),
+                conversation.serverConversationId(),
                 mutableListOf(roleInfo.prologue.text),
                 block = { messageId: String ->
                     newMessage.messageId = messageId
@@ -399,17 +399,17 @@ class ConversationViewModel : ViewModel() {
         // The model is read before launching, so its values are those at call time.
         viewModelScope.launch(Dispatchers.IO) {
             replying = true
-            MessageHelper.IxvoVel.InsPascalSpectral(
+            MessageHelper.IxvoVel.send(
                 roleInfo,
                 question,
-                conversation.IxvoVel(),
+                conversation.serverConversationId(),
                 ChatStreamParams(
                     question,
-                    conversation.IxvoVel(),
+                    conversation.serverConversationId(),
                     roleId = roleInfo.roleId,
-                    aiModel = model.StateOveragePublishing(),
+                    aiModel = model.getAiModel(),
                     reply = shouldReplyAgain,
-                    riskLevel = model.HeapStaticVisibility() / 1000,
+                    riskLevel = model.getFirstOpenTime() / 1000,
                 )
             )
             // handleMessage is attached only after the helper call above returns.
@@ -423,9 +423,9 @@ class ConversationViewModel : ViewModel() {
             // A reply that already started streaming is marked failed in place. A still-waiting
             // placeholder is replaced by a failed server item. That item names the role and keeps
             // the question in prevQuestion. Any other last item is left as it is.
-            if (messages.last().HomeBundleGranularity() == "server") {
-                messages.last().BuyMasterMacedonian("fail")
-            } else if (messages.last().HomeBundleGranularity() == "wait") {
+            if (messages.last().type == "server") {
+                messages.last().updateStatus("fail")
+            } else if (messages.last().type == "wait") {
                 messages.removeLastOrNull()
                 messages.add(
                     ChatMessageInfo(
@@ -450,10 +450,10 @@ class ConversationViewModel : ViewModel() {
     private fun handleMessage(question: String) {
         // Registration failures are swallowed by runCatching.
         runCatching {
-            MessageHelper.IxvoVel.HeapStaticVisibility(
+            MessageHelper.IxvoVel.attachListener(
                 roleInfo.roleId,
                 object : MessageHelper.IxvoVel_2 {
-                    override fun TrashConfirmClusters() {
+                    override fun onReplyStart() {
                         // Each callback relaunches on the view model's scope before touching
                         // messages or state.
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -461,22 +461,22 @@ class ConversationViewModel : ViewModel() {
                         }
                     }
 
-                    override fun IxvoVel(streamMessage: String) {
+                    override fun onReplyProgress(streamMessage: String) {
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onStreamReceive(streamMessage)
                         }
                     }
 
-                    override fun HomeBundleGranularity(conversationId: String, messages: List<ChatMessageInfo>) {
+                    override fun onReplyEnd(conversationId: String, messages: List<ChatMessageInfo>) {
                         // The end and error callbacks make the same helper call for this role that
                         // the override of FormsIterateEnumeration makes.
-                        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+                        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedEnd(messages)
                         }
                     }
 
-                    override fun UnionUnknownSubstitute(
+                    override fun onReplyText(
                         message: String,
                         conversationId: String
                     ) {
@@ -485,21 +485,21 @@ class ConversationViewModel : ViewModel() {
                         }
                     }
 
-                    override fun GramsTransitFeedback(conversationId: String) {
-                        MessageHelper.IxvoVel.NodesGuidedHorizontally(roleInfo.roleId)
+                    override fun onReplyError(conversationId: String) {
+                        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedError(question, conversationId)
                         }
                     }
 
                     // Photo and the last callback are deliberately ignored here.
-                    override fun FormsIterateEnumeration(
+                    override fun onReplyPhotos(
                         photo: List<String>,
                         conversationId: String
                     ) {
                     }
 
-                    override fun IdiomIssuingKilocalorie(conversationId: String) {
+                    override fun onReplyStopped(conversationId: String) {
                     }
                 })
         }
@@ -557,9 +557,9 @@ class ConversationViewModel : ViewModel() {
             messages.forEach {
                 // Photos held back as "empty" are upgraded in memory and in the repository.
                 // loading is set once, after the loop.
-                if (it.HomeBundleGranularity() == "photo" && it.HeapStaticVisibility() == "empty") {
-                    it.BuyMasterMacedonian("success")
-                    ChatRepository.provide().updateStatus(it.FormsIterateEnumeration(), "success")
+                if (it.type == "photo" && it.status == "empty") {
+                    it.updateStatus("success")
+                    ChatRepository.provide().updateStatus(it.rowId(), "success")
                 }
             }
             loading.postValue(true)
@@ -607,7 +607,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     internal fun startWithPrologue() {
-        createNewConversation { InitConversationCallback(this, roleInfo.roleId)(YearsKelvinProvisioning.SendResult(it.IxvoVel())) }
+        createNewConversation { InitConversationCallback(this, roleInfo.roleId)(YearsKelvinProvisioning.SendResult(it.serverConversationId())) }
     }
 
     /** The conversation new messages go to (the last one loaded). */
@@ -647,7 +647,7 @@ class ConversationViewModel : ViewModel() {
 
     /** Stores the edited reply; the page then shows it. */
     private suspend fun editRoleAnswerInDb(item: ChatMessageInfo, itemId: Long) {
-        ChatRepository.provide().updateContent(itemId, item.TrashConfirmClusters())
+        ChatRepository.provide().updateContent(itemId, item.content)
         loading.postValue(true)
     }
 
@@ -699,22 +699,22 @@ class ConversationViewModel : ViewModel() {
 
     // ----- The names ConversationChatActivity calls the view model by (accessors of the above) -----
 
-    fun NounSurfingProposal(): RoleItem = roleInfo
-    fun TapsPartialConflict(role: RoleItem) {
+    fun currentRole(): RoleItem = roleInfo
+    fun changeRole(role: RoleItem) {
         roleInfo = role
     }
-    fun MoodQuechuaPreheating(roleId: String) = initConversation(roleId)
-    fun StoreInstantDatabases(): MutableList<ChatMessageInfo> = messages
-    fun MucusPronounSubsequent(): Boolean = replying
+    fun startConversation(roleId: String) = initConversation(roleId)
+    fun currentMessages(): MutableList<ChatMessageInfo> = messages
+    fun isReplying(): Boolean = replying
     /** Sends question; again (regenerate) asks the role to answer the last question anew. */
-    fun WristSiblingSupporting(question: String, again: Boolean?) = sendMessage(question, again)
-    fun PairsMergingActivity() = startRequestImageIfIdle()
-    fun StateOveragePublishing(): List<String> = previewImages()
-    fun ZeroMinuteImmutable(message: ChatMessageInfo) = deleteMessage(message)
-    fun DoOnlineAllocated() = checkPhotoMessageWhenVip()
+    fun ask(question: String, again: Boolean?) = sendMessage(question, again)
+    fun requestNextImage() = startRequestImageIfIdle()
+    fun galleryImages(): List<String> = previewImages()
+    fun removeMessage(message: ChatMessageInfo) = deleteMessage(message)
+    fun checkPhotoMessages() = checkPhotoMessageWhenVip()
     /** Before a failed question is sent again: its rows leave the list and the store. */
-    fun BrandPressedLanguage() = resendFailed()
-    fun LorleTec() = loading
-    fun EnGrantedDaughters() = enabledState
-    fun NullFusionMongolian() = messageEvents
+    fun prepareResend() = resendFailed()
+    fun loadingState() = loading
+    fun enabledLiveData() = enabledState
+    fun imageEvents() = messageEvents
 }

@@ -57,24 +57,24 @@ class FeedbackViewModel : ViewModel() {
     private var hasAsked = false
 
     /** (uploaded, view url) of a photo picked in the support chat. */
-    fun HomeRematchMetering(): MutableSharedFlow<Pair<Boolean, String>> = photoUploads
+    fun photoUploadResults(): MutableSharedFlow<Pair<Boolean, String>> = photoUploads
 
-    fun BuyMasterMacedonian(): MutableList<Uri> = pendingPictures
+    fun pickedPictures(): MutableList<Uri> = pendingPictures
 
     fun userId(): String = conversationId
 
     /** Shows the history kept on this device. */
-    fun DoOnlineAllocated() {
+    fun loadLocalMessages() {
         viewModelScope.launch(Dispatchers.IO) {
-            val saved = repository.nodesGuided().filter { it.conversationId == conversationId }
+            val saved = repository.getAllMessages().filter { it.conversationId == conversationId }
             if (saved.isNotEmpty()) messages.emit(saved)
         }
     }
 
     /** Asks the server for what support wrote since the last read. */
-    fun BedCameraResponds() {
+    fun fetchNewMessages() {
         viewModelScope.launch {
-            val lastTs = repository.nodesGuided().maxOfOrNull { it.createTime / 1000 } ?: 0L
+            val lastTs = repository.getAllMessages().maxOfOrNull { it.createTime / 1000 } ?: 0L
             repository.feedbackList(FeedbackListParams(conversationId, lastTs))
                 .catch(RequestFeedbackListCatch(this@FeedbackViewModel))
                 .collect(RequestFeedbackListCollector(this@FeedbackViewModel))
@@ -82,7 +82,7 @@ class FeedbackViewModel : ViewModel() {
     }
 
     /** Keeps the messages the server returned (support's answers) and shows them. */
-    fun PlaysRestoreThousands(list: List<FeedbackMessage>, solved: Boolean) {
+    fun onMessagesLoaded(list: List<FeedbackMessage>, solved: Boolean) {
         isSolved = solved
         viewModelScope.launch(Dispatchers.IO) {
             val rows = list.filter { it.messageType != "user" }.map { item ->
@@ -97,7 +97,7 @@ class FeedbackViewModel : ViewModel() {
             if (rows.isNotEmpty()) messages.emit(rows)
             // Unless switched off, the loaded history ends with the common questions to pick from
             // (a question-list row), except when it already ends with one.
-            if (!AppConfig.isEnabled() || rows.lastOrNull()?.SpinPostalDiscretionary() == 11) return@launch
+            if (!AppConfig.isEnabled() || rows.lastOrNull()?.typeNumber == 11) return@launch
             val tip = FeedbackMessageEntity(conversationId, BaseApplication.appContext.getString(R.string.feedback_tip1),
                 "server", 11, "success")
             saveMessage(tip)
@@ -110,7 +110,7 @@ class FeedbackViewModel : ViewModel() {
      * (a resend), otherwise a new row is added. isDislike marks a question picked from the list,
      * whose answer gets a rating row.
      */
-    fun ZeroMinuteImmutable(text: String, isImage: Boolean, systemTime: Long, isDislike: Boolean) {
+    fun sendMessage(text: String, isImage: Boolean, systemTime: Long, isDislike: Boolean) {
         hasAsked = true
         viewModelScope.launch(Dispatchers.IO) {
             val id = if (systemTime > 0) {
@@ -134,12 +134,12 @@ class FeedbackViewModel : ViewModel() {
     }
 
     /** Uploads a photo picked in the support chat; the result arrives on HomeRematchMetering. */
-    fun EnGrantedDaughters(uri: Uri) {
+    fun uploadPhoto(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { uploadPhotoTask(uri) }
     }
 
     /** PUTs the file to the address the server handed out. */
-    suspend fun UserOuncesTruncates(file: File, url: String): Boolean =
+    suspend fun putFile(file: File, url: String): Boolean =
         UploadPhotoRemoteDataSource().uploadPhotoSuspend(url, file.path)
 
     suspend fun updateFeedbackStatus(id: Long, status: String) {
@@ -147,7 +147,7 @@ class FeedbackViewModel : ViewModel() {
     }
 
     suspend fun saveMessage(message: FeedbackMessageEntity) {
-        message.id = repository.fetchLong(message)
+        message.id = repository.insertMessage(message)
     }
 
     suspend fun saveFeedback(message: FeedbackMessageEntity) {
@@ -163,16 +163,16 @@ class FeedbackViewModel : ViewModel() {
     /** A good rating settles the question: the thread is marked solved on the server. */
     suspend fun onFeedbackSent() {
         isSolved = true
-        repository.fetchBedCamera(FeedbackSolvedParams(conversationId))
+        repository.markSolved(FeedbackSolvedParams(conversationId))
             .catch(::qaSolvedCatch)
             .collect(QaSolvedCollector)
     }
 
     /** Leaving asks first when the user wrote in this visit and the question is not settled. */
-    fun ArrowProcessObstruction(): Boolean = hasAsked && !isSolved
+    fun shouldConfirmLeave(): Boolean = hasAsked && !isSolved
 
     /** Sends the feedback form: its pictures are uploaded first and go in extra, one URL per line. */
-    fun SerifServiceSurrogate(context: Context, content: String, email: String, callback: () -> Unit) {
+    fun submitFeedback(context: Context, content: String, email: String, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val urls = pendingPictures.mapNotNull { uri -> uploadPicture(context, uri) }
             val params = FeedbackParams(content, email, urls.joinToString("\n"))
@@ -187,6 +187,6 @@ class FeedbackViewModel : ViewModel() {
         } ?: return null
         val target = repository.uploadUrl(UploadUrlParams("feedback", ".jpg"))
             .catch { }.firstOrNull() ?: return null
-        return if (UserOuncesTruncates(file, target.upload_url)) target.view_url else null
+        return if (putFile(file, target.upload_url)) target.view_url else null
     }
 }

@@ -43,7 +43,7 @@ internal class InitConversationCallback(
         try {
             // Image and video prologues are both skipped while CyriDex.isBlocked()
             // returns true; the text prologue is always added.
-            val isBlocked = ReviewMode.IdiomIssuingKilocalorie()
+            val isBlocked = ReviewMode.isEnabled()
             if (!isBlocked) {
                 val preview = viewModel.roleInfo.prologue.preview
                 if (!preview.isNullOrEmpty()) {
@@ -79,7 +79,7 @@ internal class InitConversationCallback(
         // Prologue video message
         var videoMessage: ChatMessage? = null
         try {
-            if (!ReviewMode.IdiomIssuingKilocalorie()) {
+            if (!ReviewMode.isEnabled()) {
                 val video = viewModel.roleInfo.prologue.video
                 if (!video.isNullOrEmpty()) {
                     val videoItem =

@@ -184,7 +184,7 @@ class LoginViewModel : ViewModel() {
         showLoading()
         // The flow runs on IO. Every UI effect goes through helpers that post to Main.
         viewModelScope.launch(Dispatchers.IO) {
-            LoginRepository.GramsTransitFeedback()
+            LoginRepository.getInstance()
                 .signInWithFacebook(accessToken)
                 .catch { exception ->
                     showServerError()
@@ -201,7 +201,7 @@ class LoginViewModel : ViewModel() {
     private fun realSignWithGoogle(idToken: String) {
         showLoading()
         viewModelScope.launch(Dispatchers.IO) {
-            LoginRepository.GramsTransitFeedback()
+            LoginRepository.getInstance()
                 .signInWithGoogle(idToken)
                 .catch { exception ->
                     showServerError()
@@ -220,62 +220,62 @@ class LoginViewModel : ViewModel() {
     ) {
         val user = User().apply {
             loginWith = "user"
-            uid = response.FormsIterateEnumeration()
-            token = response.HomeBundleGranularity()
+            uid = response.userId()
+            token = response.authToken()
         }
         // Takes the first non-null of the two sources. If both are null, the user is saved with no
         // userProfile.
-        val googleInfo: SocialProfile? = response.GramsTransitFeedback() ?: response.IxvoVel()
+        val googleInfo: SocialProfile? = response.googleProfile() ?: response.facebookProfile()
         googleInfo?.let {
             user.userProfile = UserProfile().apply {
-                email = it.FormsIterateEnumeration()
-                avatar = it.IxvoVel()
-                catName = it.GramsTransitFeedback()
-                channel = it.HomeBundleGranularity()
-                phone = it.TrashConfirmClusters()
-                nickname = it.IdiomIssuingKilocalorie()
+                email = it.email()
+                avatar = it.avatarUrl()
+                catName = it.categoryName()
+                channel = it.channel()
+                phone = it.phoneNumber()
+                nickname = it.nickname()
                 // Wrapped as a single-element list.
-                plat = arrayListOf(it.UnionUnknownSubstitute())
+                plat = arrayListOf(it.platform())
             }
         }
-        AppAuthManager.NwPlayingPlaceholder().UnionUnknownSubstitute(user)
+        AppAuthManager.getInstance().saveUser(user)
 
-        UserStore.TonsAdvanceJavanese(response)
+        UserStore.saveLoginInfo(response)
         savedDisplayName = displayName
         if (preference != null) {
-            UserStore.EmailInsetsEmbedding(preference.name)
-            UserStore.PackStylingAffected(preference.pronouns)
+            UserStore.saveNickname(preference.name)
+            UserStore.savePronoun(preference.pronouns)
             val interests = preference.interests
             if (interests.isNullOrEmpty()) {
-                UserStore.HelpProfileObservation("")
+                UserStore.saveInterestIds("")
             } else {
                 // For example, ["a","b"] is stored as "a,b". Null or empty interests still make
                 // the call, with an empty string.
-                UserStore.HelpProfileObservation(TextUtils.join(",", interests))
+                UserStore.saveInterestIds(TextUtils.join(",", interests))
             }
-            UserStore.GameNewtonsJavanese(preference.avatarUrl)
-            UserStore.FtoExtentsTargeted(preference.gender)
+            UserStore.saveAvatar(preference.avatarUrl)
+            UserStore.saveGender(preference.gender)
         }
         if (chatRoleResponse != null) {
             UserRoleListManager.saveRoleResponse(chatRoleResponse)
-            RoleAnimationManager.HeapStaticVisibility(chatRoleResponse.chatList)
+            RoleAnimationManager.setQueue(chatRoleResponse.chatList)
 
-            RoleAnimationManager.InsPascalSpectral(chatRoleResponse.chatList)
+            RoleAnimationManager.prefetch(chatRoleResponse.chatList)
             UserRoleListManager.userRoleList.postValue(
                 chatRoleResponse.chatList
             )
         }
 
         // Set only when the source is setup and the check on the response is false.
-        if (source == "setup" && !LoginResponseHelper.IxvoVel(
+        if (source == "setup" && !LoginResponseHelper.isNewUser(
                 response
             )) {
-            UserStore.MoireArcheryVignette(true)
+            UserStore.setSetupDone(true)
         }
-        isLoggedIn = LoginResponseHelper.IxvoVel(response)
+        isLoggedIn = LoginResponseHelper.isNewUser(response)
         ChatConfigManager.loginState.postValue(true)
         reportSignSuccess(signType)
-        BuiltCosmicChildren_2.IxvoVel(
+        BuiltCosmicChildren_2.track(
             eventName = "ud_sign_status",
             step = "30_sign_success",
             type = sourceTag(),
@@ -294,13 +294,13 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    BuiltCosmicChildren_2.IxvoVel(
+                    BuiltCosmicChildren_2.track(
                         eventName = "ud_account_sign_status",
                         step = "41_sign_success",
                         method = type
                     )
                 } else {
-                    BuiltCosmicChildren_2.IxvoVel(
+                    BuiltCosmicChildren_2.track(
                         eventName = "ud_account_link_status",
                         step = "51_link_success",
                         method = type
@@ -308,7 +308,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
             "setup" -> {
-                BuiltCosmicChildren_2.IxvoVel(
+                BuiltCosmicChildren_2.track(
                     eventName = "ud_sign_status",
                     step = "30_sign_success",
                     type = sourceTag(),
@@ -325,14 +325,14 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    BuiltCosmicChildren_2.IxvoVel(
+                    BuiltCosmicChildren_2.track(
                         eventName = "ud_account_sign_status",
                         step = "42_sign_fail",
                         error_message = errorMessage,
                         method = type
                     )
                 } else {
-                    BuiltCosmicChildren_2.IxvoVel(
+                    BuiltCosmicChildren_2.track(
                         eventName = "ud_account_link_status",
                         step = "52_link_fail",
                         error_message = errorMessage,
@@ -341,7 +341,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
             "setup" -> {
-                BuiltCosmicChildren_2.IxvoVel(
+                BuiltCosmicChildren_2.track(
                     eventName = "ud_sign_status",
                     step = "31_sign_fail",
                     type = sourceTag(),
@@ -364,8 +364,8 @@ class LoginViewModel : ViewModel() {
         }
         ChatRepository.provide()
             .userPreference(
-                loginResponse.FormsIterateEnumeration(),
-                loginResponse.HomeBundleGranularity()
+                loginResponse.userId(),
+                loginResponse.authToken()
             )
             .catch { exception ->
                 requestUserPreference(loginResponse, requestTime + 1)
@@ -391,14 +391,14 @@ class LoginViewModel : ViewModel() {
             return
         }
         ChatRepository.provide()
-            .PlaysRestoreThousands()
+            .fetchRecommendRoleList()
             .catch { exception ->
                 requestRoleList(loginResponse, preference, requestTime + 1)
                 val errorMessage = "error_message: request role list fail, ${exception.message}"
                 reportSignFail(signType, errorMessage)
             }
             .collect {
-                ChatConfigManager.BuyMasterMacedonian()
+                ChatConfigManager.fetchUserPreference()
                 val chatRoleResponse = UserRoleListManager.filterNsfw(it)
                 saveUserInfo(loginResponse, preference, chatRoleResponse)
             }
@@ -417,8 +417,8 @@ class LoginViewModel : ViewModel() {
             return
         }
         // Sends the current BaseAuthManager user's token, or an empty string when there is none.
-        LoginRepository.GramsTransitFeedback()
-            .FormsIterateEnumeration(loginResponse.FormsIterateEnumeration(), BaseAuthManager.user()?.token ?: "")
+        LoginRepository.getInstance()
+            .fetchVipStatus(loginResponse.userId(), BaseAuthManager.user()?.token ?: "")
             .catch { exception ->
                 refreshVipStatus(loginResponse, requestTime + 1, type)
                 val errorMessage = "error_message: request vip status fail, ${exception.message}"

@@ -13,19 +13,19 @@ class PictureViewModel : ViewModel() {
     private val current = PageIndex()
 
     /** The pictures, in order. */
-    fun UnionUnknownSubstitute(): List<String> = pictures
+    fun getPictures(): List<String> = pictures
 
-    fun SpinPostalDiscretionary(list: List<String>) {
+    fun setPictures(list: List<String>) {
         pictures.clear()
         pictures.addAll(list)
     }
 
     /** The index of the picture shown (-1 before one is). */
-    fun TrashConfirmClusters(): PageIndex = current
+    fun getCurrentIndex(): PageIndex = current
 
     class PageIndex : MutableLiveData<Int>(-1) {
         /** Sets the index shown; called on the main thread. */
-        fun RanInvalidTerminated(index: Int) {
+        fun setIndex(index: Int) {
             value = index
         }
     }

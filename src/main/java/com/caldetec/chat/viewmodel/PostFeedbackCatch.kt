@@ -10,6 +10,6 @@ internal class PostFeedbackCatch(
      * The error is swallowed without emitting, so the success callback and toast are skipped.
      */
     override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        this.viewModel.BuyMasterMacedonian().clear()
+        this.viewModel.pickedPictures().clear()
     }
 }

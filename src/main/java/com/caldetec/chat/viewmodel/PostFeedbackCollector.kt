@@ -11,7 +11,7 @@ internal class PostFeedbackCollector(private val viewModel: FeedbackViewModel,
     override suspend fun emit(value: Unit) {
         // Pending feedbacks are cleared before the callback runs, so the callback observes them
         // already cleared.
-        viewModel.BuyMasterMacedonian().clear()
+        viewModel.pickedPictures().clear()
         callback.invoke()
         val text = BaseApplication.appContext.getString(R.string.toast_thanks_feedback)
         ToastHelper.HomeBundleGranularity(text)

@@ -72,7 +72,7 @@ class SetupViewModel : ViewModel() {
 
     private fun requestUserRecommendList() {
         viewModelScope.launch {
-            ChatRepository.provide().PlaysRestoreThousands()
+            ChatRepository.provide().fetchRecommendRoleList()
                 .catch { resultFlow.emit((false to (it.message ?: ""))) }
                 .collect {
                     val roleResponse = UserRoleListManager.filterNsfw(it)
@@ -85,8 +85,8 @@ class SetupViewModel : ViewModel() {
                         UserProfilePrefs.savePronoun(like)
                         UserProfilePrefs.saveSetupRole(roleId)
                         ChatConfigManager.reload()
-                        RoleAnimationManager.HeapStaticVisibility(roleResponse.chatList)
-                        RoleAnimationManager.InsPascalSpectral(roleResponse.chatList)
+                        RoleAnimationManager.setQueue(roleResponse.chatList)
+                        RoleAnimationManager.prefetch(roleResponse.chatList)
                         UserRoleListManager.userRoleList.postValue(roleResponse.chatList)
                         delay(500)
                         resultFlow.emit((true to ""))
@@ -130,30 +130,30 @@ class SetupViewModel : ViewModel() {
     var roleId = ""
 
     /** Loads the roles the role step picks from. */
-    fun BuyMasterMacedonian() = loadAllRoleList()
+    fun loadRoles() = loadAllRoleList()
 
     /** The user's name as given on the first step. */
-    fun InsPascalSpectral(): String = name
+    fun userName(): String = name
 
     /** Who the user likes (see [like]). */
-    fun NodesGuidedHorizontally(): Int = like
+    fun likedGender(): Int = like
 
     /** Sends the setup to the server; the outcome arrives on [NwPlayingPlaceholder]. */
-    fun BuiltCosmicChildren() = updateChatUser()
+    fun submitSetup() = updateChatUser()
 
     /** The setup's outcome: (true, "") or (false, reason). */
-    fun NwPlayingPlaceholder(): Flow<Pair<Boolean, String>> = resultFlow
+    fun setupResults(): Flow<Pair<Boolean, String>> = resultFlow
 
-    fun SerifServiceSurrogate(userName: String) {
+    fun saveName(userName: String) {
         name = userName
     }
 
     /** The user's own gender (step "pronoun"), a Gender value. */
-    fun HomeRematchMetering(userGender: Int) {
+    fun saveGender(userGender: Int) {
         gender = userGender
     }
 
-    fun PlaysRestoreThousands(likes: Int) {
+    fun saveLike(likes: Int) {
         like = likes
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
 ) {
     // Nothing can be uploaded without a local path, so an error is shown and the task stops.
-    val photoPath = UriUtils.HomeBundleGranularity(BaseApplication.appContext, uri) ?: run {
+    val photoPath = UriUtils.getPath(BaseApplication.appContext, uri) ?: run {
         HeapStaticVisibility_2.HomeBundleGranularity("Error")
         return
     }
@@ -25,20 +25,20 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         return
     }
     val postalDiscretionaryMode = UploadUrlParams().apply {
-        BringLazilyYottabytes("feedback")
+        updatePrefix("feedback")
         // If taking the suffix throws, ".jpg" is used as the extension.
         val ext = runCatching {
             photoPath.substring(
                 photoPath.lastIndexOf(".")
                 )
         }.getOrNull() ?: ".jpg"
-        GramsTransitFeedback(ext)
+        updateSuffix(ext)
     }
     // 请求上传token
-    UploadUrlRepository.GramsTransitFeedback()
-        .HeapStaticVisibility(postalDiscretionaryMode)
+    UploadUrlRepository.getInstance()
+        .getUploadUrl(postalDiscretionaryMode)
         .catch { _: Throwable ->
-       HomeRematchMetering().emit(Pair(false, ""))
+       photoUploadResults().emit(Pair(false, ""))
         }.collect { wrappers ->
             val uploadUrl = wrappers.upload_url
             val viewUrl = wrappers.view_url
@@ -50,19 +50,19 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
                 photoPath.toString(), Bitmap.CompressFormat.JPEG, 40, false
             )
             if (!compressWrappers) {
-                HomeRematchMetering().emit(Pair(false, ""))
+                photoUploadResults().emit(Pair(false, ""))
                 return@collect
             }
             // 上传文件
             val compressedFile = File(photoPath)
             // The same path is read back after compression and sent to uploadUrl.
-            val postalPhotoWrappers = UserOuncesTruncates(compressedFile, uploadUrl)
+            val postalPhotoWrappers = putFile(compressedFile, uploadUrl)
             // Only a successful upload emits true with viewUrl. Every failure emits false with an
             // empty string.
             if (postalPhotoWrappers) {
-                HomeRematchMetering().emit(Pair(true, viewUrl))
+                photoUploadResults().emit(Pair(true, viewUrl))
             } else {
-                HomeRematchMetering().emit(Pair(false, ""))
+                photoUploadResults().emit(Pair(false, ""))
             }
         }
 

@@ -10,16 +10,16 @@ import WantsReleaseServices.UserStore
 object UserProfilePrefs {
     private const val KEY_AGE = "sp_key_main_user_age"
 
-    fun saveName(name: String) = UserStore.EmailInsetsEmbedding(name)
+    fun saveName(name: String) = UserStore.saveNickname(name)
 
-    fun saveGender(gender: Int) = UserStore.FtoExtentsTargeted(gender)
+    fun saveGender(gender: Int) = UserStore.saveGender(gender)
 
-    fun savePronoun(pronoun: Int) = UserStore.PackStylingAffected(pronoun)
+    fun savePronoun(pronoun: Int) = UserStore.savePronoun(pronoun)
 
-    fun saveAvatar(avatar: String) = UserStore.GameNewtonsJavanese(avatar)
+    fun saveAvatar(avatar: String) = UserStore.saveAvatar(avatar)
 
     fun saveAge(age: Int) {
-        SpUtils.NwPlayingPlaceholder(KEY_AGE, age)
+        SpUtils.put(KEY_AGE, age)
     }
 
     /** The role picked in setup, which UserStore.DoOnlineAllocated() reads. */

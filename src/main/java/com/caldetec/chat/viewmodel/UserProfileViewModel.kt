@@ -30,16 +30,16 @@ class UserProfileViewModel : ViewModel() {
 
     private suspend fun updatePreference(avatarUrl: String) {
         val netParam = UpdateAvatarParams()
-        netParam.BringLazilyYottabytes(avatarUrl)
+        netParam.updateAvatarUrl(avatarUrl)
 
-        FormsIterateEnumeration_2.GramsTransitFeedback().SpinPostalDiscretionary(netParam)
+        FormsIterateEnumeration_2.GramsTransitFeedback().updateAvatar(netParam)
             .catch { _: Throwable ->
                 // failure
                 resultFlow.emit(Pair(false, ""))
             }
             .collect {
                 // success
-                UserStore.GameNewtonsJavanese(avatarUrl)
+                UserStore.saveAvatar(avatarUrl)
                 // Success is emitted only after the preceding call returns, with the view URL as
                 // payload.
                 resultFlow.emit(Pair(true, avatarUrl))
@@ -83,7 +83,7 @@ class UserProfileViewModel : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             val netParam = UploadUrlParams()
-            netParam.BringLazilyYottabytes("user_avatar")
+            netParam.updatePrefix("user_avatar")
 
             // If taking the suffix throws, the extension falls back to ".jpg" instead of aborting
             // the upload.
@@ -92,9 +92,9 @@ class UserProfileViewModel : ViewModel() {
             } catch (e: Throwable) {
                 null
             } ?: ".jpg"
-            netParam.GramsTransitFeedback(idx)
+            netParam.updateSuffix(idx)
 
-            UploadUrlRepository.GramsTransitFeedback().HeapStaticVisibility(netParam)
+            UploadUrlRepository.getInstance().getUploadUrl(netParam)
                 .catch { _: Throwable ->
                     // failure
                     resultFlow.emit(Pair(false, ""))

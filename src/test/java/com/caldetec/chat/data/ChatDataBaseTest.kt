@@ -66,15 +66,15 @@ class ChatDataBaseTest {
     @Test
     fun supportChatMessagesAreKept() = runBlocking {
         val home = HomeRepository.provide()
-        val before = home.nodesGuided().size
+        val before = home.getAllMessages().size
         val question = FeedbackMessageEntity("support-1", "My photo doesn't load", "user", 0, "empty")
-        val questionId = home.fetchLong(question)
-        val answerId = home.fetchLong(FeedbackMessageEntity("support-1", "https://x/a.jpg", "server", 1, "success"))
+        val questionId = home.insertMessage(question)
+        val answerId = home.insertMessage(FeedbackMessageEntity("support-1", "https://x/a.jpg", "server", 1, "success"))
 
         // The question's send state follows the answer of the server.
         assertEquals(1, home.countSent(questionId, "fail"))
 
-        val stored = home.nodesGuided().drop(before)
+        val stored = home.getAllMessages().drop(before)
         assertEquals(listOf(questionId, answerId), stored.map { it.id })
         assertEquals(listOf("user", "server"), stored.map { it.sender })
         assertEquals(listOf(0, 1), stored.map { it.typeNumber })
@@ -84,7 +84,7 @@ class ChatDataBaseTest {
         // A message is deleted only within its own conversation.
         assertEquals(0, home.countPending(answerId, "support-2"))
         assertEquals(1, home.countPending(answerId, "support-1"))
-        assertEquals(listOf(questionId), home.nodesGuided().drop(before).map { it.id })
+        assertEquals(listOf(questionId), home.getAllMessages().drop(before).map { it.id })
     }
 
     @Test

@@ -72,7 +72,7 @@ class MessageManagerTest {
 
     @Test
     fun autoMessageArrivesAfterTheCooldownIntoTheChatListAndTheConversation() = runBlocking {
-        val role = repository.PlaysRestoreThousands().first().chatList.first { !it.isVip }
+        val role = repository.fetchRecommendRoleList().first().chatList.first { !it.isVip }
         UserRoleListManager.userRoleList.value = arrayListOf(role)
         UserRoleListManager.chatUserList.value = mutableListOf()
 
@@ -93,12 +93,12 @@ class MessageManagerTest {
         assertTrue(photos.size <= 1)
         // With a photo the entry says so, otherwise it shows the first text.
         assertEquals(if (photos.isEmpty()) texts.first() else "[Photo]", entry.lastMessage)
-        assertEquals(listOf(role.roleId), UserStore.FormsIterateEnumeration().IxvoVel().map { it.roleId })
+        assertEquals(listOf(role.roleId), UserStore.getChatUsers().getUsers().map { it.roleId })
     }
 
     @Test
     fun aSecondAutoMessageWhoseTimerEndsFirstSendsTheNewMessageNotTheOldOneAgain() = runBlocking {
-        val roles = repository.PlaysRestoreThousands().first().chatList.filter { !it.isVip }.drop(1).take(2)
+        val roles = repository.fetchRecommendRoleList().first().chatList.filter { !it.isVip }.drop(1).take(2)
         UserRoleListManager.chatUserList.value = mutableListOf()
         UserRoleListManager.userRoleList.value = arrayListOf(roles[0])
         MessageManager.requestAutoMessage()

@@ -40,14 +40,14 @@ class RoleAnimationManagerTest {
         val b = RoleItem("b", roleAnimations = arrayListOf(server.url("/anim/b1.mp4").toString()),
             vipRoleAnimations = arrayListOf(server.url("/anim/b2.mp4").toString()))
 
-        RoleAnimationManager.HeapStaticVisibility(listOf(a, b))
-        RoleAnimationManager.InsPascalSpectral(listOf(a, b))
+        RoleAnimationManager.setQueue(listOf(a, b))
+        RoleAnimationManager.prefetch(listOf(a, b))
         StandInBackend.waitFor("three animations") { RoleAnimationManager.getVideoCacheSize().takeIf { it == 6000L } }
         assertEquals(3, server.requestCount)
 
         // A role whose chat opens is fetched at once; what is cached already is not fetched again.
-        RoleAnimationManager.SpinPostalDiscretionary(b)
-        RoleAnimationManager.InsPascalSpectral(listOf(a))
+        RoleAnimationManager.fetchNow(b)
+        RoleAnimationManager.prefetch(listOf(a))
         Thread.sleep(300)
         assertEquals(3, server.requestCount)
         assertEquals(6000L, RoleAnimationManager.getVideoCacheSize())

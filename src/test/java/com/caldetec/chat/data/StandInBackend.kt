@@ -47,7 +47,7 @@ object StandInBackend {
     /** Signs in as the visitor the app makes at its first start. */
     fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.getInstance().fetchVisitorAuth()
         return waitFor("visitor sign-in") { BaseAuthManager.user() }
     }
 

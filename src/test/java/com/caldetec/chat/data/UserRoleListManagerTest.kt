@@ -41,7 +41,7 @@ class UserRoleListManagerTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun storedChatOrder() = store.FormsIterateEnumeration().IxvoVel().map { it.roleId }
+    private fun storedChatOrder() = store.getChatUsers().getUsers().map { it.roleId }
 
     private fun entry(roleId: String, time: Long) =
         ChatUserInfo(roleId = roleId, lastMessageTime = time, chatRole = RoleItem(roleId))
@@ -60,12 +60,12 @@ class UserRoleListManagerTest {
         manager.updateLastMessage("b", "hi", 400, 2)
         manager.updateLastMessage("b", "again", 500, 3)
         assertEquals(listOf("a", "b", "c"), storedChatOrder())
-        val stored = store.FormsIterateEnumeration().IxvoVel().first { it.roleId == "b" }
+        val stored = store.getChatUsers().getUsers().first { it.roleId == "b" }
         assertEquals(5, stored.unreadCount)
         assertEquals("again", stored.lastMessage)
 
         manager.clearUnread("b")
-        assertEquals(0, store.FormsIterateEnumeration().IxvoVel().first { it.roleId == "b" }.unreadCount)
+        assertEquals(0, store.getChatUsers().getUsers().first { it.roleId == "b" }.unreadCount)
 
         // Pinning the next one puts it above the first pin; unpinning drops back to time order.
         manager.pinUser(manager.findUserInfo("c")!!)
@@ -91,25 +91,25 @@ class UserRoleListManagerTest {
         manager.addCustomRole(RoleItem("y", roleName = "Second"))
         idle()
         // The newest custom role comes first.
-        assertEquals(listOf("y", "x"), store.TrashConfirmClusters().chatList.map { it.roleId })
+        assertEquals(listOf("y", "x"), store.getCustomRoles().chatList.map { it.roleId })
 
         manager.updateCustomRole(RoleItem("x", roleName = "Renamed"))
         idle()
-        assertEquals(listOf("Second", "Renamed"), store.TrashConfirmClusters().chatList.map { it.roleName })
+        assertEquals(listOf("Second", "Renamed"), store.getCustomRoles().chatList.map { it.roleName })
         // The chat entry of that role shows the new version too.
         assertEquals("Renamed", manager.findChatRoleOfUser("x")!!.roleName)
         assertEquals("Renamed", manager.findUserRole("x")!!.roleName)
 
         manager.removeCustomRole(RoleItem("y"))
         idle()
-        assertEquals(listOf("x"), store.TrashConfirmClusters().chatList.map { it.roleId })
+        assertEquals(listOf("x"), store.getCustomRoles().chatList.map { it.roleId })
         assertEquals(listOf("x"), manager.customRoleList.value!!.map { it.roleId })
     }
 
     @Test
     fun recommendListReplacesTheRolesAndRefreshesTheChatEntries() = runBlocking {
         StandInBackend.visitor()
-        val recommended = ChatRepository.provide().PlaysRestoreThousands().first().chatList
+        val recommended = ChatRepository.provide().fetchRecommendRoleList().first().chatList
         assertTrue(recommended.isNotEmpty())
         val known = recommended.first()
         val manager = UserRoleListManager
@@ -124,7 +124,7 @@ class UserRoleListManagerTest {
         StandInBackend.waitFor("the recommend list") { manager.userRoleList.value?.takeIf { it.isNotEmpty() } }
 
         assertEquals(recommended.map { it.roleId }, manager.userRoleList.value!!.map { it.roleId })
-        assertEquals(recommended.map { it.roleId }, store.UserOuncesTruncates().chatList.map { it.roleId })
+        assertEquals(recommended.map { it.roleId }, store.getUserRoles().chatList.map { it.roleId })
         assertEquals(known.roleName, manager.findChatRoleOfUser(known.roleId)!!.roleName)
         assertEquals("other", manager.findChatRoleOfUser("other")!!.roleId)
         assertEquals(known.roleName, manager.findChatRole(known.roleId)!!.roleName)

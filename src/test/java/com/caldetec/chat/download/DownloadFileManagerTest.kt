@@ -53,13 +53,13 @@ class DownloadFileManagerTest {
         val url = server.url("/video/a.mp4").toString()
         val target = File(dir, "a.mp4")
 
-        DownloadFileManager.GramsTransitFeedback(url, target.path, true)
-        val states = withTimeout(10_000) { DownloadFileManager.IdiomIssuingKilocalorie(url).toList() }
+        DownloadFileManager.start(url, target.path, true)
+        val states = withTimeout(10_000) { DownloadFileManager.observe(url).toList() }
 
         val last = states.last()
-        assertNull(last.IxvoVel())
-        assertEquals(100, last.GramsTransitFeedback())
-        assertTrue(states.dropLast(1).all { it.GramsTransitFeedback() < 100 })
+        assertNull(last.error())
+        assertEquals(100, last.progress())
+        assertTrue(states.dropLast(1).all { it.progress() < 100 })
         assertTrue(content.contentEquals(target.readBytes()))
         assertFalse(File(target.path + ".part").exists())
     }
@@ -70,10 +70,10 @@ class DownloadFileManagerTest {
         val url = server.url("/video/missing.mp4").toString()
         val target = File(dir, "missing.mp4")
 
-        DownloadFileManager.GramsTransitFeedback(url, target.path, true)
-        val last = withTimeout(10_000) { DownloadFileManager.IdiomIssuingKilocalorie(url).last() }
+        DownloadFileManager.start(url, target.path, true)
+        val last = withTimeout(10_000) { DownloadFileManager.observe(url).last() }
 
-        assertNotNull(last.IxvoVel())
+        assertNotNull(last.error())
         assertFalse(target.exists())
     }
 }

@@ -103,7 +103,7 @@ class PushTest {
         app.getSystemService(NotificationManager::class.java).cancelAll()
 
         home()
-        val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
+        val role = runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first { !it.isVip } }
         UserRoleListManager.userRoleList.value = arrayListOf(role)
 
         // A message with only a notification part posts nothing.
@@ -138,10 +138,10 @@ class PushTest {
 
     @Test
     fun aNewTokenIsStoredAndCountsAsNotYetRegistered() {
-        SpUtils.NwPlayingPlaceholder("sp_key_token_register_success", true)
+        SpUtils.put("sp_key_token_register_success", true)
         Robolectric.setupService(CloudMessagingService::class.java).onNewToken("token-2")
-        assertEquals("token-2", SpUtils.UnionUnknownSubstitute("sp_key_fcm_token", ""))
-        assertFalse(SpUtils.HomeBundleGranularity("sp_key_token_register_success", true))
+        assertEquals("token-2", SpUtils.getString("sp_key_fcm_token", ""))
+        assertFalse(SpUtils.getBoolean("sp_key_token_register_success", true))
     }
 
     private fun rate(profile: Fragment, stars: Int) {
@@ -164,10 +164,10 @@ class PushTest {
         idle()
         val profile = home.supportFragmentManager.fragments.single { it.isVisible }
 
-        SpUtils.NwPlayingPlaceholder("sp_key_main_app_rated", false)
+        SpUtils.put("sp_key_main_app_rated", false)
         rate(profile, 3)
         started(FeedbackActivity::class.java)
-        assertTrue(SpUtils.HomeBundleGranularity("sp_key_main_app_rated", false))
+        assertTrue(SpUtils.getBoolean("sp_key_main_app_rated", false))
 
         rate(profile, 4)
         val store = StandInBackend.waitFor("the store page") { shadowOf(app).nextStartedActivity }

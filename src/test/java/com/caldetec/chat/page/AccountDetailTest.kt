@@ -65,9 +65,9 @@ class AccountDetailTest {
 
     /** Drops the user a test before left and signs in a new visitor, with no sign-in answer kept. */
     private fun newVisitor(): User {
-        AppAuthManager.NwPlayingPlaceholder().UnionUnknownSubstitute(null)
-        store.TonsAdvanceJavanese(LoginResponse())
-        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.getInstance().saveUser(null)
+        store.saveLoginInfo(LoginResponse())
+        AppAuthManager.getInstance().fetchVisitorAuth()
         return StandInBackend.waitFor("a visitor") { BaseAuthManager.user() }
     }
 
@@ -75,11 +75,11 @@ class AccountDetailTest {
 
     /** Whether the server has ended user's session: a call with their token fails. */
     private fun sessionEnded(user: User): Boolean {
-        val auth = AppAuthManager.NwPlayingPlaceholder()
+        val auth = AppAuthManager.getInstance()
         val current = BaseAuthManager.user()
-        auth.UnionUnknownSubstitute(user)
+        auth.saveUser(user)
         return runCatching { runBlocking { ChatRepository.provide().userPreference().first() } }.isFailure
-            .also { auth.UnionUnknownSubstitute(current) }
+            .also { auth.saveUser(current) }
     }
 
     private fun newVisitorAfter(user: User) = StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != user.uid } }
@@ -149,17 +149,17 @@ class AccountDetailTest {
     @Test
     fun logoutGoesOnAsANewVisitorWhoChatsAndDeletesTheirOwnAccount() {
         val user = newVisitor()
-        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
+        store.saveLoginInfo(LoginResponse(uid = user.uid, token = user.token))
         val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
         account.findViewById<View>(R.id.logout_button).performClick()
         confirmTip(account)
         StandInBackend.waitFor("the logout") { account.isFinishing.takeIf { it } }
-        assertEquals("", store.NodesGuidedHorizontally().token)
+        assertEquals("", store.getLoginInfo().token)
         assertEquals(false, ChatConfigManager.loginState.value)
         val next = newVisitorAfter(user)
         assertTrue(sessionEnded(user))
 
-        val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
+        val role = runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first { !it.isVip } }
         val chat = ConversationViewModel().apply { roleInfo = role; initConversation(role.roleId) }
         StandInBackend.waitFor("the chat") { chat.loading.value?.takeIf { it } }
         chat.sendMessage("Hello there", false)
@@ -178,7 +178,7 @@ class AccountDetailTest {
     @Test
     fun aLogoutThatCannotReachTheServerClosesItsLoadingAndSaysSo() {
         val user = newVisitor()
-        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
+        store.saveLoginInfo(LoginResponse(uid = user.uid, token = user.token))
         val account = Robolectric.buildActivity(AccountDetailActivity::class.java).setup().get()
         StandInBackend.stop()
         account.findViewById<View>(R.id.logout_button).performClick()
@@ -186,25 +186,25 @@ class AccountDetailTest {
         StandInBackend.waitFor("the error") { ShadowToast.getLatestToast()?.view?.let { ToastRemindBinding.bind(it).tvToastContent.text.toString() }?.takeIf { it == account.getString(R.string.error_tip) } }
         idle()
         assertTrue(account.supportFragmentManager.fragments.none { it is LoadingDialog })
-        assertEquals(user.token, store.NodesGuidedHorizontally().token)
+        assertEquals(user.token, store.getLoginInfo().token)
     }
 
     @Test
     fun reLoginPromptShowsWhenTheServerNoLongerCountsTheKeptLogin() {
         val user = newVisitor()
         // Login info kept for a session the server counts as a visitor's, not a sign-in.
-        store.TonsAdvanceJavanese(LoginResponse(uid = user.uid, token = user.token))
+        store.saveLoginInfo(LoginResponse(uid = user.uid, token = user.token))
         val profile = Robolectric.buildActivity(UserProfileActivity::class.java).setup().get()
         StandInBackend.waitFor("the re-login prompt") {
             profile.supportFragmentManager.fragments.filterIsInstance<LoginLimitTipDialog>().firstOrNull()
         }
-        assertEquals("", store.NodesGuidedHorizontally().token)
+        assertEquals("", store.getLoginInfo().token)
     }
 
     @Test
     fun splashsDeleteAccountLinkOpensTheAccountScreenOverARunningHome() {
         newVisitor()
-        store.MoireArcheryVignette(true)
+        store.setSetupDone(true)
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
         Robolectric.buildActivity(HomeActivity::class.java).setup()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://service.example/account/delete"))

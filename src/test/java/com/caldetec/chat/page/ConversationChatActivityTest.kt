@@ -75,7 +75,7 @@ class ConversationChatActivityTest {
         StandInBackend.start()
         StandInBackend.visitor()
         (ChatTimesManager.FormsIterateEnumeration() as MutableLiveData<Int>).value = 10
-        role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
+        role = runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first { !it.isVip } }
     }
 
     /** Closes the screens, so a reply still on its way draws nothing once the test is over. */
@@ -198,7 +198,7 @@ class ConversationChatActivityTest {
         editor.findViewById<View>(R.id.save_button).performClick()
 
         await("the saved memory") {
-            runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { it.roleId == role.roleId } }
+            runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first { it.roleId == role.roleId } }
                 .takeIf { it.roleMemory == memory }
         }
     }
@@ -230,7 +230,7 @@ class ConversationChatActivityTest {
 
     @Test
     fun aSuggestedMessageIsSentWhenTappedAndTheTopicOpensTheMemory() {
-        ChatConfigManager.FormsIterateEnumeration() // as the splash does
+        ChatConfigManager.loadSuggestMessages() // as the splash does
         val activity = open()
         await("the conversation") { chatRows(activity).takeIf { it > 0 } }
         // The bar holds the memory topic, the photo chip, then the suggested messages.
@@ -301,7 +301,7 @@ class ConversationChatActivityTest {
 
     @Test
     fun aRequestedPhotoArrivesLockedAndLockedPhotosAndVideosLeadToThePaywall() {
-        ChatConfigManager.FormsIterateEnumeration()
+        ChatConfigManager.loadSuggestMessages()
         val activity = open()
         await("the photo chip") { chip(activity).takeIf { it.isNotEmpty() } }
         val photos = viewModel(activity).messages.count { it.type == "photo" }
@@ -342,7 +342,7 @@ class ConversationChatActivityTest {
     fun aNewChatShowsTheRolesPrologueVideoWhichVipUsersPlayAndSave() {
         val activity = open()
         val video = await("the prologue video") { viewModel(activity).messages.firstOrNull { it.type == "video" } }
-        val url = video.TrashConfirmClusters().first().content
+        val url = video.content.first().content
         assertTrue(url.endsWith("/files/videos/prologue.mp4"))
         rowAt(activity, viewModel(activity).messages.indexOf(video)).findViewById<View>(R.id.iv_photo).performClick()
         assertEquals("view_video", paywallFrom(activity))
@@ -358,7 +358,7 @@ class ConversationChatActivityTest {
             assertEquals(url, player.getPlayUrl())
             assertTrue(player.isPlaying())
             screen.findViewById<View>(R.id.download_button).performClick()
-            val saved = await("the saved video") { UserStore.InsPascalSpectral().videoUrlFileMap[url]?.let(::File) }
+            val saved = await("the saved video") { UserStore.getSavedVideos().videoUrlFileMap[url]?.let(::File) }
             assertArrayEquals(URL(url).readBytes(), saved.readBytes())
         } finally {
             VipInfoManager.getInstance().setVipStatus(false)

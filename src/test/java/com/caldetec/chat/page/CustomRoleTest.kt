@@ -69,10 +69,10 @@ class CustomRoleTest {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.getInstance().setUser(StandInBackend.visitor())
     }
 
-    private fun serverRoles() = runBlocking { ChatRepository.provide().BuyMasterMacedonian().first().chatList }
+    private fun serverRoles() = runBlocking { ChatRepository.provide().fetchCustomRoleList().first().chatList }
 
     /** A role kept on the server and in the local custom list, as the chats list has it. */
     private fun storedRole(name: String): RoleItem {
@@ -205,7 +205,7 @@ class CustomRoleTest {
         }
         val results = mutableListOf<Pair<Boolean, RoleItem?>>()
         CoroutineScope(Dispatchers.IO).launch(start = CoroutineStart.UNDISPATCHED) { viewModel.resultFlow.collect { results.add(it) } }
-        CoroutineScope(Dispatchers.IO).launch { viewModel.EnGrantedDaughters() }
+        CoroutineScope(Dispatchers.IO).launch { viewModel.uploadAndSave() }
         assertEquals(false, StandInBackend.waitFor("the failed save") { results.firstOrNull() }.first)
     }
 
@@ -235,7 +235,7 @@ class CustomRoleTest {
         }
         assertTrue(merged.indexOfFirst { it.roleId == local.roleId } < merged.indexOfFirst { it.roleId == remote.roleId })
         assertTrue(merged.all { it.customRole })
-        assertTrue(UserStore.MucusPronounSubsequent())
+        assertTrue(UserStore.isCustomRolesSynced())
     }
 
     @Test

@@ -51,8 +51,8 @@ class FeedbackTest {
         StandInBackend.start()
         // Each test a visitor of its own, so its support thread (kept by user id) starts empty; kept
         // where the app keeps it, so the app's start reads it back instead of signing in again.
-        AppAuthManager.NwPlayingPlaceholder().setUser(null)
-        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.getInstance().setUser(null)
+        AppAuthManager.getInstance().setUser(StandInBackend.visitor())
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -100,10 +100,10 @@ class FeedbackTest {
         // Home fetches the common questions; the support chat reads them from the store.
         ChatConfigManager.fetchAutoFaq()
         val faq = StandInBackend.waitFor("the common questions") {
-            UserStore.HomeBundleGranularity().data.takeIf { it.isNotEmpty() }
+            UserStore.getAutoFaq().data.takeIf { it.isNotEmpty() }
         }
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        val picked = faq[0].GramsTransitFeedback()[0]
+        val picked = faq[0].questions()[0]
         val answer = standin.StandInContent.faq.values.flatten().single { it.question == picked.question }.answer
         fun lastQuestions() = StandInBackend.waitFor("the question list") {
             activity.rows().lastOrNull()?.findViewById<RecyclerView>(R.id.rv_questions)?.getChildAt(0) as TextView?
@@ -163,8 +163,8 @@ class FeedbackTest {
     @Test
     fun profileTabOpensTheFaqPageWhichShowsAnAnswerOnTap() {
         // The splash stores the help centre's questions; the FAQ page reads them from there.
-        ChatConfigManager.HomeBundleGranularity()
-        val faq = StandInBackend.waitFor("the FAQ") { UserStore.UnionUnknownSubstitute().faqs.takeIf { it.isNotEmpty() } }
+        ChatConfigManager.fetchFaqList()
+        val faq = StandInBackend.waitFor("the FAQ") { UserStore.getFaqList().faqs.takeIf { it.isNotEmpty() } }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.binding.tvProfile.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -55,7 +55,7 @@ class GalleryScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-    private fun role() = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first() }
+    private fun role() = runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first() }
 
     @Test
     fun photoPagerCountsFromOneAndSetsThePhotoAsTheChatBackground() {
@@ -73,7 +73,7 @@ class GalleryScreensTest {
         screen.findViewById<TextView>(R.id.set_background_button).performClick()
         idle()
 
-        assertEquals(photos[1], RoleBackgroundManager.IxvoVel(role.roleId).HomeBundleGranularity())
+        assertEquals(photos[1], RoleBackgroundManager.getRoleBackground(role.roleId).videoUrl())
         assertEquals("change_chat_bg", EventIntentLiveData.liveEvent.value?.event)
     }
 
@@ -81,12 +81,12 @@ class GalleryScreensTest {
     fun aVipBackgroundSendsANonVipUserToThePaywallAndTheGuideShowsOnce() {
         val role = role()
         UserRoleListManager.userRoleList.value = arrayListOf(role)
-        RoleBackgroundManager.GramsTransitFeedback(role.roleId, RoleBackground(imageUrl = role.roleAvatars[0]))
+        RoleBackgroundManager.saveRoleBackground(role.roleId, RoleBackground(imageUrl = role.roleAvatars[0]))
         val screen = Robolectric.buildActivity(ConversationGalleryActivity::class.java,
             Intent(BaseApplication.appContext, ConversationGalleryActivity::class.java)
                 .putExtra("role_id", role.roleId).putExtra("from_setting", true)).setup().get()
         idle()
-        assertTrue(store.EnGrantedDaughters())
+        assertTrue(store.isGalleryGuideShown())
 
         // The cards are the two free avatars, then the VIP one; the banner counts from 1.
         screen.findViewById<Banner<*, *>>(R.id.banner).setCurrentItem(3, false)
@@ -94,7 +94,7 @@ class GalleryScreensTest {
         idle()
 
         assertEquals(PurchaseActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
-        assertEquals(role.roleAvatars[0], RoleBackgroundManager.IxvoVel(role.roleId).GramsTransitFeedback())
+        assertEquals(role.roleAvatars[0], RoleBackgroundManager.getRoleBackground(role.roleId).imageUrl())
     }
 
     @Test
@@ -107,7 +107,7 @@ class GalleryScreensTest {
                 .putExtra("role_id", role.roleId).putExtra("video_url", url)).setup().get()
 
         screen.findViewById<TextView>(R.id.download_button).performClick()
-        val path = StandInBackend.waitFor("the saved video") { store.InsPascalSpectral().videoUrlFileMap[url] }
+        val path = StandInBackend.waitFor("the saved video") { store.getSavedVideos().videoUrlFileMap[url] }
 
         val file = File(path)
         assertTrue(file.name, Regex("Mimico_video_\\d+\\.mp4").matches(file.name))
@@ -116,19 +116,19 @@ class GalleryScreensTest {
 
     @Test
     fun aNonVipUserWithAVipBackgroundGetsTheFreeOneBackWhenTheChatOpens() {
-        val role = runBlocking { ChatRepository.provide().PlaysRestoreThousands().first().chatList.first { !it.isVip } }
-        RoleBackgroundManager.GramsTransitFeedback(role.roleId,
+        val role = runBlocking { ChatRepository.provide().fetchRecommendRoleList().first().chatList.first { !it.isVip } }
+        RoleBackgroundManager.saveRoleBackground(role.roleId,
             RoleBackground(imageUrl = role.vipRoleAvatars[0], animationUrl = "vip.mp4", isVip = true))
-        store.ModesPhraseInserted(true)
+        store.setVideoBackgroundEnabled(true)
         val launcher = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         ConversationChatActivity.start(launcher, role)
         val chat = Robolectric.buildActivity(ConversationChatActivity::class.java, shadowOf(launcher).nextStartedActivity).setup()
 
-        val background = RoleBackgroundManager.IxvoVel(role.roleId)
-        assertFalse(background.FormsIterateEnumeration())
-        assertEquals(role.roleAvatars[0], background.GramsTransitFeedback())
-        assertEquals(role.roleAnimations.firstOrNull().orEmpty(), background.IxvoVel())
-        assertFalse(store.NounSurfingProposal())
+        val background = RoleBackgroundManager.getRoleBackground(role.roleId)
+        assertFalse(background.isVipImage())
+        assertEquals(role.roleAvatars[0], background.imageUrl())
+        assertEquals(role.roleAnimations.firstOrNull().orEmpty(), background.animationUrl())
+        assertFalse(store.isVideoBackgroundEnabled())
         chat.pause().stop().destroy() // nothing of this chat runs on into the next test
     }
 }

@@ -82,7 +82,7 @@ class UserProfileTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).resultCode)
         shadowOf(profile).receiveResult(crop, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
 
-        val avatar = StandInBackend.waitFor("the new avatar") { store.AwakePersonExposure().takeIf { it.contains("/files/user_avatar/") } }
+        val avatar = StandInBackend.waitFor("the new avatar") { store.getAvatar().takeIf { it.contains("/files/user_avatar/") } }
         assertEquals(avatar, preference().avatarUrl)
         assertNotNull(URL(avatar).readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
     }

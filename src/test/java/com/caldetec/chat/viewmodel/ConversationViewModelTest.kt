@@ -59,7 +59,7 @@ class ConversationViewModelTest {
 
     @Test
     fun sentMessageIsStoredAndTheStreamedReplyCompletesAServerRowThatStaysAfterReopening() = runBlocking {
-        val role = repository.PlaysRestoreThousands().first().chatList.first { !it.isVip }
+        val role = repository.fetchRecommendRoleList().first().chatList.first { !it.isVip }
         ChatDataBase.getInstance().chatDao().deleteRoleMessages(role.roleId)
         ChatDataBase.getInstance().chatDao().deleteRoleRecords(role.roleId)
         val viewModel = open(role)

@@ -12,11 +12,11 @@ class BaseResponse<T>(
     @SerializedName("data") private val data: T? = null
 ) {
     /** The result code. */
-    fun GramsTransitFeedback(): Int = code
+    fun getCode(): Int = code
 
     /** The server's message, empty when it sent none. */
-    fun HomeBundleGranularity(): String = msg ?: ""
+    fun getMessage(): String = msg ?: ""
 
     /** The payload. */
-    fun IxvoVel(): T? = data
+    fun getData(): T? = data
 }

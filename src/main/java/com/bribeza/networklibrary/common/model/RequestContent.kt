@@ -14,9 +14,9 @@ class RequestContent : HashMap<String, Any>() {
     companion object {
         private val gson = Gson()
 
-        fun GramsTransitFeedback(): RequestContent = RequestContent().apply { putAll(NetworkParams.params()) }
+        fun create(): RequestContent = RequestContent().apply { putAll(NetworkParams.params()) }
 
-        fun GramsTransitFeedback(params: Any): RequestContent = GramsTransitFeedback().apply {
+        fun create(params: Any): RequestContent = create().apply {
             gson.toJsonTree(params).takeIf { it.isJsonObject }?.asJsonObject?.entrySet()?.forEach { (key, value) ->
                 plain(value)?.let { put(key, it) }
             }

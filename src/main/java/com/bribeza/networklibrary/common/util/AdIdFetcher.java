@@ -23,12 +23,12 @@ class AdIdFetcher implements Runnable {
             DeviceInfo.access$6300(adid);
             // Only writes a value when the current one is empty, so an existing value is never
             // replaced.
-            if (TextUtils.isEmpty(DeviceInfo.TrashConfirmClusters())) {
-                DeviceInfo.AwakePersonExposure(DeviceInfo.IxvoVel());
+            if (TextUtils.isEmpty(DeviceInfo.getStoredAdvertisingId())) {
+                DeviceInfo.saveAdvertisingId(DeviceInfo.getAdvertisingId());
             }
             // The callback gets a one-element array. On any failure it is never called.
             if (callback != null) {
-                callback.onResult(new String[]{DeviceInfo.IxvoVel()});
+                callback.onResult(new String[]{DeviceInfo.getAdvertisingId()});
             }
         } catch (Throwable e) {
             e.printStackTrace();

@@ -32,11 +32,11 @@ public class DeviceInfo {
 
     private static native String ArrowProcessObstruction(Context context);
 
-    public static void AwakePersonExposure(String id) {
+    public static void saveAdvertisingId(String id) {
         storedAdvertisingId = id == null ? "" : id;
     }
 
-    static String IxvoVel() {
+    static String getAdvertisingId() {
         return advertisingId;
     }
 
@@ -59,7 +59,7 @@ public class DeviceInfo {
     private static native boolean HomeBundleGranularity(String id);
 
     /** The device id the profile shows: the system's ANDROID_ID, or "" without one. */
-    public static String HomeRematchMetering(Context context) {
+    public static String getAndroidId(Context context) {
         String id = android.provider.Settings.Secure.getString(context.getContentResolver(),
                 android.provider.Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
@@ -81,7 +81,7 @@ public class DeviceInfo {
 
     public static native String SpinPostalDiscretionary(Context context);
 
-    public static String TrashConfirmClusters() {
+    public static String getStoredAdvertisingId() {
         return storedAdvertisingId;
     }
 

@@ -10,6 +10,6 @@ class MediaTypes private constructor() {
         /** JSON as Retrofit's Gson converter writes it; only bodies of exactly this type are encrypted. */
         private val JSON = "application/json; charset=UTF-8".toMediaType()
 
-        fun IxvoVel(): MediaType = JSON
+        fun json(): MediaType = JSON
     }
 }

@@ -10,6 +10,6 @@ object RandomStrings {
     private val random = SecureRandom()
 
     /** length letters and digits. */
-    fun FormsIterateEnumeration(length: Int): String =
+    fun alphanumeric(length: Int): String =
         String(CharArray(length) { CHARS[random.nextInt(CHARS.length)] })
 }

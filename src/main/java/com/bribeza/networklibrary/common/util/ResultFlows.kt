@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.map
  * The payloads of successful answers; an answer with another code, or with no payload, ends the
  * flow with ResponseErrorException.
  */
-fun <T> Flow<BaseResponse<T>>.IxvoVel(): Flow<T> = map {
-    it.checked().IxvoVel() ?: throw ResponseErrorException(it.GramsTransitFeedback(), it.HomeBundleGranularity())
+fun <T> Flow<BaseResponse<T>>.dataOrThrow(): Flow<T> = map {
+    it.checked().getData() ?: throw ResponseErrorException(it.getCode(), it.getMessage())
 }
 
 /** Completion of a call whose payload doesn't matter; an answer with another code fails the flow. */
-fun Flow<BaseResponse<*>>.GramsTransitFeedback(): Flow<Unit> = map { it.checked() }.map { }
+fun Flow<BaseResponse<*>>.asCompletion(): Flow<Unit> = map { it.checked() }.map { }
 
 private fun <T> BaseResponse<T>.checked(): BaseResponse<T> {
-    if (GramsTransitFeedback() != 0) throw ResponseErrorException(GramsTransitFeedback(), HomeBundleGranularity())
+    if (getCode() != 0) throw ResponseErrorException(getCode(), getMessage())
     return this
 }

@@ -35,6 +35,6 @@ class KotlinJsonTypeAdapterFactory private constructor(private val keepDefaults:
     }
 
     companion object TrashConfirmClusters {
-        fun IxvoVel(keepDefaults: Boolean): KotlinJsonTypeAdapterFactory = KotlinJsonTypeAdapterFactory(keepDefaults)
+        fun create(keepDefaults: Boolean): KotlinJsonTypeAdapterFactory = KotlinJsonTypeAdapterFactory(keepDefaults)
     }
 }

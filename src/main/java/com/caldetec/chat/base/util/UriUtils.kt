@@ -15,7 +15,7 @@ object UriUtils {
      * The path of [uri]: a file uri gives its own path; a content uri is copied into the app's
      * cache (keeping its file type) and that copy's path is given. Null when there is nothing to read.
      */
-    fun HomeBundleGranularity(context: Context, uri: Uri?): String? {
+    fun getPath(context: Context, uri: Uri?): String? {
         uri ?: return null
         if (uri.scheme == null || uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
         return runCatching {
@@ -32,5 +32,5 @@ object UriUtils {
 
 /** Where the app keeps the photos it takes and the files it saves: the photo folder of [PhotoDirUtil]. */
 object AppPhotoDir {
-    fun IxvoVel(): File = PhotoDirUtil.IxvoVel(com.bribeza.base.app.BaseApplication.appContext)
+    fun getPhotoDir(): File = PhotoDirUtil.getPhotoDir(com.bribeza.base.app.BaseApplication.appContext)
 }

@@ -19,7 +19,7 @@ import com.mimico.chat.apk.R
 object ViewHelper {
 
     /** Clips view to a rounded rectangle of [radius] px (its background and content alike). */
-    fun SpinPostalDiscretionary(view: View, radius: Int) {
+    fun setRadius(view: View, radius: Int) {
         view.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(v: View, outline: Outline) {
                 outline.setRoundRect(0, 0, v.width, v.height, radius.toFloat())
@@ -30,19 +30,19 @@ object ViewHelper {
     }
 
     /** Gives every view the same visibility (View.VISIBLE, INVISIBLE or GONE). */
-    fun UnionUnknownSubstitute(visibility: Int, vararg views: View) {
+    fun setVisibility(visibility: Int, vararg views: View) {
         views.forEach { it.visibility = visibility }
     }
 
     /** [color] with its alpha set to [alpha] (0 transparent .. 1 opaque). */
-    fun GramsTransitFeedback(alpha: Float, color: Int): Int =
+    fun withAlpha(alpha: Float, color: Int): Int =
         ColorUtils.setAlphaComponent(color, (alpha.coerceIn(0f, 1f) * 255).toInt())
 
     /**
      * Saves [bitmap] as a JPEG in the device's Pictures collection and tells the user whether it
      * worked. Blocking: call it off the main thread.
      */
-    fun IdiomIssuingKilocalorie(context: Context, bitmap: Bitmap?): Boolean {
+    fun saveToGallery(context: Context, bitmap: Bitmap?): Boolean {
         val saved = bitmap != null && !bitmap.isRecycled && runCatching {
             val values = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_${System.currentTimeMillis()}.jpg")
@@ -62,11 +62,11 @@ object ViewHelper {
 
 /** Copies text to the clipboard (an empty clip for null). */
 object ClipboardHelper {
-    fun IxvoVel(context: Context, text: String?) {
+    fun copy(context: Context, text: String?) {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text.orEmpty()))
     }
 }
 
-/** setRadius: rounded corners of [radius] px, see [ViewHelper.SpinPostalDiscretionary]. */
-fun View.setRadius(radius: Int) = ViewHelper.SpinPostalDiscretionary(this, radius)
+/** setRadius: rounded corners of [radius] px, see [ViewHelper.setRadius]. */
+fun View.setRadius(radius: Int) = ViewHelper.setRadius(this, radius)

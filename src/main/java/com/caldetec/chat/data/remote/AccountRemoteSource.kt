@@ -9,8 +9,8 @@ import ZenlaNix.AccountApi
 
 import com.caldetec.chat.data.response.CheckLoginStateResponse
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.IxvoVel
-import com.bribeza.networklibrary.common.util.GramsTransitFeedback
+import com.bribeza.networklibrary.common.util.dataOrThrow
+import com.bribeza.networklibrary.common.util.asCompletion
 
 import kotlinx.coroutines.flow.Flow
 
@@ -40,14 +40,14 @@ class AccountRemoteSource {
    * 加载账户信息
    * @param params 请求参数
    */
-  fun loadAccount(params: FacebookSignParams): Flow<LoginResponse> {
+  fun loginWithFacebook(params: FacebookSignParams): Flow<LoginResponse> {
     // params is wrapped as given. loadAccount and updateAccount differ only in the call before the
     // final step.
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(AccountApi::class.java)
-        .HomeBundleGranularity(RequestContent.GramsTransitFeedback(params))
-        .IxvoVel()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(AccountApi::class.java)
+        .loginFacebook(RequestContent.create(params))
+        .dataOrThrow()
   }
 
   /**
@@ -56,21 +56,21 @@ class AccountRemoteSource {
   fun loadLoginState(): Flow<CheckLoginStateResponse> {
     // This sends empty params, so no fields are added here.
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(AccountApi::class.java)
-        .GramsTransitFeedback(RequestContent.GramsTransitFeedback())
-        .IxvoVel()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(AccountApi::class.java)
+        .checkLoginStatus(RequestContent.create())
+        .dataOrThrow()
   }
   /**
    * 更新账户信息
    * @param params 请求参数
    */
-  fun updateAccount(params: GoogleSignParams): Flow<LoginResponse> {
+  fun loginWithGoogle(params: GoogleSignParams): Flow<LoginResponse> {
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(AccountApi::class.java)
-        .IxvoVel(RequestContent.GramsTransitFeedback(params))
-        .IxvoVel()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(AccountApi::class.java)
+        .loginGoogle(RequestContent.create(params))
+        .dataOrThrow()
   }
 
   /**
@@ -80,10 +80,10 @@ class AccountRemoteSource {
     // This returns Flow<Unit>, so callers learn only completion or failure, never a response body.
     // It and deleteAccount end with a different final call than the other requests.
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(AccountApi::class.java)
-        .FormsIterateEnumeration(RequestContent.GramsTransitFeedback())
-        .GramsTransitFeedback()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(AccountApi::class.java)
+        .logout(RequestContent.create())
+        .asCompletion()
   }
 
   /**
@@ -91,10 +91,10 @@ class AccountRemoteSource {
    */
   fun deleteAccount(): Flow<Unit> {
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(AccountApi::class.java)
-        .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback())
-        .GramsTransitFeedback()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(AccountApi::class.java)
+        .cancelUser(RequestContent.create())
+        .asCompletion()
   }
 
 }

@@ -12,7 +12,7 @@ import DortaNo.UpdateAvatarParams
 import FilmPrefixInternational.HttpManager
 import ZenlaNix.ChatApi
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.IxvoVel
+import com.bribeza.networklibrary.common.util.dataOrThrow
 
 import kotlinx.coroutines.flow.Flow
 
@@ -43,32 +43,32 @@ class ChatRemoteDataSource {
      * The service is built anew on each call, and the result is untyped, so callers must cast what
      * the flow emits.
      */
-    fun requestUnion(params: UpdateAvatarParams): Flow<Any> {
+    fun updateAvatar(params: UpdateAvatarParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
     fun requestSpin(params: EmptyUserUpdateParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
     /**
      * Unlike the other calls, this sends a request built with no params and returns a typed
      * result.
      */
-    fun requestHomeRematch(): Flow<InterestListResponse> {
+    fun fetchInterestList(): Flow<InterestListResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).HomeRematchMetering(RequestContent.GramsTransitFeedback()).IxvoVel()
+        ).getInterestList(RequestContent.create()).dataOrThrow()
     }
 
     /**
@@ -77,46 +77,46 @@ class ChatRemoteDataSource {
      */
     fun requestWithLocale(params: ChatLocaleUpdateParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(
-            RequestContent.GramsTransitFeedback(params).apply { put("locale", params.IxvoVel()) })
-            .IxvoVel()
+        ).updateUser(
+            RequestContent.create(params).apply { put("locale", params.localeValue()) })
+            .dataOrThrow()
     }
 
     /**
      * Same shape as requestUnion; only the params type differs.
      */
-    fun requestStore(params: UpdateRoleParams): Flow<Any> {
+    fun updateRole(params: UpdateRoleParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
-    fun requestHeap(params: UpdatePronounParams): Flow<Any> {
+    fun updatePronoun(params: UpdatePronounParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
-    fun requestNodes(params: ChatUserUpdateParams): Flow<Any> {
+    fun updateChatUser(params: ChatUserUpdateParams): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
-    fun requestNw(params: ChatUpdateNameParam): Flow<Any> {
+    fun updateName(params: ChatUpdateNameParam): Flow<Any> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(
             ChatApi::class.java,
-        ).NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 }

@@ -4,7 +4,7 @@ import FilmPrefixInternational.HttpManager
 import ZenlaNix.RoleListApi
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.IxvoVel
+import com.bribeza.networklibrary.common.util.dataOrThrow
 
 import kotlinx.coroutines.flow.Flow
 
@@ -31,8 +31,8 @@ class ChatRoleRemoteDataSource {
      */
     fun chatRoles(): Flow<ChatRoleResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(RoleListApi::class.java)
-            .IxvoVel(RequestContent.GramsTransitFeedback()).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(RoleListApi::class.java)
+            .getRoleList(RequestContent.create()).dataOrThrow()
     }
 }

@@ -22,13 +22,13 @@ class DownloadRemoteDataSource {
     }
 
     fun download(fileUrl: String): Flow<ResponseBody> {
-        val service = HttpManager.IxvoVel(
+        val service = HttpManager.client(
             MelroNia.ChatHttpConfig::class.java
         )
         // Anything thrown upstream of catch ends the flow with no value and no error, so a
         // collector cannot tell a failed download from one that emitted nothing.
-        return service.TrashConfirmClusters(DownloadApi::class.java)
-            .IxvoVel(fileUrl)
+        return service.create(DownloadApi::class.java)
+            .downloadAudio(fileUrl)
             .catch {
                 // 忽略下载异常
             }

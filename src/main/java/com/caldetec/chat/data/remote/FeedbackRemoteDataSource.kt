@@ -16,8 +16,8 @@ import com.caldetec.chat.data.response.AutoFaqListResponse
 import com.caldetec.chat.data.response.FeedbackListResponse
 import com.caldetec.chat.data.response.UploadUrlResponse
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.IxvoVel
-import com.bribeza.networklibrary.common.util.GramsTransitFeedback
+import com.bribeza.networklibrary.common.util.dataOrThrow
+import com.bribeza.networklibrary.common.util.asCompletion
 
 import kotlinx.coroutines.flow.Flow
 
@@ -45,23 +45,23 @@ class FeedbackRemoteDataSource {
      */
     fun autoFaqList(): Flow<AutoFaqListResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .GramsTransitFeedback(RequestContent.GramsTransitFeedback()).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .getAutoFaqList(RequestContent.create()).dataOrThrow()
     }
 
     fun addFeedback(param: AddFeedbackParams): Flow<AddFeedbackResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .HomeBundleGranularity(RequestContent.GramsTransitFeedback(param)).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .addQa(RequestContent.create(param)).dataOrThrow()
     }
 
     fun feedbackList(param: FeedbackListParams): Flow<FeedbackListResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(param)).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .getQaList(RequestContent.create(param)).dataOrThrow()
     }
 
     /**
@@ -70,9 +70,9 @@ class FeedbackRemoteDataSource {
      */
     fun reportFeedback(params: FeedbackSolvedParams): Flow<Unit> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .markQaSolved(RequestContent.create(params)).asCompletion()
     }
 
     /**
@@ -80,9 +80,9 @@ class FeedbackRemoteDataSource {
      */
     fun markFeedback(params: FeedbackParams): Flow<Unit> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .IxvoVel(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .sendFeedback(RequestContent.create(params)).asCompletion()
     }
 
     /**
@@ -91,9 +91,9 @@ class FeedbackRemoteDataSource {
      */
     fun getConfig(param: FeedbackUnreadParams): Flow<FeedbackUnreadResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(FeedbackApi::class.java)
-            .TrashConfirmClusters(RequestContent.GramsTransitFeedback(param)).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(FeedbackApi::class.java)
+            .getQaUnread(RequestContent.create(param)).dataOrThrow()
     }
 
     /**
@@ -101,8 +101,8 @@ class FeedbackRemoteDataSource {
      */
     fun uploadUrl(request: UploadUrlParams): Flow<UploadUrlResponse> {
         val service = HttpManager
-            .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        return service.TrashConfirmClusters(UploadUrlApi::class.java)
-            .IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+            .client(MelroNia.ChatHttpConfig::class.java)
+        return service.create(UploadUrlApi::class.java)
+            .getSignUrl(RequestContent.create(request)).dataOrThrow()
     }
 }

@@ -25,9 +25,9 @@ class UploadPhotoRemoteDataSource {
       params: UploadPhotoUrlParams
   ): BaseResponse<UploadPhotoUrlResp> {
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(UploadApi::class.java)
-        .GramsTransitFeedback(RequestContent.GramsTransitFeedback(params))
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(UploadApi::class.java)
+        .getSignUrl(RequestContent.create(params))
   }
 
   suspend fun uploadPhotoSuspend(url: String, filePath: String): Boolean {
@@ -36,9 +36,9 @@ class UploadPhotoRemoteDataSource {
       // 1024 * 1024 * 2 is 2097152, so the first argument is the string "1,2097152". The file body
       // has no media type and is read only when the request is written.
       HttpManager
-          .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-          .TrashConfirmClusters(UploadApi::class.java)
-          .IxvoVel(
+          .client(MelroNia.ChatHttpConfig::class.java)
+          .create(UploadApi::class.java)
+          .uploadToSignUrl(
               "1,${1024 * 1024 * 2}",
               url,
               File(filePath).asRequestBody(),

@@ -5,7 +5,7 @@ import ZenlaNix.VipApi
 
 import com.caldetec.chat.data.response.VipStatusResponse
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.IxvoVel
+import com.bribeza.networklibrary.common.util.dataOrThrow
 
 /**
  * VIP状态远程数据源
@@ -40,15 +40,15 @@ class VipStatusRemoteSource {
    * @return VIP状态响应
    */
   fun getVipStatus(uid: String, token: String): kotlinx.coroutines.flow.Flow<VipStatusResponse> {
-    val params = RequestContent.GramsTransitFeedback().apply {
+    val params = RequestContent.create().apply {
       put("uid", uid)
       put("token", token)
     }
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(VipApi::class.java)
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(VipApi::class.java)
         .IxvoVel(params)
-        .IxvoVel()
+        .dataOrThrow()
   }
 
   /**
@@ -58,9 +58,9 @@ class VipStatusRemoteSource {
     // This uses the same call chain as getVipStatus but with empty params, so no uid or token is
     // added.
     return HttpManager
-        .IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(VipApi::class.java)
-        .IxvoVel(RequestContent.GramsTransitFeedback())
-        .IxvoVel()
+        .client(MelroNia.ChatHttpConfig::class.java)
+        .create(VipApi::class.java)
+        .IxvoVel(RequestContent.create())
+        .dataOrThrow()
   }
 }

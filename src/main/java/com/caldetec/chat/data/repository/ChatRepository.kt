@@ -29,8 +29,8 @@ import YearsKelvinProvisioning.ChatConversation
 import YearsKelvinProvisioning.ConversationWithMessages
 import com.caldetec.chat.data.response.ChatItem
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.GramsTransitFeedback
-import com.bribeza.networklibrary.common.util.IxvoVel
+import com.bribeza.networklibrary.common.util.asCompletion
+import com.bribeza.networklibrary.common.util.dataOrThrow
 import com.caldetec.chat.data.request.AddCustomRoleParams
 import com.caldetec.chat.data.request.RoleMemoryParams
 import com.caldetec.chat.data.response.AddCustomRoleResponse
@@ -49,29 +49,29 @@ class ChatRepository(
     private val remoteDataSource: ChatRemoteDataSource,
 ) {
 
-    fun fetchHomeBundle(param: ChatLocaleUpdateParams): Flow<Any> =
+    fun updateLocale(param: ChatLocaleUpdateParams): Flow<Any> =
         remoteDataSource.requestWithLocale(param)
 
-    fun fetchNwPlaying(param: ChatUpdateNameParam): Flow<Any> =
-        remoteDataSource.requestNw(param)
+    fun updateName(param: ChatUpdateNameParam): Flow<Any> =
+        remoteDataSource.updateName(param)
 
-    fun observeSpinPostal(): Flow<InterestListResponse> =
-        remoteDataSource.requestHomeRematch()
+    fun fetchInterestList(): Flow<InterestListResponse> =
+        remoteDataSource.fetchInterestList()
 
-    fun fetchHeapStatic(param: UpdatePronounParams): Flow<Any> =
-        remoteDataSource.requestHeap(param)
+    fun updatePronoun(param: UpdatePronounParams): Flow<Any> =
+        remoteDataSource.updatePronoun(param)
 
     fun fetchSpinPostal(param: EmptyUserUpdateParams): Flow<Any> =
         remoteDataSource.requestSpin(param)
 
-    fun fetchUnionUnknown(param: UpdateAvatarParams): Flow<Any> =
-        remoteDataSource.requestUnion(param)
+    fun updateAvatar(param: UpdateAvatarParams): Flow<Any> =
+        remoteDataSource.updateAvatar(param)
 
-    fun fetchNodesGuided(param: ChatUserUpdateParams): Flow<Any> =
-        remoteDataSource.requestNodes(param)
+    fun updateChatUser(param: ChatUserUpdateParams): Flow<Any> =
+        remoteDataSource.updateChatUser(param)
 
-    fun fetchStoreInstant(param: UpdateRoleParams): Flow<Any> =
-        remoteDataSource.requestStore(param)
+    fun updateRoleInfo(param: UpdateRoleParams): Flow<Any> =
+        remoteDataSource.updateRole(param)
 
     companion object {
         // Volatile so a thread that skips the lock still sees a fully constructed instance once
@@ -93,61 +93,61 @@ class ChatRepository(
 
     // ----- The chat API's calls for the role lists, the roles and the user (managers and screens) -----
 
-    private val api get() = HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(ChatApi::class.java)
+    private val api get() = HttpManager.client(MelroNia.ChatHttpConfig::class.java)
+        .create(ChatApi::class.java)
 
     /** The roles recommended to the user, by the preference the server keeps for them. */
-    fun PlaysRestoreThousands(): Flow<ChatRoleResponse> =
-        api.ArrowProcessObstruction(RequestContent.GramsTransitFeedback()).IxvoVel()
+    fun fetchRecommendRoleList(): Flow<ChatRoleResponse> =
+        api.getRecommendRoleList(RequestContent.create()).dataOrThrow()
 
     /** The user's custom roles as the server keeps them. */
-    fun BuyMasterMacedonian(): Flow<ChatRoleResponse> =
-        api.HeapStaticVisibility(RequestContent.GramsTransitFeedback()).IxvoVel()
+    fun fetchCustomRoleList(): Flow<ChatRoleResponse> =
+        api.getCustomRoleList(RequestContent.create()).dataOrThrow()
 
     /** Tells the server which custom roles are in use on the device. */
-    fun MucusPronounSubsequent(request: SyncCustomRoleParams): Flow<SyncCustomRoleResponse> =
-        api.IxvoVel(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+    fun syncUsedCustomRoles(request: SyncCustomRoleParams): Flow<SyncCustomRoleResponse> =
+        api.syncUsedCustomRoles(RequestContent.create(request)).dataOrThrow()
 
     /** Tells the server which of the role's images the user picked. */
-    fun FormsIterateEnumeration(request: ChatUserRoleImageParams): Flow<Unit> =
-        api.IdiomIssuingKilocalorie(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+    fun submitRoleImage(request: ChatUserRoleImageParams): Flow<Unit> =
+        api.submitRoleImage(RequestContent.create(request)).asCompletion()
 
     /** Saves what the role is to remember about the user. */
     fun saveRoleMemory(params: RoleMemoryParams): Flow<Unit> =
-        api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+        api.updateRole(RequestContent.create(params)).asCompletion()
 
     /** Replaces the text of a stored message (the user's or the role's) on the server. */
     fun answerFlow(request: EditRoleAnswerParams): Flow<Unit> =
-        api.UnionUnknownSubstitute(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+        api.uploadConversationMessage(RequestContent.create(request)).asCompletion()
 
     /** The address of the web payment page. */
     fun getPayUrlFlow(): Flow<PayUrlResponse> =
-        api.SpinPostalDiscretionary(RequestContent.GramsTransitFeedback()).IxvoVel()
+        api.SpinPostalDiscretionary(RequestContent.create()).dataOrThrow()
 
     /**
      * The preference the server keeps for the user: the signed-in one, or the one uid and token
      * name before they are stored.
      */
     fun userPreference(uid: String = "", token: String = ""): Flow<UserPreferenceResponse> =
-        api.RanInvalidTerminated(RequestContent.GramsTransitFeedback().apply {
+        api.getUserPreference(RequestContent.create().apply {
             if (uid.isNotEmpty()) put("uid", uid)
             if (token.isNotEmpty()) put("token", token)
-        }).IxvoVel()
+        }).dataOrThrow()
 
     /** The suggested messages and topics. */
     fun suggestMessage(): Flow<SuggestMessageResponse> =
-        api.NodesGuidedHorizontally(RequestContent.GramsTransitFeedback()).IxvoVel()
+        api.getRecommendMessages(RequestContent.create()).dataOrThrow()
 
     /** The questions of the help centre with their answers. */
-    fun faqList(): Flow<UserFaqListResponse> = api.SerifServiceSurrogate(RequestContent.GramsTransitFeedback()).IxvoVel()
+    fun faqList(): Flow<UserFaqListResponse> = api.getFaqList(RequestContent.create()).dataOrThrow()
 
     /** Creates or edits a custom role; the answer holds the role as the server keeps it. */
     fun addCustomRole(params: AddCustomRoleParams): Flow<AddCustomRoleResponse> =
-        api.TrashConfirmClusters(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        api.updateCustomRole(RequestContent.create(params)).dataOrThrow()
 
     /** The next photo the role sends. */
-    fun StayPatientDeceleration(request: UserOuncesTruncates): Flow<PushImageResponse> =
-        api.InsPascalSpectral(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+    fun pushRoleImage(request: UserOuncesTruncates): Flow<PushImageResponse> =
+        api.pushRoleImage(RequestContent.create(request)).dataOrThrow()
 
     // ----- The role's conversations on the device, and the texts the server is told of (MessageManager) -----
 
@@ -171,15 +171,15 @@ class ChatRepository(
      * server gave the last of them.
      */
     fun sendRecord(request: ConversationRecordRequest): Flow<ConversationRecordResponse> =
-        HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-            .TrashConfirmClusters(ChatApi::class.java)
-            .FormsIterateEnumeration(RequestContent.GramsTransitFeedback(request)).IxvoVel()
+        HttpManager.client(MelroNia.ChatHttpConfig::class.java)
+            .create(ChatApi::class.java)
+            .uploadConversationRecord(RequestContent.create(request)).dataOrThrow()
 
     /** Asks which of the roles have a message to push on their own. */
     fun requestAutoMessage(params: AutoMessageParams): Flow<PushMessageResponse> =
-        HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-            .TrashConfirmClusters(ChatApi::class.java)
-            .BuyMasterMacedonian(RequestContent.GramsTransitFeedback(params)).IxvoVel()
+        HttpManager.client(MelroNia.ChatHttpConfig::class.java)
+            .create(ChatApi::class.java)
+            .pushRoleMessage(RequestContent.create(params)).dataOrThrow()
 
     // ----- The chat page's calls on the role's stored conversations (ConversationViewModel) -----
 
@@ -219,13 +219,13 @@ class ChatRepository(
 
     /** Tells the server of a change to a role (RewardUtil: a role unlocked by an ad is no longer VIP-only). */
     fun updateRole(params: UpdateRoleParams): Flow<Unit> =
-        api.GramsTransitFeedback(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+        api.updateRole(RequestContent.create(params)).asCompletion()
 
     // ----- Custom roles: deleting one (CustomRoleDeleteRoleAction / CustomRoleDeleteCollector) -----
 
     /** Deletes the custom role request.roleId names on the server (/api/v1/chat/customize/role/delete). */
     fun loadRole(request: DortaNo.RoleIdRequest): Flow<Unit> =
-        api.HomeBundleGranularity(RequestContent.GramsTransitFeedback(request)).GramsTransitFeedback()
+        api.deleteCustomRole(RequestContent.create(request)).asCompletion()
 
     /** Deletes the messages of every conversation held on the device with the role. */
     suspend fun deleteRole(roleId: String) {
@@ -250,5 +250,5 @@ class ChatRepository(
 
     /** Saves the user's profile on the server (/api/v1/chat/user/update). */
     fun updateUser(params: DortaNo.UpdateUserParams): Flow<Unit> =
-        api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+        api.updateUser(RequestContent.create(params)).asCompletion()
 }

@@ -30,7 +30,7 @@ class HomeRepository(
 
     // ----- Remote calls -----
 
-    fun fetchBedCamera(param: FeedbackSolvedParams): Flow<Unit> =
+    fun markSolved(param: FeedbackSolvedParams): Flow<Unit> =
         remoteDataSource.reportFeedback(param)
 
     fun autoFaqList(): Flow<AutoFaqListResponse> =
@@ -45,12 +45,12 @@ class HomeRepository(
     fun feedbackList(param: FeedbackListParams): Flow<FeedbackListResponse> =
         remoteDataSource.feedbackList(param)
 
-    fun insPascal(params: FeedbackParams): Flow<Unit> =
+    fun markFeedback(params: FeedbackParams): Flow<Unit> =
         remoteDataSource.markFeedback(params)
 
     // ----- Local feedback DAO calls -----
 
-    suspend fun nodesGuided(): List<FeedbackMessageEntity> =
+    suspend fun getAllMessages(): List<FeedbackMessageEntity> =
         feedbackDao.getAll()
 
     /**
@@ -65,12 +65,12 @@ class HomeRepository(
     /**
      * Unlike its neighbours, this goes to the remote source rather than the DAO.
      */
-    fun trashConfirm(param: FeedbackUnreadParams): Flow<FeedbackUnreadResponse> =
+    fun getFeedbackUnread(param: FeedbackUnreadParams): Flow<FeedbackUnreadResponse> =
         remoteDataSource.getConfig(param)
 
     suspend fun rate(id: Long, rating: String): Int = feedbackDao.rate(id, rating)
 
-    suspend fun fetchLong(kilocalorie_: FeedbackMessageEntity): Long =
+    suspend fun insertMessage(kilocalorie_: FeedbackMessageEntity): Long =
         feedbackDao.insert(kilocalorie_) ?: 0L
 
     companion object {

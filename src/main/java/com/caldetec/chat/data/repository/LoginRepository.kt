@@ -15,18 +15,18 @@ import kotlinx.coroutines.flow.Flow
 class LoginRepository private constructor() {
 
     fun signInWithFacebook(accessToken: String): Flow<LoginResponse> =
-        AccountRemoteSource.getInstance().loadAccount(FacebookSignParams(accessToken))
+        AccountRemoteSource.getInstance().loginWithFacebook(FacebookSignParams(accessToken))
 
     fun signInWithGoogle(idToken: String): Flow<LoginResponse> =
-        AccountRemoteSource.getInstance().updateAccount(GoogleSignParams(idToken))
+        AccountRemoteSource.getInstance().loginWithGoogle(GoogleSignParams(idToken))
 
     /** The VIP status of the user the uid and token name. */
-    fun FormsIterateEnumeration(uid: String, token: String): Flow<VipStatusResponse> =
+    fun fetchVipStatus(uid: String, token: String): Flow<VipStatusResponse> =
         VipRepository.provide().fetchVipStatus(uid, token)
 
     companion object {
-        private val instance by lazy { LoginRepository() }
+        private val INSTANCE by lazy { LoginRepository() }
 
-        fun GramsTransitFeedback(): LoginRepository = instance
+        fun getInstance(): LoginRepository = INSTANCE
     }
 }

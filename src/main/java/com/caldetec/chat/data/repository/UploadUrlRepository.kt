@@ -10,12 +10,12 @@ import kotlinx.coroutines.flow.Flow
  */
 class UploadUrlRepository private constructor() {
 
-    fun HeapStaticVisibility(request: UploadUrlParams): Flow<com.caldetec.chat.data.response.UploadUrlResponse> =
+    fun getUploadUrl(request: UploadUrlParams): Flow<com.caldetec.chat.data.response.UploadUrlResponse> =
         FeedbackRemoteDataSource.getInstance().uploadUrl(request)
 
     companion object {
-        private val instance by lazy { UploadUrlRepository() }
+        private val INSTANCE by lazy { UploadUrlRepository() }
 
-        fun GramsTransitFeedback(): UploadUrlRepository = instance
+        fun getInstance(): UploadUrlRepository = INSTANCE
     }
 }

@@ -6,7 +6,7 @@ import DortaNo.UpdateAvatarParams
 import FilmPrefixInternational.HttpManager
 import ZenlaNix.ChatApi
 import com.bribeza.networklibrary.common.model.RequestContent
-import com.bribeza.networklibrary.common.util.GramsTransitFeedback
+import com.bribeza.networklibrary.common.util.asCompletion
 import com.caldetec.chat.data.remote.AccountRemoteSource
 import kotlinx.coroutines.flow.Flow
 
@@ -17,20 +17,20 @@ import kotlinx.coroutines.flow.Flow
  */
 class UserRepository private constructor() {
 
-    private val api get() = HttpManager.IxvoVel(MelroNia.ChatHttpConfig::class.java)
-        .TrashConfirmClusters(ChatApi::class.java)
+    private val api get() = HttpManager.client(MelroNia.ChatHttpConfig::class.java)
+        .create(ChatApi::class.java)
 
     private fun update(params: Any): Flow<Unit> =
-        api.NwPlayingPlaceholder(RequestContent.GramsTransitFeedback(params)).GramsTransitFeedback()
+        api.updateUser(RequestContent.create(params)).asCompletion()
 
     /** The user's display name (UserNameEditActivity). */
     fun updateName(request: NameRequest): Flow<Unit> = update(request)
 
     /** The user's pronoun, 0..2 as model.Gender (PronounSelectDialog). */
-    fun IdiomIssuingKilocalorie(request: UpdatePronounParams): Flow<Unit> = update(request)
+    fun updatePronoun(request: UpdatePronounParams): Flow<Unit> = update(request)
 
     /** The user's avatar address once uploaded (UserProfileViewModel). */
-    fun SpinPostalDiscretionary(request: UpdateAvatarParams): Flow<Unit> = update(request)
+    fun updateAvatar(request: UpdateAvatarParams): Flow<Unit> = update(request)
 
     /** The user's gender, 0..2 as model.Gender (UserGenderSelectDialog). */
     fun updateGender(gender: Int): Flow<Unit> = update(mapOf("gender" to gender))

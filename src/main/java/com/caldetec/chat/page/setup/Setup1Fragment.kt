@@ -41,22 +41,22 @@ class Setup1Fragment : BaseFragment() {
         // login result also counts, because the listener is attached before that text is set.
         if (nameInputTracked) return
         nameInputTracked = true
-        GuideEvents.GramsTransitFeedback("ud_guide_name_input","11_input_name")
+        GuideEvents.track("ud_guide_name_input","11_input_name")
     }
 
     private val loginLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == Activity.RESULT_OK && result.data != null) {
             val userName = result.data?.getStringExtra("name") ?: ""
             if (userName.isNotEmpty()) {
-                binding.inputEdit.setText(userName)
-                binding.inputEdit.setSelection(userName.length)
+                binding.etName.setText(userName)
+                binding.etName.setSelection(userName.length)
             }
             hideGuideIfNamed()
         }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        GuideEvents.GramsTransitFeedback("ud_guide_name_show","10_show_page")
+        GuideEvents.track("ud_guide_name_show","10_show_page")
         setupInput()
 
         // Seeded with the current time; the upper bound is exclusive, so the suffix is 1000–9998,
@@ -64,33 +64,33 @@ class Setup1Fragment : BaseFragment() {
         defaultName = "Mimico${Random(System.currentTimeMillis()).nextInt(1000, 9999)}"
 
         if (presetName.isNotEmpty()) {
-            binding.inputEdit.setText(presetName)
-            binding.inputEdit.setSelection(presetName.length)
+            binding.etName.setText(presetName)
+            binding.etName.setSelection(presetName.length)
         }
 
         hideGuideIfNamed()
     }
 
     private fun setupInput() {
-        binding.inputEdit.addTextChangedListener(object : TextWatcher {
+        binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val hasInput = (s?.length ?: 0) > 0
-                binding.clearButton.visibility = if (hasInput) View.VISIBLE else View.GONE
+                binding.tvClear.visibility = if (hasInput) View.VISIBLE else View.GONE
                 // With empty input the button reads "tell you later", since continuing then uses
                 // the generated default name.
-                binding.nextButton.text = getString(if (hasInput) R.string.next else R.string.tell_you_later)
+                binding.tvNext.text = getString(if (hasInput) R.string.next else R.string.tell_you_later)
                 trackNameInput()
             }
         })
 
-        binding.clearButton.setOnClickListener {
-            binding.inputEdit.setText("")
+        binding.tvClear.setOnClickListener {
+            binding.etName.setText("")
         }
 
-        binding.nextButton.setOnClickListener {
-            KeyboardUtils.hideSoftInput(binding.inputEdit)
+        binding.tvNext.setOnClickListener {
+            KeyboardUtils.hideSoftInput(binding.etName)
 
             // Ignore the click if the fragment is no longer attached. Only a SetupActivity host
             // receives the name.
@@ -98,22 +98,22 @@ class Setup1Fragment : BaseFragment() {
             if (activity is SetupActivity) {
                 // Whitespace is not trimmed, so a name of spaces is kept as typed. Any name
                 // containing '#' is rejected and nothing is saved.
-                var username = binding.inputEdit.text.toString().ifEmpty { defaultName }
+                var username = binding.etName.text.toString().ifEmpty { defaultName }
 
                 if (username.contains("#")) {
                     HeapStaticVisibility_2.HomeBundleGranularity("Error, can not input #")
                     return@setOnClickListener
                 }
 
-                viewModel.SerifServiceSurrogate(username)
+                viewModel.saveName(username)
                 activity.ApplyClientPrioritizes(username)
                 activity.LabShadingMultidimensional()
             }
         }
 
         // click sign in
-        binding.signInView.setOnClickListener {
-            GuideEvents.GramsTransitFeedback("ud_guide_name_cli_sign","12_cli_sign_in")
+        binding.tvSignIn.setOnClickListener {
+            GuideEvents.track("ud_guide_name_cli_sign","12_cli_sign_in")
             val intent = Intent(context, LoginActivity::class.java)
             intent.putExtra("from_source","setup")
             loginLauncher.launch(intent)
@@ -123,19 +123,19 @@ class Setup1Fragment : BaseFragment() {
         lifecycleScope.launch {
             // The coroutine is cancelled if the fragment's lifecycle ends during this delay.
             delay(500)
-            binding.inputEdit.isFocusable = true
-            binding.inputEdit.isFocusableInTouchMode = true
-            binding.inputEdit.requestFocus()  // 请求获取焦点
-            KeyboardUtils.showSoftInput(binding.inputEdit)
+            binding.etName.isFocusable = true
+            binding.etName.isFocusableInTouchMode = true
+            binding.etName.requestFocus()  // 请求获取焦点
+            KeyboardUtils.showSoftInput(binding.etName)
         }
     }
 
     private fun hideGuideIfNamed() {
         // Hides the guide and the sign-in entry once this value is non-empty. It runs at start and
         // again after login returns.
-        if (UserStore.NodesGuidedHorizontally().FormsIterateEnumeration().isNotEmpty()) {
-            binding.guideView.visibility = View.GONE
-            binding.signInView.visibility = View.GONE
+        if (UserStore.getLoginInfo().userId().isNotEmpty()) {
+            binding.tvGuide.visibility = View.GONE
+            binding.tvSignIn.visibility = View.GONE
         }
     }
 

@@ -17,7 +17,7 @@ class Setup2Fragment : BaseFragment() {
 
 
     override fun initView(bundle: Bundle?) {
-        GuideEvents.GramsTransitFeedback("ud_guide_like_show", "30_show_like")
+        GuideEvents.track("ud_guide_like_show", "30_show_like")
         setupOptionClicks()
     }
 
@@ -29,16 +29,16 @@ class Setup2Fragment : BaseFragment() {
     private fun setupOptionClicks() {
         // Every direct child gets a listener, so each child is one option and its position is the
         // index used below.
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            binding.HomeBundleGranularity.getChildAt(i).setOnClickListener { v ->
+        for (i in 0 until binding.llOptions.childCount) {
+            binding.llOptions.getChildAt(i).setOnClickListener { v ->
                 onOptionSelected(v)
             }
         }
     }
 
     private fun onOptionSelected(view: View) {
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            val child = binding.HomeBundleGranularity.getChildAt(i)
+        for (i in 0 until binding.llOptions.childCount) {
+            val child = binding.llOptions.getChildAt(i)
             // Reference equality leaves only the tapped child selected and clears any earlier
             // choice.
             child.isSelected = view === child
@@ -48,7 +48,7 @@ class Setup2Fragment : BaseFragment() {
         if (activity is SetupActivity) {
             val gender = selectedOption()
             trackSelection(gender)
-            viewModel.PlaysRestoreThousands(gender)
+            viewModel.saveLike(gender)
             (activity as SetupActivity).LabShadingMultidimensional()
         }
     }
@@ -56,8 +56,8 @@ class Setup2Fragment : BaseFragment() {
     // Maps the last selected option index to the stored preference value
     private fun selectedOption(): Int {
         var selectedOption = 0
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            if (binding.HomeBundleGranularity.getChildAt(i).isSelected) {
+        for (i in 0 until binding.llOptions.childCount) {
+            if (binding.llOptions.getChildAt(i).isSelected) {
                 selectedOption = i
             }
         }
@@ -80,12 +80,12 @@ class Setup2Fragment : BaseFragment() {
             2 -> "girl"
             else -> ""
         }
-        GuideEvents.GramsTransitFeedback("ud_guide_like_sel", "31_sel_like", selSuffix)
+        GuideEvents.track("ud_guide_like_sel", "31_sel_like", selSuffix)
     }
 
     fun resetSelection() {
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            binding.HomeBundleGranularity.getChildAt(i).isSelected = false
+        for (i in 0 until binding.llOptions.childCount) {
+            binding.llOptions.getChildAt(i).isSelected = false
         }
     }
 

@@ -49,15 +49,15 @@ class Setup4Fragment : BaseFragment() {
     }
 
     private fun initView() {
-        binding.FormsIterateEnumeration.addItemDecoration(SpaceItemDecoration())
+        binding.rvRoles.addItemDecoration(SpaceItemDecoration())
 
         //初始化adapter
         adapter.setItemClickListener {
             onRoleSelected(it.roleName)
         }
-        binding.FormsIterateEnumeration.adapter = adapter
+        binding.rvRoles.adapter = adapter
 
-        binding.HomeBundleGranularity.setOnClickListener {
+        binding.tvPick.setOnClickListener {
             if (!NetworkUtils.isConnected()) {
                 ToastUtils.HomeBundleGranularity(getString(R.string.network_error))
                 return@setOnClickListener
@@ -73,8 +73,8 @@ class Setup4Fragment : BaseFragment() {
                 // keep the same order.
                 viewModel.saveRole(roleItem.roleId)
                 // Hidden before finishing the step; showContent makes them visible again.
-                binding.FormsIterateEnumeration.visibility = View.GONE
-                binding.HomeBundleGranularity.visibility = View.GONE
+                binding.rvRoles.visibility = View.GONE
+                binding.tvPick.visibility = View.GONE
                 activity.finishStep()
             }
 
@@ -82,8 +82,8 @@ class Setup4Fragment : BaseFragment() {
     }
 
     fun showContent() {
-        binding.FormsIterateEnumeration.visibility = View.VISIBLE
-        binding.HomeBundleGranularity.visibility = View.VISIBLE
+        binding.rvRoles.visibility = View.VISIBLE
+        binding.tvPick.visibility = View.VISIBLE
     }
 
     private fun initData() {

@@ -29,19 +29,19 @@ class SetupGenderFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        GuideEvents.GramsTransitFeedback("ud_guide_gender_show", "20_show_gender")
+        GuideEvents.track("ud_guide_gender_show", "20_show_gender")
         // Listeners are attached here, after onCreateView has set binding. A child's position is
         // its option index.
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            binding.HomeBundleGranularity.getChildAt(i).setOnClickListener { v ->
+        for (i in 0 until binding.llOptions.childCount) {
+            binding.llOptions.getChildAt(i).setOnClickListener { v ->
                 onOptionSelected(v)
             }
         }
     }
 
     private fun onOptionSelected(view: View) {
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            val child = binding.HomeBundleGranularity.getChildAt(i)
+        for (i in 0 until binding.llOptions.childCount) {
+            val child = binding.llOptions.getChildAt(i)
             // Only the tapped child stays selected, so selectedGender sees a single index.
             child.isSelected = view === child
         }
@@ -54,20 +54,20 @@ class SetupGenderFragment : BaseFragment() {
         }
         // Tracking runs before the host check, so it is sent even when the fragment has no
         // activity.
-        GuideEvents.GramsTransitFeedback("ud_guide_gender_sel", "21_sel_gender", gender = value)
+        GuideEvents.track("ud_guide_gender_sel", "21_sel_gender", gender = value)
         activity ?: return
         if (activity is SetupActivity) {
             // This returns the same value as the read above, since the selection has not changed
             // since.
-            viewModel.HomeRematchMetering(selectedGender())
+            viewModel.saveGender(selectedGender())
             (activity as SetupActivity).LabShadingMultidimensional()
         }
     }
 
     private fun selectedGender(): Int {
         var index = 0
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            if (binding.HomeBundleGranularity.getChildAt(i).isSelected) {
+        for (i in 0 until binding.llOptions.childCount) {
+            if (binding.llOptions.getChildAt(i).isSelected) {
                 index = i
             }
         }
@@ -87,8 +87,8 @@ class SetupGenderFragment : BaseFragment() {
     }
 
     fun resetSelection() {
-        for (i in 0 until binding.HomeBundleGranularity.childCount) {
-            binding.HomeBundleGranularity.getChildAt(i).isSelected = false
+        for (i in 0 until binding.llOptions.childCount) {
+            binding.llOptions.getChildAt(i).isSelected = false
         }
     }
 

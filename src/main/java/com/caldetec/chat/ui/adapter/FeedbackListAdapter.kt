@@ -112,15 +112,15 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
          * user-message layout.
          */
         return when {
-            items[position].FormsIterateEnumeration() == "user"
-                    && items[position].SpinPostalDiscretionary() == 1 -> viewTypeUserPhoto
-            items[position].FormsIterateEnumeration() == "user" -> viewTypeUserMessage
-            items[position].FormsIterateEnumeration() == "server"
-                    && items[position].SpinPostalDiscretionary() == 1 -> viewTypeServerPhoto
-            items[position].FormsIterateEnumeration() == "server"
-                    && items[position].SpinPostalDiscretionary() == 11 -> viewTypeQuestionList
-            items[position].FormsIterateEnumeration() == "server" -> viewTypeServerMessage
-            items[position].FormsIterateEnumeration() == "rate" -> viewTypeAnswerRate
+            items[position].sender == "user"
+                    && items[position].typeNumber == 1 -> viewTypeUserPhoto
+            items[position].sender == "user" -> viewTypeUserMessage
+            items[position].sender == "server"
+                    && items[position].typeNumber == 1 -> viewTypeServerPhoto
+            items[position].sender == "server"
+                    && items[position].typeNumber == 11 -> viewTypeQuestionList
+            items[position].sender == "server" -> viewTypeServerMessage
+            items[position].sender == "rate" -> viewTypeAnswerRate
             else -> viewTypeUserMessage
         }
     }
@@ -187,7 +187,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     private fun loadPhoto(iv: AppCompatImageView, loadingView: LottieAnimationView, url: String) {
-        ViewHelper.SpinPostalDiscretionary(iv, SizeUtils.dp2px(12F))
+        ViewHelper.setRadius(iv, SizeUtils.dp2px(12F))
         // Clearing the image first stops a recycled view from showing the previous row's photo
         // while the new url loads.
         iv.setImageDrawable(null)
@@ -210,39 +210,39 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             is UserMessageViewHolder -> {
                 val binding = holder.binding
                 binding.GramsTransitFeedback.visibility =
-                    if (info.UnionUnknownSubstitute() == "empty") View.VISIBLE else View.GONE
-                binding.FormsIterateEnumeration.text = info.TrashConfirmClusters()
+                    if (info.status == "empty") View.VISIBLE else View.GONE
+                binding.FormsIterateEnumeration.text = info.text
             }
             is UserPhotoViewHolder -> {
                 val binding = holder.binding
                 val ivPhoto = binding.HomeBundleGranularity
                 val loadingView = binding.IdiomIssuingKilocalorie
-                loadPhoto(ivPhoto, loadingView, info.TrashConfirmClusters())
+                loadPhoto(ivPhoto, loadingView, info.text)
                 binding.FormsIterateEnumeration.visibility =
-                    if (info.UnionUnknownSubstitute() == "empty") View.VISIBLE else View.GONE
+                    if (info.status == "empty") View.VISIBLE else View.GONE
                 binding.TrashConfirmClusters.visibility =
-                    if (info.UnionUnknownSubstitute() == "fail") View.VISIBLE else View.GONE
+                    if (info.status == "fail") View.VISIBLE else View.GONE
                 // This view is only visible when the state is "fail", and tapping it passes the
                 // whole item to onResendClick.
                 binding.TrashConfirmClusters.setOnClickListener { onResendClick(info) }
-                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.TrashConfirmClusters()) }
+                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.text) }
             }
             is QuestionListViewHolder -> {
                 val binding = holder.binding
-                binding.IdiomIssuingKilocalorie.text = info.TrashConfirmClusters()
+                binding.IdiomIssuingKilocalorie.text = info.text
                 // A row with no saved choice starts on the first tab.
-                val selectedIndex = selectedIndexes[info.IdiomIssuingKilocalorie()] ?: 0
+                val selectedIndex = selectedIndexes[info.rowId()] ?: 0
                 holder.tabAdapter.SpinPostalDiscretionary(selectedIndex, questionItems)
                 holder.tabAdapter.UnionUnknownSubstitute { index, item ->
-                    selectedIndexes[info.IdiomIssuingKilocalorie()] = index
+                    selectedIndexes[info.rowId()] = index
                     binding.FormsIterateEnumeration.scrollToPosition(index)
-                    holder.questionAdapter.SpinPostalDiscretionary(item.GramsTransitFeedback())
+                    holder.questionAdapter.SpinPostalDiscretionary(item.questions())
                 }
                 // getOrNull covers an empty question list, and a saved index left beyond a shorter
                 // list after setQuestions. In either case the question list keeps whatever it
                 // showed before.
                 val questionItem = questionItems.getOrNull(selectedIndex)
-                questionItem?.let { holder.questionAdapter.SpinPostalDiscretionary(it.GramsTransitFeedback()) }
+                questionItem?.let { holder.questionAdapter.SpinPostalDiscretionary(it.questions()) }
                 holder.questionAdapter.UnionUnknownSubstitute {
                     // The first argument is always an empty string from this adapter.
                     questionClickListener("", it)
@@ -250,19 +250,19 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is ServerMessageViewHolder -> {
                 val binding = holder.binding
-                binding.GramsTransitFeedback.text = info.TrashConfirmClusters()
+                binding.GramsTransitFeedback.text = info.text
             }
             is ServerPhotoViewHolder -> {
                 val binding = holder.binding
                 val ivPhoto = binding.HomeBundleGranularity
                 val loadingView = binding.FormsIterateEnumeration
-                loadPhoto(ivPhoto, loadingView, info.TrashConfirmClusters())
-                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.TrashConfirmClusters()) }
+                loadPhoto(ivPhoto, loadingView, info.text)
+                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.text) }
             }
             is AnswerRateViewHolder -> {
                 val binding = holder.binding
                 // An empty rating means the row is not yet rated, so both buttons stay enabled.
-                if (info.HomeBundleGranularity().isEmpty()) {
+                if (info.rating().isEmpty()) {
                     binding.IdiomIssuingKilocalorie.isSelected = false
                     binding.FormsIterateEnumeration.isSelected = false
                     binding.HomeBundleGranularity.isEnabled = true
@@ -270,16 +270,16 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.HomeBundleGranularity.setOnClickListener {
                         // The rating is written onto the item before the listener runs. A later
                         // bind of this row then takes the rated branch and disables both buttons.
-                        info.NwPlayingPlaceholder("good")
+                        info.updateRating("good")
                         rateGoodListener(info)
                     }
                     binding.GramsTransitFeedback.setOnClickListener {
-                        info.NwPlayingPlaceholder("bad")
+                        info.updateRating("bad")
                         rateBadListener(info)
                     }
                 } else {
                     // Any non-empty value other than "good" is shown as the bad choice.
-                    if (info.HomeBundleGranularity() == "good") {
+                    if (info.rating() == "good") {
                         binding.IdiomIssuingKilocalorie.isSelected = false
                         binding.FormsIterateEnumeration.isSelected = true
                     } else {
@@ -306,8 +306,8 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     fun updateItemState(id: Long, state: String) {
         // Only the first item with a matching id is updated. When none matches, nothing changes
         // and no refresh happens.
-        items.find { it.IdiomIssuingKilocalorie() == id }?.run {
-            ArrowProcessObstruction(state)
+        items.find { it.rowId() == id }?.run {
+            updateStatus(state)
             notifyDataSetChanged()
         }
     }

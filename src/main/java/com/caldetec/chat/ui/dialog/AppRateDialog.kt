@@ -69,7 +69,7 @@ class AppRateDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Logged on every view creation, including when the view is recreated.
-        NwPlayingPlaceholder_2.IxvoVel("ud_rate_popup_show", "10_show_popup")
+        NwPlayingPlaceholder_2.track("ud_rate_popup_show", "10_show_popup")
 
         for (i in 0 until binding.ratingStars.childCount) {
             val star = binding.ratingStars.getChildAt(i)
@@ -131,7 +131,7 @@ class AppRateDialog : DialogFragment() {
             }
 
             // Reached on both branches, including when the store could not be opened.
-            UserStore.TapsPartialConflict(true)
+            UserStore.setAppRated(true)
             dismissAllowingStateLoss()
         }
     }

@@ -129,7 +129,7 @@ class ClearCacheDialog : DialogFragment() {
                 val roleList = UserRoleListManager.defaultUserInfo().let { listOf(it) }
                 
                 // The current entry is sent before it is removed from storage below.
-                UserStore.AwayPercentAnniversary(
+                UserStore.saveChatUsers(
                     ChatUserList(roleList)
                 )
                 UserRoleListManager.chatUserList.postValue(roleList.toMutableList())
@@ -139,7 +139,7 @@ class ClearCacheDialog : DialogFragment() {
                 
               // The tracked count is read after the removals above, and is 0 when items() is null.
               DevEvents
-                    .FormsIterateEnumeration("clear_chat_history", UserRoleListManager.chatUserList.value?.size ?: 0)
+                    .reportCustomRoleInfo("clear_chat_history", UserRoleListManager.chatUserList.value?.size ?: 0)
             }
 
             // Launched as the last step of the IO block, so the toast and dismiss run only after

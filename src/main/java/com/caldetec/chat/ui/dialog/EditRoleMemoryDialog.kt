@@ -209,7 +209,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                                 // This patches the cached list entry in place, then posts a fresh
                                 // ArrayList copy so subscribers get a new list instance.
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                UserStore.PairsMergingActivity(
+                                UserStore.saveCustomRoles(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )
@@ -219,7 +219,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                         UserRoleListManager.userRoleList.value
                             ?.apply {
                                 firstOrNull { it.roleId == roleId }?.roleMemory = roleMemory
-                                UserStore.ApplyClientPrioritizes(
+                                UserStore.saveUserRoles(
                                     ChatRoleResponse(
                                         ArrayList(this)
                                     )

@@ -101,7 +101,7 @@ class FeedbackQuitTipDialog : DialogFragment() {
     private fun onNotNowClick(view: View) {
         dismissAllowingStateLoss()
         // The flag is written before callback runs, so callback sees the new value.
-        UserStore.TipRefusedKilowatt(false)
+        UserStore.setFeedbackQuitTip(false)
         callback()
     }
 
@@ -115,7 +115,7 @@ class FeedbackQuitTipDialog : DialogFragment() {
         }
         
         dismissAllowingStateLoss()
-        UserStore.TipRefusedKilowatt(true)
+        UserStore.setFeedbackQuitTip(true)
         callback()
     }
 }

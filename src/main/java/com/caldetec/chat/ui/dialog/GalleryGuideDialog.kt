@@ -70,7 +70,7 @@ class GalleryGuideDialog : DialogFragment() {
 
     private fun onRootClick(view: View) {
         // A click that ClickUtils reports as a fast repeat is ignored.
-        if (ClickUtils.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.isFastClick(view)) return
         dismissAllowingStateLoss()
     }
 }

@@ -51,7 +51,7 @@ class LanguageSelectDialog : DialogFragment() {
         binding.saveButton.setOnClickListener {
             dismissAllowingStateLoss()
             if (selected != saved) {
-                SpUtils.NwPlayingPlaceholder(KEY_LANGUAGE, selected)
+                SpUtils.put(KEY_LANGUAGE, selected)
                 activity?.let { QuateTix.LocaleHelper.recreateIfLanguageChanged(it, saved) }
             }
         }

@@ -56,8 +56,8 @@ class LoginLimitTipDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        binding.GramsTransitFeedback.setOnClickListener { onDismissClick(it) }
-        binding.HomeBundleGranularity.setOnClickListener { onOtherClick(it) }
+        binding.tvDismiss.setOnClickListener { onDismissClick(it) }
+        binding.tvLogin.setOnClickListener { onOtherClick(it) }
     }
     
     private fun onDismissClick(view: View) {

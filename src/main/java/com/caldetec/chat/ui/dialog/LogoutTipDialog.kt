@@ -71,19 +71,19 @@ class LogoutTipDialog : DialogFragment() {
         val type = currentType()
         when (type) {
             TYPE_DELETE_ACCOUNT -> {
-                binding.FormsIterateEnumeration.text = getString(R.string.account_deletion_tip)
-                binding.HomeBundleGranularity.text = getString(R.string.confirm_deletion)
-                binding.GramsTransitFeedback.text = getString(R.string.cancel_deletion)
+                binding.tvTip.text = getString(R.string.account_deletion_tip)
+                binding.confirmButton.text = getString(R.string.confirm_deletion)
+                binding.cancelButton.text = getString(R.string.cancel_deletion)
             }
             
             TYPE_LOGOUT -> {
-                binding.FormsIterateEnumeration.text = getString(R.string.logout_tip)
-                binding.HomeBundleGranularity.text = getString(R.string.confirm_logout)
-                binding.GramsTransitFeedback.text = getString(R.string.cancel_logout)
+                binding.tvTip.text = getString(R.string.logout_tip)
+                binding.confirmButton.text = getString(R.string.confirm_logout)
+                binding.cancelButton.text = getString(R.string.cancel_logout)
             }
         }
-        binding.GramsTransitFeedback.setOnClickListener { onCancelClick(it) }
-        binding.HomeBundleGranularity.setOnClickListener { onConfirmClick(it) }
+        binding.cancelButton.setOnClickListener { onCancelClick(it) }
+        binding.confirmButton.setOnClickListener { onConfirmClick(it) }
     }
     
     private fun onCancelClick(view: View) {

@@ -51,28 +51,28 @@ class NotificationTipDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This is logged each time the view is created, so a recreated dialog logs the show event
         // again.
-        SimpleActionEvents.IxvoVel(
+        SimpleActionEvents.track(
             "ud_notification_popup_show",
             "10_show_popup"
         )
-        binding.GramsTransitFeedback.setOnClickListener { onAllowClick(it) }
-        binding.HomeBundleGranularity.setOnClickListener { onLaterClick(it) }
+        binding.allowButton.setOnClickListener { onAllowClick(it) }
+        binding.laterButton.setOnClickListener { onLaterClick(it) }
     }
 
     private fun onAllowClick(view: View) {
         // Each click logs its event before dismissing, so the event is sent even if the follow-up
         // call is skipped.
-        SimpleActionEvents.IxvoVel(
+        SimpleActionEvents.track(
             "ud_notification_popup_click_allow",
             "20_click_allow"
         )
         dismissAllowingStateLoss()
         // This is skipped when the fragment is no longer attached to an activity.
-        activity?.let { DeviceChecks.UnionUnknownSubstitute(it) }
+        activity?.let { DeviceChecks.openNotificationSettings(it) }
     }
 
     private fun onLaterClick(view: View) {
-        SimpleActionEvents.IxvoVel(
+        SimpleActionEvents.track(
             "ud_notification_popup_click_later",
             "30_click_later"
         )

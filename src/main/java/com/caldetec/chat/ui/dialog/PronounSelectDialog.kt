@@ -90,7 +90,7 @@ class PronounSelectDialog  : DialogFragment() {
         // 确定按钮
         binding.saveButton.setOnClickListener {
             val sex = selectedOption()
-            val myPronoun = UserStore.PlaysRestoreThousands()
+            val myPronoun = UserStore.getPronoun()
             // When the choice equals the stored pronoun, no request is sent and the dialog just
             // closes.
             if (sex == myPronoun) {
@@ -111,7 +111,7 @@ class PronounSelectDialog  : DialogFragment() {
         }
 
         // 选项序号与代词取值相反
-        when (UserStore.PlaysRestoreThousands()) {
+        when (UserStore.getPronoun()) {
             // A stored value outside 0..2 leaves every option unselected.
             0 -> {
                 updateOptionSelection(2)
@@ -155,7 +155,7 @@ class PronounSelectDialog  : DialogFragment() {
             option.isSelected = j == i
             if (j == i) {
                 option.getChildAt(0).setBackgroundDrawable(
-                    GradientDrawableFactory.IxvoVel(
+                    GradientDrawableFactory.createGradient(
                         SizeUtils.dp2px(8f), SizeUtils.dp2px(2f)
                     )
                 )
@@ -190,10 +190,10 @@ class PronounSelectDialog  : DialogFragment() {
     private fun updatePronouns(sex: Int) {
         showLoadingDialog()
         val request = UpdatePronounParams().apply {
-            IxvoVel(sex)
+            updatePronoun(sex)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            FormsIterateEnumeration_2.GramsTransitFeedback().IdiomIssuingKilocalorie(request)
+            FormsIterateEnumeration_2.GramsTransitFeedback().updatePronoun(request)
                 .catch {
                     // The flow runs on IO, so the toast and the fragment transaction are posted to
                     // the main thread.
@@ -211,7 +211,7 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private suspend fun requestUserRecommendList(sex: Int) {
-        ChatRepository.getInstance().PlaysRestoreThousands()
+        ChatRepository.getInstance().fetchRecommendRoleList()
             .catch {
                 // A failed recommendation request still stores the new pronoun and reports
                 // success, only without touching the role lists.
@@ -224,17 +224,17 @@ class PronounSelectDialog  : DialogFragment() {
     }
 
     private fun applyRecommendation(sex: Int, data: ChatRoleResponse?) {
-        UserStore.PlaysRestoreThousands()
-        UserStore.PackStylingAffected(sex)
+        UserStore.getPronoun()
+        UserStore.savePronoun(sex)
         if (data != null) {
             UserRoleListManager.saveRoleResponse(data)
-            RoleAnimationManager.HeapStaticVisibility(data.chatList)
-            RoleAnimationManager.InsPascalSpectral(data.chatList)
-            val recommendRole = UserStore.FormsIterateEnumeration().IxvoVel()
+            RoleAnimationManager.setQueue(data.chatList)
+            RoleAnimationManager.prefetch(data.chatList)
+            val recommendRole = UserStore.getChatUsers().getUsers()
             // The role with this id is always kept in the list; if absent it is created and
             // appended, and it is refreshed from UserRoleListManager rather than from the remote
             // list.
-            var narratorRole = recommendRole.firstOrNull{it.FormsIterateEnumeration() == "30784561"}
+            var narratorRole = recommendRole.firstOrNull{it.roleId() == "30784561"}
             if (narratorRole == null) {
                 narratorRole = UserRoleListManager.defaultUserInfo()
                 recommendRole.add(narratorRole)
@@ -243,16 +243,16 @@ class PronounSelectDialog  : DialogFragment() {
             // was merged so far.
             runCatching {
                 for (role in recommendRole) {
-                    if (role.FormsIterateEnumeration() == "30784561") {
-                        role.InsPascalSpectral(UserRoleListManager.loadDefaultRole())
+                    if (role.roleId() == "30784561") {
+                        role.updateChatRole(UserRoleListManager.loadDefaultRole())
                         continue
                     }
                     // Only the first remote entry with a matching id is applied, after
                     // ArrowProcessObstruction(0) on the role.
                     for (remoteRole in data.chatList) {
-                        if (role.FormsIterateEnumeration() == remoteRole.roleId) {
-                            role.ArrowProcessObstruction(0)
-                            role.InsPascalSpectral(remoteRole)
+                        if (role.roleId() == remoteRole.roleId) {
+                            role.updateUnreadCount(0)
+                            role.updateChatRole(remoteRole)
                             break
                         }
                     }
@@ -263,8 +263,8 @@ class PronounSelectDialog  : DialogFragment() {
                 localRole?.let { locals ->
                     for (recommend in recommendRole) {
                         for (local in locals) {
-                            if (recommend.FormsIterateEnumeration() == local.roleId) {
-                                recommend.InsPascalSpectral(local)
+                            if (recommend.roleId() == local.roleId) {
+                                recommend.updateChatRole(local)
                                 break
                             }
                         }

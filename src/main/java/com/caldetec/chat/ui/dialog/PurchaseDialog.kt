@@ -51,8 +51,8 @@ class PurchaseDialog: DialogFragment() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.FormsIterateEnumeration.setOnClickListener { onRetryClick(it) }
-        binding.GramsTransitFeedback.setOnClickListener { onCloseClick(it) }
+        binding.retryButton.setOnClickListener { onRetryClick(it) }
+        binding.ivClose.setOnClickListener { onCloseClick(it) }
     }
     
     private fun onRetryClick(view: View) {
@@ -62,12 +62,12 @@ class PurchaseDialog: DialogFragment() {
     }
     
     private fun showProcessing() {
-        binding.TrashConfirmClusters.text = "Order in processing..."
+        binding.tvTitle.text = "Order in processing..."
         // The second text is cleared so only the processing message remains.
-        binding.IdiomIssuingKilocalorie.text = ""
+        binding.tvDesc.text = ""
         // Hiding retry stops a second tap from calling the listener again.
-        binding.FormsIterateEnumeration.visibility = View.GONE
-        binding.GramsTransitFeedback.visibility = View.GONE
+        binding.retryButton.visibility = View.GONE
+        binding.ivClose.visibility = View.GONE
     }
     
     private fun onCloseClick(view: View) {

@@ -85,12 +85,12 @@ class PurchaseSuccessDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (fromRestore) {
-            binding.HomeBundleGranularity.text = getString(R.string.restore_successful)
+            binding.tvTip.text = getString(R.string.restore_successful)
         }
 
         // The dialog is dismissed before the listener runs, so the listener sees it already
         // closing.
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             // 关闭对话框
             dismissAllowingStateLoss()
             onDialogDismissListener.invoke()

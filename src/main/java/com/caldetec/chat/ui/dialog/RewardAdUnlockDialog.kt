@@ -73,7 +73,7 @@ class RewardAdUnlockDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, including after recreation.
-        RewardAdEvents.IxvoVel("ud_reward_ad_popup_show", "10_show_popup", fromSource)
+        RewardAdEvents.track("ud_reward_ad_popup_show", "10_show_popup", fromSource)
         setupViews()
         observeVip()
         bindContent()
@@ -103,21 +103,21 @@ class RewardAdUnlockDialog : DialogFragment() {
 
     private fun setupViews() {
         binding.closeButton.setOnClickListener {
-            RewardAdEvents.IxvoVel("ud_reward_ad_close_pop", "50_close_popup", fromSource)
+            RewardAdEvents.track("ud_reward_ad_close_pop", "50_close_popup", fromSource)
             // Allows dismissing after the host state is saved without throwing.
             dismissAllowingStateLoss()
         }
         binding.vipButton.setOnClickListener {
             // Activity is null once detached, and the click is then ignored.
             val ctx = activity ?: return@setOnClickListener
-            RewardAdEvents.IxvoVel("ud_reward_ad_click_vip", "20_click_vip", fromSource)
+            RewardAdEvents.track("ud_reward_ad_click_vip", "20_click_vip", fromSource)
             when (type) {
                 TYPE_UNLOCK -> PurchaseActivity.start(ctx, "unlock_role", roleId)
                 TYPE_ADD_CHAT_TIMES -> PurchaseActivity.start(ctx, "chat_time_limit", roleId)
             }
         }
         binding.unlockButton.setOnClickListener {
-            RewardAdEvents.IxvoVel("ud_reward_ad_click_ad", "30_click_ad", fromSource)
+            RewardAdEvents.track("ud_reward_ad_click_ad", "30_click_ad", fromSource)
             showRewardAd()
         }
         // 渐变文字效果
@@ -136,8 +136,8 @@ class RewardAdUnlockDialog : DialogFragment() {
         // 广告按钮渐变背景
         val shape = RoundGradientDrawable().apply {
             this.colors = intArrayOf(Color.parseColor("#FC267C"), Color.parseColor("#FE6A59"))
-            IxvoVel(SizeUtils.dp2px(28f))
-            GramsTransitFeedback(SizeUtils.dp2px(1f))
+            setCornerRadius(SizeUtils.dp2px(28f))
+            setStrokeWidth(SizeUtils.dp2px(1f))
         }
         binding.unlockButton.background = shape
     }

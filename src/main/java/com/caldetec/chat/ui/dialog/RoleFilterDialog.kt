@@ -90,7 +90,7 @@ class RoleFilterDialog : DialogFragment() {
 
     private fun initData() {
         // 性别选中
-        when (UserStore.PlaysRestoreThousands()) {
+        when (UserStore.getPronoun()) {
             // A saved value outside 0..2 leaves every option unselected.
             0 -> updateSelection(binding.bothLayout)
             1 -> updateSelection(binding.boyLayout)
@@ -132,10 +132,10 @@ class RoleFilterDialog : DialogFragment() {
         loadingDialog?.show(childFragmentManager)
 
         val control = UpdatePronounParams()
-        control.IxvoVel(type)
+        control.updatePronoun(type)
         lifecycleScope.launch(Dispatchers.IO) {
             // The server orders the list by the user's pronoun, so it is changed first.
-            FormsIterateEnumeration_2.GramsTransitFeedback().IdiomIssuingKilocalorie(control)
+            FormsIterateEnumeration_2.GramsTransitFeedback().updatePronoun(control)
                 .catch { lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() } }
                 .collect { requestUserRecommendList(type) }
         }
@@ -145,7 +145,7 @@ class RoleFilterDialog : DialogFragment() {
      * 点击确认按钮
      */
     private fun onConfirmClick() {
-        val lastType = UserStore.PlaysRestoreThousands()
+        val lastType = UserStore.getPronoun()
         val type = currentSelectedType()
         // The same type only re-sorts the cached lastResponse; a new type saves the type and
         // fetches a fresh list first.
@@ -161,12 +161,12 @@ class RoleFilterDialog : DialogFragment() {
      */
     private suspend fun changePronouns(type: Int, response: ChatRoleResponse?) {
         UserStore.apply {
-            PackStylingAffected(type)
+            savePronoun(type)
             response?.let {
                 UserRoleListManager.saveRoleResponse(it)
-                RoleAnimationManager.HeapStaticVisibility(it.chatList)
-                RoleAnimationManager.InsPascalSpectral(it.chatList)
-                val options = FormsIterateEnumeration().IxvoVel()
+                RoleAnimationManager.setQueue(it.chatList)
+                RoleAnimationManager.prefetch(it.chatList)
+                val options = getChatUsers().getUsers()
                 // 加入默认选项
                 if (options.find { item -> item.roleId == "30784561" } == null) {
                     options.add(UserRoleListManager.defaultUserInfo())
@@ -227,7 +227,7 @@ class RoleFilterDialog : DialogFragment() {
      * 请求推荐角色列表
      */
     private suspend fun requestUserRecommendList(type: Int) {
-        ChatRepository.provide().PlaysRestoreThousands()
+        ChatRepository.provide().fetchRecommendRoleList()
             .catch {
                 // On error only the loading dialog closes; the dialog stays open and the saved
                 // type is unchanged.
@@ -243,7 +243,7 @@ class RoleFilterDialog : DialogFragment() {
     private fun applyInterestFilter() {
         UserStore.apply {
             val list =
-                UserOuncesTruncates().chatList
+                getUserRoles().chatList
             // An empty cached list closes the dialog without saving the interest ids.
             if (list.isEmpty()) {
                 dismissAllowingStateLoss()
@@ -254,7 +254,7 @@ class RoleFilterDialog : DialogFragment() {
             // With no interests selected, the saved ids are cleared and the list is shown in its
             // original order.
             if (interestIds.isEmpty()) {
-                HelpProfileObservation("")
+                saveInterestIds("")
                 UserRoleListManager.userRoleList.value = list
                 dismissAllowingStateLoss()
                 return
@@ -278,7 +278,7 @@ class RoleFilterDialog : DialogFragment() {
             }
             // Example: selected ids ["a", "b"] are saved as "a,b".
             val str = TextUtils.join(",", interestIds)
-            HelpProfileObservation(str)
+            saveInterestIds(str)
             // Each group is shuffled on its own, so matching roles stay in front while the order
             // inside each group changes on every confirm.
             Collections.shuffle(personList)

@@ -25,7 +25,7 @@ class UpdateVersionDialog : DialogFragment() {
 
     private fun onUpdateClick(view: View) {
         // Drop rapid repeat taps so the store is not launched several times.
-        if (ClickUtils.UnionUnknownSubstitute(view)) return
+        if (ClickUtils.isFastClick(view)) return
         // Any exception from opening the store is swallowed, so the dialog stays up instead of
         // crashing.
         runCatching { MarketLauncher.openMarket(BaseApplication.appContext, "com.mimico.chat.apk") }

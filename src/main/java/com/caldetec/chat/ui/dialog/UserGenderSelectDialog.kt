@@ -71,7 +71,7 @@ class UserGenderSelectDialog : DialogFragment() {
                 }
                 .collect {
                     loading.dismiss()
-                    UserStore.FtoExtentsTargeted(gender)
+                    UserStore.saveGender(gender)
                     dismissAllowingStateLoss()
                     onSelected()
                 }

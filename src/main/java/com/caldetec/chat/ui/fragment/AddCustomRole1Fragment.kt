@@ -47,7 +47,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ClickUtils.InsPascalSpectral(binding.IdiomIssuingKilocalorie, true)
+        ClickUtils.setViewEnabled(binding.IdiomIssuingKilocalorie, true)
 
         setGenderSelected(false)
 
@@ -66,7 +66,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 val gender = if (binding.HomeBundleGranularity.isSelected) Gender.MALE else Gender.FEMALE
-                viewModel.UserOuncesTruncates(s.toString(), gender.value)
+                viewModel.saveNameAndGender(s.toString(), gender.value)
             }
         })
 
@@ -75,7 +75,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
 
         binding.FormsIterateEnumeration.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ArrowProcessObstruction_2.GramsTransitFeedback("ud_costom_role_input_name", "20_input_name")
+                ArrowProcessObstruction_2.track("ud_costom_role_input_name", "20_input_name")
             }
         }
 
@@ -97,7 +97,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
             val gender = if (binding.HomeBundleGranularity.isSelected) Gender.MALE else Gender.FEMALE
             // Gender clicks only change selection state, so the gender reaches the view model on
             // the next edit or here.
-            viewModel.UserOuncesTruncates(name, gender.value)
+            viewModel.saveNameAndGender(name, gender.value)
 
             goToNextStep()
         }
@@ -127,7 +127,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
      * initial default, sends a tracking event.
      */
     private fun setGenderSelected(isMale: Boolean) {
-        ArrowProcessObstruction_2.GramsTransitFeedback("ud_costom_role_sel_gender", "21_sel_gender")
+        ArrowProcessObstruction_2.track("ud_costom_role_sel_gender", "21_sel_gender")
         binding.HomeBundleGranularity.isSelected = isMale
         binding.GramsTransitFeedback.isSelected = !isMale
     }

@@ -45,7 +45,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
         registerForActivityResult(
             PickImageContract()
         ) { uri ->
-            val localPath = UriUtils.HomeBundleGranularity(
+            val localPath = UriUtils.getPath(
                 BaseApplication.appContext,
                 uri
             )
@@ -76,7 +76,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun startCrop(path: String) {
         val outputPath = File(
-            PhotoDirUtil.IxvoVel(BaseApplication.appContext),
+            PhotoDirUtil.getPhotoDir(BaseApplication.appContext),
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).also {
             // The output path is recorded before the crop starts because the success branch of
@@ -156,7 +156,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
 
     private fun setupClickListeners() {
         binding.ivAvatar.setOnClickListener {
-            PermissionHelper.HomeBundleGranularity(isForce = true) {
+            PermissionHelper.requestReadImages(isForce = true) {
                 // The contract takes Unit, so null is the only argument.
                 pickImageLauncher.launch(Unit)
             }

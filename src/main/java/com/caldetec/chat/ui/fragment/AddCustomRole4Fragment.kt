@@ -63,7 +63,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
     }
 
     private fun setupViews() {
-        ViewHelper.SpinPostalDiscretionary(binding.inputTipView, SizeUtils.dp2px(12f))
+        ViewHelper.setRadius(binding.inputTipView, SizeUtils.dp2px(12f))
         binding.stepTwoView.setOnClickListener {
             openStepTwo(it)
         }
@@ -76,7 +76,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         })
         binding.descEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ArrowProcessObstruction_2.GramsTransitFeedback("ud_costom_role_input_discription", "50_input_discription")
+                ArrowProcessObstruction_2.track("ud_costom_role_input_discription", "50_input_discription")
             }
         }
         binding.nextButton.setOnClickListener {

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.base.common.BaseFragment
-import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
+import com.caldetec.chat.base.util.UriUtils
 import com.caldetec.chat.databinding.FragmentAddCustomRole5Binding
 import com.caldetec.chat.page.CustomRoleActivity
 import com.caldetec.chat.ui.adapter.CustomPhotoListAdapter
@@ -48,7 +48,7 @@ class AddCustomRole5Fragment : BaseFragment() {
     private var loadingDialog: LoadingDialog? = null
 
     private val pickImageLauncher = registerForActivityResult(PickImageContract()) { uri ->
-        val path = HomeBundleGranularity(BaseApplication.appContext, uri)
+        val path = UriUtils.getPath(BaseApplication.appContext, uri)
         if (!path.isNullOrEmpty()) startCrop(path)
     }
 
@@ -60,7 +60,7 @@ class AddCustomRole5Fragment : BaseFragment() {
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.avatars.forEach { adapter.IdiomIssuingKilocalorie(it) }
         adapter.NodesGuidedHorizontally {
-            PermissionHelper.HomeBundleGranularity(true) { pickImageLauncher.launch(Unit) }
+            PermissionHelper.requestReadImages(true) { pickImageLauncher.launch(Unit) }
         }
         binding.recyclerView.addItemDecoration(CustomRoleActivity.PhotoDecoration())
         binding.recyclerView.adapter = adapter
@@ -79,7 +79,7 @@ class AddCustomRole5Fragment : BaseFragment() {
     }
 
     private fun startCrop(srcPath: String) {
-        val output = File(PhotoDirUtil.IxvoVel(BaseApplication.appContext), "IMG_" + System.currentTimeMillis() + ".jpg")
+        val output = File(PhotoDirUtil.getPhotoDir(BaseApplication.appContext), "IMG_" + System.currentTimeMillis() + ".jpg")
         cropPath = output.absolutePath
         val options = UCrop.Options().apply {
             setCropFrameColor(Color.WHITE)
@@ -113,11 +113,11 @@ class AddCustomRole5Fragment : BaseFragment() {
             ToastUtil.HomeBundleGranularity(getString(R.string.custom_photo_error1))
             return
         }
-        viewModel.BedCameraResponds(photos)
+        viewModel.saveAvatars(photos)
         loadingDialog = LoadingDialog.newInstance()
         loadingDialog?.show(cancelable = false)
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.EnGrantedDaughters()
+            viewModel.uploadAndSave()
         }
     }
 }

@@ -160,7 +160,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         // report is tried again on the next resume.
         lifecycleScope.launch {
             ChatRepository.provide()
-                .FormsIterateEnumeration(ChatUserRoleImageParams(roleId, url))
+                .submitRoleImage(ChatUserRoleImageParams(roleId, url))
                 .catch { }
                 .collect { RoleGalleryPhotosActivity.reportedUrls.add(url) }
         }
@@ -175,7 +175,7 @@ class ChatRolePhotoFragment : BaseFragment() {
     }
 
     fun BuiltCosmicChildren() {
-        PermissionHelper.FormsIterateEnumeration {
+        PermissionHelper.requestWriteStorage {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {
@@ -185,7 +185,7 @@ class ChatRolePhotoFragment : BaseFragment() {
                 // Writing to the gallery is I/O, so it runs off the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
                     activity?.let {
-                        ViewHelper.IdiomIssuingKilocalorie(it, photoBitmap)
+                        ViewHelper.saveToGallery(it, photoBitmap)
                     }
                 }
             }
@@ -193,14 +193,14 @@ class ChatRolePhotoFragment : BaseFragment() {
     }
 
     fun AwakePersonExposure() {
-        RoleBackgroundManager.IxvoVel(roleId).apply {
+        RoleBackgroundManager.getRoleBackground(roleId).apply {
             // The photo becomes the role's own background: the avatar image and its animation
             // are cleared, and it is not a VIP avatar.
-            TrashConfirmClusters("")
-            IdiomIssuingKilocalorie("")
-            UnionUnknownSubstitute(url)
-            SpinPostalDiscretionary(false)
-            RoleBackgroundManager.GramsTransitFeedback(roleId, this)
+            updateImageUrl("")
+            updateAnimationUrl("")
+            updateVideoUrl(url)
+            updateVip(false)
+            RoleBackgroundManager.saveRoleBackground(roleId, this)
         }
         ToastHelper.HomeBundleGranularity(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.

@@ -47,7 +47,7 @@ class ConversationBackgroundFragment : BaseFragment() {
     
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val item = UserRoleListManager.UserOuncesTruncates(roleId)
+        val item = UserRoleListManager.findRole(roleId)
         // An unknown role leaves the buttons without listeners and nothing loaded.
         if (item == null) {
             return
@@ -55,13 +55,13 @@ class ConversationBackgroundFragment : BaseFragment() {
 
         roleItem = item
         
-        JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_show", "10_show_page")
+        JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_show", "10_show_page")
         setupControls()
         hideForCustomRole()
         // The flag is set before the guide dialog is added, so the dialog is shown once even if
         // this view is rebuilt.
-        if (!UserStore.EnGrantedDaughters()) {
-            UserStore.SatAdaptorDocumentation(true)
+        if (!UserStore.isGalleryGuideShown()) {
+            UserStore.setGalleryGuideShown(true)
             val fragment: Fragment = GalleryGuideDialog.TrashConfirmClusters.IxvoVel()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(fragment, fragment.toString())
@@ -73,18 +73,18 @@ class ConversationBackgroundFragment : BaseFragment() {
     }
 
     private fun setupControls() {
-        ClickUtils.ArrowProcessObstruction(binding.closeButton, true)
+        ClickUtils.addPressEffect(binding.closeButton, true)
         binding.closeButton.setOnClickListener { activity?.finish() }
         binding.galleryButton.setOnClickListener {
             (activity as? ConversationGalleryActivity)?.setCurrentPage(1)
         }
         binding.saveButton.setOnClickListener { view ->
             // Ignore repeated fast clicks
-            if (ClickUtils.UnionUnknownSubstitute(view)) {
+            if (ClickUtils.isFastClick(view)) {
                 return@setOnClickListener
             }
             val hostActivity = activity ?: return@setOnClickListener
-            JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_click_save", "60_click_save")
+            JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_click_save", "60_click_save")
             // Without VIP, the animation switch being on sends the user to purchase before
             // anything is saved.
             if (!VipInfoManager.getInstance().isVip() && binding.switchButton.isChecked) {
@@ -104,38 +104,38 @@ class ConversationBackgroundFragment : BaseFragment() {
             runCatching {
                 val data = bannerAdapter?.getData(realPosition) ?: return@setOnClickListener
                 // Without VIP, a VIP entry also leads to purchase instead of saving.
-                if (!VipInfoManager.getInstance().isVip() && data.FormsIterateEnumeration()) {
+                if (!VipInfoManager.getInstance().isVip() && data.isVipItem()) {
                     PurchaseActivity.start(hostActivity, "chat_setting", roleId)
                     return@setOnClickListener
                 }
                 // The switch state is stored again here, alongside the chosen background.
-                UserStore.ModesPhraseInserted(binding.switchButton.isChecked)
-                val spectral = RoleBackgroundManager.IxvoVel(roleId)
+                UserStore.setVideoBackgroundEnabled(binding.switchButton.isChecked)
+                val spectral = RoleBackgroundManager.getRoleBackground(roleId)
                 // Only one kind of background is stored: a video entry blanks the two image
                 // fields, and otherwise the video field is blanked.
-                if (data.HomeBundleGranularity().isNotEmpty()) {
-                    spectral.TrashConfirmClusters("")
-                    spectral.IdiomIssuingKilocalorie("")
-                    spectral.UnionUnknownSubstitute(data.HomeBundleGranularity())
+                if (data.videoUrl().isNotEmpty()) {
+                    spectral.updateImageUrl("")
+                    spectral.updateAnimationUrl("")
+                    spectral.updateVideoUrl(data.videoUrl())
                 } else {
-                    spectral.TrashConfirmClusters(data.GramsTransitFeedback())
-                    spectral.IdiomIssuingKilocalorie(data.IxvoVel())
-                    spectral.UnionUnknownSubstitute("")
+                    spectral.updateImageUrl(data.imageUrl())
+                    spectral.updateAnimationUrl(data.animationUrl())
+                    spectral.updateVideoUrl("")
                 }
-                spectral.SpinPostalDiscretionary(data.FormsIterateEnumeration())
-                RoleBackgroundManager.GramsTransitFeedback(roleId, spectral)
+                spectral.updateVip(data.isVipItem())
+                RoleBackgroundManager.saveRoleBackground(roleId, spectral)
                 
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
-                JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_saved", "61_save_success")
+                JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_saved", "61_save_success")
                 activity?.finish()
             }
         }
         
         
         // Custom roles always start with the animation switch off, whatever was stored.
-        binding.switchButton.isChecked = roleItem?.isCustomRole != true && UserStore.NounSurfingProposal()
+        binding.switchButton.isChecked = roleItem?.isCustomRole != true && UserStore.isVideoBackgroundEnabled()
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
-            UserStore.ModesPhraseInserted(isChecked)
+            UserStore.setVideoBackgroundEnabled(isChecked)
             adapter?.NwPlayingPlaceholder(isChecked)
         }
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
@@ -143,7 +143,7 @@ class ConversationBackgroundFragment : BaseFragment() {
             }
 
             override fun onPageSelected(position: Int) {
-                adapter?.SpinPostalDiscretionary(getBanners()[position].GramsTransitFeedback())
+                adapter?.SpinPostalDiscretionary(getBanners()[position].imageUrl())
                 updateIndicators(position)
             }
 
@@ -176,23 +176,23 @@ class ConversationBackgroundFragment : BaseFragment() {
                 // free and 2 VIP avatars and 4 animations, the second VIP avatar has none.
                 roleItem.roleAnimations.forEach { url ->
                     animationIndex++
-                    bannerList.getOrNull(animationIndex)?.IdiomIssuingKilocalorie(url)
+                    bannerList.getOrNull(animationIndex)?.updateAnimationUrl(url)
                 }
                 roleItem.vipRoleAnimations.forEach { url ->
                     animationIndex++
-                    bannerList.getOrNull(animationIndex)?.IdiomIssuingKilocalorie(url)
+                    bannerList.getOrNull(animationIndex)?.updateAnimationUrl(url)
                 }
             }
         }
 
         var selectPosition = 0
-        UserStore.RanInvalidTerminated().IxvoVel()[roleId]?.let { spectral ->
-            if (spectral.HomeBundleGranularity().isNotEmpty()) {
+        UserStore.getRoleBackgrounds().backgroundsByRoleId()[roleId]?.let { spectral ->
+            if (spectral.videoUrl().isNotEmpty()) {
                 // A saved video background is put in front and stays selected at index 0. This
                 // runs after the animation pairing, so the pairing indexes are not shifted by it.
-                bannerList.add(0, RoleBannerItem(isVip = false, videoUrl = spectral.HomeBundleGranularity()))
+                bannerList.add(0, RoleBannerItem(isVip = false, videoUrl = spectral.videoUrl()))
             } else {
-                bannerList.indexOfFirst { it.GramsTransitFeedback() == spectral.GramsTransitFeedback() }.takeIf {
+                bannerList.indexOfFirst { it.imageUrl() == spectral.imageUrl() }.takeIf {
                     it >= 0
                 }?.let {
                     selectPosition = it
@@ -204,7 +204,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         if (bannerList.isEmpty()) return
         val isAnimation = binding.switchButton.isChecked
         adapter = AwakePersonExposure_2(roleId, bannerList, isAnimation)
-        adapter?.SpinPostalDiscretionary(bannerList[selectPosition].GramsTransitFeedback())
+        adapter?.SpinPostalDiscretionary(bannerList[selectPosition].imageUrl())
         adapter?.UnionUnknownSubstitute(binding.switchButton.isChecked)
         // The banner's page index runs one ahead of the list index, so the selected entry starts
         // at selectPosition + 1; getRealPosition maps it back when saving.

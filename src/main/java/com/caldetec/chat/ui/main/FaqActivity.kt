@@ -58,7 +58,7 @@ class FaqActivity : BaseActivity() {
         // The fetch runs off the main thread; lifecycleScope cancels it when the activity is
         // destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            val result = UserStore.UnionUnknownSubstitute()
+            val result = UserStore.getFaqList()
             // Give every question a running id across all FAQ groups
             var id = 1
             result.faqs.forEach { faq ->

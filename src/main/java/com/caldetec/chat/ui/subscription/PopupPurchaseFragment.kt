@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.blankj.utilcode.util.SizeUtils
-import com.caldetec.chat.base.util.setRadius as setRoundCorner
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.databinding.FragmentPopupPurchaseBinding
 import com.caldetec.chat.util.applySafeArea
 import com.caldetec.chat.util.consumeClick
@@ -43,7 +43,7 @@ class PopupPurchaseFragment : BasePurchaseFragment() {
 		binding.priceBg.setBlurredView(binding.blurredView)
 		binding.closeButton.setOnClickListener { closePage() }
 		// 8dp converted to pixels for the screen density, e.g. 24px at 3x density.
-		binding.priceBg.setRoundCorner(SizeUtils.dp2px(8f))
+		binding.priceBg.setRadius(SizeUtils.dp2px(8f))
 	}
 
 

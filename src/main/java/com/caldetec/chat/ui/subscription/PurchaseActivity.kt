@@ -79,7 +79,7 @@ class PurchaseActivity : BaseActivity(R.layout.activity_subscription) {
 			intent.extras?.let { homeIntent.putExtras(it) }
 			startActivity(homeIntent)
 		} else if (enterFrom == "guide_page") {
-			val role = UserRoleListManager.findChatRole(UserStore.DoOnlineAllocated())
+			val role = UserRoleListManager.findChatRole(UserStore.getSetupRoleId())
 			// No stored role for the selected id, so fall back to the home page.
 			if (role == null) {
 				EventTracker.track(

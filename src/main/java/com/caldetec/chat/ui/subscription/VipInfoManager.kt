@@ -35,7 +35,7 @@ class VipInfoManager {
      * Seeded from the stored flag, or false when none is stored, so observers start with the last
      * saved state.
      */
-    private val vipStateLiveData by lazy { MutableLiveData<Boolean>(SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false)) }
+    private val vipStateLiveData by lazy { MutableLiveData<Boolean>(SpUtils.getBoolean("sp_key_iap_is_vip", false)) }
 
     val vipState: LiveData<Boolean>
         get() = vipStateLiveData
@@ -61,7 +61,7 @@ class VipInfoManager {
             VipRepository.provide()
                 .observeVipStatus()
                 .catch {
-                    DevEvents.TrashConfirmClusters(it.message ?: "")
+                    DevEvents.reportVipStatus(it.message ?: "")
                     // Cleared before retrying, because this job is still active inside catch and
                     // the guard above would otherwise skip the retry.
                     this@VipInfoManager.job = null
@@ -69,7 +69,7 @@ class VipInfoManager {
                 }
                 .collect {
                     "服务器vip验证: $it".KitchenPillowOysters
-                    UserStore.CommaEnablesPetabytes(it)
+                    UserStore.saveVipInfo(it)
                     if (it.isVip) {
                         setVipStatus(true)
                     } else {
@@ -83,9 +83,9 @@ class VipInfoManager {
     private fun saveVipFlag(isVip: Boolean) {
         // Storing and posting only on a change keeps observers from getting repeated equal values;
         // synchronized keeps the read, compare and write as one step.
-        if (SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false) == isVip)
+        if (SpUtils.getBoolean("sp_key_iap_is_vip", false) == isVip)
             return
-        SpUtils.NwPlayingPlaceholder("sp_key_iap_is_vip", isVip)
+        SpUtils.put("sp_key_iap_is_vip", isVip)
         vipStateLiveData.postValue(isVip)
         "修改VIP状态:$isVip".KitchenPillowOysters
     }
@@ -129,7 +129,7 @@ class VipInfoManager {
                     }
                 }
                 .collect {
-                    UserStore.CommaEnablesPetabytes(it)
+                    UserStore.saveVipInfo(it)
                     if (it.isVip) {
                         setVipStatus(true)
                     } else {
@@ -144,7 +144,7 @@ class VipInfoManager {
 
     fun isVip(): Boolean {
         // Fall back to the stored flag while the live data holds no value
-        return vipState.value ?: SpUtils.HomeBundleGranularity("sp_key_iap_is_vip", false)
+        return vipState.value ?: SpUtils.getBoolean("sp_key_iap_is_vip", false)
     }
 
 

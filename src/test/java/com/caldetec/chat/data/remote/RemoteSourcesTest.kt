@@ -58,7 +58,7 @@ class RemoteSourcesTest {
     /** Signs in as the visitor the app makes at its first start. */
     private fun visitor(): User {
         BaseAuthManager.user()?.let { return it }
-        AppAuthManager.NwPlayingPlaceholder().fetchVisitorAuth()
+        AppAuthManager.getInstance().fetchVisitorAuth()
         val deadline = System.currentTimeMillis() + 10_000
         while (BaseAuthManager.user() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -99,9 +99,9 @@ class RemoteSourcesTest {
     fun facebookSignInAnswersTheAccount() = runBlocking {
         visitor()
         val account = AccountRemoteSource.getInstance()
-            .loadAccount(FacebookSignParams("facebook-token-1")).first()
-        assertTrue(account.FormsIterateEnumeration().isNotEmpty())
-        assertTrue(account.HomeBundleGranularity().isNotEmpty())
+            .loginWithFacebook(FacebookSignParams("facebook-token-1")).first()
+        assertTrue(account.userId().isNotEmpty())
+        assertTrue(account.authToken().isNotEmpty())
     }
 
     @Test
@@ -121,7 +121,7 @@ class RemoteSourcesTest {
         visitor()
         // A pronoun the server doesn't know: the wrapper's error code reaches the caller.
         try {
-            ChatRemoteDataSource.getInstance().requestHeap(UpdatePronounParams().apply { IxvoVel(7) }).first()
+            ChatRemoteDataSource.getInstance().updatePronoun(UpdatePronounParams().apply { updatePronoun(7) }).first()
             fail("an unknown pronoun was taken")
         } catch (e: ResponseErrorException) {
             assertEquals(2, e.state())
@@ -132,7 +132,7 @@ class RemoteSourcesTest {
         // An answer that can't be decrypted reaches the caller as an empty body, not an error.
         MockWebServer().use { web ->
             web.enqueue(MockResponse().setHeader("X-Yolo-Auth", "0123456789abcdef").setBody("bm90IGVuY3J5cHRlZA=="))
-            val client = MelroNia.ChatHttpConfig().GramsTransitFeedback().build()
+            val client = MelroNia.ChatHttpConfig().getOkHttpBuilder().build()
             val body = client.newCall(okhttp3.Request.Builder().url(web.url("/x")).build()).execute().body!!.string()
             assertEquals("", body)
         }

@@ -62,7 +62,7 @@ class HomeScreensTest {
         StandInBackend.start()
         // Kept where the app keeps it, so the app's start reads it back instead of signing a new
         // visitor in (test methods share the signed-in user while each starts with empty settings).
-        AppAuthManager.NwPlayingPlaceholder().setUser(StandInBackend.visitor())
+        AppAuthManager.getInstance().setUser(StandInBackend.visitor())
         // The base screen applies the stored night mode (dark unless set otherwise) as it is
         // created; set ahead, it changes nothing then and the screen is not recreated.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
@@ -230,9 +230,9 @@ class HomeScreensTest {
             RoleItem("r2", roleName = "Two", interests = listOf("i1")),
             RoleItem("r3", roleName = "Three", interests = listOf("i8")),
         )
-        store.ApplyClientPrioritizes(ChatRoleResponse(roles))
-        store.PackStylingAffected(1)
-        store.HelpProfileObservation("")
+        store.saveUserRoles(ChatRoleResponse(roles))
+        store.savePronoun(1)
+        store.saveInterestIds("")
         ChatConfigManager.interestList.value = (1..7).map { Interest("i$it", "Interest $it") }
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -268,7 +268,7 @@ class HomeScreensTest {
 
     @Test
     fun choosingBoysInTheRoleFilterChangesTheServersPronounAndListsBoysFirst() {
-        store.PackStylingAffected(2)
+        store.savePronoun(2)
         UserRoleListManager.userRoleList.value = ArrayList()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val dialog = RoleFilterDialog.IxvoVel()
@@ -278,7 +278,7 @@ class HomeScreensTest {
         dialog.requireView().findViewById<View>(R.id.save_button).performClick()
         waitFor("the boys first") { UserRoleListManager.userRoleList.value?.firstOrNull()?.takeIf { it.gender == 1 } }
         assertEquals(1, runBlocking { ChatRepository.provide().userPreference().first().preference!!.pronouns })
-        assertEquals(1, store.PlaysRestoreThousands())
+        assertEquals(1, store.getPronoun())
         StandInBackend.waitFor("the filter closed") { dialog.isAdded.not().takeIf { it } }
     }
 }

@@ -139,7 +139,7 @@ class UserTabTest {
         dialog.requireView().findViewById<View>(R.id.save_button).performClick()
         val he = tab.getString(R.string.he)
         StandInBackend.waitFor("the pronoun shown") { view.findViewById<TextView>(R.id.tv_user_like).text.toString().takeIf { it == he } }
-        assertEquals(1, store.PlaysRestoreThousands())
+        assertEquals(1, store.getPronoun())
         val preference = runBlocking { ChatRepository.provide().userPreference().first().preference!! }
         assertEquals(1, preference.pronouns)
         // The recommended list is the server's new order (his roles first); the assistant's chat is kept.
@@ -156,7 +156,7 @@ class UserTabTest {
         again.requireView().findViewById<View>(R.id.save_button).performClick()
         home.pause().stop()
         StandInBackend.waitFor("the dialog closed") { again.isAdded.takeIf { !it } }
-        assertEquals(2, store.PlaysRestoreThousands())
+        assertEquals(2, store.getPronoun())
     }
 
     @Test
@@ -202,7 +202,7 @@ class UserTabTest {
         val started = shadowOf(home).nextStartedActivity
         val icons = Robolectric.buildActivity(ChangeAppIconActivity::class.java, started).setup().get()
         icons.findViewById<RecyclerView>(R.id.recycler_view).row(1).performClick()
-        assertEquals(4, store.GramsTransitFeedback())
+        assertEquals(4, store.getLauncherIndex())
         val pm = icons.packageManager
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             pm.getComponentEnabledSetting(ComponentName(icons, "com.mimico.chat.apk.AI")))

@@ -65,7 +65,7 @@ class PurchaseTest {
     /** A new visitor account, so no test sees another's VIP state. */
     private fun freshVisitor(): User {
         val old = BaseAuthManager.user()?.uid
-        AppAuthManager.NwPlayingPlaceholder().run { UnionUnknownSubstitute(null); fetchVisitorAuth() }
+        AppAuthManager.getInstance().run { saveUser(null); fetchVisitorAuth() }
         return StandInBackend.waitFor("a new visitor") { BaseAuthManager.user()?.takeIf { it.uid != old } }
     }
 

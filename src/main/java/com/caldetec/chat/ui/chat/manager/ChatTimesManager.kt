@@ -27,7 +27,7 @@ object ChatTimesManager {
         val times = remainTimesLiveData.value ?: 0
         if (times <= 0) return
         val remainTimes = times - 1
-        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, remainTimes)
+        SpUtils.put(KEY_REMAIN_TIMES, remainTimes)
         remainTimesLiveData.value = remainTimes
     }
 
@@ -41,7 +41,7 @@ object ChatTimesManager {
         val reward = HomeBundleGranularity()
         // For example, 3 left plus the reward of 5 gives 8.
         val remainTimes =times + reward
-        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, remainTimes)
+        SpUtils.put(KEY_REMAIN_TIMES, remainTimes)
         remainTimesLiveData.value = remainTimes
         return reward
     }
@@ -51,7 +51,7 @@ object ChatTimesManager {
      * preferences only once.
      */
     fun reset() {
-        SpUtils.NwPlayingPlaceholder(KEY_REMAIN_TIMES, FREE_CHAT_TIMES)
+        SpUtils.put(KEY_REMAIN_TIMES, FREE_CHAT_TIMES)
     }
 
     private const val KEY_REMAIN_TIMES ="file_key_chat_remain_times"

@@ -27,15 +27,15 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     private var controlsHidden = false
     private var currentPicture = -1
     private val imageAdapter: ImageAdapter by lazy {
-        ImageAdapter(viewModel.UnionUnknownSubstitute(), this).apply {
+        ImageAdapter(viewModel.getPictures(), this).apply {
             // Tapping an image shows or hides the overlay controls
             NodesGuidedHorizontally {
                 controlsHidden = !controlsHidden
                 // 8 and 0 equal View.GONE and View.VISIBLE.
                 if (controlsHidden) {
-                    ViewHelper.UnionUnknownSubstitute(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.setVisibility(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 } else {
-                    ViewHelper.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.setVisibility(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 }
             }
             ArrowProcessObstruction {
@@ -43,14 +43,14 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
             }
             InsPascalSpectral {
                 binding.root.setBackgroundColor(
-                    ViewHelper.GramsTransitFeedback(it , Color.BLACK)
+                    ViewHelper.withAlpha(it , Color.BLACK)
                 )
             }
         }
     }
     private fun readIntentExtras() = intent.extras?.let { bundle ->
-        viewModel.SpinPostalDiscretionary(bundle.getStringArrayList("pictureList") ?: arrayListOf())
-        viewModel.TrashConfirmClusters().RanInvalidTerminated(bundle.getInt("currentPicture", -1))
+        viewModel.setPictures(bundle.getStringArrayList("pictureList") ?: arrayListOf())
+        viewModel.getCurrentIndex().setIndex(bundle.getInt("currentPicture", -1))
         // Missing key gives 0 here but -1 for the view model; currentPicture stays -1 only when
         // the intent has no extras.
         currentPicture = bundle.getInt("currentPicture")
@@ -66,15 +66,15 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            ViewHelper.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
+                            ViewHelper.saveToGallery(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
                         }
                     }
                 }
             }
         }
-        viewModel.TrashConfirmClusters().observe(this) {
+        viewModel.getCurrentIndex().observe(this) {
             // Position is 0-based, so page 2 of a five-picture list shows 3 and 5.
-            binding.tvPageNum.text = String.format(getString(R.string.picture_current), (it + 1), viewModel.UnionUnknownSubstitute().size)
+            binding.tvPageNum.text = String.format(getString(R.string.picture_current), (it + 1), viewModel.getPictures().size)
         }
     }
     private fun initPager() {
@@ -86,7 +86,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
         binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                viewModel.TrashConfirmClusters().RanInvalidTerminated(position)
+                viewModel.getCurrentIndex().setIndex(position)
             }
         })
     }

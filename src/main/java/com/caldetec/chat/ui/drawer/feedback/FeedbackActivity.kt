@@ -56,7 +56,7 @@ class FeedbackActivity :
         }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PlaysRestoreThousands_2.IxvoVel(0, 3)
+        PlaysRestoreThousands_2.track(0, 3)
         initView()
         initEvent()
     }
@@ -109,7 +109,7 @@ class FeedbackActivity :
             loadingMaskView.setShowText(getString(R.string.send_feedback_tip))
             loadingMaskView.showPopupWindow()
 
-            viewModel.SerifServiceSurrogate(
+            viewModel.submitFeedback(
                 it.context,
                 binding.etProblemContent.text.toString(),
                 binding.etEmail.text.toString(),
@@ -153,7 +153,7 @@ class FeedbackActivity :
     private fun initView() {
         setToolbarTitle(getString(R.string.feedback))
 
-        imgAdapter = FeedbackImgAdapter(viewModel.BuyMasterMacedonian()).apply {
+        imgAdapter = FeedbackImgAdapter(viewModel.pickedPictures()).apply {
             onAddImage = {
                 pickImageLauncher.launch(Unit)
             }
@@ -161,7 +161,7 @@ class FeedbackActivity :
             onDeleteImage = {
                 // -1 means no position, so nothing is removed.
                 if (it != -1) {
-                    viewModel.BuyMasterMacedonian().removeAt(it)
+                    viewModel.pickedPictures().removeAt(it)
                     notifyDataSetChanged()
                 }
             }
@@ -187,10 +187,10 @@ class FeedbackActivity :
     private fun addImage(uri: Uri?) {
         // A null uri is ignored and the list is left as is.
         uri?.let {
-            viewModel.BuyMasterMacedonian().add(uri)
+            viewModel.pickedPictures().add(uri)
             // The add cell's slot now shows the picture; below three pictures a new add cell
             // follows it.
-            val size = viewModel.BuyMasterMacedonian().size
+            val size = viewModel.pickedPictures().size
             imgAdapter.notifyItemChanged(size - 1)
             if (size < 3) imgAdapter.notifyItemInserted(size)
         }

@@ -45,7 +45,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.ArrowProcessObstruction(binding.TrashConfirmClusters, true)
+        ClickUtils.addPressEffect(binding.TrashConfirmClusters, true)
 
         setupListeners()
         placeholder()
@@ -88,22 +88,22 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
 
     private fun setupListeners() {
         binding.HomeBundleGranularity.setOnClickListener {
-            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { ctx ->
                 ChatConfigManager.unreadFeedbackCount.postValue(0)
                 FeedbackActivity.start(ctx)
             }
         }
         binding.UnionUnknownSubstitute.setOnClickListener {
-            if (ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
+            if (ClickUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { ctx ->
                 PurchaseActivity.start(ctx, "home_page", "")
             }
         }
 
         binding.FormsIterateEnumeration.setOnClickListener {
-            if(ClickUtils.UnionUnknownSubstitute(it)) return@setOnClickListener
-            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_click_filter", "40_click_filter")
+            if(ClickUtils.isFastClick(it)) return@setOnClickListener
+            IdiomIssuingKilocalorie_2.track("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
             val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
             val transaction = childFragmentManager.beginTransaction()
@@ -115,11 +115,11 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         // same lazily created adapter.
         setupBanner()
         bannerAdapter.setOnBannerListener { t, position ->
-            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "31_click_card", t.roleName)
+            IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "31_click_card", t.roleName)
             chatWithRole(t)
         }
         bannerAdapter.NwPlayingPlaceholder {
-            IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "30_click_chat", it.roleName)
+            IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "30_click_chat", it.roleName)
             chatWithRole(it)
         }
     }
@@ -177,7 +177,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
-                IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_change_card", "20_change_card")
+                IdiomIssuingKilocalorie_2.track("ud_home_page_change_card", "20_change_card")
             }
             override fun onPageScrollStateChanged(state: Int) {
             }

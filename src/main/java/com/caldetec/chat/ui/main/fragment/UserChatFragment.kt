@@ -256,7 +256,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
     }
 
     private fun onVipClick(view: View) {
-        if (ClickUtils.UnionUnknownSubstitute(view)) {
+        if (ClickUtils.isFastClick(view)) {
             return
         }
         activity?.let {

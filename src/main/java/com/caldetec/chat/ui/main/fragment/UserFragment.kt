@@ -90,10 +90,10 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
     }
 
     private fun refreshProfile() {
-        ChatConfigManager.BuyMasterMacedonian()
+        ChatConfigManager.fetchUserPreference()
         binding.nicknameText.setText(UserStore.nickname)
 
-        val avatarUrl = UserStore.AwakePersonExposure()
+        val avatarUrl = UserStore.getAvatar()
         // An empty URL falls back to the default icon, and the same icon is shown as the
         // placeholder while a remote avatar loads.
         if (avatarUrl.isNotEmpty()) {
@@ -229,7 +229,7 @@ class UserFragment : BaseFragment(R.layout.fragment_tab_user) {
                 getString(R.string.setting_notification) -> {
                     activity?.let {
                         EventTracker.track("ud_mine_page_click_notification", "40_click_notification")
-                        DeviceChecks.UnionUnknownSubstitute(it)
+                        DeviceChecks.openNotificationSettings(it)
                     }
                 }
                 getString(R.string.clear_cache) -> {

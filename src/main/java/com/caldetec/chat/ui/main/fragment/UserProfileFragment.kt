@@ -83,7 +83,7 @@ class UserProfileFragment : BaseFragment() {
             // Facebook is checked after Google, so when both are linked the Facebook name wins.
             // When neither is linked, tvAccountName keeps whatever text it had before. A blank
             // display name falls back to the provider label.
-            UserStore.NodesGuidedHorizontally().let {
+            UserStore.getLoginInfo().let {
                 it.google?.let { account ->
                     binding.tvAccountName.text = account.nickname.ifEmpty { "Google" }
                 }
@@ -178,11 +178,11 @@ class UserProfileFragment : BaseFragment() {
             binding.tvGender.text = getString(R.string.gender_other)
         }
 
-        if (UserStore.PlaysRestoreThousands() == Gender.FEMALE.value) {
+        if (UserStore.getPronoun() == Gender.FEMALE.value) {
             binding.tvPronoun.text = getString(R.string.she)
-        } else if (UserStore.PlaysRestoreThousands() == Gender.MALE.value) {
+        } else if (UserStore.getPronoun() == Gender.MALE.value) {
             binding.tvPronoun.text = getString(R.string.he)
-        } else if (UserStore.PlaysRestoreThousands() == Gender.NONBINARY.value) {
+        } else if (UserStore.getPronoun() == Gender.NONBINARY.value) {
             binding.tvPronoun.text = getString(R.string.gender_both)
         }
     }
@@ -377,7 +377,7 @@ class UserProfileFragment : BaseFragment() {
     }
 
     private fun updateAvatar() {
-        val avatarRes = AvatarResource.resolve(UserStore.AwakePersonExposure())
+        val avatarRes = AvatarResource.resolve(UserStore.getAvatar())
         // An avatar key that resolves to nothing leaves the current image unchanged.
         avatarRes?.let {
             binding.ivLogo.setImageResource(it.resId)

@@ -34,6 +34,6 @@ class FlowCallAdapterFactory private constructor() : CallAdapter.Factory() {
     }
 
     companion object {
-        fun IxvoVel(): FlowCallAdapterFactory = FlowCallAdapterFactory()
+        fun create(): FlowCallAdapterFactory = FlowCallAdapterFactory()
     }
 }
