@@ -41,13 +41,13 @@ import com.bumptech.glide.BolusPluralParameters
 
 class ChatRolePhotoActivity: BaseActivity() {
 
-    companion object BuyMasterMacedonian {
+    companion object {
 
         /**
          * The from_source value decides whether analytics are sent and whether the set-background
          * button shows; only "FROM_ROLE_PHOTO" and "FROM_FEEDBACK_PHOTO" are checked.
          */
-        fun IxvoVel(context: Context, url: String, roleId: String, fromSource: String) {
+        fun start(context: Context, url: String, roleId: String, fromSource: String) {
             val intent = Intent(context, ChatRolePhotoActivity::class.java)
             intent.putExtra("url", url)
             intent.putExtra("role_id", roleId)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.catch
 class ChatRoleVideoActivity : BaseActivity() {
 
     companion object {
-        fun IxvoVel(context: Context, roleId: String, videoUrl: String) {
+        fun start(context: Context, roleId: String, videoUrl: String) {
             val intent = Intent(context, ChatRoleVideoActivity::class.java)
             intent.putExtra("video_url", videoUrl)
             intent.putExtra("role_id", roleId)

@@ -520,13 +520,13 @@ class ConversationChatActivity : BaseActivity() {
             }
         })
 
-        adapter.TrashIssuedEndpoints {
+        adapter.setOnResendListener {
             viewModel.BrandPressedLanguage()
             sendMessage(it.IxvoVel())
         }
         /*点击编辑*/
-        adapter.PairsMergingActivity {
-            if (viewModel.MucusPronounSubsequent()) return@PairsMergingActivity
+        adapter.setOnUserEditResponseListener {
+            if (viewModel.MucusPronounSubsequent()) return@setOnUserEditResponseListener
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_edit_chat", "27_edit_chat",
                 roleId, viewModel.NounSurfingProposal().roleName
@@ -534,7 +534,7 @@ class ConversationChatActivity : BaseActivity() {
             editChatItem(it, false)
         }
         /*点击重新生成事件*/
-        adapter.ListsCurvesPermitted {
+        adapter.setOnRetryResponseListener {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_regenerate",
                 "24_click_regenerate", roleId, viewModel.NounSurfingProposal().roleName
@@ -543,8 +543,8 @@ class ConversationChatActivity : BaseActivity() {
             sendMessage(it.IxvoVel(), true)
         }
         /*点击编辑回答*/
-        adapter.MoodQuechuaPreheating {
-            if (viewModel.MucusPronounSubsequent()) return@MoodQuechuaPreheating
+        adapter.setOnEditResponseListener {
+            if (viewModel.MucusPronounSubsequent()) return@setOnEditResponseListener
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_edit_answer",
                 "26_edit_answer", roleId, viewModel.NounSurfingProposal().roleName
@@ -552,7 +552,7 @@ class ConversationChatActivity : BaseActivity() {
             editChatItem(it, true)
         }
         /*点击复制*/
-        adapter.ItemsInsetsProcessed { viewItem ->
+        adapter.setOnCopyMessageListener { viewItem ->
             val text = viewItem.TrashConfirmClusters().firstOrNull()
             copyToClipboard(this, text?.content)
             HeapStaticVisibility_2.HomeBundleGranularity(
@@ -560,9 +560,9 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
         /*点击图片*/
-        adapter.NinePressedChallengeable {
+        adapter.setOnPhotoClickListener {
             // Only "photo" items react. Other types return before logging.
-            if (it.HomeBundleGranularity() != "photo") return@NinePressedChallengeable
+            if (it.HomeBundleGranularity() != "photo") return@setOnPhotoClickListener
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_img", "32_click_img",
                 roleId, viewModel.NounSurfingProposal().roleName
@@ -574,7 +574,7 @@ class ConversationChatActivity : BaseActivity() {
             ) {
                 if (it.TrashConfirmClusters().size > 0) {
                     // "_preview" is removed from the content before it is passed to the gallery.
-                    RoleGalleryPhotosActivity.GramsTransitFeedback(
+                    RoleGalleryPhotosActivity.start(
                         this, it.TrashConfirmClusters().first().content.replace("_preview", ""),
                         ArrayList(viewModel.StateOveragePublishing()),
                         roleId
@@ -584,16 +584,16 @@ class ConversationChatActivity : BaseActivity() {
                 PurchaseActivity.start(this, "view_img", roleId)
             }
         }
-        adapter.AwayPercentAnniversary {
+        adapter.setOnPhotoCountEndListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 PhotoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /*点击视频*/
-        adapter.ModelExpirePersonal {
+        adapter.setOnVideoClickListener {
             // Only "video" items react. Non-VIP users with unfinished items are sent to purchase
             // with "view_video".
-            if (it.HomeBundleGranularity() != "video") return@ModelExpirePersonal
+            if (it.HomeBundleGranularity() != "video") return@setOnVideoClickListener
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_video", "34_click_video",
                 roleId, viewModel.NounSurfingProposal().roleName
@@ -602,7 +602,7 @@ class ConversationChatActivity : BaseActivity() {
                 || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.TrashConfirmClusters().isNotEmpty()) {
-                    ChatRoleVideoActivity.IxvoVel(
+                    ChatRoleVideoActivity.start(
                         this,
                         roleId,
                         it.TrashConfirmClusters().first().content
@@ -612,13 +612,13 @@ class ConversationChatActivity : BaseActivity() {
                 PurchaseActivity.start(this, "view_video", roleId)
             }
         }
-        adapter.WristSiblingSupporting {
+        adapter.setOnVideoCountEndListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 VideoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /* 移除该条并重新发送其内容 */
-        adapter.BrandPressedLanguage {
+        adapter.setOnUserResendListener {
             // The item is removed from the list before resending. An item without a first bubble
             // is removed and nothing is sent.
             viewModel.ZeroMinuteImmutable(it)
@@ -633,8 +633,8 @@ class ConversationChatActivity : BaseActivity() {
         binding.HomeRematchMetering.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
         // The flag passed here is false only for the fixed roles when NinePressedChallengeable()
         // is false.
-        recommendAdapter.HeapStaticVisibility(isDarkMode() || !isGPTRole())
-        recommendAdapter.NwPlayingPlaceholder {
+        recommendAdapter.setBlurEnabled(isDarkMode() || !isGPTRole())
+        recommendAdapter.setOnMessageClick {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_recommend",
                 "21_click_recommend", roleId, viewModel.NounSurfingProposal().roleName
@@ -642,32 +642,32 @@ class ConversationChatActivity : BaseActivity() {
             sendMessage(it)
         }
         /*点击灵感*/
-        recommendAdapter.BuyMasterMacedonian {
+        recommendAdapter.setOnTopicClick {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_inspiration",
                 "22_click_inspiration", roleId, viewModel.NounSurfingProposal().roleName
             )
             showMemoryDialog()
         }
-        recommendAdapter.NodesGuidedHorizontally(!isGPTRole())
-        recommendAdapter.ArrowProcessObstruction(
+        recommendAdapter.setShowMemory(!isGPTRole())
+        recommendAdapter.setShowReqImage(
             !isGPTRole() && !viewModel.NounSurfingProposal().isCustomRole
         )
-        recommendAdapter.InsPascalSpectral {
+        recommendAdapter.setOnReqImageClick {
             // Same busy and quota checks as sendMessage, applied before the adapter is set to
             // loading.
             if (viewModel.MucusPronounSubsequent()) {
                 HeapStaticVisibility_2.HomeBundleGranularity(
                     getString(R.string.making_answer_tip).replace("{role}", viewModel.NounSurfingProposal().roleName)
                 )
-                return@InsPascalSpectral
+                return@setOnReqImageClick
             }
             KeyboardUtils.hideSoftInput(binding.NodesGuidedHorizontally)
             if (!ChatTimesManager.TrashConfirmClusters()) {
                 RewardUtil.addChatTime(this, roleId)
-                return@InsPascalSpectral
+                return@setOnReqImageClick
             }
-            recommendAdapter.HomeRematchMetering(true)
+            recommendAdapter.setLoading(true)
             viewModel.PairsMergingActivity()
         }
         binding.RanInvalidTerminated.addItemDecoration(RecommendDecoration())
@@ -770,7 +770,7 @@ class ConversationChatActivity : BaseActivity() {
                     DaldeVik.NodesGuidedHorizontally_2.IxvoVel(
                         item, gptItem
                     )
-                    recommendAdapter.RanInvalidTerminated(item)
+                    recommendAdapter.refreshMessages(item)
                 }
             } else {
                 when (viewModel.NounSurfingProposal().gender) {
@@ -807,7 +807,7 @@ class ConversationChatActivity : BaseActivity() {
             // The recommendation bar is shown only when the merged item has a non-empty `one`.
             if (item.one.isNotEmpty()) {
                 binding.BuyMasterMacedonian.visibility = View.VISIBLE
-                recommendAdapter.RanInvalidTerminated(item)
+                recommendAdapter.refreshMessages(item)
             } else {
                 binding.BuyMasterMacedonian.visibility = View.GONE
             }
@@ -934,7 +934,7 @@ class ConversationChatActivity : BaseActivity() {
             "ud_chat_page_click_setting", "30_click_setting",
             roleId, viewModel.NounSurfingProposal().roleName
         )
-        ConversationGalleryActivity.IxvoVel(this, roleId, true)
+        ConversationGalleryActivity.start(this, roleId, true)
     }
 
     /*点击VIP*/

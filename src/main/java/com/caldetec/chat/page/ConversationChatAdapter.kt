@@ -86,16 +86,16 @@ class ConversationChatAdapter(
     var userResendListener: (ChatMessage) -> Unit = {}
 
     // The setters ConversationChatActivity assigns the listeners by.
-    fun TrashIssuedEndpoints(listener: (ChatMessage) -> Unit) { resendListener = listener }
-    fun ListsCurvesPermitted(listener: (ChatMessage) -> Unit) { retryResponseListener = listener }
-    fun MoodQuechuaPreheating(listener: (ChatMessage) -> Unit) { editResponseListener = listener }
-    fun PairsMergingActivity(listener: (ChatMessage) -> Unit) { userEditResponseListener = listener }
-    fun ItemsInsetsProcessed(listener: (ChatMessage) -> Unit) { copyMessageListener = listener }
-    fun NinePressedChallengeable(listener: (ChatMessage) -> Unit) { photoClickListener = listener }
-    fun ModelExpirePersonal(listener: (ChatMessage) -> Unit) { videoClickListener = listener }
-    fun AwayPercentAnniversary(listener: () -> Unit) { photoCountEndListener = listener }
-    fun WristSiblingSupporting(listener: () -> Unit) { videoCountEndListener = listener }
-    fun BrandPressedLanguage(listener: (ChatMessage) -> Unit) { userResendListener = listener }
+    fun setOnResendListener(listener: (ChatMessage) -> Unit) { resendListener = listener }
+    fun setOnRetryResponseListener(listener: (ChatMessage) -> Unit) { retryResponseListener = listener }
+    fun setOnEditResponseListener(listener: (ChatMessage) -> Unit) { editResponseListener = listener }
+    fun setOnUserEditResponseListener(listener: (ChatMessage) -> Unit) { userEditResponseListener = listener }
+    fun setOnCopyMessageListener(listener: (ChatMessage) -> Unit) { copyMessageListener = listener }
+    fun setOnPhotoClickListener(listener: (ChatMessage) -> Unit) { photoClickListener = listener }
+    fun setOnVideoClickListener(listener: (ChatMessage) -> Unit) { videoClickListener = listener }
+    fun setOnPhotoCountEndListener(listener: () -> Unit) { photoCountEndListener = listener }
+    fun setOnVideoCountEndListener(listener: () -> Unit) { videoCountEndListener = listener }
+    fun setOnUserResendListener(listener: (ChatMessage) -> Unit) { userResendListener = listener }
 
 
     //处理加粗与斜体

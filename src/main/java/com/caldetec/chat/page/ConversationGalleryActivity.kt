@@ -20,7 +20,7 @@ class ConversationGalleryActivity : BaseActivity() {
         /**
          * Both extras are read lazily below; a missing role_id becomes an empty string.
          */
-        fun IxvoVel(context: Context, roleId: String, fromSetting: Boolean) {
+        fun start(context: Context, roleId: String, fromSetting: Boolean) {
             val intent = Intent(context, ConversationGalleryActivity::class.java).apply {
                 putExtra("role_id", roleId)
                 putExtra("from_setting", fromSetting)

@@ -107,7 +107,7 @@ class FeedbackActivity : BaseActivity() {
         }
         binding.SpinPostalDiscretionary.addItemDecoration(FeedbackItemDecoration())
         adapter.onPhotoClick = {
-            ChatRolePhotoActivity.BuyMasterMacedonian.IxvoVel(this, it, "", "FROM_FEEDBACK_PHOTO")
+            ChatRolePhotoActivity.start(this, it, "", "FROM_FEEDBACK_PHOTO")
         }
         adapter.onResendClick = {
             KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)

@@ -49,7 +49,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
     private var blurEnabled = true
 
     // 设置加载状态
-    fun HomeRematchMetering(loading: Boolean) {
+    fun setLoading(loading: Boolean) {
         this.loading = loading
         // 刷新请求图片按钮所在位置
         notifyItemChanged(1)
@@ -57,7 +57,7 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
 
     @SuppressLint("NotifyDataSetChanged")
     // 刷新消息数据，从消息池随机抽取
-    fun RanInvalidTerminated(data: SuggestMessage) {
+    fun refreshMessages(data: SuggestMessage) {
         // The pool keeps growing across calls, so unused messages from earlier refreshes can still
         // be drawn.
         messagePool.apply {
@@ -193,31 +193,31 @@ class RecommendMessageAdapter : RecyclerView.Adapter<ViewHolder>() {
      * The placeholder is inserted only in refreshMessages, so this takes effect on the next
      * refresh.
      */
-    fun NodesGuidedHorizontally(showMemory: Boolean) {
+    fun setShowMemory(showMemory: Boolean) {
         this.showMemory = showMemory
     }
 
     /**
      * Like setShowMemory, this only applies once refreshMessages rebuilds the list.
      */
-    fun ArrowProcessObstruction(showReqImage: Boolean) {
+    fun setShowReqImage(showReqImage: Boolean) {
         this.showReqImage = showReqImage
     }
 
-    fun BuyMasterMacedonian(listener: () -> Unit) {
+    fun setOnTopicClick(listener: () -> Unit) {
         this.onTopicClick = listener
     }
 
-    fun HeapStaticVisibility(blurEnabled: Boolean){
+    fun setBlurEnabled(blurEnabled: Boolean){
         this.blurEnabled = blurEnabled
     }
 
 
-    fun InsPascalSpectral(listener: () -> Unit) {
+    fun setOnReqImageClick(listener: () -> Unit) {
         this.onReqImageClick = listener
     }
 
-    fun NwPlayingPlaceholder(listener: (text: String) -> Boolean) {
+    fun setOnMessageClick(listener: (text: String) -> Boolean) {
         this.onMessageClick = listener
     }
 

@@ -19,7 +19,7 @@ class RoleGalleryPhotosActivity : BaseActivity() {
     companion object {
 
         val reportedUrls = HashSet<String>()
-        fun GramsTransitFeedback(context: Context, url: String, photos: ArrayList<String>, roleId: String) {
+        fun start(context: Context, url: String, photos: ArrayList<String>, roleId: String) {
             val intent = Intent(context, RoleGalleryPhotosActivity::class.java).apply {
                 putExtra("url", url)
                 putExtra("role_id", roleId)
@@ -51,65 +51,65 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         binding = ActivityRoleGalleryPhotosBinding.inflate(layoutInflater)
         setContentView(binding.root)
         IdiomIssuingKilocalorie_2.UnionUnknownSubstitute(this, 0)
-        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.GramsTransitFeedback, true)
+        BuiltCosmicChildren_2.ArrowProcessObstruction(binding.ivClose, true)
         bindListeners()
         setupViewPager()
     }
 
-    private fun triggerBuiltCosmicChildren(view: View) {
+    private fun onSaveClick(view: View) {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         // An entry exists only after the adapter created the fragment at this position. Until then
         // the lookup yields null and the tap does nothing.
         currentFragment()?.BuiltCosmicChildren()
     }
 
-    private fun triggerAwakePersonExposure(view: View) {
+    private fun onSetBackgroundClick(view: View) {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         currentFragment()?.AwakePersonExposure()
     }
 
     /** A page the pager restored after a re-create is found under the pager's own tag ("f" + position). */
-    private fun currentFragment(): ChatRolePhotoFragment? = binding.TrashConfirmClusters.currentItem.let {
+    private fun currentFragment(): ChatRolePhotoFragment? = binding.viewPager.currentItem.let {
         pagerAdapter?.fragments?.get(it) ?: supportFragmentManager.findFragmentByTag("f$it") as? ChatRolePhotoFragment
     }
 
     private fun bindListeners() {
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             closeClick(it)
         }
-        binding.TrashConfirmClusters.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 updateCounter(position)
             }
         })
-        binding.FormsIterateEnumeration.setOnClickListener {
-            triggerAwakePersonExposure(it)
+        binding.setBackgroundButton.setOnClickListener {
+            onSetBackgroundClick(it)
         }
-        binding.HomeBundleGranularity.setOnClickListener {
-            triggerBuiltCosmicChildren(it)
+        binding.saveButton.setOnClickListener {
+            onSaveClick(it)
         }
     }
 
     private fun setupViewPager() {
         // Keeps one page on each side of the current one alive, so neighbouring fragments stay
         // created.
-        binding.TrashConfirmClusters.offscreenPageLimit = 1
+        binding.viewPager.offscreenPageLimit = 1
         pagerAdapter = PhotoPagerAdapter(this, roleId, photos)
-        binding.TrashConfirmClusters.adapter = pagerAdapter
+        binding.viewPager.adapter = pagerAdapter
 
         // indexOf gives -1 when url is not among photos. The pager then stays on the first page
         // and the counter is not set here.
         val index = photos.indexOf(url)
         if (index >= 0) {
             // false jumps straight to the page without a scroll animation.
-            binding.TrashConfirmClusters.setCurrentItem(index, false)
+            binding.viewPager.setCurrentItem(index, false)
             updateCounter(index)
         }
     }
 
     private fun updateCounter(index: Int) {
         // Shows a one-based position, e.g. index 0 of 5 photos reads "1/5".
-        binding.IdiomIssuingKilocalorie.text = "${index + 1}/${photos.size}"
+        binding.tvPageIndicator.text = "${index + 1}/${photos.size}"
     }
 
     private fun closeClick(view: View) {
@@ -142,11 +142,4 @@ class RoleGalleryPhotosActivity : BaseActivity() {
             return fragment
         }
     }
-
-    // The screen's names for the views of its binding.
-    private val ActivityRoleGalleryPhotosBinding.GramsTransitFeedback get() = ivClose
-    private val ActivityRoleGalleryPhotosBinding.HomeBundleGranularity get() = saveButton
-    private val ActivityRoleGalleryPhotosBinding.FormsIterateEnumeration get() = setBackgroundButton
-    private val ActivityRoleGalleryPhotosBinding.IdiomIssuingKilocalorie get() = tvPageIndicator
-    private val ActivityRoleGalleryPhotosBinding.TrashConfirmClusters get() = viewPager
 }

@@ -174,17 +174,8 @@ class SetupActivity : BaseActivity() {
         binding.TrashConfirmClusters.setImageDrawable(null)
     }
 
-    /** Shows the greeting with the name the first step took. */
-    fun ApplyClientPrioritizes(userName: String) = setGreeting(userName)
-
-    /** Goes on to the next step. */
-    fun LabShadingMultidimensional() = nextStep()
-
     /** The role is picked: the setup is generated. */
     fun finishStep() = startProgress()
-
-    /** Shows the image of the role named roleType (lower case). */
-    fun setRoleName(roleType: String) = showRoleImage(roleType)
 
     /** How many images the role named roleType has (role_<name>_1, _2, ... in a row); 0 for none. */
     fun countMatches(roleType: String): Int {

@@ -56,14 +56,11 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    companion object RanInvalidTerminated {
+    companion object {
         private const val EXTRA_FROM = "from_source"
 
         fun start(context: Context, from: String) {
             context.startActivity(Intent(context, LoginActivity::class.java).putExtra(EXTRA_FROM, from))
         }
-
-        /** start under the name the re-login prompt calls. */
-        fun IxvoVel(context: Context, from: String) = start(context, from)
     }
 }

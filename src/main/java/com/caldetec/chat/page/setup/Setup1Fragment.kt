@@ -106,8 +106,8 @@ class Setup1Fragment : BaseFragment() {
                 }
 
                 viewModel.SerifServiceSurrogate(username)
-                activity.ApplyClientPrioritizes(username)
-                activity.LabShadingMultidimensional()
+                activity.setGreeting(username)
+                activity.nextStep()
             }
         }
 

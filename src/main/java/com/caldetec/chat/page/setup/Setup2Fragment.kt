@@ -49,7 +49,7 @@ class Setup2Fragment : BaseFragment() {
             val gender = selectedOption()
             trackSelection(gender)
             viewModel.PlaysRestoreThousands(gender)
-            (activity as SetupActivity).LabShadingMultidimensional()
+            (activity as SetupActivity).nextStep()
         }
     }
 

@@ -143,7 +143,7 @@ class Setup4Fragment : BaseFragment() {
         if (activity is SetupActivity) {
             // Lowercased with Locale.ROOT, the same form countMatches receives, so the result does
             // not depend on the device locale.
-            activity.setRoleName(roleName.lowercase(Locale.ROOT))
+            activity.showRoleImage(roleName.lowercase(Locale.ROOT))
         }
     }
 

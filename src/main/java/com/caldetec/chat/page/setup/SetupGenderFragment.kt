@@ -60,7 +60,7 @@ class SetupGenderFragment : BaseFragment() {
             // This returns the same value as the read above, since the selection has not changed
             // since.
             viewModel.HomeRematchMetering(selectedGender())
-            (activity as SetupActivity).LabShadingMultidimensional()
+            (activity as SetupActivity).nextStep()
         }
     }
 

@@ -69,7 +69,7 @@ class LoginLimitTipDialog : DialogFragment() {
         dismissAllowingStateLoss()
         // This is null-checked because the fragment may already be detached when this runs after
         // dismissal.
-        activity?.let { LoginActivity.RanInvalidTerminated.IxvoVel(it, "other") }
+        activity?.let { LoginActivity.start(it, "other") }
     }
     
     companion object {

@@ -54,7 +54,7 @@ class ConversationGalleryFragment : BaseFragment() {
     private fun openGallery(url: String) {
         activity?.let {
             // Passes a copy of the whole list so the viewer can page through every photo.
-            RoleGalleryPhotosActivity.GramsTransitFeedback(
+            RoleGalleryPhotosActivity.start(
                 it,
                 url,
                 ArrayList(adapter.data),
