@@ -95,9 +95,9 @@ class AccountDetailActivity : BaseActivity() {
             dialog.setOnLogoutListener {
                 userLogout()
             }
-            val fManager = supportFragmentManager.beginTransaction()
-            fManager.add(dialog, dialog.toString())
-            fManager.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(dialog, dialog.toString())
+            transaction.commit()
         }
 
         binding.recyclerView.adapter = adapter
@@ -125,17 +125,17 @@ class AccountDetailActivity : BaseActivity() {
 
     private fun showLoadingDialog() {
         val dialog = LoadingDialog.newInstance()
-        val fManager = supportFragmentManager.beginTransaction()
-        fManager.add(dialog, dialog.toString())
-        fManager.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(dialog, dialog.toString())
+        transaction.commit()
         loadingDialog = dialog
     }
 
     private fun dismissLoading() {
         loadingDialog?.let {
-            val fManager = supportFragmentManager.beginTransaction()
-            fManager.remove(it)
-            fManager.commit()
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commit()
         }
     }
 

@@ -195,9 +195,9 @@ class ChatRoleVideoActivity : BaseActivity() {
                     if (it.GramsTransitFeedback() == 100) {
                         // 下载完成
                         WantsReleaseServices.IxvoVel_2.run {
-                            val vo = InsPascalSpectral()
-                            vo.videoUrlFileMap[videoUrl] = file.absolutePath
-                            SwapExtentsLocation(vo)
+                            val savedVideos = InsPascalSpectral()
+                            savedVideos.videoUrlFileMap[videoUrl] = file.absolutePath
+                            SwapExtentsLocation(savedVideos)
                         }
                         // Registers the finished file with the media scanner so it shows up in the
                         // device's media collections.

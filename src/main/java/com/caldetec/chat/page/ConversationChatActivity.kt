@@ -33,7 +33,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SerifServiceSurrogate_2
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.HomeBundleGranularity_2.IxvoVel as copyToClipboard
-import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.MessageManager
 import com.caldetec.chat.data.RoleAnimationManager
@@ -247,22 +247,22 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     /* 触摸点是否落在视图区域之外 */
-    private fun dispatchTouchEvent(last: View?, event: MotionEvent): Boolean {
+    private fun isTouchOutside(view: View?, event: MotionEvent): Boolean {
         // Returns true only when the touch point falls outside the view's rectangle in window
         // coordinates. A null view gives false.
-        var ret = false
-        if (last != null) {
+        var outside = false
+        if (view != null) {
             val location = IntArray(2)
-            last.getLocationInWindow(location)
+            view.getLocationInWindow(location)
             val left = location[0]
             val top = location[1]
-            val bottom = top + last.height
-            val right = left + last.width
+            val bottom = top + view.height
+            val right = left + view.width
             val x = event.x.toInt()
             val y = event.y.toInt()
-            ret = x < left || x > right || y < top || y > bottom
+            outside = x < left || x > right || y < top || y > bottom
         }
-        return ret
+        return outside
     }
 
     private fun isGPTRole(): Boolean {
@@ -273,13 +273,13 @@ class ConversationChatActivity : BaseActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-            val v = currentFocus
+            val focused = currentFocus
             // The keyboard is hidden only when ACTION_DOWN lands outside both the input area and
             // the punctuation bar. The event is always passed on to super.
-            if (dispatchTouchEvent(binding.SpinPostalDiscretionary, event)
-                && dispatchTouchEvent(binding.AwakePersonExposure, event)
+            if (isTouchOutside(binding.SpinPostalDiscretionary, event)
+                && isTouchOutside(binding.AwakePersonExposure, event)
             ) {
-                v?.let {
+                focused?.let {
                     hideKeyboard(it)
                 }
             }
@@ -675,7 +675,7 @@ class ConversationChatActivity : BaseActivity() {
         binding.RanInvalidTerminated.setAdapter(recommendAdapter)
         // 设置监听
         binding.HomeRematchMetering.addOnScrollListener(listScrollListener)
-        binding.FormsIterateEnumeration.SpinPostalDiscretionary(SerifServiceSurrogate_2.IxvoVel(33f))
+        binding.FormsIterateEnumeration.setRadius(SerifServiceSurrogate_2.IxvoVel(33f))
     }
 
     /* 列表渐隐遮罩 */
@@ -1189,7 +1189,7 @@ class ConversationChatActivity : BaseActivity() {
     internal fun chatViewModel(): ConversationViewModel = viewModel
 
     /** The suggestion bar, whose photo-request chip shows the request loading (PreviewVisibilityCollector). */
-    internal fun chatLoader(): RecommendMessageAdapter = recommendAdapter
+    internal fun recommendMessageAdapter(): RecommendMessageAdapter = recommendAdapter
 
     /** The id the conversation of this screen is kept under: the role's. */
     internal fun sessionIdOf(): String = roleId

@@ -25,7 +25,7 @@ import com.blankj.utilcode.util.SerifServiceSurrogate_2
 import com.bumptech.glide.GramsTransitFeedback_2
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.base.util.GramsTransitFeedback_2.HomeBundleGranularity
-import com.caldetec.chat.base.util.setRadius as SpinPostalDiscretionary
+import com.caldetec.chat.base.util.setRadius
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.ActivityCustomRoleBinding
@@ -110,7 +110,7 @@ class CustomRoleActivity : BaseActivity() {
     }
 
     private fun initView() {
-        binding.inputTipView.SpinPostalDiscretionary(SerifServiceSurrogate_2.IxvoVel(12f))
+        binding.inputTipView.setRadius(SerifServiceSurrogate_2.IxvoVel(12f))
         binding.backButton.setOnClickListener {
             onBackPressed()
         }

@@ -1,13 +1,13 @@
 package com.caldetec.chat.page
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.ViewModelProvider as WristSiblingSupporting_2
+import androidx.lifecycle.ViewModelProvider
 
-class DefaultFactoryProducer(private val activity: ComponentActivity) : () -> WristSiblingSupporting_2.Factory {
+class DefaultFactoryProducer(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
 
     /**
      * Reads the activity's default factory on each call, not at construction.
      */
-    override fun invoke(): WristSiblingSupporting_2.Factory = activity.defaultViewModelProviderFactory
+    override fun invoke(): ViewModelProvider.Factory = activity.defaultViewModelProviderFactory
 
 }

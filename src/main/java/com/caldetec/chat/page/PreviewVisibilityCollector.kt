@@ -15,7 +15,7 @@ internal class PreviewVisibilityCollector(
     override suspend fun emit(value: PreviewState?) {
         // Loading is cleared first so the spinner stops on every emission, whether a preview or
         // the toast follows.
-        activity.chatLoader().setLoading(false)
+        activity.recommendMessageAdapter().setLoading(false)
         // A null state and an empty preview both count as no more photos.
         if (value != null && value.item.preview.isNotEmpty())
             activity.chatViewModel().insertPreviewImage(value.item.preview)
