@@ -133,7 +133,7 @@ class ConversationChatActivity : BaseActivity() {
      */
     private val globalLayoutListener by lazy {
         val defaultHeight = SerifServiceSurrogate_2.IxvoVel(25f)
-        val softInputChangeDelay = SerifServiceSurrogate_2.IxvoVel(10f)
+        val keyboardExtraPadding = SerifServiceSurrogate_2.IxvoVel(10f)
         var decorViewInvisibleHeightPre = 0
         val statusBarHeight = com.blankj.utilcode.util.IdiomIssuingKilocalorie_2.TrashConfirmClusters()
         ViewTreeObserver.OnGlobalLayoutListener {
@@ -146,7 +146,7 @@ class ConversationChatActivity : BaseActivity() {
                     decorViewInvisibleHeightPre = visibleRect.bottom
                 }
                 // Example: baseline 2000, visible frame top 60 and bottom 1200, status bar 60.
-                // That gives 2000 - 1140 - 60 = 800 px of padding before softInputChangeDelay is
+                // That gives 2000 - 1140 - 60 = 800 px of padding before keyboardExtraPadding is
                 // added.
                 val decorViewInvisibleHeight =
                     decorViewInvisibleHeightPre - visibleRect.height() - statusBarHeight
@@ -155,7 +155,7 @@ class ConversationChatActivity : BaseActivity() {
                 // A visible share under 80% of the decor view is treated as the soft keyboard
                 // being up. Example: 1140 / 2000 = 0.57.
                 if (rate < 0.8) {
-                    binding.SpinPostalDiscretionary.setPadding(0, 0, 0, decorViewInvisibleHeight + softInputChangeDelay)
+                    binding.SpinPostalDiscretionary.setPadding(0, 0, 0, decorViewInvisibleHeight + keyboardExtraPadding)
                     // This fires on every layout pass, so showPunctuationView and
                     // resetPunctuationLayout are each guarded to act only on a state change.
                     showPunctuationView()
@@ -424,9 +424,9 @@ class ConversationChatActivity : BaseActivity() {
         binding.BuiltCosmicChildren.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    private var decorationSwitchedGpt: FadeDecoration? = null
-    private var gptDecoration: FadeDecoration? = null
-    private var otherDecoration: FadeDecoration? = null
+    private var attachedDecoration: FadeDecoration? = null
+    private var bottomDecoration: FadeDecoration? = null
+    private var scrolledDecoration: FadeDecoration? = null
 
     private fun loadAvatar() {
         var url: Any = viewModel.NounSurfingProposal().roleIcon
@@ -513,8 +513,8 @@ class ConversationChatActivity : BaseActivity() {
                     }
                 // Both decorations need the measured height, so they can only be built here. Until
                 // then, switchDecoration has nothing to attach.
-                gptDecoration = FadeDecoration(true, binding.InsPascalSpectral.height)
-                otherDecoration =
+                bottomDecoration = FadeDecoration(true, binding.InsPascalSpectral.height)
+                scrolledDecoration =
                     FadeDecoration(false, binding.InsPascalSpectral.height)
                 updateDecoration(true)
             }
@@ -1112,32 +1112,32 @@ class ConversationChatActivity : BaseActivity() {
         updateDecoration(false)
     }
 
-    private fun updateDecoration(isGpt: Boolean) {
+    private fun updateDecoration(atBottom: Boolean) {
         // Decorations are attached only once the list has a size. A zero-sized list has its
         // current decoration detached instead.
         if (binding.HomeRematchMetering.width > 0 && binding.HomeRematchMetering.height > 0) {
-            switchDecoration(isGpt)
+            switchDecoration(atBottom)
         } else {
-            decorationSwitchedGpt?.let() {
+            attachedDecoration?.let() {
                 binding.HomeRematchMetering.removeItemDecoration(it)
-                decorationSwitchedGpt = null
+                attachedDecoration = null
             }
         }
     }
 
-    private fun switchDecoration(isGpt: Boolean) {
-        val targetDecoration = if (isGpt) gptDecoration else otherDecoration
+    private fun switchDecoration(atBottom: Boolean) {
+        val targetDecoration = if (atBottom) bottomDecoration else scrolledDecoration
         // Null before the first layout. Skipping an already attached target keeps decorations from
         // stacking on the list.
-        if (targetDecoration == null || decorationSwitchedGpt == targetDecoration) {
+        if (targetDecoration == null || attachedDecoration == targetDecoration) {
             return
         }
-        decorationSwitchedGpt?.let() {
+        attachedDecoration?.let() {
             binding.HomeRematchMetering.removeItemDecoration(it)
-            decorationSwitchedGpt = null
+            attachedDecoration = null
         }
         binding.HomeRematchMetering.addItemDecoration(targetDecoration)
-        decorationSwitchedGpt = targetDecoration
+        attachedDecoration = targetDecoration
     }
 
     private class RecommendDecoration : RecyclerView.ItemDecoration() {
