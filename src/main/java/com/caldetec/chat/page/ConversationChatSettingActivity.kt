@@ -221,11 +221,9 @@ class ConversationChatSettingActivity :
             }
 
             val adapter = bannerAdapter ?: return@setOnClickListener
-            val loopRealCount = adapter.realCount
-
             val realPos = adapter.getRealPosition(binding.banner.currentItem)
             // Positions at or beyond the adapter's realCount are ignored.
-            if (realPos >= loopRealCount) return@setOnClickListener
+            if (realPos >= adapter.realCount) return@setOnClickListener
 
             runCatching {
                 val item = adapter.getData(realPos) ?: return@setOnClickListener

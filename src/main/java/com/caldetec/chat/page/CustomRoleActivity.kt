@@ -273,7 +273,7 @@ class CustomRoleActivity : BaseActivity() {
             "IMG_" + System.currentTimeMillis() + ".jpg"
         ).absolutePath
         // imagePath was assigned just above, so it cannot be null here.
-        val normalPathUri = Uri.fromFile(File(imagePath!!))
+        val outputUri = Uri.fromFile(File(imagePath!!))
         val sourceUri = Uri.fromFile(File(srcPath))
         val options = UCrop.Options()
         if (isAvatarPicking) {
@@ -296,13 +296,13 @@ class CustomRoleActivity : BaseActivity() {
         options.setCropGridColor(Color.TRANSPARENT)
         // Avatars are cropped 1:1 and capped at 200×200. Photos are cropped 1:2 with no size cap.
         if (isAvatarPicking) {
-            UCrop.of(sourceUri, normalPathUri)
+            UCrop.of(sourceUri, outputUri)
                 .withAspectRatio(1f, 1f)
                 .withMaxResultSize(200, 200)
                 .withOptions(options)
                 .start(this)
         } else {
-            UCrop.of(sourceUri, normalPathUri)
+            UCrop.of(sourceUri, outputUri)
                 .withAspectRatio(1f, 2f)
                 .withOptions(options)
                 .start(this)

@@ -248,7 +248,7 @@ class FeedbackActivity : BaseActivity() {
         val defSmallViewHeight = SerifServiceSurrogate_2.IxvoVel(25f)
         val smallViewHeightOffset = SerifServiceSurrogate_2.IxvoVel(10f)
         var screenH = 0
-        val bottom = IdiomIssuingKilocalorie_2.TrashConfirmClusters()
+        val statusBarHeight = IdiomIssuingKilocalorie_2.TrashConfirmClusters()
 
         ViewTreeObserver.OnGlobalLayoutListener {
             //观察布局变化
@@ -261,7 +261,7 @@ class FeedbackActivity : BaseActivity() {
                     screenH = contentRect.bottom
                 }
                 //键盘高度
-                val keyboardHeight = screenH - contentRect.height() - bottom + smallViewHeightOffset
+                val keyboardHeight = screenH - contentRect.height() - statusBarHeight + smallViewHeightOffset
 
                 // A visible frame under 80% of the decor view height counts as "keyboard shown".
                 // With a 2400 px decor view, 1500 / 2400 = 0.625 applies the keyboard padding,

@@ -7,8 +7,7 @@ class FeedbackDataApplier(
     private val response: AutoFaqListResponse
 ) {
     suspend fun apply() {
-        val autoFaqList = response.data
         // Passes response.data to the adapter as is, with no filtering.
-        activity.adapter.setQuestions(autoFaqList)
+        activity.adapter.setQuestions(response.data)
     }
 }

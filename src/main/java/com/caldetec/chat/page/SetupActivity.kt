@@ -267,9 +267,9 @@ class SetupActivity : BaseActivity() {
                     UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
                     binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
-                    val mapUid = IxvoVel_2.DoOnlineAllocated()
+                    val roleId = IxvoVel_2.DoOnlineAllocated()
                     if (VipInfoManager.getInstance().isVip()) {
-                        val role = UserRoleListManager.findChatRole(mapUid)
+                        val role = UserRoleListManager.findChatRole(roleId)
                         if (role == null) {
                             UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
@@ -277,16 +277,16 @@ class SetupActivity : BaseActivity() {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
                         }
                     } else {
-                        PurchaseActivity.start(this@SetupActivity, "guide_page", mapUid)
+                        PurchaseActivity.start(this@SetupActivity, "guide_page", roleId)
                     }
                     // Every success branch has started another screen by this point, so setup is
                     // closed.
                     finish()
                 } else {
                     UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
-                    val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
+                    val dialog = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.add(show, show.toString())
+                    transaction.add(dialog, dialog.toString())
                     transaction.commit()
 
                     // Undoes what startProgress hid and showed so the user is back on the step

@@ -108,23 +108,21 @@ class UserProfileActivity : BaseActivity() {
 
     private fun copyId():Boolean{
         HomeBundleGranularity_2.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
-        val message = getString(R.string.toast_copied)
-        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_copied))
         return true
     }
 
     private fun showGenderDialog() {
         val dialog = UserGenderSelectDialog.SpinPostalDiscretionary.IxvoVel()
         dialog.BuiltCosmicChildren { refreshProfile() }
-        val ft = supportFragmentManager.beginTransaction()
-        ft.add(dialog, dialog.toString())
-        ft.commit()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(dialog, dialog.toString())
+        transaction.commit()
     }
 
     private fun copyUid():Boolean{
         HomeBundleGranularity_2.IxvoVel(this, binding.InsPascalSpectral.text.toString())
-        val message = getString(R.string.toast_copied)
-        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_copied))
         return true
     }
     private fun showAvatarOptions() {
@@ -153,15 +151,15 @@ class UserProfileActivity : BaseActivity() {
             // Set to false before the camera opens. onCameraResult sets it back to true whether or
             // not a photo was taken.
             ElonChatApplication.setAppVisible(false)
-            val path = File(com.caldetec.chat.base.util.IxvoVel_2.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
+            val photoFile = File(com.caldetec.chat.base.util.IxvoVel_2.IxvoVel(), "IMG_${System.currentTimeMillis()}.jpg")
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                FileProvider.getUriForFile(this, "com.mimico.chat.apk.provider", path)
+                FileProvider.getUriForFile(this, "com.mimico.chat.apk.provider", photoFile)
             } else {
-                Uri.fromFile(path)
+                Uri.fromFile(photoFile)
             }
             // Kept so onCameraResult knows which file the camera wrote to. The result callback
             // only reports success, not a path.
-            cameraFilePath = path.absolutePath
+            cameraFilePath = photoFile.absolutePath
             cameraLauncher.launch(uri)
         }
     }
@@ -238,12 +236,12 @@ class UserProfileActivity : BaseActivity() {
 
     private fun initEvent() {
         lifecycleScope.launch {
-            viewModel.resultFlow.collect { success ->
+            viewModel.resultFlow.collect { result ->
                 lifecycleScope.launch(Dispatchers.Main) {
                     // This is the dialog created in onActivityResult. It is null if no upload was
                     // started from this screen.
                     loadingDialog?.dismiss()
-                    if (success.first) {
+                    if (result.first) {
                         HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
                         refreshProfile()
                     } else {
