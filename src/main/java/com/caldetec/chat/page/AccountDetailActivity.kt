@@ -91,7 +91,7 @@ class AccountDetailActivity : BaseActivity() {
             Analytics.trackEvent(
                 "ud_account_click_sign_out", "20_click_sign_out"
             )
-            val dialog = LogoutTipDialog.newInstance(2)
+            val dialog = LogoutTipDialog.newInstance(LogoutTipDialog.TYPE_LOGOUT)
             dialog.setOnLogoutListener {
                 userLogout()
             }

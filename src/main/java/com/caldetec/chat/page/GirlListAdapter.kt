@@ -47,7 +47,7 @@ class GirlListAdapter : RecyclerView.Adapter<GirlListAdapter.GirlViewHolder>() {
      * The row the pick button takes: the one the user tapped, else the first (the list itself comes
      * in random order). -1 while the list is empty.
      */
-    fun randomIndex(): Int = if (items.isEmpty()) -1 else selectedPosition.coerceIn(0, items.size - 1)
+    fun pickedIndex(): Int = if (items.isEmpty()) -1 else selectedPosition.coerceIn(0, items.size - 1)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GirlViewHolder {
         val binding = ItemGirlListBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -32,7 +32,7 @@ class Setup1Fragment : BaseFragment() {
     /**
      * Falls back to an empty string when no argument was passed, leaving the input blank.
      */
-    private val presetName: String by lazy { arguments?.getString("name") ?: "" }
+    private val presetName: String by lazy { arguments?.getString(ARG_NAME) ?: "" }
     private var defaultName: String = ""
     private var nameInputTracked = false
 

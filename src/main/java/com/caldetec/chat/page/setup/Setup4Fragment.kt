@@ -63,7 +63,7 @@ class Setup4Fragment : BaseFragment() {
                 return@setOnClickListener
             }
             //先随机出来，后面会校验显示
-            val index = adapter.randomIndex()
+            val index = adapter.pickedIndex()
 
             //校验
             val roleItem = filteredRoles.getOrNull(index) ?: return@setOnClickListener

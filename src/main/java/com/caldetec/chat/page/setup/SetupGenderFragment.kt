@@ -72,8 +72,8 @@ class SetupGenderFragment : BaseFragment() {
             }
         }
         // Index 0 gives MALE, 1 FEMALE and 2 NONBINARY. With no selection the index stays 0,
-        // giving MALE. A fourth or later child keeps the literal 2.
-        var gender = 2
+        // giving MALE. A fourth or later child gives FEMALE.
+        var gender = Gender.FEMALE.value
         if (index != 0) {
             if (index == 1) {
                 gender = Gender.FEMALE.value
