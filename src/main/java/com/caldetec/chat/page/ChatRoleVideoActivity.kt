@@ -42,7 +42,6 @@ class ChatRoleVideoActivity : BaseActivity() {
      */
     private val videoUrl: String by lazy { intent.getStringExtra("video_url") ?: "" }
     private val roleId: String by lazy { intent?.getStringExtra("role_id") ?: "" }
-    private val TAG = ChatRoleVideoActivity::class.java.simpleName
     private var loadingDialog: UnionUnknownSubstitute_2? = null
 
 
