@@ -35,7 +35,7 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerCacheManager
 class ChatRoleVideoActivity : BaseActivity() {
 
     companion object {
-        fun IxvoVel(context: Context, roleId: String, videoUrl: String) {
+        fun start(context: Context, roleId: String, videoUrl: String) {
             val intent = Intent(context, ChatRoleVideoActivity::class.java)
             intent.putExtra("video_url", videoUrl)
             intent.putExtra("role_id", roleId)
@@ -49,7 +49,6 @@ class ChatRoleVideoActivity : BaseActivity() {
      */
     private val videoUrl: String by lazy { intent.getStringExtra("video_url") ?: "" }
     private val roleId: String by lazy { intent?.getStringExtra("role_id") ?: "" }
-    private val TAG = ChatRoleVideoActivity::class.java.simpleName
     private var loadingDialog: UnionUnknownSubstitute_2? = null
 
 
@@ -202,9 +201,9 @@ class ChatRoleVideoActivity : BaseActivity() {
                     if (it.progress() == 100) {
                         // 下载完成
                         UserStore.run {
-                            val vo = getSavedVideos()
-                            vo.videoUrlFileMap[videoUrl] = file.absolutePath
-                            saveSavedVideos(vo)
+                            val savedVideos = getSavedVideos()
+                            savedVideos.videoUrlFileMap[videoUrl] = file.absolutePath
+                            saveSavedVideos(savedVideos)
                         }
                         // Registers the finished file with the media scanner so it shows up in the
                         // device's media collections.

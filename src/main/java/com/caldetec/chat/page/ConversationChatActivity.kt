@@ -135,7 +135,7 @@ class ConversationChatActivity : BaseActivity() {
      */
     private val globalLayoutListener by lazy {
         val defaultHeight = SizeUtils.dp2px(25f)
-        val softInputChangeDelay = SizeUtils.dp2px(10f)
+        val keyboardExtraPadding = SizeUtils.dp2px(10f)
         var decorViewInvisibleHeightPre = 0
         val statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight()
         ViewTreeObserver.OnGlobalLayoutListener {
@@ -148,7 +148,7 @@ class ConversationChatActivity : BaseActivity() {
                     decorViewInvisibleHeightPre = visibleRect.bottom
                 }
                 // Example: baseline 2000, visible frame top 60 and bottom 1200, status bar 60.
-                // That gives 2000 - 1140 - 60 = 800 px of padding before softInputChangeDelay is
+                // That gives 2000 - 1140 - 60 = 800 px of padding before keyboardExtraPadding is
                 // added.
                 val decorViewInvisibleHeight =
                     decorViewInvisibleHeightPre - visibleRect.height() - statusBarHeight
@@ -157,7 +157,7 @@ class ConversationChatActivity : BaseActivity() {
                 // A visible share under 80% of the decor view is treated as the soft keyboard
                 // being up. Example: 1140 / 2000 = 0.57.
                 if (rate < 0.8) {
-                    binding.inputLayout.setPadding(0, 0, 0, decorViewInvisibleHeight + softInputChangeDelay)
+                    binding.inputLayout.setPadding(0, 0, 0, decorViewInvisibleHeight + keyboardExtraPadding)
                     // This fires on every layout pass, so showPunctuationView and
                     // resetPunctuationLayout are each guarded to act only on a state change.
                     showPunctuationView()
@@ -249,22 +249,22 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     /* 触摸点是否落在视图区域之外 */
-    private fun dispatchTouchEvent(last: View?, event: MotionEvent): Boolean {
+    private fun isTouchOutside(view: View?, event: MotionEvent): Boolean {
         // Returns true only when the touch point falls outside the view's rectangle in window
         // coordinates. A null view gives false.
-        var ret = false
-        if (last != null) {
+        var outside = false
+        if (view != null) {
             val location = IntArray(2)
-            last.getLocationInWindow(location)
+            view.getLocationInWindow(location)
             val left = location[0]
             val top = location[1]
-            val bottom = top + last.height
-            val right = left + last.width
+            val bottom = top + view.height
+            val right = left + view.width
             val x = event.x.toInt()
             val y = event.y.toInt()
-            ret = x < left || x > right || y < top || y > bottom
+            outside = x < left || x > right || y < top || y > bottom
         }
-        return ret
+        return outside
     }
 
     private fun isGPTRole(): Boolean {
@@ -275,13 +275,13 @@ class ConversationChatActivity : BaseActivity() {
 
     override fun dispatchTouchEvent(event: MotionEvent?): Boolean {
         if (event != null && event.action == MotionEvent.ACTION_DOWN) {
-            val v = currentFocus
+            val focused = currentFocus
             // The keyboard is hidden only when ACTION_DOWN lands outside both the input area and
             // the punctuation bar. The event is always passed on to super.
-            if (dispatchTouchEvent(binding.inputLayout, event)
-                && dispatchTouchEvent(binding.punctuationContainer, event)
+            if (isTouchOutside(binding.inputLayout, event)
+                && isTouchOutside(binding.punctuationContainer, event)
             ) {
-                v?.let {
+                focused?.let {
                     hideKeyboard(it)
                 }
             }
@@ -426,9 +426,9 @@ class ConversationChatActivity : BaseActivity() {
         binding.bottomBlurView.visibility = if (value) View.VISIBLE else View.GONE
     }
 
-    private var decorationSwitchedGpt: FadeDecoration? = null
-    private var gptDecoration: FadeDecoration? = null
-    private var otherDecoration: FadeDecoration? = null
+    private var attachedDecoration: FadeDecoration? = null
+    private var bottomDecoration: FadeDecoration? = null
+    private var scrolledDecoration: FadeDecoration? = null
 
     private fun loadAvatar() {
         var url: Any = viewModel.currentRole().roleIcon
@@ -515,20 +515,20 @@ class ConversationChatActivity : BaseActivity() {
                     }
                 // Both decorations need the measured height, so they can only be built here. Until
                 // then, switchDecoration has nothing to attach.
-                gptDecoration = FadeDecoration(true, binding.listContainer.height)
-                otherDecoration =
+                bottomDecoration = FadeDecoration(true, binding.listContainer.height)
+                scrolledDecoration =
                     FadeDecoration(false, binding.listContainer.height)
                 updateDecoration(true)
             }
         })
 
-        adapter.TrashIssuedEndpoints {
+        adapter.setOnResendListener {
             viewModel.prepareResend()
             sendMessage(it.prevQuestion)
         }
         /*点击编辑*/
-        adapter.PairsMergingActivity {
-            if (viewModel.isReplying()) return@PairsMergingActivity
+        adapter.setOnUserEditResponseListener {
+            if (viewModel.isReplying()) return@setOnUserEditResponseListener
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_edit_chat", "27_edit_chat",
                 roleId, viewModel.currentRole().roleName
@@ -536,7 +536,7 @@ class ConversationChatActivity : BaseActivity() {
             editChatItem(it, false)
         }
         /*点击重新生成事件*/
-        adapter.ListsCurvesPermitted {
+        adapter.setOnRetryResponseListener {
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_regenerate",
                 "24_click_regenerate", roleId, viewModel.currentRole().roleName
@@ -545,8 +545,8 @@ class ConversationChatActivity : BaseActivity() {
             sendMessage(it.prevQuestion, true)
         }
         /*点击编辑回答*/
-        adapter.MoodQuechuaPreheating {
-            if (viewModel.isReplying()) return@MoodQuechuaPreheating
+        adapter.setOnEditResponseListener {
+            if (viewModel.isReplying()) return@setOnEditResponseListener
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_edit_answer",
                 "26_edit_answer", roleId, viewModel.currentRole().roleName
@@ -554,7 +554,7 @@ class ConversationChatActivity : BaseActivity() {
             editChatItem(it, true)
         }
         /*点击复制*/
-        adapter.ItemsInsetsProcessed { viewItem ->
+        adapter.setOnCopyMessageListener { viewItem ->
             val text = viewItem.content.firstOrNull()
             ClipboardHelper.copy(this, text?.content)
             HeapStaticVisibility_2.HomeBundleGranularity(
@@ -562,9 +562,9 @@ class ConversationChatActivity : BaseActivity() {
             )
         }
         /*点击图片*/
-        adapter.NinePressedChallengeable {
+        adapter.setOnPhotoClickListener {
             // Only "photo" items react. Other types return before logging.
-            if (it.type != "photo") return@NinePressedChallengeable
+            if (it.type != "photo") return@setOnPhotoClickListener
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_img", "32_click_img",
                 roleId, viewModel.currentRole().roleName
@@ -576,7 +576,7 @@ class ConversationChatActivity : BaseActivity() {
             ) {
                 if (it.content.size > 0) {
                     // "_preview" is removed from the content before it is passed to the gallery.
-                    RoleGalleryPhotosActivity.GramsTransitFeedback(
+                    RoleGalleryPhotosActivity.start(
                         this, it.content.first().content.replace("_preview", ""),
                         ArrayList(viewModel.galleryImages()),
                         roleId
@@ -586,16 +586,16 @@ class ConversationChatActivity : BaseActivity() {
                 PurchaseActivity.start(this, "view_img", roleId)
             }
         }
-        adapter.AwayPercentAnniversary {
+        adapter.setOnPhotoCountEndListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 PhotoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /*点击视频*/
-        adapter.ModelExpirePersonal {
+        adapter.setOnVideoClickListener {
             // Only "video" items react. Non-VIP users with unfinished items are sent to purchase
             // with "view_video".
-            if (it.type != "video") return@ModelExpirePersonal
+            if (it.type != "video") return@setOnVideoClickListener
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_video", "34_click_video",
                 roleId, viewModel.currentRole().roleName
@@ -604,7 +604,7 @@ class ConversationChatActivity : BaseActivity() {
                 || VipInfoManager.getInstance().isVip()
             ) {
                 if (it.content.isNotEmpty()) {
-                    ChatRoleVideoActivity.IxvoVel(
+                    ChatRoleVideoActivity.start(
                         this,
                         roleId,
                         it.content.first().content
@@ -614,13 +614,13 @@ class ConversationChatActivity : BaseActivity() {
                 PurchaseActivity.start(this, "view_video", roleId)
             }
         }
-        adapter.WristSiblingSupporting {
+        adapter.setOnVideoCountEndListener {
             lifecycleScope.launch(Dispatchers.Main) {
                 VideoExpiryCleaner(this@ConversationChatActivity).clean()
             }
         }
         /* 移除该条并重新发送其内容 */
-        adapter.BrandPressedLanguage {
+        adapter.setOnUserResendListener {
             // The item is removed from the list before resending. An item without a first bubble
             // is removed and nothing is sent.
             viewModel.removeMessage(it)
@@ -635,8 +635,8 @@ class ConversationChatActivity : BaseActivity() {
         binding.chatList.setLayoutManager(LinearLayoutManager(applicationContext).apply { setStackFromEnd(true) })
         // The flag passed here is false only for the fixed roles when NinePressedChallengeable()
         // is false.
-        recommendAdapter.HeapStaticVisibility(isDarkMode() || !isGPTRole())
-        recommendAdapter.NwPlayingPlaceholder {
+        recommendAdapter.setBlurEnabled(isDarkMode() || !isGPTRole())
+        recommendAdapter.setOnMessageClick {
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_recommend",
                 "21_click_recommend", roleId, viewModel.currentRole().roleName
@@ -644,32 +644,32 @@ class ConversationChatActivity : BaseActivity() {
             sendMessage(it)
         }
         /*点击灵感*/
-        recommendAdapter.BuyMasterMacedonian {
+        recommendAdapter.setOnTopicClick {
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_inspiration",
                 "22_click_inspiration", roleId, viewModel.currentRole().roleName
             )
             showMemoryDialog()
         }
-        recommendAdapter.NodesGuidedHorizontally(!isGPTRole())
-        recommendAdapter.ArrowProcessObstruction(
+        recommendAdapter.setShowMemory(!isGPTRole())
+        recommendAdapter.setShowReqImage(
             !isGPTRole() && !viewModel.currentRole().isCustomRole
         )
-        recommendAdapter.InsPascalSpectral {
+        recommendAdapter.setOnReqImageClick {
             // Same busy and quota checks as sendMessage, applied before the adapter is set to
             // loading.
             if (viewModel.isReplying()) {
                 HeapStaticVisibility_2.HomeBundleGranularity(
                     getString(R.string.making_answer_tip).replace("{role}", viewModel.currentRole().roleName)
                 )
-                return@InsPascalSpectral
+                return@setOnReqImageClick
             }
             KeyboardUtils.hideSoftInput(binding.inputEdit)
             if (!ChatTimesManager.TrashConfirmClusters()) {
                 RewardUtil.addChatTime(this, roleId)
-                return@InsPascalSpectral
+                return@setOnReqImageClick
             }
-            recommendAdapter.HomeRematchMetering(true)
+            recommendAdapter.setLoading(true)
             viewModel.requestNextImage()
         }
         binding.recommendList.addItemDecoration(RecommendDecoration())
@@ -772,7 +772,7 @@ class ConversationChatActivity : BaseActivity() {
                     SuggestMessageMerger.merge(
                         item, gptItem
                     )
-                    recommendAdapter.RanInvalidTerminated(item)
+                    recommendAdapter.refreshMessages(item)
                 }
             } else {
                 when (viewModel.currentRole().gender) {
@@ -809,7 +809,7 @@ class ConversationChatActivity : BaseActivity() {
             // The recommendation bar is shown only when the merged item has a non-empty `one`.
             if (item.one.isNotEmpty()) {
                 binding.recommendBar.visibility = View.VISIBLE
-                recommendAdapter.RanInvalidTerminated(item)
+                recommendAdapter.refreshMessages(item)
             } else {
                 binding.recommendBar.visibility = View.GONE
             }
@@ -936,7 +936,7 @@ class ConversationChatActivity : BaseActivity() {
             "ud_chat_page_click_setting", "30_click_setting",
             roleId, viewModel.currentRole().roleName
         )
-        ConversationGalleryActivity.IxvoVel(this, roleId, true)
+        ConversationGalleryActivity.start(this, roleId, true)
     }
 
     /*点击VIP*/
@@ -1114,32 +1114,32 @@ class ConversationChatActivity : BaseActivity() {
         updateDecoration(false)
     }
 
-    private fun updateDecoration(isGpt: Boolean) {
+    private fun updateDecoration(atBottom: Boolean) {
         // Decorations are attached only once the list has a size. A zero-sized list has its
         // current decoration detached instead.
         if (binding.chatList.width > 0 && binding.chatList.height > 0) {
-            switchDecoration(isGpt)
+            switchDecoration(atBottom)
         } else {
-            decorationSwitchedGpt?.let() {
+            attachedDecoration?.let() {
                 binding.chatList.removeItemDecoration(it)
-                decorationSwitchedGpt = null
+                attachedDecoration = null
             }
         }
     }
 
-    private fun switchDecoration(isGpt: Boolean) {
-        val targetDecoration = if (isGpt) gptDecoration else otherDecoration
+    private fun switchDecoration(atBottom: Boolean) {
+        val targetDecoration = if (atBottom) bottomDecoration else scrolledDecoration
         // Null before the first layout. Skipping an already attached target keeps decorations from
         // stacking on the list.
-        if (targetDecoration == null || decorationSwitchedGpt == targetDecoration) {
+        if (targetDecoration == null || attachedDecoration == targetDecoration) {
             return
         }
-        decorationSwitchedGpt?.let() {
+        attachedDecoration?.let() {
             binding.chatList.removeItemDecoration(it)
-            decorationSwitchedGpt = null
+            attachedDecoration = null
         }
         binding.chatList.addItemDecoration(targetDecoration)
-        decorationSwitchedGpt = targetDecoration
+        attachedDecoration = targetDecoration
     }
 
     private class RecommendDecoration : RecyclerView.ItemDecoration() {
@@ -1191,7 +1191,7 @@ class ConversationChatActivity : BaseActivity() {
     internal fun chatViewModel(): ConversationViewModel = viewModel
 
     /** The suggestion bar, whose photo-request chip shows the request loading (PreviewVisibilityCollector). */
-    internal fun chatLoader(): RecommendMessageAdapter = recommendAdapter
+    internal fun recommendMessageAdapter(): RecommendMessageAdapter = recommendAdapter
 
     /** The id the conversation of this screen is kept under: the role's. */
     internal fun sessionIdOf(): String = roleId

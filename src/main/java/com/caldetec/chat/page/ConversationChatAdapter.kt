@@ -85,16 +85,16 @@ class ConversationChatAdapter(
     var userResendListener: (ChatMessageInfo) -> Unit = {}
 
     // The setters ConversationChatActivity assigns the listeners by.
-    fun TrashIssuedEndpoints(listener: (ChatMessageInfo) -> Unit) { resendListener = listener }
-    fun ListsCurvesPermitted(listener: (ChatMessageInfo) -> Unit) { retryResponseListener = listener }
-    fun MoodQuechuaPreheating(listener: (ChatMessageInfo) -> Unit) { editResponseListener = listener }
-    fun PairsMergingActivity(listener: (ChatMessageInfo) -> Unit) { userEditResponseListener = listener }
-    fun ItemsInsetsProcessed(listener: (ChatMessageInfo) -> Unit) { copyMessageListener = listener }
-    fun NinePressedChallengeable(listener: (ChatMessageInfo) -> Unit) { photoClickListener = listener }
-    fun ModelExpirePersonal(listener: (ChatMessageInfo) -> Unit) { videoClickListener = listener }
-    fun AwayPercentAnniversary(listener: () -> Unit) { photoCountEndListener = listener }
-    fun WristSiblingSupporting(listener: () -> Unit) { videoCountEndListener = listener }
-    fun BrandPressedLanguage(listener: (ChatMessageInfo) -> Unit) { userResendListener = listener }
+    fun setOnResendListener(listener: (ChatMessageInfo) -> Unit) { resendListener = listener }
+    fun setOnRetryResponseListener(listener: (ChatMessageInfo) -> Unit) { retryResponseListener = listener }
+    fun setOnEditResponseListener(listener: (ChatMessageInfo) -> Unit) { editResponseListener = listener }
+    fun setOnUserEditResponseListener(listener: (ChatMessageInfo) -> Unit) { userEditResponseListener = listener }
+    fun setOnCopyMessageListener(listener: (ChatMessageInfo) -> Unit) { copyMessageListener = listener }
+    fun setOnPhotoClickListener(listener: (ChatMessageInfo) -> Unit) { photoClickListener = listener }
+    fun setOnVideoClickListener(listener: (ChatMessageInfo) -> Unit) { videoClickListener = listener }
+    fun setOnPhotoCountEndListener(listener: () -> Unit) { photoCountEndListener = listener }
+    fun setOnVideoCountEndListener(listener: () -> Unit) { videoCountEndListener = listener }
+    fun setOnUserResendListener(listener: (ChatMessageInfo) -> Unit) { userResendListener = listener }
 
 
     //处理加粗与斜体
@@ -461,7 +461,7 @@ class ConversationChatAdapter(
 
                     // The thumbnail URL is derived from the video URL, for example "clip.mp4"
                     // becomes "clip_preview.jpg". The same string also keys the countdown.
-                    val videoUrl = item.chatItems.last().content.replace(".mp4", "_preview.jpg")
+                    val thumbnailUrl = item.chatItems.last().content.replace(".mp4", "_preview.jpg")
 
                     // Error and seen overlays are reset on every bind because holders are
                     // recycled.
@@ -476,7 +476,7 @@ class ConversationChatAdapter(
                     (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
                     ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.Glide.with(ivPhoto)
                         .asBitmap()
-                        .load(videoUrl)
+                        .load(thumbnailUrl)
                         .apply(
                             RequestOptions().transform(
                                 CenterCrop(),
@@ -532,7 +532,7 @@ class ConversationChatAdapter(
                             tvPhotoWillDisappearSoone.text = tvPhotoWillDisappearSoone.context.getString(R.string.video_will_disappear)
                             clCountdown.isVisible = true
 
-                            tvCountDown.start(item.countdownMillis, videoUrl){
+                            tvCountDown.start(item.countdownMillis, thumbnailUrl){
                                 llCountdown.isVisible = false
                                 videoCountEndListener()
                             }

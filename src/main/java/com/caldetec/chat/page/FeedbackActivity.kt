@@ -103,7 +103,7 @@ class FeedbackActivity : BaseActivity() {
         }
         binding.SpinPostalDiscretionary.addItemDecoration(FeedbackItemDecoration())
         adapter.onPhotoClick = {
-            ChatRolePhotoActivity.BuyMasterMacedonian.IxvoVel(this, it, "", "FROM_FEEDBACK_PHOTO")
+            ChatRolePhotoActivity.start(this, it, "", "FROM_FEEDBACK_PHOTO")
         }
         adapter.onResendClick = {
             KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
@@ -244,7 +244,7 @@ class FeedbackActivity : BaseActivity() {
         val defSmallViewHeight = SizeUtils.dp2px(25f)
         val smallViewHeightOffset = SizeUtils.dp2px(10f)
         var screenH = 0
-        val bottom = BarUtils.getStatusBarHeight()
+        val statusBarHeight = BarUtils.getStatusBarHeight()
 
         ViewTreeObserver.OnGlobalLayoutListener {
             //观察布局变化
@@ -257,7 +257,7 @@ class FeedbackActivity : BaseActivity() {
                     screenH = contentRect.bottom
                 }
                 //键盘高度
-                val keyboardHeight = screenH - contentRect.height() - bottom + smallViewHeightOffset
+                val keyboardHeight = screenH - contentRect.height() - statusBarHeight + smallViewHeightOffset
 
                 // A visible frame under 80% of the decor view height counts as "keyboard shown".
                 // With a 2400 px decor view, 1500 / 2400 = 0.625 applies the keyboard padding,

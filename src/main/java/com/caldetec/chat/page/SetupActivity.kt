@@ -172,17 +172,8 @@ class SetupActivity : BaseActivity() {
         binding.ivRole.setImageDrawable(null)
     }
 
-    /** Shows the greeting with the name the first step took. */
-    fun ApplyClientPrioritizes(userName: String) = setGreeting(userName)
-
-    /** Goes on to the next step. */
-    fun LabShadingMultidimensional() = nextStep()
-
     /** The role is picked: the setup is generated. */
     fun finishStep() = startProgress()
-
-    /** Shows the image of the role named roleType (lower case). */
-    fun setRoleName(roleType: String) = showRoleImage(roleType)
 
     /** How many images the role named roleType has (role_<name>_1, _2, ... in a row); 0 for none. */
     fun countMatches(roleType: String): Int {
@@ -274,9 +265,9 @@ class SetupActivity : BaseActivity() {
                     GuideEvents.track("ud_guide_setting_success", "80_setting_success")
                     binding.progressBar.FormsIterateEnumeration(100F)
                     binding.tvProgress.text = "100%"
-                    val mapUid = UserStore.getSetupRoleId()
+                    val roleId = UserStore.getSetupRoleId()
                     if (VipInfoManager.getInstance().isVip()) {
-                        val role = UserRoleListManager.findChatRole(mapUid)
+                        val role = UserRoleListManager.findChatRole(roleId)
                         if (role == null) {
                             GuideEvents.track("ud_guide_enter_home_page", "90_enter_home")
                             HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
@@ -284,16 +275,16 @@ class SetupActivity : BaseActivity() {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
                         }
                     } else {
-                        PurchaseActivity.start(this@SetupActivity, "guide_page", mapUid)
+                        PurchaseActivity.start(this@SetupActivity, "guide_page", roleId)
                     }
                     // Every success branch has started another screen by this point, so setup is
                     // closed.
                     finish()
                 } else {
                     GuideEvents.track("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
-                    val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
+                    val dialog = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
                     val transaction = supportFragmentManager.beginTransaction()
-                    transaction.add(show, show.toString())
+                    transaction.add(dialog, dialog.toString())
                     transaction.commit()
 
                     // Undoes what startProgress hid and showed so the user is back on the step

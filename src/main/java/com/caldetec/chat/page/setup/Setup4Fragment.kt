@@ -63,7 +63,7 @@ class Setup4Fragment : BaseFragment() {
                 return@setOnClickListener
             }
             //先随机出来，后面会校验显示
-            val index = adapter.randomIndex()
+            val index = adapter.pickedIndex()
 
             //校验
             val roleItem = filteredRoles.getOrNull(index) ?: return@setOnClickListener
@@ -143,7 +143,7 @@ class Setup4Fragment : BaseFragment() {
         if (activity is SetupActivity) {
             // Lowercased with Locale.ROOT, the same form countMatches receives, so the result does
             // not depend on the device locale.
-            activity.setRoleName(roleName.lowercase(Locale.ROOT))
+            activity.showRoleImage(roleName.lowercase(Locale.ROOT))
         }
     }
 

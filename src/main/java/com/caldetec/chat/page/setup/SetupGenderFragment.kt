@@ -60,7 +60,7 @@ class SetupGenderFragment : BaseFragment() {
             // This returns the same value as the read above, since the selection has not changed
             // since.
             viewModel.saveGender(selectedGender())
-            (activity as SetupActivity).LabShadingMultidimensional()
+            (activity as SetupActivity).nextStep()
         }
     }
 
@@ -72,8 +72,8 @@ class SetupGenderFragment : BaseFragment() {
             }
         }
         // Index 0 gives MALE, 1 FEMALE and 2 NONBINARY. With no selection the index stays 0,
-        // giving MALE. A fourth or later child keeps the literal 2.
-        var gender = 2
+        // giving MALE. A fourth or later child gives FEMALE.
+        var gender = Gender.FEMALE.value
         if (index != 0) {
             if (index == 1) {
                 gender = Gender.FEMALE.value
