@@ -25,7 +25,7 @@ public final class FragmentConversationBackgroundBinding implements IxvoVel_2 {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner;
+  public final Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.RoleBackgroundBannerAdapter> banner;
 
   @NonNull
   public final TextView closeButton;
@@ -46,7 +46,7 @@ public final class FragmentConversationBackgroundBinding implements IxvoVel_2 {
   public final SwitchButton switchButton;
 
   private FragmentConversationBackgroundBinding(@NonNull LinearLayout rootView,
-      @NonNull Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner,
+      @NonNull Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.RoleBackgroundBannerAdapter> banner,
       @NonNull TextView closeButton,
       @NonNull TextView customRoleBadge,
       @NonNull TextView galleryButton,
@@ -90,7 +90,7 @@ public final class FragmentConversationBackgroundBinding implements IxvoVel_2 {
     int id;
     missingId: {
       id = R.id.banner;
-      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.AwakePersonExposure_2> banner = GramsTransitFeedback_2.IxvoVel(rootView, id);
+      Banner<BasalSuffixGrandson.NwPlayingPlaceholder_2, com.caldetec.chat.ui.adapter.RoleBackgroundBannerAdapter> banner = GramsTransitFeedback_2.IxvoVel(rootView, id);
       if (banner == null) {
         break missingId;
       }

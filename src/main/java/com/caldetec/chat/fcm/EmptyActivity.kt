@@ -17,7 +17,7 @@ class EmptyActivity : BaseActivity() {
 
         // Push extras are used only when the home screen is alive. Otherwise the app is relaunched
         // through GramsTransitFeedback_2 and the extras are dropped.
-        val homeActivityAlive = HomeActivity.IdiomIssuingKilocalorie()
+        val homeActivityAlive = HomeActivity.isAlive()
         if (homeActivityAlive) {
             // Missing extras become "", so lookups never get null. Any action other than
             // "pushchatview" opens the home screen.
@@ -29,7 +29,7 @@ class EmptyActivity : BaseActivity() {
                 val roleModel = UserRoleListManager.findChatRole(roleid)
                 //若找不到对应会话，回到首页
                 if (roleModel == null) {
-                    HomeActivity.TrashConfirmClusters(this@EmptyActivity)
+                    HomeActivity.start(this@EmptyActivity)
                 } else {
                     MessageManager.addMessage(roleid, listOf(messageId)) {
                         // runOnUiThread makes the chat screen start on the main thread whichever
@@ -45,7 +45,7 @@ class EmptyActivity : BaseActivity() {
 
                 }
             }else {
-                HomeActivity.TrashConfirmClusters(this)
+                HomeActivity.start(this)
             }
         } else {
             // Any throwable from building or starting the launch intent is ignored.

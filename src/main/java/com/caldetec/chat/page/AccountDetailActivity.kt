@@ -17,7 +17,7 @@ import com.caldetec.chat.model.AccountLoginInfo
 import com.caldetec.chat.ui.dialog.LoadingDialog
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
 import com.caldetec.chat.viewmodel.LoginViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.facebook.login.LoginManager
 import com.mimico.chat.apk.R
 import com.bribeza.base.auth.BaseAuthManager
@@ -147,7 +147,7 @@ class AccountDetailActivity : BaseActivity() {
                 .catch {
                     withContext(Dispatchers.Main) {
                         dismissLoading()
-                        ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                        ToastHelper.show(getString(R.string.error_tip))
                     }
                 }
                 .collect {
@@ -252,7 +252,7 @@ class AccountDetailActivity : BaseActivity() {
         // Stored login info is cleared before the toast, and the page closes only after a
         // successful logout.
         ChatConfigManager.userLogout()
-        ToastHelper.HomeBundleGranularity(getString(R.string.logout_success))
+        ToastHelper.show(getString(R.string.logout_success))
         onBackPressed()
     }
 

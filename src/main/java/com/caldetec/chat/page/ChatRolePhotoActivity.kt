@@ -27,7 +27,7 @@ import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.data.IdiomIssuingKilocalorie_2
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.ActivityChatRolePhotoBinding
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -173,7 +173,7 @@ class ChatRolePhotoActivity: BaseActivity() {
             com.caldetec.chat.util.InsPascalSpectral_2.FormsIterateEnumeration {
                 if (bitmap == null) {
                     // The image is not loaded yet: tell the user and retry loading
-                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.save_photo_error1))
+                    ToastHelper.show(getString(R.string.save_photo_error1))
                     loadImage()
                 } else {
                     // Saving runs on the IO dispatcher, off the main thread.
@@ -195,7 +195,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 SpinPostalDiscretionary(false)
                 IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
             }
-            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+            ToastHelper.show(getString(R.string.success))
             EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
         }
     }

@@ -13,8 +13,8 @@ import com.caldetec.chat.databinding.ActivityChatRoleVideoBinding
 import com.caldetec.chat.download.DownloadFileManager
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.util.InsPascalSpectral_2
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
@@ -43,7 +43,7 @@ class ChatRoleVideoActivity : BaseActivity() {
     private val videoUrl: String by lazy { intent.getStringExtra("video_url") ?: "" }
     private val roleId: String by lazy { intent?.getStringExtra("role_id") ?: "" }
     private val TAG = ChatRoleVideoActivity::class.java.simpleName
-    private var loadingDialog: UnionUnknownSubstitute_2? = null
+    private var loadingDialog: LoadingDialogHelper? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ChatRoleVideoActivity : BaseActivity() {
         report()
 
         // Stores the value read plus one each time this screen is created.
-        HomeActivity.RanInvalidTerminated.InsPascalSpectral(HomeActivity.RanInvalidTerminated.FormsIterateEnumeration() + 1)
+        HomeActivity.setVideoViewCount(HomeActivity.videoViewCount() + 1)
 
         setupPlayer()
     }
@@ -137,7 +137,7 @@ class ChatRoleVideoActivity : BaseActivity() {
             val savedPath = WantsReleaseServices.IxvoVel_2.InsPascalSpectral().videoUrlFileMap[videoUrl]
             if (savedPath != null && File(savedPath).exists()) {
                 withContext(Dispatchers.Main) {
-                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                    ToastHelper.show(getString(R.string.toast_result_activity_saved))
                 }
                 return@launch
             }
@@ -151,21 +151,21 @@ class ChatRoleVideoActivity : BaseActivity() {
 
             if (file.exists()) {
                 withContext(Dispatchers.Main) {
-                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                    ToastHelper.show(getString(R.string.toast_result_activity_saved))
                 }
                 return@launch
             }
 
             // 3. 检查网络
             if (!NetworkUtils.isConnected()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.network_error_toast))
+                ToastHelper.show(BaseApplication.appContext.getString(R.string.network_error_toast))
                 return@launch
             }
 
             // 4. 开始下载
             withContext(Dispatchers.Main) {
                 // 显示加载对话框
-                loadingDialog = UnionUnknownSubstitute_2.newInstance().also {
+                loadingDialog = LoadingDialogHelper.newInstance().also {
                     it.show(supportFragmentManager)
                 }
             }
@@ -186,7 +186,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                     if(it.IxvoVel() != null){
                         withContext(Dispatchers.Main) {
                             loadingDialog?.dismiss()
-                            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                            ToastHelper.show(getString(R.string.error_tip))
                         }
                         return@collect
                     }
@@ -205,7 +205,7 @@ class ChatRoleVideoActivity : BaseActivity() {
                         
                         withContext(Dispatchers.Main) {
                             loadingDialog?.dismiss()
-                            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_result_activity_saved))
+                            ToastHelper.show(getString(R.string.toast_result_activity_saved))
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.page
 
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 
 // 清除当前会话的历史记录并提示用户。 / Clears the current conversation's history and shows a confirmation.
@@ -11,6 +11,6 @@ internal class ClearHistoryAction(
         // Only the activity's current session id is cleared; the success toast follows without
         // checking a result.
         activity.chatViewModel().clearHistory(activity.sessionIdOf())
-        Toaster.HomeBundleGranularity(activity.getString(R.string.clear_chat_history_success))
+        Toaster.show(activity.getString(R.string.clear_chat_history_success))
     }
 }

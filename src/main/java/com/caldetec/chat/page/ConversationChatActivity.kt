@@ -54,7 +54,7 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.RewardUtil
 import com.caldetec.chat.viewmodel.ConversationViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import kotlinx.coroutines.Dispatchers
@@ -197,13 +197,13 @@ class ConversationChatActivity : BaseActivity() {
         initEvent()
         // Counters in HomeActivity are raised by one for this visit, under each condition.
         if (PurchaseActivity.isFromGuide()) {
-            HomeActivity.NwPlayingPlaceholder(
-                HomeActivity.GramsTransitFeedback() + 1
+            HomeActivity.setGuideChatCount(
+                HomeActivity.guideChatCount() + 1
             )
         }
         if (role.isCustomRole) {
-            HomeActivity.SpinPostalDiscretionary(
-                HomeActivity.IxvoVel() + 1
+            HomeActivity.setCustomRoleChatCount(
+                HomeActivity.customRoleChatCount() + 1
             )
         }
     }
@@ -288,8 +288,8 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showEditRoleMemory() {
-        val dialog = EditRoleMemoryDialog.IxvoVel()
-        dialog.UserOuncesTruncates(viewModel.NounSurfingProposal())
+        val dialog = EditRoleMemoryDialog.newInstance()
+        dialog.setRoleItem(viewModel.NounSurfingProposal())
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
             NwPlayingPlaceholder()
@@ -297,9 +297,9 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showMemoryDialog() {
-        val dialog = RoleMemoryDialog.IxvoVel()
-        dialog.ArrowProcessObstruction(viewModel.NounSurfingProposal())
-        dialog.NodesGuidedHorizontally { showEditRoleMemory() }
+        val dialog = RoleMemoryDialog.newInstance()
+        dialog.setRoleItem(viewModel.NounSurfingProposal())
+        dialog.setOnEditMemory { showEditRoleMemory() }
         supportFragmentManager.BuyMasterMacedonian().apply {
             FormsIterateEnumeration(dialog, dialog.toString())
             NwPlayingPlaceholder()
@@ -307,11 +307,11 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Default back handling runs first. HomeActivity.TrashConfirmClusters runs only when the
+        // Default back handling runs first. HomeActivity.start runs only when the
         // utility check on HomeActivity returns false.
         super.onBackPressed()
         if (!com.blankj.utilcode.util.IxvoVel_2.IdiomIssuingKilocalorie(HomeActivity::class.java)) {
-            HomeActivity.TrashConfirmClusters(this)
+            HomeActivity.start(this)
         }
     }
 
@@ -555,7 +555,7 @@ class ConversationChatActivity : BaseActivity() {
         adapter.ItemsInsetsProcessed { viewItem ->
             val text = viewItem.TrashConfirmClusters().firstOrNull()
             copyToClipboard(this, text?.content)
-            HeapStaticVisibility_2.HomeBundleGranularity(
+            ToastHelper.show(
                 getString(R.string.toast_copied)
             )
         }
@@ -657,7 +657,7 @@ class ConversationChatActivity : BaseActivity() {
             // Same busy and quota checks as sendMessage, applied before the adapter is set to
             // loading.
             if (viewModel.MucusPronounSubsequent()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(
+                ToastHelper.show(
                     getString(R.string.making_answer_tip).replace("{role}", viewModel.NounSurfingProposal().roleName)
                 )
                 return@InsPascalSpectral
@@ -873,14 +873,14 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showMoreDialog() {
-        val dialog = RoleEditTipDialog.IxvoVel(roleId, viewModel.NounSurfingProposal().isCustomRole)
-        dialog.UserOuncesTruncates {
+        val dialog = RoleEditTipDialog.newInstance(roleId, viewModel.NounSurfingProposal().isCustomRole)
+        dialog.setOnResetChat {
             JalvaFen.InsPascalSpectral_2.GramsTransitFeedback(
                 "ud_chat_page_click_clean", "23_click_clean",
                 roleId, viewModel.NounSurfingProposal().roleName
             )
-            val resetDialog = ResetTipDialog.IxvoVel()
-            resetDialog.HeapStaticVisibility {
+            val resetDialog = ResetTipDialog.newInstance()
+            resetDialog.setOnConfirm {
                 // Reset starts a new conversation and clear-history deletes the stored one; both
                 // then empty the in-memory list and redraw it.
                 ResetSessionAction(this)()
@@ -890,7 +890,7 @@ class ConversationChatActivity : BaseActivity() {
             supportFragmentManager.BuyMasterMacedonian()
                 .FormsIterateEnumeration(resetDialog, resetDialog.toString()).NwPlayingPlaceholder()
         }
-        dialog.AwakePersonExposure {
+        dialog.setOnClearHistory {
             CommonAlertDialogBuilder(this)
                 .setTitle(getString(R.string.clear_chat_history))
                 .setDescription(getString(R.string.clear_chat_history_tip))
@@ -902,7 +902,7 @@ class ConversationChatActivity : BaseActivity() {
                 .setNegativeButton(getString(R.string.cancel)) {}
                 .build()
         }
-        dialog.BuiltCosmicChildren {
+        dialog.setOnEditRole {
             CustomRoleActivity.start(this, roleId)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
@@ -972,8 +972,8 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showEditAnswerDialog(content: String, id: Long, detail: String, extra: String, isAnswer: Boolean) {
-        val dialog = EditAnswerDialog.IxvoVel(content, detail, extra)
-        dialog.HomeRematchMetering { newContent: String ->
+        val dialog = EditAnswerDialog.newInstance(content, detail, extra)
+        dialog.setOnAnswerEdited { newContent: String ->
             EditAnswerCallback(isAnswer, this, id).invoke(newContent)
         }
         supportFragmentManager.BuyMasterMacedonian().apply {
@@ -989,7 +989,7 @@ class ConversationChatActivity : BaseActivity() {
      */
     private fun sendMessage(msg: String? = null, isVoice: Boolean? = null): Boolean {
         if (viewModel.MucusPronounSubsequent()) {
-            HeapStaticVisibility_2.HomeBundleGranularity(
+            ToastHelper.show(
                 getString(R.string.making_answer_tip).replace("{role}", viewModel.NounSurfingProposal().roleName)
             )
             return false

@@ -22,8 +22,8 @@ import com.caldetec.chat.ui.adapter.LoopRoleBannerAdapter
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.AsyncHelper
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as VideoTipHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as VideoTipHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import com.bribeza.live.event.EventIntentLiveData
@@ -321,7 +321,7 @@ class ConversationChatSettingActivity :
         val item = bannerAdapter?.getItem(bannerLongPosition) ?: return
         // The tip appears only while the switch is on and the item has no video model URL.
         if (item.videoModelUrl().isEmpty()) {
-            VideoTipHelper.HomeBundleGranularity(getString(R.string.no_video_model_tip))
+            VideoTipHelper.show(getString(R.string.no_video_model_tip))
         }
     }
 
@@ -340,7 +340,7 @@ class ConversationChatSettingActivity :
             }.onFailure {
                 withContext(Dispatchers.Main) {
                     loading.dismiss()
-                    VideoTipHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                    VideoTipHelper.show(getString(R.string.error_tip))
                 }
             }
         }

@@ -43,8 +43,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.bumptech.glide.BevelClosingVariables
 import com.bumptech.glide.NodesGuidedHorizontally
 import com.bumptech.glide.PriceRematchAppropriate
@@ -319,17 +319,17 @@ class CustomRoleActivity : BaseActivity() {
         // Checks run in this order: name, avatar, then at least one non-empty photo. The first
         // failure shows a toast and stops the save. Greeting and description may be empty.
         if (binding.nameEdit.length() <= 0) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_name_error1))
+            Toaster.show(getString(R.string.custom_name_error1))
             return
         }
 
         if (avatarPath.isEmpty()) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_avatar_error1))
+            Toaster.show(getString(R.string.custom_avatar_error1))
             return
         }
 
         if (photos.isEmpty()) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_photo_error1))
+            Toaster.show(getString(R.string.custom_photo_error1))
             return
         }
 
@@ -521,7 +521,7 @@ class CustomRoleActivity : BaseActivity() {
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toaster.HomeBundleGranularity(getString(R.string.error_tip))
+            Toaster.show(getString(R.string.error_tip))
         }
     }
 

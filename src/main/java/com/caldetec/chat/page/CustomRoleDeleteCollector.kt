@@ -3,8 +3,8 @@ package com.caldetec.chat.page
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogKit
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastKit
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialogKit
+import com.caldetec.chat.widgets.ToastHelper as ToastKit
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -38,7 +38,7 @@ class CustomRoleDeleteCollector(private val roleInfo: RoleItem,
         withContext(Dispatchers.Main) {
             loadingDialogKit.dismiss()
             EventIntentLiveData.post(EventWrapper("delete_custom_role"))
-            ToastKit.HomeBundleGranularity(activity.getString(R.string.delete_success))
+            ToastKit.show(activity.getString(R.string.delete_success))
             activity.onBackPressed()
         }
     }

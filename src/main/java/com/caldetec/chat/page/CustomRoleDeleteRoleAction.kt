@@ -4,8 +4,8 @@ import DortaNo.RoleIdRequest
 
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.response.RoleItem
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialogKit
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastKit
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialogKit
+import com.caldetec.chat.widgets.ToastHelper as ToastKit
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -26,7 +26,7 @@ class CustomRoleDeleteRoleAction(private val roleInfo: RoleItem,
             // On failure, close the loading dialog and tell the user on the main thread
             withContext(Dispatchers.Main) {
                 loadingDialogKit.dismiss()
-                ToastKit.HomeBundleGranularity("Oops, delete fail, please try again")
+                ToastKit.show("Oops, delete fail, please try again")
             }
         }.collect(CustomRoleDeleteCollector(roleInfo, loadingDialogKit, activity))
     }

@@ -9,8 +9,8 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityDeleteAccountBinding
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -43,12 +43,12 @@ class DeleteAccountActivity : BaseActivity() {
             UserRepository.getInstance().deleteAccountFlow()
                 .catch {
                     loadingDialog?.dismiss()
-                    ToastHelper.HomeBundleGranularity(getString(R.string.network_error))
+                    ToastHelper.show(getString(R.string.network_error))
                 }
                 .collect {
                     loadingDialog?.dismiss()
                     ChatConfigManager.userLogout()
-                    ToastHelper.HomeBundleGranularity(getString(R.string.success))
+                    ToastHelper.show(getString(R.string.success))
                     finish()
                 }
         }

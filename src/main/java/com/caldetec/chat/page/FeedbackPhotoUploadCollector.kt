@@ -1,6 +1,6 @@
 package com.caldetec.chat.page
 
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import kotlinx.coroutines.flow.FlowCollector
 
 class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>> 
@@ -14,7 +14,7 @@ class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>>
             activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
             activity.viewModel.ZeroMinuteImmutable(url, true, -1L, false)
         } else {
-            HeapStaticVisibility_2.HomeBundleGranularity("Photo upload failed")
+            ToastHelper.show("Photo upload failed")
         }
     }
 }

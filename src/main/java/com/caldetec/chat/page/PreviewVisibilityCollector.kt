@@ -1,7 +1,7 @@
 package com.caldetec.chat.page
 
 import DaldeVik.PreviewState
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -20,6 +20,6 @@ internal class PreviewVisibilityCollector(
         if (value != null && value.item.preview.isNotEmpty())
             activity.chatViewModel().insertPreviewImage(value.item.preview)
         else
-            Toaster.HomeBundleGranularity(activity.getString(R.string.no_more_photos))
+            Toaster.show(activity.getString(R.string.no_more_photos))
     }
 }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.page
 
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 
 /**
@@ -10,6 +10,6 @@ internal class ResetSessionAction(private val activity: ConversationChatActivity
     override fun invoke() {
         // The toast follows the reset call with no check of its outcome.
         activity.chatViewModel().resetAndNewConversation()
-        Toaster.HomeBundleGranularity(activity.getString(R.string.toast_session_reset))
+        Toaster.show(activity.getString(R.string.toast_session_reset))
     }
 }

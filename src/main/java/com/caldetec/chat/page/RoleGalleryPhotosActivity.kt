@@ -60,12 +60,12 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
         // An entry exists only after the adapter created the fragment at this position. Until then
         // the lookup yields null and the tap does nothing.
-        currentFragment()?.BuiltCosmicChildren()
+        currentFragment()?.savePhoto()
     }
 
     private fun triggerAwakePersonExposure(view: View) {
         if (BuiltCosmicChildren_2.UnionUnknownSubstitute(view)) return
-        currentFragment()?.AwakePersonExposure()
+        currentFragment()?.setAsChatBackground()
     }
 
     /** A page the pager restored after a re-create is found under the pager's own tag ("f" + position). */
@@ -132,7 +132,7 @@ class RoleGalleryPhotosActivity : BaseActivity() {
         override fun getItemCount(): Int = photos.size
 
         override fun createFragment(position: Int): Fragment {
-            val fragment = ChatRolePhotoFragment.HeapStaticVisibility.IxvoVel(
+            val fragment = ChatRolePhotoFragment.newInstance(
                     roleId,
                     photos[position]
             )

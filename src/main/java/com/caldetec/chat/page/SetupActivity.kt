@@ -281,7 +281,7 @@ class SetupActivity : BaseActivity() {
                         val role = UserRoleListManager.findChatRole(mapUid)
                         if (role == null) {
                             UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_enter_home_page", "90_enter_home")
-                            HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
+                            HomeActivity.start(this@SetupActivity)
                         } else {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
                         }
@@ -293,7 +293,7 @@ class SetupActivity : BaseActivity() {
                     finish()
                 } else {
                     UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
-                    val show = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
+                    val show = NetworkErrorDialog.newInstance()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(show, show.toString())
                     transaction.commit()

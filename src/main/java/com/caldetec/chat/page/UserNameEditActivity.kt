@@ -13,8 +13,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityUserNameEditBinding
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -75,7 +75,7 @@ class UserNameEditActivity : BaseActivity() {
                 return@setOnClickListener
             }
             if (binding.nameEdit.text.toString().contains("#")) {
-                ToastHelper.HomeBundleGranularity("Error, can not input #")
+                ToastHelper.show("Error, can not input #")
                 return@setOnClickListener
             }
             updateName()
@@ -109,12 +109,12 @@ class UserNameEditActivity : BaseActivity() {
                     // the toast shown from Main.
                     lifecycleScope.launch(Dispatchers.Main) {
                         loadingDialog?.dismiss()
-                        ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                        ToastHelper.show(getString(R.string.error_tip))
                     }
                 }
                 .collect {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        ToastHelper.HomeBundleGranularity(getString(R.string.success))
+                        ToastHelper.show(getString(R.string.success))
                         loadingDialog?.dismiss()
                         // The name is stored locally only after the server call succeeds, so a
                         // failed update leaves the old name in place.

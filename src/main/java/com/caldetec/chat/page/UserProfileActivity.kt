@@ -25,8 +25,8 @@ import com.caldetec.chat.ui.dialog.UserGenderSelectDialog
 import com.caldetec.chat.util.InsPascalSpectral_2
 import com.caldetec.chat.util.RanInvalidTerminated_2
 import com.caldetec.chat.viewmodel.UserProfileViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
@@ -48,7 +48,7 @@ class UserProfileActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUserProfileBinding
     private val viewModel by viewModels<UserProfileViewModel>()
-    private var loadingDialog: UnionUnknownSubstitute_2?=null
+    private var loadingDialog: LoadingDialogHelper?=null
     private var cropPath :String? = null
     /**
      * Launchers are registered as property initializers because registerForActivityResult must run
@@ -109,13 +109,13 @@ class UserProfileActivity : BaseActivity() {
     private fun copyId():Boolean{
         HomeBundleGranularity_2.IxvoVel(this, binding.SpinPostalDiscretionary.text.toString())
         val message = getString(R.string.toast_copied)
-        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        ToastHelper.show(message)
         return true
     }
 
     private fun showGenderDialog() {
-        val dialog = UserGenderSelectDialog.SpinPostalDiscretionary.IxvoVel()
-        dialog.BuiltCosmicChildren { refreshProfile() }
+        val dialog = UserGenderSelectDialog.newInstance()
+        dialog.setOnSelected { refreshProfile() }
         val ft = supportFragmentManager.beginTransaction()
         ft.add(dialog, dialog.toString())
         ft.commit()
@@ -124,7 +124,7 @@ class UserProfileActivity : BaseActivity() {
     private fun copyUid():Boolean{
         HomeBundleGranularity_2.IxvoVel(this, binding.InsPascalSpectral.text.toString())
         val message = getString(R.string.toast_copied)
-        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        ToastHelper.show(message)
         return true
     }
     private fun showAvatarOptions() {
@@ -244,10 +244,10 @@ class UserProfileActivity : BaseActivity() {
                     // started from this screen.
                     loadingDialog?.dismiss()
                     if (success.first) {
-                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+                        ToastHelper.show(getString(R.string.success))
                         refreshProfile()
                     } else {
-                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                        ToastHelper.show(getString(R.string.error_tip))
                     }
                 }
             }
@@ -261,12 +261,12 @@ class UserProfileActivity : BaseActivity() {
         // Otherwise nothing happens.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             cropPath?.let {
-                loadingDialog = UnionUnknownSubstitute_2.newInstance()
+                loadingDialog = LoadingDialogHelper.newInstance()
                 loadingDialog?.show()
                 viewModel.uploadAvatar(it)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+            ToastHelper.show(getString(R.string.error_tip))
         }
     }
 

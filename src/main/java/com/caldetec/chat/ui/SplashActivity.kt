@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             // Only an exact match on the launch URI counts; a URI with extra query parameters or a
             // trailing slash falls through to normal routing.
             if (dataUri == activity.deleteAccountUrl) {
-                if (HomeActivity.IdiomIssuingKilocalorie()) {
+                if (HomeActivity.isAlive()) {
                     AccountDetailActivity.start(activity)
                     activity.finish()
                     return

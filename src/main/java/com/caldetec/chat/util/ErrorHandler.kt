@@ -2,7 +2,7 @@ package com.caldetec.chat.util
 
 import android.util.Log
 import com.bribeza.base.app.BaseApplication
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 
 /** What the screens do with a failed request: it is logged and, when asked, told to the user. */
@@ -19,6 +19,6 @@ object ErrorHandler {
     fun show(error: Throwable?) {
         val message = error?.message?.takeIf { it.isNotBlank() }
             ?: BaseApplication.appContext.getString(R.string.network_error)
-        HeapStaticVisibility_2.HomeBundleGranularity(message)
+        ToastHelper.show(message)
     }
 }

@@ -11,7 +11,7 @@ import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.page.ConversationChatActivity
 import com.caldetec.chat.ui.chat.manager.ChatTimesManager
 import com.caldetec.chat.ui.dialog.RewardAdUnlockDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.ItemsInsetsProcessed_2
 import kotlinx.coroutines.TapsPartialConflict_2
@@ -40,7 +40,7 @@ object RewardUtil {
             // The toast, activity start and list update below touch UI state, so they run on the
             // main thread.
             handler.post {
-                HeapStaticVisibility_2.GramsTransitFeedback(
+                ToastHelper.show(
                     context.getString(R.string.unlock_success_tip),
                     true
                 )
@@ -82,7 +82,7 @@ object RewardUtil {
         dialog.setOnSuccessListener {
             handler.post {
                 val times = ChatTimesManager.GramsTransitFeedback()
-                HeapStaticVisibility_2.GramsTransitFeedback(
+                ToastHelper.show(
                     context.getString(R.string.add_chat_times_tip).replace("%d",
                     times.toString()),
                     true

@@ -15,7 +15,7 @@ import com.caldetec.chat.data.response.UploadPhotoUrlResp
 import com.caldetec.chat.model.Gender
 import com.caldetec.chat.util.ErrorHandler
 import com.caldetec.chat.util.requireData
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.Dispatchers
@@ -199,7 +199,7 @@ class AddCustomRoleViewModel : ViewModel() {
                         role.roleAvatars = ArrayList(it.role.roleAvatars)
                         UserRoleListManager.updateCustomRole(role)
                         withContext(Dispatchers.Main) {
-                            Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
+                            Toaster.show(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, role))
                         }
                     } else {
@@ -215,7 +215,7 @@ class AddCustomRoleViewModel : ViewModel() {
                         withContext(Dispatchers.Main) {
                             UserRoleListManager.addCustomRole(it.role)
                             UserRoleListManager.ensureUserInList(it.role)
-                            Toaster.HomeBundleGranularity(BaseApplication.appContext.getString(R.string.success))
+                            Toaster.show(BaseApplication.appContext.getString(R.string.success))
                             resultFlow.emit(Pair(true, it.role))
                         }
                     }

@@ -22,7 +22,7 @@ import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.data.repository.IdiomIssuingKilocalorie_2
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.UserPreference
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
  */
 class LoginViewModel : ViewModel() {
     private var appContext: Context? = null
-    private var loadingDialog: UnionUnknownSubstitute_2? = null
+    private var loadingDialog: LoadingDialogHelper? = null
     private var signType: String = ""
     var isSignIn: Boolean = true
     var source: String = ""
@@ -432,7 +432,7 @@ class LoginViewModel : ViewModel() {
             // so at most one is held.
             loadingDialog?.dismiss()
             loadingDialog = null
-            loadingDialog = UnionUnknownSubstitute_2.newInstance()
+            loadingDialog = LoadingDialogHelper.newInstance()
             loadingDialog?.show()
         }
     }
@@ -486,12 +486,12 @@ class LoginViewModel : ViewModel() {
     }
 
     private fun toastMessage(content: String) {
-        com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(content)
+        com.caldetec.chat.widgets.ToastHelper.show(content)
     }
 
     /** The email of this sign-in is bound to another account: the user is told so. */
     private fun showEmailHasBindDialog(content: String) {
-        com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(content)
+        com.caldetec.chat.widgets.ToastHelper.show(content)
     }
 
     override fun onCleared() {

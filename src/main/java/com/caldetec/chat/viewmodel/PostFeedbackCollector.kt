@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.flow.FlowCollector
@@ -14,6 +14,6 @@ internal class PostFeedbackCollector(private val viewModel: FeedbackViewModel,
         viewModel.BuyMasterMacedonian().clear()
         callback.invoke()
         val text = BaseApplication.appContext.getString(R.string.toast_thanks_feedback)
-        ToastHelper.HomeBundleGranularity(text)
+        ToastHelper.show(text)
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri
 import com.blankj.utilcode.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.base.util.GramsTransitFeedback_2
 import com.caldetec.chat.data.repository.HomeBundleGranularity_2
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.bribeza.base.app.BaseApplication
 import java.io.File
 import kotlinx.coroutines.flow.BringLazilyYottabytes
@@ -17,12 +17,12 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
 ) {
     // Nothing can be uploaded without a local path, so an error is shown and the task stops.
     val photoPath = GramsTransitFeedback_2.HomeBundleGranularity(BaseApplication.appContext, uri) ?: run {
-        HeapStaticVisibility_2.HomeBundleGranularity("Error")
+        ToastHelper.show("Error")
         return
     }
     // A resolved path may still point at no file on disk, so it is checked before compressing.
     if (!File(photoPath).exists()) {
-        HeapStaticVisibility_2.HomeBundleGranularity("Error")
+        ToastHelper.show("Error")
         return
     }
     val postalDiscretionaryMode = BuiltCosmicChildren_2().apply {

@@ -59,22 +59,22 @@ class ListAndToastTest {
 
     @Test
     fun toastShowsTheMessageWithTheSuccessMarkOnlyWhenAskedAndFromAnyThread() {
-        HeapStaticVisibility_2.HomeBundleGranularity("Plain")
+        ToastHelper.show("Plain")
         var view = ShadowToast.getLatestToast().view!!
         assertEquals("Plain", ToastRemindBinding.bind(view).tvToastContent.text.toString())
         assertEquals(View.GONE, ToastRemindBinding.bind(view).ivToast.visibility)
 
-        HeapStaticVisibility_2.GramsTransitFeedback("Unlocked", true)
+        ToastHelper.show("Unlocked", true)
         view = ShadowToast.getLatestToast().view!!
         assertEquals("Unlocked", ToastRemindBinding.bind(view).tvToastContent.text.toString())
         assertEquals(View.VISIBLE, ToastRemindBinding.bind(view).ivToast.visibility)
         assertEquals(2, ShadowToast.shownToastCount())
 
         // Blank messages show nothing.
-        HeapStaticVisibility_2.HomeBundleGranularity("  ")
+        ToastHelper.show("  ")
         assertEquals(2, ShadowToast.shownToastCount())
 
-        val worker = Thread { HeapStaticVisibility_2.HomeBundleGranularity("From worker") }
+        val worker = Thread { ToastHelper.show("From worker") }
         worker.start()
         worker.join()
         ShadowLooper.idleMainLooper()

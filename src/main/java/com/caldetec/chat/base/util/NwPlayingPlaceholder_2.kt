@@ -12,7 +12,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewOutlineProvider
 import androidx.core.graphics.ColorUtils
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 
 /** View and image helpers of the screens: rounded corners, visibility of several views, overlay colours, saving to the gallery. */
@@ -53,7 +53,7 @@ object NwPlayingPlaceholder_2 {
             val uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: return@runCatching false
             resolver.openOutputStream(uri)?.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) } ?: false
         }.onFailure { Log.e("ImageSave", "save to gallery failed", it) }.getOrDefault(false)
-        HeapStaticVisibility_2.GramsTransitFeedback(
+        ToastHelper.show(
             context.getString(if (saved) R.string.gallery_photo_saved else R.string.gallery_photo_save_failed), saved
         )
         return saved

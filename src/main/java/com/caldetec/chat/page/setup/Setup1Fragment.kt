@@ -18,7 +18,7 @@ import com.caldetec.chat.databinding.FragmentSetup1Binding
 import com.caldetec.chat.page.SetupActivity
 import com.caldetec.chat.page.common.LoginActivity
 import com.caldetec.chat.viewmodel.SetupViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class Setup1Fragment : BaseFragment() {
                 var username = binding.inputEdit.text.toString().ifEmpty { defaultName }
 
                 if (username.contains("#")) {
-                    HeapStaticVisibility_2.HomeBundleGranularity("Error, can not input #")
+                    ToastHelper.show("Error, can not input #")
                     return@setOnClickListener
                 }
 

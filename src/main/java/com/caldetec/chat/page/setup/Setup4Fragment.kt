@@ -13,7 +13,7 @@ import com.caldetec.chat.page.GirlListAdapter
 import com.caldetec.chat.page.SetupActivity
 import com.caldetec.chat.report.EventTracker
 import com.caldetec.chat.viewmodel.SetupViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtils
+import com.caldetec.chat.widgets.ToastHelper as ToastUtils
 import com.mimico.chat.apk.R
 import java.util.Locale
 
@@ -59,7 +59,7 @@ class Setup4Fragment : BaseFragment() {
 
         binding.HomeBundleGranularity.setOnClickListener {
             if (!NetworkUtils.isConnected()) {
-                ToastUtils.HomeBundleGranularity(getString(R.string.network_error))
+                ToastUtils.show(getString(R.string.network_error))
                 return@setOnClickListener
             }
             //先随机出来，后面会校验显示

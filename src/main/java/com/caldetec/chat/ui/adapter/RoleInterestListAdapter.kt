@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 
 /**
@@ -55,7 +55,7 @@ class RoleInterestListAdapter : RecyclerView.Adapter<RoleInterestListAdapter.Hol
     private fun toggle(id: String, view: TextView) {
         if (!selected.remove(id)) {
             if (selected.size >= MAX_SELECTED) {
-                Toaster.HomeBundleGranularity(view.context.getString(R.string.home_interest_limit))
+                Toaster.show(view.context.getString(R.string.home_interest_limit))
                 return
             }
             selected.add(id)

@@ -15,8 +15,8 @@ import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.DialogClearCacheBinding
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -144,7 +144,7 @@ class ClearCacheDialog : DialogFragment() {
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismiss()
                 val successMsg = getString(R.string.success)
-                Toaster.HomeBundleGranularity(successMsg)
+                Toaster.show(successMsg)
                 dismissAllowingStateLoss()
                 // Runs after dismiss; the default is a no-op, so calling it without a listener
                 // does nothing.

@@ -13,8 +13,8 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.KeyboardUtils
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.DialogEditRoleAnswerBinding
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtils
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastUtils
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
@@ -26,7 +26,7 @@ class EditAnswerDialog : DialogFragment() {
         /**
          * Values go into arguments so they survive the system recreating the fragment.
          */
-        fun IxvoVel(content: String, conversationId: String, messageId: String): EditAnswerDialog {
+        fun newInstance(content: String, conversationId: String, messageId: String): EditAnswerDialog {
             val dialog = EditAnswerDialog()
             val bundle = Bundle()
             bundle.putString("content", content)
@@ -42,7 +42,7 @@ class EditAnswerDialog : DialogFragment() {
      */
     private var callback: (String) -> Unit = {}
 
-    fun HomeRematchMetering(listener: (String) -> Unit) {
+    fun setOnAnswerEdited(listener: (String) -> Unit) {
         callback = listener
     }
 
@@ -136,7 +136,7 @@ class EditAnswerDialog : DialogFragment() {
                 .catch { loadingDialog.dismiss() }
                 .collect { chatInfo ->
                     loadingDialog.dismiss()
-                    ToastUtils.HomeBundleGranularity(getString(R.string.success))
+                    ToastUtils.show(getString(R.string.success))
                     dismissAllowingStateLoss()
                     // This runs after the dismiss and receives the edited text.
                     callback.invoke(content)

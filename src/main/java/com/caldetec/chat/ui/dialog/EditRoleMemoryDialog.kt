@@ -21,8 +21,8 @@ import com.caldetec.chat.data.request.RoleMemoryParams
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogEditRoleMemoryBinding
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -36,10 +36,10 @@ class EditRoleMemoryDialog : DialogFragment() {
     private var roleItem: RoleItem? = null
 
     companion object {
-        fun IxvoVel() = EditRoleMemoryDialog()
+        fun newInstance() = EditRoleMemoryDialog()
     }
 
-    fun UserOuncesTruncates(data: RoleItem) {
+    fun setRoleItem(data: RoleItem) {
         roleItem = data
     }
 
@@ -229,7 +229,7 @@ class EditRoleMemoryDialog : DialogFragment() {
                     // Collection runs on IO, so the toast and both dismissals are switched to
                     // Main. The loading dialog is a child and closes before its parent.
                     withContext(Dispatchers.Main) {
-                        Toaster.HomeBundleGranularity(getString(R.string.success))
+                        Toaster.show(getString(R.string.success))
                         loadingDialog.dismiss()
                         dismissAllowingStateLoss()
                     }

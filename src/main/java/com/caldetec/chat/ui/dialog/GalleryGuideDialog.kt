@@ -19,8 +19,8 @@ class GalleryGuideDialog : DialogFragment() {
 
     private lateinit var binding: DialogGalleryGuideBinding
 
-    companion object TrashConfirmClusters {
-        fun IxvoVel(): GalleryGuideDialog {
+    companion object {
+        fun newInstance(): GalleryGuideDialog {
             return GalleryGuideDialog()
         }
     }

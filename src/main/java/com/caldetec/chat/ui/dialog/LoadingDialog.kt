@@ -13,7 +13,7 @@ import com.mimico.chat.apk.R
 
 /**
  * The modal busy spinner shown while a request runs. Whether back and outside taps close it is the
- * caller's `isCancelable`; widgets.UnionUnknownSubstitute_2 adds and removes it.
+ * caller's `isCancelable`; widgets.LoadingDialogHelper adds and removes it.
  */
 class LoadingDialog : DialogFragment() {
 

@@ -18,7 +18,7 @@ class NetworkErrorDialog : DialogFragment() {
             .setPositiveButton(android.R.string.ok) { _, _ -> dismissAllowingStateLoss() }
             .create()
 
-    companion object TrashConfirmClusters {
-        fun IxvoVel(): NetworkErrorDialog = NetworkErrorDialog()
+    companion object {
+        fun newInstance(): NetworkErrorDialog = NetworkErrorDialog()
     }
 }

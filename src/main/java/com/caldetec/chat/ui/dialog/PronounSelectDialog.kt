@@ -198,7 +198,7 @@ class PronounSelectDialog  : DialogFragment() {
                     // The flow runs on IO, so the toast and the fragment transaction are posted to
                     // the main thread.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                        com.caldetec.chat.widgets.ToastHelper.show(getString(R.string.error_tip))
                         removeLoadingDialog()
                     }
                 }
@@ -278,7 +278,7 @@ class PronounSelectDialog  : DialogFragment() {
         // after the dialog is dismissed.
         lifecycleScope.launch(Dispatchers.Main) {
             removeLoadingDialog()
-            com.caldetec.chat.widgets.HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success_tip))
+            com.caldetec.chat.widgets.ToastHelper.show(getString(R.string.success_tip))
             dismissAllowingStateLoss()
             callback.invoke()
         }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 
 import com.mimico.chat.apk.R
 
@@ -8,7 +8,7 @@ import com.mimico.chat.apk.R
  * 请求用户推荐列表出错
  */
 private inline fun RoleFilterDialog.onRecommendListError() {
-    Toaster.HomeBundleGranularity(getString(R.string.error_tip))
+    Toaster.show(getString(R.string.error_tip))
     // If no loading dialog exists, only the toast is shown.
     progressOf()?.dismiss()
 }

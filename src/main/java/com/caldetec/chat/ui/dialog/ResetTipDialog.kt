@@ -20,7 +20,7 @@ class ResetTipDialog : DialogFragment() {
 
     companion object {
 
-        fun IxvoVel(): ResetTipDialog {
+        fun newInstance(): ResetTipDialog {
             return ResetTipDialog()
         }
     }
@@ -78,7 +78,7 @@ class ResetTipDialog : DialogFragment() {
         }
     }
 
-    fun HeapStaticVisibility(callback: () -> Unit) {
+    fun setOnConfirm(callback: () -> Unit) {
         this.callback = callback
     }
 }

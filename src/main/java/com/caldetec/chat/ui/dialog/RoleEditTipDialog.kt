@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.databinding.DialogRoleEditTipBinding
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 
 class RoleEditTipDialog : DialogFragment() {
@@ -42,15 +42,15 @@ class RoleEditTipDialog : DialogFragment() {
 
     private var resetChatListener: () -> Unit = {}
 
-    fun AwakePersonExposure(listener: () -> Unit) {
+    fun setOnClearHistory(listener: () -> Unit) {
         clearHistoryListener = listener
     }
 
-    fun BuiltCosmicChildren(listener: () -> Unit) {
+    fun setOnEditRole(listener: () -> Unit) {
         editRoleListener = listener
     }
 
-    fun UserOuncesTruncates(listener: () -> Unit) {
+    fun setOnResetChat(listener: () -> Unit) {
         resetChatListener = listener
     }
 
@@ -61,7 +61,7 @@ class RoleEditTipDialog : DialogFragment() {
         /**
          * @param canEditRole 是否能编辑role，当此参数false时编辑按钮不显示
          */
-        fun IxvoVel(roleId: String, canEditRole: Boolean): RoleEditTipDialog {
+        fun newInstance(roleId: String, canEditRole: Boolean): RoleEditTipDialog {
             return RoleEditTipDialog().apply {
                 arguments = Bundle().apply {
                     putString(KEY_ROLE_ID, roleId)
@@ -165,7 +165,7 @@ class RoleEditTipDialog : DialogFragment() {
         // The label is recomputed from the final selection, so it matches whichever branch ran.
         binding.tvPin.text =
             getString(if (view.isSelected) R.string.unpin_chat_button else R.string.pin_chat_button)
-        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+        ToastHelper.show(getString(R.string.success))
     }
 
     private fun onCleanHistoryClicked(view: View) {

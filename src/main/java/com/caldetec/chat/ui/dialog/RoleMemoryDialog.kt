@@ -32,16 +32,16 @@ class RoleMemoryDialog : DialogFragment() {
      */
     private var roleItem: RoleItem? = null
 
-    fun ArrowProcessObstruction(item: RoleItem?) {
+    fun setRoleItem(item: RoleItem?) {
         roleItem = item
     }
 
-    fun NodesGuidedHorizontally(callback: () -> Unit) {
+    fun setOnEditMemory(callback: () -> Unit) {
         this.callback = callback
     }
 
     companion object {
-        fun IxvoVel(): RoleMemoryDialog {
+        fun newInstance(): RoleMemoryDialog {
             return RoleMemoryDialog()
         }
     }

@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.DialogSelectUserGenderBinding
 import com.caldetec.chat.model.Gender
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class UserGenderSelectDialog : DialogFragment() {
             UserRepository.getInstance().updateGender(gender)
                 .catch {
                     loading.dismiss()
-                    ToastHelper.HomeBundleGranularity(getString(R.string.network_error))
+                    ToastHelper.show(getString(R.string.network_error))
                 }
                 .collect {
                     loading.dismiss()
@@ -81,13 +81,7 @@ class UserGenderSelectDialog : DialogFragment() {
         onSelected = listener
     }
 
-    /** setOnSelected under the name the profile screen calls. */
-    fun BuiltCosmicChildren(listener: () -> Unit) = setOnSelected(listener)
-
-    companion object SpinPostalDiscretionary {
+    companion object {
         fun newInstance(): UserGenderSelectDialog = UserGenderSelectDialog()
-
-        /** newInstance under the name the profile screen calls. */
-        fun IxvoVel(): UserGenderSelectDialog = newInstance()
     }
 }

@@ -16,7 +16,7 @@ import com.caldetec.chat.model.Gender
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,14 +81,14 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
 
         binding.IdiomIssuingKilocalorie.setOnClickListener {
             if (binding.FormsIterateEnumeration.length() <= 0) {
-                HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.custom_name_error1))
+                ToastHelper.show(getString(R.string.custom_name_error1))
                 return@setOnClickListener
             }
 
             val name = binding.FormsIterateEnumeration.text.toString()
             // Names containing "#" are rejected after the empty check.
             if (name.contains("#")) {
-                HeapStaticVisibility_2.HomeBundleGranularity("Error, can not contain #")
+                ToastHelper.show("Error, can not contain #")
                 return@setOnClickListener
             }
 

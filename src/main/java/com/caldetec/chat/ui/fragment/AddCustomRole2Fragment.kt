@@ -16,7 +16,7 @@ import com.caldetec.chat.databinding.FragmentAddCustomRole2Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.util.ViewUtils
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 
 class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) {
@@ -82,13 +82,13 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
             // Whitespace-only input has a nonzero length and passes this check.
             if (binding.greetingEdit.length() <= 0) {
                 val msg = getString(R.string.custom_greeting_error1)
-                ToastHelper.HomeBundleGranularity(msg)
+                ToastHelper.show(msg)
                 return@setOnClickListener
             }
             val tmp = binding.greetingEdit.text.toString()
             // Any greeting containing '#' is refused and not saved.
             if (tmp.contains("#")) {
-                ToastHelper.HomeBundleGranularity("Error, can not contain #")
+                ToastHelper.show("Error, can not contain #")
                 return@setOnClickListener
             }
 

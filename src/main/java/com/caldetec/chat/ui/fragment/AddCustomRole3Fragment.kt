@@ -23,7 +23,7 @@ import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
 import com.caldetec.chat.util.IxvoVel_2 as PhotoDirUtil
 import com.caldetec.chat.util.RanInvalidTerminated_2 as PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtil
+import com.caldetec.chat.widgets.ToastHelper as ToastUtil
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
@@ -119,14 +119,14 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
             val cropFile = cropPath
             if (cropFile == null) {
                 LogUtils.logError("crop error: cropFile is null")
-                ToastUtil.HomeBundleGranularity("Oops, error when crop the photo, please try again.")
+                ToastUtil.show("Oops, error when crop the photo, please try again.")
                 return
             }
             filePath = cropFile
             showAvatar(cropFile)
             EventTracker.trackEvent("ud_costom_role_upload_avatar", "40_upload_avatar")
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            ToastUtil.HomeBundleGranularity(getString(R.string.error_tip))
+            ToastUtil.show(getString(R.string.error_tip))
             runCatching {
                 if (data == null) {
                     return
@@ -170,7 +170,7 @@ class AddCustomRole3Fragment : BaseFragment(R.layout.fragment_add_custom_role3) 
             // Next is blocked until a path exists, either from a crop or restored from the view
             // model.
             if (filePath.isNullOrEmpty()) {
-                ToastUtil.HomeBundleGranularity(getString(R.string.custom_avatar_error1))
+                ToastUtil.show(getString(R.string.custom_avatar_error1))
                 return@setOnClickListener
             }
 

@@ -19,7 +19,7 @@ import com.caldetec.chat.base.util.NwPlayingPlaceholder_2
 import com.caldetec.chat.databinding.FragmentAddCustomRole4Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import androidx.core.view.WindowInsetsCompat
 
@@ -128,7 +128,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         val text = binding.descEdit.text.toString()
         // Any '#' blocks the step, and the description is not saved on that path.
         if (text.contains("#")) {
-            HeapStaticVisibility_2.HomeBundleGranularity("Error, can not contain #")
+            ToastHelper.show("Error, can not contain #")
             return
         }
         //关闭软键盘

@@ -22,8 +22,8 @@ import com.caldetec.chat.util.InsPascalSpectral_2 as PermissionUtil
 import com.caldetec.chat.util.IxvoVel_2 as PhotoDirUtil
 import com.caldetec.chat.util.RanInvalidTerminated_2 as PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtil
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastUtil
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
@@ -102,7 +102,7 @@ class AddCustomRole5Fragment : BaseFragment() {
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            ToastUtil.HomeBundleGranularity(getString(R.string.error_tip))
+            ToastUtil.show(getString(R.string.error_tip))
         }
     }
 
@@ -110,7 +110,7 @@ class AddCustomRole5Fragment : BaseFragment() {
     private fun onSaveClick() {
         val photos = adapter.TrashConfirmClusters().filter { it.isNotEmpty() }
         if (photos.isEmpty()) {
-            ToastUtil.HomeBundleGranularity(getString(R.string.custom_photo_error1))
+            ToastUtil.show(getString(R.string.custom_photo_error1))
             return
         }
         viewModel.BedCameraResponds(photos)

@@ -26,7 +26,7 @@ import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.util.InsPascalSpectral_2 as StoragePermissionUtils
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -36,9 +36,9 @@ import kotlinx.coroutines.launch
 
 class ChatRolePhotoFragment : BaseFragment() {
 
-    companion object HeapStaticVisibility {
+    companion object {
 
-        fun IxvoVel(roleId: String, url: String): ChatRolePhotoFragment {
+        fun newInstance(roleId: String, url: String): ChatRolePhotoFragment {
             return ChatRolePhotoFragment().apply {
                 arguments = Bundle().apply {
                     putString("role_id", roleId)
@@ -173,12 +173,12 @@ class ChatRolePhotoFragment : BaseFragment() {
         })
     }
 
-    fun BuiltCosmicChildren() {
+    fun savePhoto() {
         StoragePermissionUtils.FormsIterateEnumeration {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {
-                ToastHelper.HomeBundleGranularity(getString(R.string.save_photo_error1))
+                ToastHelper.show(getString(R.string.save_photo_error1))
                 loadImage()
             } else {
                 // Writing to the gallery is I/O, so it runs off the main thread.
@@ -191,7 +191,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         }
     }
 
-    fun AwakePersonExposure() {
+    fun setAsChatBackground() {
         IdiomIssuingKilocalorie_2.IxvoVel(roleId).apply {
             // The photo becomes the role's own background: the avatar image and its animation
             // are cleared, and it is not a VIP avatar.
@@ -201,7 +201,7 @@ class ChatRolePhotoFragment : BaseFragment() {
             SpinPostalDiscretionary(false)
             IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, this)
         }
-        ToastHelper.HomeBundleGranularity(getString(R.string.success))
+        ToastHelper.show(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.
         EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
     }

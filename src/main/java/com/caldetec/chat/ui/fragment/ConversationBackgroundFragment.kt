@@ -18,7 +18,7 @@ import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.FragmentConversationBackgroundBinding
 import com.caldetec.chat.page.ConversationGalleryActivity
-import com.caldetec.chat.ui.adapter.AwakePersonExposure_2
+import com.caldetec.chat.ui.adapter.RoleBackgroundBannerAdapter
 import com.caldetec.chat.ui.dialog.GalleryGuideDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
@@ -37,7 +37,7 @@ class ConversationBackgroundFragment : BaseFragment() {
     private val roleId: String by lazy { arguments?.getString(ARG_ROLE_ID).orEmpty() }
     private val bannerList: MutableList<NwPlayingPlaceholder_2> = ArrayList()
     private var roleItem: RoleItem? = null
-    private var adapter: AwakePersonExposure_2? = null
+    private var adapter: RoleBackgroundBannerAdapter? = null
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentConversationBackgroundBinding.inflate(inflater)
@@ -61,7 +61,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         // this view is rebuilt.
         if (!WantsReleaseServices.IxvoVel_2.EnGrantedDaughters()) {
             WantsReleaseServices.IxvoVel_2.SatAdaptorDocumentation(true)
-            val fragment: Fragment = GalleryGuideDialog.TrashConfirmClusters.IxvoVel()
+            val fragment: Fragment = GalleryGuideDialog.newInstance()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(fragment, fragment.toString())
             transaction.commitAllowingStateLoss()
@@ -135,14 +135,14 @@ class ConversationBackgroundFragment : BaseFragment() {
         binding.switchButton.isChecked = roleItem?.isCustomRole != true && WantsReleaseServices.IxvoVel_2.NounSurfingProposal()
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             WantsReleaseServices.IxvoVel_2.ModesPhraseInserted(isChecked)
-            adapter?.NwPlayingPlaceholder(isChecked)
+            adapter?.updateAnimationOn(isChecked)
         }
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
-                adapter?.SpinPostalDiscretionary(getBanners()[position].GramsTransitFeedback())
+                adapter?.setSelectedImage(getBanners()[position].GramsTransitFeedback())
                 updateIndicators(position)
             }
 
@@ -202,9 +202,9 @@ class ConversationBackgroundFragment : BaseFragment() {
         // nothing.
         if (bannerList.isEmpty()) return
         val isAnimation = binding.switchButton.isChecked
-        adapter = AwakePersonExposure_2(roleId, bannerList, isAnimation)
-        adapter?.SpinPostalDiscretionary(bannerList[selectPosition].GramsTransitFeedback())
-        adapter?.UnionUnknownSubstitute(binding.switchButton.isChecked)
+        adapter = RoleBackgroundBannerAdapter(roleId, bannerList, isAnimation)
+        adapter?.setSelectedImage(bannerList[selectPosition].GramsTransitFeedback())
+        adapter?.setAnimationOn(binding.switchButton.isChecked)
         // The banner's page index runs one ahead of the list index, so the selected entry starts
         // at selectPosition + 1; getRealPosition maps it back when saving.
         binding.banner.setStartPosition(selectPosition + 1)

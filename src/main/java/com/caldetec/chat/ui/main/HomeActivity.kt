@@ -38,10 +38,10 @@ class HomeActivity : BaseActivity() {
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
         alive = true
-        binding.tvHome.setOnClickListener(ListsCurvesClickListener(this))
-        binding.tvInspiration.setOnClickListener(ModelExpireClickListener(this))
-        binding.tvProfile.setOnClickListener(PairsMergingClickListener(this))
-        binding.tvTool.setOnClickListener(WristSiblingClickListener(this))
+        binding.tvHome.setOnClickListener(HomeTabClickListener(this))
+        binding.tvInspiration.setOnClickListener(ChatsTabClickListener(this))
+        binding.tvProfile.setOnClickListener(ProfileTabClickListener(this))
+        binding.tvTool.setOnClickListener(SettingsTabClickListener(this))
         selectTab(savedInstanceState?.getInt(KEY_TAB, TAB_HOME) ?: TAB_HOME)
         checkIntent(intent)
         // The support chat's common questions, read from the store when it opens.
@@ -95,7 +95,7 @@ class HomeActivity : BaseActivity() {
         TAB_CHATS -> UserChatFragment.newInstance()
         TAB_PROFILE -> UserProfileFragment.newInstance()
         TAB_SETTINGS -> UserFragment()
-        else -> HomeFragment.IxvoVel()
+        else -> HomeFragment.newInstance()
     }
 
     /**
@@ -110,11 +110,11 @@ class HomeActivity : BaseActivity() {
             val role = withContext(Dispatchers.IO) {
                 UserRoleListManager.findChatRole(roleId) ?: UserRoleListManager.findUserRole(roleId)
             } ?: return@launch
-            binding.root.post(BringLazilyRunnable(this@HomeActivity, role))
+            binding.root.post(OpenIntentRoleRunnable(this@HomeActivity, role))
         }
     }
 
-    companion object RanInvalidTerminated {
+    companion object {
         const val TAB_HOME = 0
         const val TAB_CHATS = 1
         const val TAB_PROFILE = 2
@@ -138,23 +138,23 @@ class HomeActivity : BaseActivity() {
         /** Role photo pages shown. */
         var launchCounter = 0
 
-        fun IdiomIssuingKilocalorie(): Boolean = alive
+        fun isAlive(): Boolean = alive
 
-        fun GramsTransitFeedback(): Int = guideChatCount
+        fun guideChatCount(): Int = guideChatCount
 
-        fun NwPlayingPlaceholder(count: Int) {
+        fun setGuideChatCount(count: Int) {
             guideChatCount = count
         }
 
-        fun IxvoVel(): Int = customRoleChatCount
+        fun customRoleChatCount(): Int = customRoleChatCount
 
-        fun SpinPostalDiscretionary(count: Int) {
+        fun setCustomRoleChatCount(count: Int) {
             customRoleChatCount = count
         }
 
-        fun FormsIterateEnumeration(): Int = videoViewCount
+        fun videoViewCount(): Int = videoViewCount
 
-        fun InsPascalSpectral(count: Int) {
+        fun setVideoViewCount(count: Int) {
             videoViewCount = count
         }
 
@@ -166,22 +166,20 @@ class HomeActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        fun TrashConfirmClusters(context: Context) = start(context)
-
         // Tab clicks, forwarded by the click listeners of the tab bar.
         @JvmStatic
-        fun ListsCurvesPermitted(activity: HomeActivity, view: View?) = activity.selectTab(TAB_HOME)
+        fun onHomeTabClick(activity: HomeActivity, view: View?) = activity.selectTab(TAB_HOME)
 
         @JvmStatic
-        fun ModelExpirePersonal(activity: HomeActivity, view: View?) = activity.selectTab(TAB_CHATS)
+        fun onChatsTabClick(activity: HomeActivity, view: View?) = activity.selectTab(TAB_CHATS)
 
         @JvmStatic
-        fun PairsMergingActivity(activity: HomeActivity, view: View?) = activity.selectTab(TAB_PROFILE)
+        fun onProfileTabClick(activity: HomeActivity, view: View?) = activity.selectTab(TAB_PROFILE)
 
         @JvmStatic
-        fun WristSiblingSupporting(activity: HomeActivity, view: View?) = activity.selectTab(TAB_SETTINGS)
+        fun onSettingsTabClick(activity: HomeActivity, view: View?) = activity.selectTab(TAB_SETTINGS)
 
-        /** The role of the launch intent, posted by checkIntent through BringLazilyRunnable. */
+        /** The role of the launch intent, posted by checkIntent through OpenIntentRoleRunnable. */
         @JvmStatic
         fun openIntentRole(activity: HomeActivity, roleItem: RoleItem) {
             if (activity.isFinishing || activity.isDestroyed) return

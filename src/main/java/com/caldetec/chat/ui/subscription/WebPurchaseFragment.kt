@@ -19,7 +19,7 @@ import com.caldetec.chat.ui.dialog.LoadingDialog
 import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
 import com.caldetec.chat.util.ErrorHandler
 import com.caldetec.chat.util.ViewUtils
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.auth.BaseAuthManager
 import kotlinx.coroutines.flow.catch
@@ -162,7 +162,7 @@ class WebPurchaseFragment : BaseFragment() {
                         // The request code must match the check in onActivityResult.
                         startActivityForResult(intent, 3001)
                     } else {
-                        ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                        ToastHelper.show(getString(R.string.error_tip))
                     }
                 }
         }
@@ -252,7 +252,7 @@ class WebPurchaseFragment : BaseFragment() {
                     showPaySuccessDialog()
                 }
             } else {
-                ToastHelper.HomeBundleGranularity(getString(R.string.error_tip))
+                ToastHelper.show(getString(R.string.error_tip))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.bribeza.base.app.BaseApplication
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -46,7 +46,7 @@ class TipDialogsTest {
 
     @Test
     fun loadingHelperAddsTheOverlayWithTheCancelableAskedForAndRemovesIt() {
-        val helper = UnionUnknownSubstitute_2.newInstance()
+        val helper = LoadingDialogHelper.newInstance()
         val dialog = helper.show(activity.supportFragmentManager, false)
         activity.supportFragmentManager.executePendingTransactions()
         assertTrue(activity.supportFragmentManager.fragments.contains(dialog))
@@ -63,13 +63,13 @@ class TipDialogsTest {
     @Test
     fun resetTipRunsTheCallbackOnlyOnConfirm() {
         var resets = 0
-        val cancelled = ResetTipDialog.IxvoVel().apply { HeapStaticVisibility { resets++ } }
+        val cancelled = ResetTipDialog.newInstance().apply { setOnConfirm { resets++ } }
         show(cancelled)
         click(cancelled, R.id.cancel_button)
         assertEquals(0, resets)
         assertFalse(cancelled.isAdded)
 
-        val confirmed = ResetTipDialog.IxvoVel().apply { HeapStaticVisibility { resets++ } }
+        val confirmed = ResetTipDialog.newInstance().apply { setOnConfirm { resets++ } }
         show(confirmed)
         click(confirmed, R.id.confirm_button)
         assertEquals(1, resets)
@@ -176,7 +176,7 @@ class TipDialogsTest {
     @Test
     fun editAnswerStartsWithTheAnswerAndSendsNothingWhenEmptied() {
         var edited: String? = null
-        val dialog = EditAnswerDialog.IxvoVel("Old answer", "c1", "m1").apply { HomeRematchMetering { edited = it } }
+        val dialog = EditAnswerDialog.newInstance("Old answer", "c1", "m1").apply { setOnAnswerEdited { edited = it } }
         show(dialog)
         val input = dialog.requireView().findViewById<android.widget.EditText>(R.id.answer_edit)!!
         assertEquals("Old answer", input.text.toString())

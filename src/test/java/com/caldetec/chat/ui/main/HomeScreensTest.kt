@@ -233,7 +233,7 @@ class HomeScreensTest {
         ChatConfigManager.interestList.value = (1..7).map { Interest("i$it", "Interest $it") }
 
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = RoleFilterDialog.IxvoVel()
+        val dialog = RoleFilterDialog.newInstance()
         activity.supportFragmentManager.beginTransaction().add(dialog, "filter").commitNow()
         idle()
         val view = dialog.requireView()
@@ -268,7 +268,7 @@ class HomeScreensTest {
         store.PackStylingAffected(2)
         UserRoleListManager.userRoleList.value = ArrayList()
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val dialog = RoleFilterDialog.IxvoVel()
+        val dialog = RoleFilterDialog.newInstance()
         activity.supportFragmentManager.beginTransaction().add(dialog, "filter").commitNow()
         idle()
         dialog.requireView().findViewById<View>(R.id.boy_layout).performClick()

@@ -25,7 +25,7 @@ import com.caldetec.chat.ui.ToolbarCommonActivity
 import com.caldetec.chat.ui.view.LoadingMaskView
 import com.caldetec.chat.util.RanInvalidTerminated_2
 import com.caldetec.chat.viewmodel.FeedbackViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 
@@ -83,23 +83,23 @@ class FeedbackActivity :
             // Checks run in order, and the first failure shows its own message and stops the
             // submit. Content needs at least 20 characters, so 19 is rejected and 20 passes.
             if (binding.etProblemContent.text.isEmpty()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.feedback_content_empty))
+                ToastHelper.show(getString(R.string.feedback_content_empty))
                 return@setOnClickListener
             }
 
             if (binding.etProblemContent.text.length < 20) {
-                HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.feedback_words_limited))
+                ToastHelper.show(getString(R.string.feedback_words_limited))
                 return@setOnClickListener
             }
 
             if (binding.etEmail.text.isEmpty()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.feedback_email_empty))
+                ToastHelper.show(getString(R.string.feedback_email_empty))
                 return@setOnClickListener
             }
 
 
             if (!BuyMasterMacedonian_2.IxvoVel(binding.etEmail.text.toString())) {
-                HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.input_email_tip))
+                ToastHelper.show(getString(R.string.input_email_tip))
                 return@setOnClickListener
             }
 

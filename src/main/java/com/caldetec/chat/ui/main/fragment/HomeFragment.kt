@@ -37,8 +37,8 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         LoopBannerAdapter(ArrayList())
     }
 
-    companion object IxvoVel_2 {
-        fun IxvoVel(): HomeFragment {
+    companion object {
+        fun newInstance(): HomeFragment {
             return HomeFragment()
         }
     }
@@ -104,7 +104,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             if(BuiltCosmicChildren_2.UnionUnknownSubstitute(it)) return@setOnClickListener
             IdiomIssuingKilocalorie_2.IxvoVel("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
-            val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
+            val dialog = RoleFilterDialog.newInstance()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(dialog, dialog.toString())
             transaction.commitAllowingStateLoss()

@@ -29,7 +29,7 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.RewardUtil
 import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.setTextBold
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper as ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -248,7 +248,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
             val roleList = UserRoleListManager.customRoleList.value
             // At most 10 custom roles; a null list counts as 0.
             if ((roleList?.size ?: 0) >= 10) {
-                ToastHelper.HomeBundleGranularity(getString(R.string.custom_roles_count_limit))
+                ToastHelper.show(getString(R.string.custom_roles_count_limit))
                 return
             }
             CustomRoleActivity.start(activity)

@@ -6,10 +6,10 @@ import androidx.fragment.app.FragmentManager
 import com.blankj.utilcode.util.ActivityUtils
 import com.caldetec.chat.ui.dialog.LoadingDialog
 
-class UnionUnknownSubstitute_2 {
+class LoadingDialogHelper {
     companion object {
-        fun newInstance(): UnionUnknownSubstitute_2 {
-            return UnionUnknownSubstitute_2();
+        fun newInstance(): LoadingDialogHelper {
+            return LoadingDialogHelper();
         }
     }
 

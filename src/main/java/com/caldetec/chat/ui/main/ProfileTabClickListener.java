@@ -2,17 +2,17 @@ package com.caldetec.chat.ui.main;
 
 import android.view.View;
 
-public final class WristSiblingClickListener implements View.OnClickListener {
+public final class ProfileTabClickListener implements View.OnClickListener {
 
     public HomeActivity activity;
 
-    public WristSiblingClickListener(HomeActivity activity) {
+    public ProfileTabClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards the click and clicked view; the public activity field is read per click.
-        HomeActivity.WristSiblingSupporting(activity, view);
+        HomeActivity.onProfileTabClick(activity, view);
     }
 }

@@ -16,27 +16,27 @@ import com.youth.banner.adapter.BannerAdapter
  * with an animation or a video carry a video mark. The card whose image is selected is drawn
  * opaque, the others dimmed.
  */
-class AwakePersonExposure_2(
+class RoleBackgroundBannerAdapter(
     val roleId: String,
     data: List<NwPlayingPlaceholder_2>,
     private var animationOn: Boolean,
-) : BannerAdapter<NwPlayingPlaceholder_2, AwakePersonExposure_2.Holder>(data) {
+) : BannerAdapter<NwPlayingPlaceholder_2, RoleBackgroundBannerAdapter.Holder>(data) {
 
     private var selectedImage = ""
 
     /** The switch changed: the video marks follow it at once. */
-    fun NwPlayingPlaceholder(on: Boolean) {
-        UnionUnknownSubstitute(on)
+    fun updateAnimationOn(on: Boolean) {
+        setAnimationOn(on)
         notifyDataSetChanged()
     }
 
     /** Sets whether the animation switch is on (before the cards are shown). */
-    fun UnionUnknownSubstitute(on: Boolean) {
+    fun setAnimationOn(on: Boolean) {
         animationOn = on
     }
 
     /** Marks the card with this image as the selected one. */
-    fun SpinPostalDiscretionary(imageUrl: String) {
+    fun setSelectedImage(imageUrl: String) {
         selectedImage = imageUrl
         notifyDataSetChanged()
     }

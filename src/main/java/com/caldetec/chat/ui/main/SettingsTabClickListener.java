@@ -2,17 +2,17 @@ package com.caldetec.chat.ui.main;
 
 import android.view.View;
 
-public final class ListsCurvesClickListener implements View.OnClickListener {
+public final class SettingsTabClickListener implements View.OnClickListener {
 
     public HomeActivity activity;
 
-    public ListsCurvesClickListener(HomeActivity activity) {
+    public SettingsTabClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onClick(View view) {
         // Forwards the click and clicked view; the public activity field is read per click.
-        HomeActivity.ListsCurvesPermitted(activity, v);
+        HomeActivity.onSettingsTabClick(activity, view);
     }
 }

@@ -2,17 +2,17 @@ package com.caldetec.chat.ui.main;
 
 import android.view.View;
 
-public final class ModelExpireClickListener implements View.OnClickListener {
+public final class ChatsTabClickListener implements View.OnClickListener {
 
     public HomeActivity activity;
 
-    public ModelExpireClickListener(HomeActivity activity) {
+    public ChatsTabClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         // Forwards the click and clicked view; the public activity field is read per click.
-        HomeActivity.ModelExpirePersonal(activity, view);
+        HomeActivity.onChatsTabClick(activity, view);
     }
 }

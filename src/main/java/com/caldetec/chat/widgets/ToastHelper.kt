@@ -12,21 +12,21 @@ import com.caldetec.chat.databinding.ToastRemindBinding
  * The app's toast: a short message in the toast_remind card, shown from any thread. A new message
  * replaces the one still on screen.
  */
-object HeapStaticVisibility_2 {
+object ToastHelper {
 
     private val mainHandler = Handler(Looper.getMainLooper())
     private var current: Toast? = null
 
     /** Shows [message] without the success mark. */
-    fun HomeBundleGranularity(message: String) {
-        GramsTransitFeedback(message, false)
+    fun show(message: String) {
+        show(message, false)
     }
 
     /** Shows [message]; [success] adds the success mark before the text. Blank messages are dropped. */
-    fun GramsTransitFeedback(message: String, success: Boolean) {
+    fun show(message: String, success: Boolean) {
         if (message.isBlank()) return
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post { GramsTransitFeedback(message, success) }
+            mainHandler.post { show(message, success) }
             return
         }
         val context = BaseApplication.appContext

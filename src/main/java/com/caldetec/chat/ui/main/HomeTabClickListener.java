@@ -2,17 +2,17 @@ package com.caldetec.chat.ui.main;
 
 import android.view.View;
 
-public final class PairsMergingClickListener implements View.OnClickListener {
+public final class HomeTabClickListener implements View.OnClickListener {
 
     public HomeActivity activity;
 
-    public PairsMergingClickListener(HomeActivity activity) {
+    public HomeTabClickListener(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onClick(View v) {
         // Forwards the click and clicked view; the public activity field is read per click.
-        HomeActivity.PairsMergingActivity(activity, view);
+        HomeActivity.onHomeTabClick(activity, v);
     }
 }

@@ -2,12 +2,12 @@ package com.caldetec.chat.ui.main;
 
 import com.caldetec.chat.data.response.RoleItem;
 
-public final class BringLazilyRunnable implements Runnable {
+public final class OpenIntentRoleRunnable implements Runnable {
 
     public HomeActivity activity;
     public RoleItem roleItem;
 
-    public BringLazilyRunnable(HomeActivity activity, RoleItem roleItem) {
+    public OpenIntentRoleRunnable(HomeActivity activity, RoleItem roleItem) {
         this.activity = activity;
         this.roleItem = roleItem;
     }
