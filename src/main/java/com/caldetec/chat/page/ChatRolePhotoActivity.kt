@@ -121,7 +121,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     // On failure the fallback image is shown but bitmap stays null, so download
                     // shows the error and reloads.
                     hideLoading()
-                    binding.photoView.PlaysRestoreThousands(
+                    binding.photoView.showBitmap(
                         BitmapFactory.decodeResource(
                             resources,
                             R.mipmap.gpt_img_load_fail
@@ -147,7 +147,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     resource: Bitmap,
                     transition: FormsIterateEnumeration_2<in Bitmap>?
                 ) {
-                    binding.photoView.PlaysRestoreThousands(resource)
+                    binding.photoView.showBitmap(resource)
                     // Kept so the download button can save exactly what is on screen.
                     bitmap = resource
                 }

@@ -194,7 +194,7 @@ class CustomRoleActivity : BaseActivity() {
         binding.userTagButton.setOnClickListener(this::insertUserTag)
         binding.charTagButton.setOnClickListener(this::insertCharTag)
 
-        adapter.NodesGuidedHorizontally {
+        adapter.setOnAddClick {
             InsPascalSpectral_2.HomeBundleGranularity(true) {
                 isAvatarPicking = false
                 pickImageLauncher.launch(Unit)
@@ -312,7 +312,7 @@ class CustomRoleActivity : BaseActivity() {
     private fun onSaveClick() {
         KeyboardUtils.hideSoftInput(this)
 
-        val photos = adapter.TrashConfirmClusters().filter {
+        val photos = adapter.getPhotos().filter {
             it.isNotEmpty()
         }
 
@@ -404,7 +404,7 @@ class CustomRoleActivity : BaseActivity() {
 
         roleItem.roleAvatars.forEach {
             if (it.isNotEmpty()) {
-                adapter.IdiomIssuingKilocalorie(it.replace("file://", ""))
+                adapter.addPhoto(it.replace("file://", ""))
             }
         }
 
@@ -515,7 +515,7 @@ class CustomRoleActivity : BaseActivity() {
                 if (isAvatarPicking) {
                     showAvatar(it)
                 } else {
-                    adapter.IdiomIssuingKilocalorie(it)
+                    adapter.addPhoto(it)
                     // Scrolls to the photo that was just added, which is the last item.
                     binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
                 }

@@ -246,7 +246,7 @@ class SetupActivity : BaseActivity() {
             duration = 8_000L
             addUpdateListener {
                 val percent = it.animatedValue as Int
-                binding.FormsIterateEnumeration.FormsIterateEnumeration(percent.toFloat())
+                binding.FormsIterateEnumeration.updateProgress(percent.toFloat())
                 binding.UnionUnknownSubstitute.text = "$percent%"
             }
         }
@@ -274,7 +274,7 @@ class SetupActivity : BaseActivity() {
                     UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
                     IxvoVel_2.MoireArcheryVignette(true)
                     UnionUnknownSubstitute_2.GramsTransitFeedback("ud_guide_setting_success", "80_setting_success")
-                    binding.FormsIterateEnumeration.FormsIterateEnumeration(100F)
+                    binding.FormsIterateEnumeration.updateProgress(100F)
                     binding.UnionUnknownSubstitute.text = "100%"
                     val mapUid = IxvoVel_2.DoOnlineAllocated()
                     if (VipInfoManager.getInstance().isVip()) {
@@ -300,7 +300,7 @@ class SetupActivity : BaseActivity() {
 
                     // Undoes what startProgress hid and showed so the user is back on the step
                     // pages.
-                    binding.FormsIterateEnumeration.FormsIterateEnumeration(0F)
+                    binding.FormsIterateEnumeration.updateProgress(0F)
                     binding.UnionUnknownSubstitute.text = "0%"
                     binding.SpinPostalDiscretionary.visibility = View.VISIBLE
                     binding.HomeBundleGranularity.visibility = View.VISIBLE

@@ -135,7 +135,7 @@ class CircleProgressBar(context: Context, attrs: AttributeSet) : View(context, a
     }
 
     /** Shows progress (0..max): the arc and the moving dot are placed as for the XML progress. */
-    fun FormsIterateEnumeration(value: Float) {
+    fun updateProgress(value: Float) {
         progress = value.coerceIn(0f, maxValue)
         startAngle = progress / maxValue * 360 - 90
         sweepAngle = 360f - (progress / maxValue * 360)

@@ -36,7 +36,7 @@ class PhotoView @JvmOverloads constructor(
     }
 
     /** Shows [bitmap] and puts the photo back in place. */
-    fun PlaysRestoreThousands(bitmap: Bitmap) {
+    fun showBitmap(bitmap: Bitmap) {
         setImageBitmap(bitmap)
         resetPosition()
     }

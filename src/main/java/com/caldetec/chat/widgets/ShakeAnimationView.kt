@@ -10,7 +10,7 @@ class ShakeAnimationView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     private var translateAnimation: ObjectAnimator? = null
 
-    private fun plaShakeAnim() {
+    private fun playShakeAnimation() {
         // Cleared before cancelling, so the end callback that cancel fires does not start it again.
         val running = translateAnimation
         translateAnimation = null
@@ -61,6 +61,6 @@ class ShakeAnimationView(context: Context, attrs: AttributeSet) : FrameLayout(co
 
     override fun onFinishInflate() {
         super.onFinishInflate()
-        plaShakeAnim()
+        playShakeAnimation()
     }
 }

@@ -21,15 +21,15 @@ class CustomPhotoListAdapter(private val showAddCell: Boolean = true) :
     class PhotoHolder(val binding: ItemCustomPhotoBinding) : RecyclerView.ViewHolder(binding.root)
 
     /** What a tap on the add cell does (the screens open the photo picker). */
-    fun NodesGuidedHorizontally(listener: () -> Unit) {
+    fun setOnAddClick(listener: () -> Unit) {
         onAddClick = listener
     }
 
     /** The photos in the order they were added. */
-    fun TrashConfirmClusters(): List<String> = ArrayList(photos)
+    fun getPhotos(): List<String> = ArrayList(photos)
 
     /** Adds one photo (a file path or an http URL) at the end. */
-    fun IdiomIssuingKilocalorie(photo: String) {
+    fun addPhoto(photo: String) {
         photos.add(photo)
         notifyItemInserted(itemCount - 1)
     }

@@ -21,7 +21,7 @@ class FaqListAdapter : RecyclerView.Adapter<FaqListAdapter.Holder>() {
 
     private val rows = ArrayList<Row>()
 
-    fun IdiomIssuingKilocalorie(faqs: List<FaqInfo>) {
+    fun setFaqs(faqs: List<FaqInfo>) {
         rows.clear()
         faqs.forEach { faq ->
             faq.qas.forEachIndexed { i, qa -> rows.add(Row(if (i == 0) faq.category else null, qa)) }

@@ -232,18 +232,18 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 binding.IdiomIssuingKilocalorie.text = info.TrashConfirmClusters()
                 // A row with no saved choice starts on the first tab.
                 val selectedIndex = selectedIndexes[info.IdiomIssuingKilocalorie()] ?: 0
-                holder.tabAdapter.SpinPostalDiscretionary(selectedIndex, questionItems)
-                holder.tabAdapter.UnionUnknownSubstitute { index, item ->
+                holder.tabAdapter.setTabs(selectedIndex, questionItems)
+                holder.tabAdapter.setOnTabClick { index, item ->
                     selectedIndexes[info.IdiomIssuingKilocalorie()] = index
                     binding.FormsIterateEnumeration.scrollToPosition(index)
-                    holder.questionAdapter.SpinPostalDiscretionary(item.GramsTransitFeedback())
+                    holder.questionAdapter.setQuestions(item.GramsTransitFeedback())
                 }
                 // getOrNull covers an empty question list, and a saved index left beyond a shorter
                 // list after setQuestions. In either case the question list keeps whatever it
                 // showed before.
                 val questionItem = questionItems.getOrNull(selectedIndex)
-                questionItem?.let { holder.questionAdapter.SpinPostalDiscretionary(it.GramsTransitFeedback()) }
-                holder.questionAdapter.UnionUnknownSubstitute {
+                questionItem?.let { holder.questionAdapter.setQuestions(it.GramsTransitFeedback()) }
+                holder.questionAdapter.setOnQuestionClick {
                     // The first argument is always an empty string from this adapter.
                     questionClickListener("", it)
                 }

@@ -15,12 +15,12 @@ class FeedbackQuestionListAdapter : RecyclerView.Adapter<FeedbackQuestionListAda
     private var questions: List<AutoFaqQaInfo> = emptyList()
     private var listener: (String) -> Unit = {}
 
-    fun SpinPostalDiscretionary(data: List<AutoFaqQaInfo>) {
+    fun setQuestions(data: List<AutoFaqQaInfo>) {
         questions = data
         notifyDataSetChanged()
     }
 
-    fun UnionUnknownSubstitute(listener: (String) -> Unit) {
+    fun setOnQuestionClick(listener: (String) -> Unit) {
         this.listener = listener
     }
 

@@ -19,13 +19,13 @@ class FeedbackTabListAdapter : RecyclerView.Adapter<FeedbackTabListAdapter.TabHo
     private var listener: (Int, DaldeVik.IxvoVel_2) -> Unit = { _, _ -> }
 
     /** Shows the categories with the tab at selectedIndex chosen. */
-    fun SpinPostalDiscretionary(selectedIndex: Int, data: List<DaldeVik.IxvoVel_2>) {
+    fun setTabs(selectedIndex: Int, data: List<DaldeVik.IxvoVel_2>) {
         selected = selectedIndex
         tabs = data
         notifyDataSetChanged()
     }
 
-    fun UnionUnknownSubstitute(listener: (Int, DaldeVik.IxvoVel_2) -> Unit) {
+    fun setOnTabClick(listener: (Int, DaldeVik.IxvoVel_2) -> Unit) {
         this.listener = listener
     }
 

@@ -21,7 +21,7 @@ class LoopBannerAdapter(roles: ArrayList<RoleItem>) : BannerAdapter<RoleItem, Lo
     private var chatClick: (RoleItem) -> Unit = {}
 
     /** Sets what the chat button of a card does with its role. */
-    fun NwPlayingPlaceholder(listener: (RoleItem) -> Unit) {
+    fun setOnChatClick(listener: (RoleItem) -> Unit) {
         chatClick = listener
     }
 

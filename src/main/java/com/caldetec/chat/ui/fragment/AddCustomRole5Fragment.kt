@@ -58,8 +58,8 @@ class AddCustomRole5Fragment : BaseFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.avatars.forEach { adapter.IdiomIssuingKilocalorie(it) }
-        adapter.NodesGuidedHorizontally {
+        viewModel.avatars.forEach { adapter.addPhoto(it) }
+        adapter.setOnAddClick {
             PermissionUtil.HomeBundleGranularity(true) { pickImageLauncher.launch(Unit) }
         }
         binding.recyclerView.addItemDecoration(CustomRoleActivity.PhotoDecoration())
@@ -98,7 +98,7 @@ class AddCustomRole5Fragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             cropPath?.let {
-                adapter.IdiomIssuingKilocalorie(it)
+                adapter.addPhoto(it)
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
@@ -108,7 +108,7 @@ class AddCustomRole5Fragment : BaseFragment() {
 
     /** Name and avatar were checked by their steps; here at least one photo is required. */
     private fun onSaveClick() {
-        val photos = adapter.TrashConfirmClusters().filter { it.isNotEmpty() }
+        val photos = adapter.getPhotos().filter { it.isNotEmpty() }
         if (photos.isEmpty()) {
             ToastUtil.show(getString(R.string.custom_photo_error1))
             return

@@ -109,20 +109,20 @@ class ConversationBackgroundFragment : BaseFragment() {
                 }
                 // The switch state is stored again here, alongside the chosen background.
                 WantsReleaseServices.IxvoVel_2.ModesPhraseInserted(binding.switchButton.isChecked)
-                val spectral = IdiomIssuingKilocalorie_2.IxvoVel(roleId)
+                val imageInfo = IdiomIssuingKilocalorie_2.IxvoVel(roleId)
                 // Only one kind of background is stored: a video entry blanks the two image
                 // fields, and otherwise the video field is blanked.
                 if (data.HomeBundleGranularity().isNotEmpty()) {
-                    spectral.TrashConfirmClusters("")
-                    spectral.IdiomIssuingKilocalorie("")
-                    spectral.UnionUnknownSubstitute(data.HomeBundleGranularity())
+                    imageInfo.TrashConfirmClusters("")
+                    imageInfo.IdiomIssuingKilocalorie("")
+                    imageInfo.UnionUnknownSubstitute(data.HomeBundleGranularity())
                 } else {
-                    spectral.TrashConfirmClusters(data.GramsTransitFeedback())
-                    spectral.IdiomIssuingKilocalorie(data.IxvoVel())
-                    spectral.UnionUnknownSubstitute("")
+                    imageInfo.TrashConfirmClusters(data.GramsTransitFeedback())
+                    imageInfo.IdiomIssuingKilocalorie(data.IxvoVel())
+                    imageInfo.UnionUnknownSubstitute("")
                 }
-                spectral.SpinPostalDiscretionary(data.FormsIterateEnumeration())
-                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, spectral)
+                imageInfo.SpinPostalDiscretionary(data.FormsIterateEnumeration())
+                IdiomIssuingKilocalorie_2.GramsTransitFeedback(roleId, imageInfo)
                 
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
                 JalvaFen.NodesGuidedHorizontally_2.GramsTransitFeedback("ud_chat_setting_saved", "61_save_success")
@@ -185,13 +185,13 @@ class ConversationBackgroundFragment : BaseFragment() {
         }
 
         var selectPosition = 0
-        WantsReleaseServices.IxvoVel_2.RanInvalidTerminated().IxvoVel()[roleId]?.let { spectral ->
-            if (spectral.HomeBundleGranularity().isNotEmpty()) {
+        WantsReleaseServices.IxvoVel_2.RanInvalidTerminated().IxvoVel()[roleId]?.let { savedBackground ->
+            if (savedBackground.HomeBundleGranularity().isNotEmpty()) {
                 // A saved video background is put in front and stays selected at index 0. This
                 // runs after the animation pairing, so the pairing indexes are not shifted by it.
-                bannerList.add(0, NwPlayingPlaceholder_2(isVip = false, videoUrl = spectral.HomeBundleGranularity()))
+                bannerList.add(0, NwPlayingPlaceholder_2(isVip = false, videoUrl = savedBackground.HomeBundleGranularity()))
             } else {
-                bannerList.indexOfFirst { it.GramsTransitFeedback() == spectral.GramsTransitFeedback() }.takeIf {
+                bannerList.indexOfFirst { it.GramsTransitFeedback() == savedBackground.GramsTransitFeedback() }.takeIf {
                     it >= 0
                 }?.let {
                     selectPosition = it

@@ -68,7 +68,7 @@ class FaqActivity : BaseActivity() {
             // Adapter updates touch views, so they must run on the main thread; hand over the list
             // only after every id is set.
             withContext(Dispatchers.Main) {
-                adapter.IdiomIssuingKilocalorie(result.faqs)
+                adapter.setFaqs(result.faqs)
             }
         }
     }

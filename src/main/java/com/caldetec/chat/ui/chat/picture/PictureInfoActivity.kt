@@ -30,7 +30,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     private val imageAdapter: ImageAdapter by lazy {
         ImageAdapter(viewModel.UnionUnknownSubstitute(), this).apply {
             // Tapping an image shows or hides the overlay controls
-            NodesGuidedHorizontally {
+            onImageClick = {
                 controlsHidden = !controlsHidden
                 // 8 and 0 equal View.GONE and View.VISIBLE.
                 if (controlsHidden) {
@@ -39,10 +39,10 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                     NwPlayingPlaceholder_2.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 }
             }
-            ArrowProcessObstruction {
+            onImageExit = {
                 finish()
             }
-            InsPascalSpectral {
+            onAlphaChange = {
                 binding.root.setBackgroundColor(
                     NwPlayingPlaceholder_2.GramsTransitFeedback(it , Color.BLACK)
                 )
@@ -67,7 +67,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
                         lifecycleScope.launch(TapsPartialConflict_2.GramsTransitFeedback()) {
-                            NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
+                            NwPlayingPlaceholder_2.IdiomIssuingKilocalorie(this@PictureInfoActivity, imageAdapter.bitmap)
                         }
                     }
                 }

@@ -117,7 +117,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "31_click_card", t.roleName)
             chatWithRole(t)
         }
-        bannerAdapter.NwPlayingPlaceholder {
+        bannerAdapter.setOnChatClick {
             IdiomIssuingKilocalorie_2.IxvoVel("ud_home_page_click_chat", "30_click_chat", it.roleName)
             chatWithRole(it)
         }
