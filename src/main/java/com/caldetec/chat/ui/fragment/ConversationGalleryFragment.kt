@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.base.common.BaseFragment
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.response.ChatItem
 import com.caldetec.chat.databinding.FragmentConversationGalleryBinding
 import com.caldetec.chat.page.ConversationGalleryActivity
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
@@ -116,7 +115,7 @@ class ConversationGalleryFragment : BaseFragment() {
                             // Strips "_preview" so the full image loads, e.g. "a_preview.jpg"
                             // becomes "a.jpg"; with no message or no content the url is an empty
                             // string.
-                            url = (it.messages.firstOrNull() as ChatItem?)?.content?.replace("_preview","").orEmpty()
+                            url = it.messages.firstOrNull()?.content?.replace("_preview","").orEmpty()
                             timestamp = it.timestamp
                         })
                     }

@@ -38,8 +38,7 @@ class UserChatFragment : BaseFragment(R.layout.fragment_user_chat) {
 
     companion object {
         fun newInstance(): UserChatFragment {
-            val fragment = UserChatFragment()
-            return fragment
+            return UserChatFragment()
         }
     }
 
