@@ -85,16 +85,16 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
                 ToastHelper.show(msg)
                 return@setOnClickListener
             }
-            val tmp = binding.greetingEdit.text.toString()
+            val greeting = binding.greetingEdit.text.toString()
             // Any greeting containing '#' is refused and not saved.
-            if (tmp.contains("#")) {
+            if (greeting.contains("#")) {
                 ToastHelper.show("Error, can not contain #")
                 return@setOnClickListener
             }
 
             KeyboardUtils.hideSoftInput(binding.greetingEdit)
             // 保存输入的文本
-            viewModel.saveGreeting(tmp)
+            viewModel.saveGreeting(greeting)
             // 通知Activity进入下一步
             notifyActivityStep()
         }
@@ -102,11 +102,11 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
         // While a finger is down, the parent is told not to intercept touches so that a drag
         // scrolls the greeting text instead of the outer container. Interception is handed back on
         // ACTION_UP. Returning false lets the EditText still handle the touch itself.
-        binding.greetingEdit.setOnTouchListener { p0, event ->
-            p0.parent.requestDisallowInterceptTouchEvent(true)
+        binding.greetingEdit.setOnTouchListener { view, event ->
+            view.parent.requestDisallowInterceptTouchEvent(true)
             if ((event.action and MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP
             ) {
-                p0.parent.requestDisallowInterceptTouchEvent(false)
+                view.parent.requestDisallowInterceptTouchEvent(false)
             }
             return@setOnTouchListener false
         }

@@ -1,12 +1,8 @@
 package com.caldetec.chat.ui.subscription
 
 import android.view.View
-import android.webkit.WebView
-import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import com.caldetec.chat.databinding.ActivityPayWebBinding
 import com.caldetec.chat.databinding.FragmentWebPurchaseBinding
-import com.caldetec.chat.widgets.AnimateHorizontalProgressBar
 
 /*
  * The views of the paywall's bindings under the names the paywall screens call them (the screens
@@ -21,12 +17,3 @@ internal val FragmentWebPurchaseBinding.loginLayout: View get() = signButton
 
 /** The terms-of-use link of the web paywall. */
 internal val FragmentWebPurchaseBinding.termsButton: AppCompatTextView get() = termUseButton
-
-/** The payment page's web view. */
-internal val ActivityPayWebBinding.TrashConfirmClusters: WebView get() = webView
-
-/** The payment page's load progress. */
-internal val ActivityPayWebBinding.HomeBundleGranularity: AnimateHorizontalProgressBar get() = progressBar
-
-/** The payment page's close button. */
-internal val ActivityPayWebBinding.GramsTransitFeedback: AppCompatImageView get() = closeButton

@@ -27,24 +27,24 @@ class WebPayActivity : BaseActivity() {
     }
 
     private fun setupWebView() {
-        val settings = binding.TrashConfirmClusters.settings
+        val settings = binding.webView.settings
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
         settings.builtInZoomControls = false
         settings.useWideViewPort = true
         settings.loadWithOverviewMode = true
-        binding.TrashConfirmClusters.webChromeClient = object : WebChromeClient() {
+        binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 // The bar shows only while a load is in progress. A value of 0 or 100 hides it.
                 if (newProgress in 1..99) {
-                    binding.HomeBundleGranularity.visibility = View.VISIBLE
-                    binding.HomeBundleGranularity.progress = newProgress
+                    binding.progressBar.visibility = View.VISIBLE
+                    binding.progressBar.progress = newProgress
                 } else {
-                    binding.HomeBundleGranularity.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
                 }
             }
         }
-        binding.TrashConfirmClusters.webViewClient = object : WebViewClient(){
+        binding.webView.webViewClient = object : WebViewClient(){
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 tag
                 "url : $url"
@@ -97,12 +97,12 @@ class WebPayActivity : BaseActivity() {
         setContentView(binding.root)
 
         BarUtils.setStatusBarColor(this, 0)
-        ViewUtils.setCloseButton(binding.GramsTransitFeedback, true)
-        binding.GramsTransitFeedback.setOnClickListener {
+        ViewUtils.setCloseButton(binding.closeButton, true)
+        binding.closeButton.setOnClickListener {
             // Back steps through the page history first and closes the activity only when there is
             // nothing left to go back to.
-            if (binding.TrashConfirmClusters.canGoBack()) {
-                binding.TrashConfirmClusters.goBack()
+            if (binding.webView.canGoBack()) {
+                binding.webView.goBack()
             } else {
                 finish()
             }
@@ -110,7 +110,7 @@ class WebPayActivity : BaseActivity() {
         // Settings and clients must be in place before the first loadUrl so they apply to the
         // first page.
         setupWebView()
-        binding.TrashConfirmClusters.loadUrl(pageUrl)
+        binding.webView.loadUrl(pageUrl)
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package com.caldetec.chat.ui.chat.picture
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -32,11 +33,10 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
             // Tapping an image shows or hides the overlay controls
             onImageClick = {
                 controlsHidden = !controlsHidden
-                // 8 and 0 equal View.GONE and View.VISIBLE.
                 if (controlsHidden) {
-                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(View.GONE, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 } else {
-                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    NwPlayingPlaceholder_2.UnionUnknownSubstitute(View.VISIBLE, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 }
             }
             onImageExit = {
