@@ -17,7 +17,7 @@ import com.caldetec.chat.model.AccountLoginInfo
 import com.caldetec.chat.ui.dialog.LoadingDialog
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
 import com.caldetec.chat.viewmodel.LoginViewModel
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.facebook.login.LoginManager
 import com.mimico.chat.apk.R
 import com.bribeza.base.auth.BaseAuthManager

@@ -9,7 +9,7 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityDeleteAccountBinding
 import com.caldetec.chat.ui.dialog.LogoutTipDialog
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.catch

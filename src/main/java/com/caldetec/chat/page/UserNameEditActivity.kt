@@ -14,7 +14,7 @@ import com.caldetec.chat.BaseActivity
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.ActivityUserNameEditBinding
 import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.caldetec.chat.viewmodel
 
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.app.BaseApplication
 import kotlinx.coroutines.flow.FlowCollector

@@ -143,8 +143,7 @@ class ClearCacheDialog : DialogFragment() {
             // every selected clear has finished.
             lifecycleScope.launch(Dispatchers.Main) {
                 loadingDialog?.dismiss()
-                val successMsg = getString(R.string.success)
-                Toaster.show(successMsg)
+                Toaster.show(getString(R.string.success))
                 dismissAllowingStateLoss()
                 // Runs after dismiss; the default is a no-op, so calling it without a listener
                 // does nothing.

@@ -27,7 +27,7 @@ import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleFilterBinding
 import com.caldetec.chat.ui.adapter.RoleInterestListAdapter
-import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialogHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 
 import WantsReleaseServices.IxvoVel_2 as FilterStore

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.databinding.DialogSelectUserGenderBinding
 import com.caldetec.chat.model.Gender
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.flow.catch

@@ -16,7 +16,7 @@ import com.caldetec.chat.databinding.FragmentAddCustomRole2Binding
 import com.caldetec.chat.ui.role.AddCustomRoleActivity
 import com.caldetec.chat.util.ViewUtils
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 
 class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) {
@@ -81,8 +81,7 @@ class AddCustomRole2Fragment : BaseFragment(R.layout.fragment_add_custom_role2) 
         binding.saveButton.setOnClickListener {
             // Whitespace-only input has a nonzero length and passes this check.
             if (binding.greetingEdit.length() <= 0) {
-                val msg = getString(R.string.custom_greeting_error1)
-                ToastHelper.show(msg)
+                ToastHelper.show(getString(R.string.custom_greeting_error1))
                 return@setOnClickListener
             }
             val greeting = binding.greetingEdit.text.toString()

@@ -26,7 +26,7 @@ import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.util.InsPascalSpectral_2 as StoragePermissionUtils
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper

@@ -19,7 +19,7 @@ import com.caldetec.chat.ui.dialog.LoadingDialog
 import com.caldetec.chat.ui.dialog.PurchaseSuccessDialog
 import com.caldetec.chat.util.ErrorHandler
 import com.caldetec.chat.util.ViewUtils
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.base.auth.BaseAuthManager
 import kotlinx.coroutines.flow.catch

@@ -29,7 +29,7 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.RewardUtil
 import com.caldetec.chat.util.BuiltCosmicChildren_2
 import com.caldetec.chat.util.setTextBold
-import com.caldetec.chat.widgets.ToastHelper as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
