@@ -30,7 +30,7 @@ import com.caldetec.chat.data.RoleBackgroundManager
 import com.caldetec.chat.data.repository.ChatRepository
 import com.caldetec.chat.databinding.ActivityChatRolePhotoBinding
 import com.caldetec.chat.util.PermissionHelper
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -121,7 +121,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     // On failure the fallback image is shown but bitmap stays null, so download
                     // shows the error and reloads.
                     hideLoading()
-                    binding.photoView.PlaysRestoreThousands(
+                    binding.photoView.showBitmap(
                         BitmapFactory.decodeResource(
                             resources,
                             R.mipmap.gpt_img_load_fail
@@ -147,7 +147,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
-                    binding.photoView.PlaysRestoreThousands(resource)
+                    binding.photoView.showBitmap(resource)
                     // Kept so the download button can save exactly what is on screen.
                     bitmap = resource
                 }
@@ -173,7 +173,7 @@ class ChatRolePhotoActivity: BaseActivity() {
             PermissionHelper.requestWriteStorage {
                 if (bitmap == null) {
                     // The image is not loaded yet: tell the user and retry loading
-                    HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.save_photo_error1))
+                    ToastHelper.show(getString(R.string.save_photo_error1))
                     loadImage()
                 } else {
                     // Saving runs on the IO dispatcher, off the main thread.
@@ -195,7 +195,7 @@ class ChatRolePhotoActivity: BaseActivity() {
                 updateVip(false)
                 RoleBackgroundManager.saveRoleBackground(roleId, this)
             }
-            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+            ToastHelper.show(getString(R.string.success))
             EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
         }
     }

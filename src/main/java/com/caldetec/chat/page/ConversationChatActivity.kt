@@ -59,7 +59,7 @@ import com.caldetec.chat.ui.subscription.VipInfoManager
 import com.caldetec.chat.util.ClickUtils
 import com.caldetec.chat.util.RewardUtil
 import com.caldetec.chat.viewmodel.ConversationViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import kotlinx.coroutines.Dispatchers
@@ -199,13 +199,13 @@ class ConversationChatActivity : BaseActivity() {
         initEvent()
         // Counters in HomeActivity are raised by one for this visit, under each condition.
         if (PurchaseActivity.isFromGuide()) {
-            HomeActivity.NwPlayingPlaceholder(
-                HomeActivity.GramsTransitFeedback() + 1
+            HomeActivity.setGuideChatCount(
+                HomeActivity.guideChatCount() + 1
             )
         }
         if (role.isCustomRole) {
-            HomeActivity.SpinPostalDiscretionary(
-                HomeActivity.IxvoVel() + 1
+            HomeActivity.setCustomRoleChatCount(
+                HomeActivity.customRoleChatCount() + 1
             )
         }
     }
@@ -290,8 +290,8 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showEditRoleMemory() {
-        val dialog = EditRoleMemoryDialog.IxvoVel()
-        dialog.UserOuncesTruncates(viewModel.currentRole())
+        val dialog = EditRoleMemoryDialog.newInstance()
+        dialog.setRoleItem(viewModel.currentRole())
         supportFragmentManager.beginTransaction().apply {
             add(dialog, dialog.toString())
             commitAllowingStateLoss()
@@ -299,9 +299,9 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showMemoryDialog() {
-        val dialog = RoleMemoryDialog.IxvoVel()
-        dialog.ArrowProcessObstruction(viewModel.currentRole())
-        dialog.NodesGuidedHorizontally { showEditRoleMemory() }
+        val dialog = RoleMemoryDialog.newInstance()
+        dialog.setRoleItem(viewModel.currentRole())
+        dialog.setOnEditMemory { showEditRoleMemory() }
         supportFragmentManager.beginTransaction().apply {
             add(dialog, dialog.toString())
             commitAllowingStateLoss()
@@ -309,11 +309,11 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // Default back handling runs first. HomeActivity.TrashConfirmClusters runs only when the
+        // Default back handling runs first. HomeActivity.start runs only when the
         // utility check on HomeActivity returns false.
         super.onBackPressed()
         if (!com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(HomeActivity::class.java)) {
-            HomeActivity.TrashConfirmClusters(this)
+            HomeActivity.start(this)
         }
     }
 
@@ -557,7 +557,7 @@ class ConversationChatActivity : BaseActivity() {
         adapter.setOnCopyMessageListener { viewItem ->
             val text = viewItem.content.firstOrNull()
             ClipboardHelper.copy(this, text?.content)
-            HeapStaticVisibility_2.HomeBundleGranularity(
+            ToastHelper.show(
                 getString(R.string.toast_copied)
             )
         }
@@ -659,7 +659,7 @@ class ConversationChatActivity : BaseActivity() {
             // Same busy and quota checks as sendMessage, applied before the adapter is set to
             // loading.
             if (viewModel.isReplying()) {
-                HeapStaticVisibility_2.HomeBundleGranularity(
+                ToastHelper.show(
                     getString(R.string.making_answer_tip).replace("{role}", viewModel.currentRole().roleName)
                 )
                 return@setOnReqImageClick
@@ -875,14 +875,14 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showMoreDialog() {
-        val dialog = RoleEditTipDialog.IxvoVel(roleId, viewModel.currentRole().isCustomRole)
-        dialog.UserOuncesTruncates {
+        val dialog = RoleEditTipDialog.newInstance(roleId, viewModel.currentRole().isCustomRole)
+        dialog.setOnResetChat {
             JalvaFen.InsPascalSpectral_2.track(
                 "ud_chat_page_click_clean", "23_click_clean",
                 roleId, viewModel.currentRole().roleName
             )
-            val resetDialog = ResetTipDialog.IxvoVel()
-            resetDialog.HeapStaticVisibility {
+            val resetDialog = ResetTipDialog.newInstance()
+            resetDialog.setOnConfirm {
                 // Reset starts a new conversation and clear-history deletes the stored one; both
                 // then empty the in-memory list and redraw it.
                 ResetSessionAction(this)()
@@ -892,7 +892,7 @@ class ConversationChatActivity : BaseActivity() {
             supportFragmentManager.beginTransaction()
                 .add(resetDialog, resetDialog.toString()).commitAllowingStateLoss()
         }
-        dialog.AwakePersonExposure {
+        dialog.setOnClearHistory {
             CommonAlertDialogBuilder(this)
                 .setTitle(getString(R.string.clear_chat_history))
                 .setDescription(getString(R.string.clear_chat_history_tip))
@@ -904,7 +904,7 @@ class ConversationChatActivity : BaseActivity() {
                 .setNegativeButton(getString(R.string.cancel)) {}
                 .build()
         }
-        dialog.BuiltCosmicChildren {
+        dialog.setOnEditRole {
             CustomRoleActivity.start(this, roleId)
         }
         supportFragmentManager.beginTransaction().apply {
@@ -974,8 +974,8 @@ class ConversationChatActivity : BaseActivity() {
     }
 
     private fun showEditAnswerDialog(content: String, id: Long, detail: String, extra: String, isAnswer: Boolean) {
-        val dialog = EditAnswerDialog.IxvoVel(content, detail, extra)
-        dialog.HomeRematchMetering { newContent: String ->
+        val dialog = EditAnswerDialog.newInstance(content, detail, extra)
+        dialog.setOnAnswerEdited { newContent: String ->
             EditAnswerCallback(isAnswer, this, id).invoke(newContent)
         }
         supportFragmentManager.beginTransaction().apply {
@@ -991,7 +991,7 @@ class ConversationChatActivity : BaseActivity() {
      */
     private fun sendMessage(msg: String? = null, isVoice: Boolean? = null): Boolean {
         if (viewModel.isReplying()) {
-            HeapStaticVisibility_2.HomeBundleGranularity(
+            ToastHelper.show(
                 getString(R.string.making_answer_tip).replace("{role}", viewModel.currentRole().roleName)
             )
             return false

@@ -43,8 +43,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as Toaster
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as Toaster
 import androidx.core.view.WindowInsetsCompat
 
 class CustomRoleActivity : BaseActivity() {
@@ -191,7 +191,7 @@ class CustomRoleActivity : BaseActivity() {
         binding.userTagButton.setOnClickListener(this::insertUserTag)
         binding.charTagButton.setOnClickListener(this::insertCharTag)
 
-        adapter.NodesGuidedHorizontally {
+        adapter.setOnAddClick {
             PermissionHelper.requestReadImages(true) {
                 isAvatarPicking = false
                 pickImageLauncher.launch(Unit)
@@ -309,24 +309,24 @@ class CustomRoleActivity : BaseActivity() {
     private fun onSaveClick() {
         KeyboardUtils.hideSoftInput(this)
 
-        val photos = adapter.TrashConfirmClusters().filter {
+        val photos = adapter.getPhotos().filter {
             it.isNotEmpty()
         }
 
         // Checks run in this order: name, avatar, then at least one non-empty photo. The first
         // failure shows a toast and stops the save. Greeting and description may be empty.
         if (binding.nameEdit.length() <= 0) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_name_error1))
+            Toaster.show(getString(R.string.custom_name_error1))
             return
         }
 
         if (avatarPath.isEmpty()) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_avatar_error1))
+            Toaster.show(getString(R.string.custom_avatar_error1))
             return
         }
 
         if (photos.isEmpty()) {
-            Toaster.HomeBundleGranularity(getString(R.string.custom_photo_error1))
+            Toaster.show(getString(R.string.custom_photo_error1))
             return
         }
 
@@ -401,7 +401,7 @@ class CustomRoleActivity : BaseActivity() {
 
         roleItem.roleAvatars.forEach {
             if (it.isNotEmpty()) {
-                adapter.IdiomIssuingKilocalorie(it.replace("file://", ""))
+                adapter.addPhoto(it.replace("file://", ""))
             }
         }
 
@@ -512,13 +512,13 @@ class CustomRoleActivity : BaseActivity() {
                 if (isAvatarPicking) {
                     showAvatar(it)
                 } else {
-                    adapter.IdiomIssuingKilocalorie(it)
+                    adapter.addPhoto(it)
                     // Scrolls to the photo that was just added, which is the last item.
                     binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
                 }
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            Toaster.HomeBundleGranularity(getString(R.string.error_tip))
+            Toaster.show(getString(R.string.error_tip))
         }
     }
 

@@ -235,7 +235,7 @@ class SetupActivity : BaseActivity() {
             duration = 8_000L
             addUpdateListener {
                 val percent = it.animatedValue as Int
-                binding.progressBar.FormsIterateEnumeration(percent.toFloat())
+                binding.progressBar.updateProgress(percent.toFloat())
                 binding.tvProgress.text = "$percent%"
             }
         }
@@ -263,14 +263,14 @@ class SetupActivity : BaseActivity() {
                     GuideEvents.track("ud_guide_gen_page_show", "50_show_generate_page", status = "success")
                     UserStore.setSetupDone(true)
                     GuideEvents.track("ud_guide_setting_success", "80_setting_success")
-                    binding.progressBar.FormsIterateEnumeration(100F)
+                    binding.progressBar.updateProgress(100F)
                     binding.tvProgress.text = "100%"
                     val roleId = UserStore.getSetupRoleId()
                     if (VipInfoManager.getInstance().isVip()) {
                         val role = UserRoleListManager.findChatRole(roleId)
                         if (role == null) {
                             GuideEvents.track("ud_guide_enter_home_page", "90_enter_home")
-                            HomeActivity.RanInvalidTerminated.TrashConfirmClusters(this@SetupActivity)
+                            HomeActivity.start(this@SetupActivity)
                         } else {
                             ConversationChatActivity.start(this@SetupActivity, role, true, "Guide", false)
                         }
@@ -282,14 +282,14 @@ class SetupActivity : BaseActivity() {
                     finish()
                 } else {
                     GuideEvents.track("ud_guide_gen_page_show", "50_show_gen", status = "fail", errorMessage = it.second)
-                    val dialog = NetworkErrorDialog.TrashConfirmClusters.IxvoVel()
+                    val dialog = NetworkErrorDialog.newInstance()
                     val transaction = supportFragmentManager.beginTransaction()
                     transaction.add(dialog, dialog.toString())
                     transaction.commit()
 
                     // Undoes what startProgress hid and showed so the user is back on the step
                     // pages.
-                    binding.progressBar.FormsIterateEnumeration(0F)
+                    binding.progressBar.updateProgress(0F)
                     binding.tvProgress.text = "0%"
                     binding.tvTitle.visibility = View.VISIBLE
                     binding.llIndicator.visibility = View.VISIBLE

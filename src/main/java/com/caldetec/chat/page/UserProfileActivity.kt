@@ -28,8 +28,8 @@ import com.caldetec.chat.ui.dialog.UserGenderSelectDialog
 import com.caldetec.chat.util.PermissionHelper
 import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.UserProfileViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2
+import com.caldetec.chat.widgets.ToastHelper
+import com.caldetec.chat.widgets.LoadingDialogHelper
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
@@ -46,7 +46,7 @@ class UserProfileActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUserProfileBinding
     private val viewModel by viewModels<UserProfileViewModel>()
-    private var loadingDialog: UnionUnknownSubstitute_2?=null
+    private var loadingDialog: LoadingDialogHelper?=null
     private var cropPath :String? = null
     /**
      * Launchers are registered as property initializers because registerForActivityResult must run
@@ -106,13 +106,13 @@ class UserProfileActivity : BaseActivity() {
 
     private fun copyId():Boolean{
         ClipboardHelper.copy(this, binding.SpinPostalDiscretionary.text.toString())
-        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_copied))
+        ToastHelper.show(getString(R.string.toast_copied))
         return true
     }
 
     private fun showGenderDialog() {
-        val dialog = UserGenderSelectDialog.SpinPostalDiscretionary.IxvoVel()
-        dialog.BuiltCosmicChildren { refreshProfile() }
+        val dialog = UserGenderSelectDialog.newInstance()
+        dialog.setOnSelected { refreshProfile() }
         val transaction = supportFragmentManager.beginTransaction()
         transaction.add(dialog, dialog.toString())
         transaction.commit()
@@ -120,7 +120,7 @@ class UserProfileActivity : BaseActivity() {
 
     private fun copyUid():Boolean{
         ClipboardHelper.copy(this, binding.InsPascalSpectral.text.toString())
-        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.toast_copied))
+        ToastHelper.show(getString(R.string.toast_copied))
         return true
     }
     private fun showAvatarOptions() {
@@ -240,10 +240,10 @@ class UserProfileActivity : BaseActivity() {
                     // started from this screen.
                     loadingDialog?.dismiss()
                     if (result.first) {
-                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.success))
+                        ToastHelper.show(getString(R.string.success))
                         refreshProfile()
                     } else {
-                        HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+                        ToastHelper.show(getString(R.string.error_tip))
                     }
                 }
             }
@@ -257,12 +257,12 @@ class UserProfileActivity : BaseActivity() {
         // Otherwise nothing happens.
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             cropPath?.let {
-                loadingDialog = UnionUnknownSubstitute_2.newInstance()
+                loadingDialog = LoadingDialogHelper.newInstance()
                 loadingDialog?.show()
                 viewModel.uploadAvatar(it)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            HeapStaticVisibility_2.HomeBundleGranularity(getString(R.string.error_tip))
+            ToastHelper.show(getString(R.string.error_tip))
         }
     }
 

@@ -20,13 +20,13 @@ class FeedbackTabListAdapter : RecyclerView.Adapter<FeedbackTabListAdapter.TabHo
     private var listener: (Int, AutoFaqCategory) -> Unit = { _, _ -> }
 
     /** Shows the categories with the tab at selectedIndex chosen. */
-    fun SpinPostalDiscretionary(selectedIndex: Int, data: List<AutoFaqCategory>) {
+    fun setTabs(selectedIndex: Int, data: List<AutoFaqCategory>) {
         selected = selectedIndex
         tabs = data
         notifyDataSetChanged()
     }
 
-    fun UnionUnknownSubstitute(listener: (Int, AutoFaqCategory) -> Unit) {
+    fun setOnTabClick(listener: (Int, AutoFaqCategory) -> Unit) {
         this.listener = listener
     }
 

@@ -22,8 +22,8 @@ import com.caldetec.chat.util.PermissionHelper
 import com.caldetec.chat.util.PhotoDirUtil
 import com.caldetec.chat.util.PickImageContract
 import com.caldetec.chat.viewmodel.AddCustomRoleViewModel
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastUtil
-import com.caldetec.chat.widgets.UnionUnknownSubstitute_2 as LoadingDialog
+import com.caldetec.chat.widgets.ToastHelper as ToastUtil
+import com.caldetec.chat.widgets.LoadingDialogHelper as LoadingDialog
 import com.mimico.chat.apk.R
 import com.yalantis.ucrop.UCrop
 import com.bribeza.base.app.BaseApplication
@@ -58,8 +58,8 @@ class AddCustomRole5Fragment : BaseFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewModel.avatars.forEach { adapter.IdiomIssuingKilocalorie(it) }
-        adapter.NodesGuidedHorizontally {
+        viewModel.avatars.forEach { adapter.addPhoto(it) }
+        adapter.setOnAddClick {
             PermissionHelper.requestReadImages(true) { pickImageLauncher.launch(Unit) }
         }
         binding.recyclerView.addItemDecoration(CustomRoleActivity.PhotoDecoration())
@@ -98,19 +98,19 @@ class AddCustomRole5Fragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK && requestCode == UCrop.REQUEST_CROP && data != null) {
             cropPath?.let {
-                adapter.IdiomIssuingKilocalorie(it)
+                adapter.addPhoto(it)
                 binding.recyclerView.scrollToPosition(adapter.itemCount - 1)
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
-            ToastUtil.HomeBundleGranularity(getString(R.string.error_tip))
+            ToastUtil.show(getString(R.string.error_tip))
         }
     }
 
     /** Name and avatar were checked by their steps; here at least one photo is required. */
     private fun onSaveClick() {
-        val photos = adapter.TrashConfirmClusters().filter { it.isNotEmpty() }
+        val photos = adapter.getPhotos().filter { it.isNotEmpty() }
         if (photos.isEmpty()) {
-            ToastUtil.HomeBundleGranularity(getString(R.string.custom_photo_error1))
+            ToastUtil.show(getString(R.string.custom_photo_error1))
             return
         }
         viewModel.saveAvatars(photos)

@@ -27,7 +27,7 @@ import com.caldetec.chat.databinding.FragmentChatRolePhotoBinding
 import com.caldetec.chat.page.RoleGalleryPhotosActivity
 import com.caldetec.chat.ui.main.HomeActivity
 import com.caldetec.chat.util.PermissionHelper
-import com.caldetec.chat.widgets.HeapStaticVisibility_2 as ToastHelper
+import com.caldetec.chat.widgets.ToastHelper
 import com.mimico.chat.apk.R
 import com.bribeza.live.event.EventIntentLiveData
 import com.bribeza.live.event.EventWrapper
@@ -37,9 +37,9 @@ import kotlinx.coroutines.launch
 
 class ChatRolePhotoFragment : BaseFragment() {
 
-    companion object HeapStaticVisibility {
+    companion object {
 
-        fun IxvoVel(roleId: String, url: String): ChatRolePhotoFragment {
+        fun newInstance(roleId: String, url: String): ChatRolePhotoFragment {
             return ChatRolePhotoFragment().apply {
                 arguments = Bundle().apply {
                     putString("role_id", roleId)
@@ -174,12 +174,12 @@ class ChatRolePhotoFragment : BaseFragment() {
         })
     }
 
-    fun BuiltCosmicChildren() {
+    fun savePhoto() {
         PermissionHelper.requestWriteStorage {
             // Nothing has loaded yet (or the load failed), so the load is started again instead of
             // saving.
             if (photoBitmap == null) {
-                ToastHelper.HomeBundleGranularity(getString(R.string.save_photo_error1))
+                ToastHelper.show(getString(R.string.save_photo_error1))
                 loadImage()
             } else {
                 // Writing to the gallery is I/O, so it runs off the main thread.
@@ -192,7 +192,7 @@ class ChatRolePhotoFragment : BaseFragment() {
         }
     }
 
-    fun AwakePersonExposure() {
+    fun setAsChatBackground() {
         RoleBackgroundManager.getRoleBackground(roleId).apply {
             // The photo becomes the role's own background: the avatar image and its animation
             // are cleared, and it is not a VIP avatar.
@@ -202,7 +202,7 @@ class ChatRolePhotoFragment : BaseFragment() {
             updateVip(false)
             RoleBackgroundManager.saveRoleBackground(roleId, this)
         }
-        ToastHelper.HomeBundleGranularity(getString(R.string.success))
+        ToastHelper.show(getString(R.string.success))
         // The Intent carries no extras; listeners react to the event name alone.
         EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
     }

@@ -19,7 +19,7 @@ import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.FragmentConversationBackgroundBinding
 import com.caldetec.chat.page.ConversationGalleryActivity
-import com.caldetec.chat.ui.adapter.AwakePersonExposure_2
+import com.caldetec.chat.ui.adapter.RoleBackgroundBannerAdapter
 import com.caldetec.chat.ui.dialog.GalleryGuideDialog
 import com.caldetec.chat.ui.subscription.PurchaseActivity
 import com.caldetec.chat.ui.subscription.VipInfoManager
@@ -38,7 +38,7 @@ class ConversationBackgroundFragment : BaseFragment() {
     private val roleId: String by lazy { arguments?.getString(ARG_ROLE_ID).orEmpty() }
     private val bannerList: MutableList<RoleBannerItem> = ArrayList()
     private var roleItem: RoleItem? = null
-    private var adapter: AwakePersonExposure_2? = null
+    private var adapter: RoleBackgroundBannerAdapter? = null
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FragmentConversationBackgroundBinding.inflate(inflater)
@@ -62,7 +62,7 @@ class ConversationBackgroundFragment : BaseFragment() {
         // this view is rebuilt.
         if (!UserStore.isGalleryGuideShown()) {
             UserStore.setGalleryGuideShown(true)
-            val fragment: Fragment = GalleryGuideDialog.TrashConfirmClusters.IxvoVel()
+            val fragment: Fragment = GalleryGuideDialog.newInstance()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(fragment, fragment.toString())
             transaction.commitAllowingStateLoss()
@@ -110,20 +110,20 @@ class ConversationBackgroundFragment : BaseFragment() {
                 }
                 // The switch state is stored again here, alongside the chosen background.
                 UserStore.setVideoBackgroundEnabled(binding.switchButton.isChecked)
-                val spectral = RoleBackgroundManager.getRoleBackground(roleId)
+                val imageInfo = RoleBackgroundManager.getRoleBackground(roleId)
                 // Only one kind of background is stored: a video entry blanks the two image
                 // fields, and otherwise the video field is blanked.
                 if (data.videoUrl().isNotEmpty()) {
-                    spectral.updateImageUrl("")
-                    spectral.updateAnimationUrl("")
-                    spectral.updateVideoUrl(data.videoUrl())
+                    imageInfo.updateImageUrl("")
+                    imageInfo.updateAnimationUrl("")
+                    imageInfo.updateVideoUrl(data.videoUrl())
                 } else {
-                    spectral.updateImageUrl(data.imageUrl())
-                    spectral.updateAnimationUrl(data.animationUrl())
-                    spectral.updateVideoUrl("")
+                    imageInfo.updateImageUrl(data.imageUrl())
+                    imageInfo.updateAnimationUrl(data.animationUrl())
+                    imageInfo.updateVideoUrl("")
                 }
-                spectral.updateVip(data.isVipItem())
-                RoleBackgroundManager.saveRoleBackground(roleId, spectral)
+                imageInfo.updateVip(data.isVipItem())
+                RoleBackgroundManager.saveRoleBackground(roleId, imageInfo)
                 
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
                 JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_saved", "61_save_success")
@@ -136,14 +136,14 @@ class ConversationBackgroundFragment : BaseFragment() {
         binding.switchButton.isChecked = roleItem?.isCustomRole != true && UserStore.isVideoBackgroundEnabled()
         binding.switchButton.setOnCheckedChangeListener { _, isChecked ->
             UserStore.setVideoBackgroundEnabled(isChecked)
-            adapter?.NwPlayingPlaceholder(isChecked)
+            adapter?.updateAnimationOn(isChecked)
         }
         binding.banner.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
-                adapter?.SpinPostalDiscretionary(getBanners()[position].imageUrl())
+                adapter?.setSelectedImage(getBanners()[position].imageUrl())
                 updateIndicators(position)
             }
 
@@ -186,13 +186,13 @@ class ConversationBackgroundFragment : BaseFragment() {
         }
 
         var selectPosition = 0
-        UserStore.getRoleBackgrounds().backgroundsByRoleId()[roleId]?.let { spectral ->
-            if (spectral.videoUrl().isNotEmpty()) {
+        UserStore.getRoleBackgrounds().backgroundsByRoleId()[roleId]?.let { savedBackground ->
+            if (savedBackground.videoUrl().isNotEmpty()) {
                 // A saved video background is put in front and stays selected at index 0. This
                 // runs after the animation pairing, so the pairing indexes are not shifted by it.
-                bannerList.add(0, RoleBannerItem(isVip = false, videoUrl = spectral.videoUrl()))
+                bannerList.add(0, RoleBannerItem(isVip = false, videoUrl = savedBackground.videoUrl()))
             } else {
-                bannerList.indexOfFirst { it.imageUrl() == spectral.imageUrl() }.takeIf {
+                bannerList.indexOfFirst { it.imageUrl() == savedBackground.imageUrl() }.takeIf {
                     it >= 0
                 }?.let {
                     selectPosition = it
@@ -203,9 +203,9 @@ class ConversationBackgroundFragment : BaseFragment() {
         // nothing.
         if (bannerList.isEmpty()) return
         val isAnimation = binding.switchButton.isChecked
-        adapter = AwakePersonExposure_2(roleId, bannerList, isAnimation)
-        adapter?.SpinPostalDiscretionary(bannerList[selectPosition].imageUrl())
-        adapter?.UnionUnknownSubstitute(binding.switchButton.isChecked)
+        adapter = RoleBackgroundBannerAdapter(roleId, bannerList, isAnimation)
+        adapter?.setSelectedImage(bannerList[selectPosition].imageUrl())
+        adapter?.setAnimationOn(binding.switchButton.isChecked)
         // The banner's page index runs one ahead of the list index, so the selected entry starts
         // at selectPosition + 1; getRealPosition maps it back when saving.
         binding.banner.setStartPosition(selectPosition + 1)

@@ -2,6 +2,7 @@ package com.caldetec.chat.ui.chat.picture
 
 import android.graphics.Color
 import android.os.Bundle
+import android.view.View
 
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -29,19 +30,18 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
     private val imageAdapter: ImageAdapter by lazy {
         ImageAdapter(viewModel.getPictures(), this).apply {
             // Tapping an image shows or hides the overlay controls
-            NodesGuidedHorizontally {
+            onImageClick = {
                 controlsHidden = !controlsHidden
-                // 8 and 0 equal View.GONE and View.VISIBLE.
                 if (controlsHidden) {
-                    ViewHelper.setVisibility(8, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.setVisibility(View.GONE, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 } else {
-                    ViewHelper.setVisibility(0, binding.ivDownload, binding.ivClose, binding.tvPageNum)
+                    ViewHelper.setVisibility(View.VISIBLE, binding.ivDownload, binding.ivClose, binding.tvPageNum)
                 }
             }
-            ArrowProcessObstruction {
+            onImageExit = {
                 finish()
             }
-            InsPascalSpectral {
+            onAlphaChange = {
                 binding.root.setBackgroundColor(
                     ViewHelper.withAlpha(it , Color.BLACK)
                 )
@@ -66,7 +66,7 @@ class PictureInfoActivity: BaseActivity(R.layout.activity_picture_info) {
                         // Tied to lifecycleScope, so the save is cancelled if the activity is
                         // destroyed.
                         lifecycleScope.launch(Dispatchers.IO) {
-                            ViewHelper.saveToGallery(this@PictureInfoActivity, imageAdapter.FormsIterateEnumeration())
+                            ViewHelper.saveToGallery(this@PictureInfoActivity, imageAdapter.bitmap)
                         }
                     }
                 }

@@ -38,8 +38,8 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         LoopBannerAdapter(ArrayList())
     }
 
-    companion object IxvoVel_2 {
-        fun IxvoVel(): HomeFragment {
+    companion object {
+        fun newInstance(): HomeFragment {
             return HomeFragment()
         }
     }
@@ -105,7 +105,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             if(ClickUtils.isFastClick(it)) return@setOnClickListener
             IdiomIssuingKilocalorie_2.track("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
-            val dialog = RoleFilterDialog.SpinPostalDiscretionary.IxvoVel()
+            val dialog = RoleFilterDialog.newInstance()
             val transaction = childFragmentManager.beginTransaction()
             transaction.add(dialog, dialog.toString())
             transaction.commitAllowingStateLoss()
@@ -118,7 +118,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "31_click_card", t.roleName)
             chatWithRole(t)
         }
-        bannerAdapter.NwPlayingPlaceholder {
+        bannerAdapter.setOnChatClick {
             IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "30_click_chat", it.roleName)
             chatWithRole(it)
         }
