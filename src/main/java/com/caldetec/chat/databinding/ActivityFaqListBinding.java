@@ -23,15 +23,15 @@ public final class ActivityFaqListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView GramsTransitFeedback;
+  public final AppCompatTextView ivFaqBack;
 
   @NonNull
-  public final RecyclerView HomeBundleGranularity;
+  public final RecyclerView rvFaq;
 
-  private ActivityFaqListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView GramsTransitFeedback, @NonNull RecyclerView HomeBundleGranularity) {
+  private ActivityFaqListBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView ivFaqBack, @NonNull RecyclerView rvFaq) {
     this.rootView = rootView;
-    this.GramsTransitFeedback = GramsTransitFeedback;
-    this.HomeBundleGranularity = HomeBundleGranularity;
+    this.ivFaqBack = ivFaqBack;
+    this.rvFaq = rvFaq;
   }
 
   @Override
@@ -60,18 +60,18 @@ public final class ActivityFaqListBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_faq_back;
-      AppCompatTextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-      if (GramsTransitFeedback == null) {
+      AppCompatTextView ivFaqBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivFaqBack == null) {
         break missingId;
       }
 
       id = R.id.rv_faq;
-      RecyclerView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-      if (HomeBundleGranularity == null) {
+      RecyclerView rvFaq = ViewBindings.findChildViewById(rootView, id);
+      if (rvFaq == null) {
         break missingId;
       }
 
-      return new ActivityFaqListBinding((ConstraintLayout) rootView, GramsTransitFeedback, HomeBundleGranularity);
+      return new ActivityFaqListBinding((ConstraintLayout) rootView, ivFaqBack, rvFaq);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,35 +21,35 @@ public final class ActivityUserFeedbackBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final View HeapStaticVisibility;
+    public final View statusBar;
     @NonNull
-    public final TextView GramsTransitFeedback;
+    public final TextView ivBack;
     @NonNull
-    public final LinearLayout HomeBundleGranularity;
+    public final LinearLayout llBanner;
     @NonNull
-    public final TextView InsPascalSpectral;
+    public final TextView tvBanner;
     @NonNull
-    public final RecyclerView SpinPostalDiscretionary;
+    public final RecyclerView rvMessages;
     @NonNull
-    public final LinearLayout FormsIterateEnumeration;
+    public final LinearLayout llInput;
     @NonNull
-    public final TextView UnionUnknownSubstitute;
+    public final TextView ivPhoto;
     @NonNull
-    public final EditText TrashConfirmClusters;
+    public final EditText etMessage;
     @NonNull
-    public final TextView NwPlayingPlaceholder;
+    public final TextView tvSend;
 
-    private ActivityUserFeedbackBinding(@NonNull LinearLayout rootView, @NonNull View HeapStaticVisibility, @NonNull TextView GramsTransitFeedback, @NonNull LinearLayout HomeBundleGranularity, @NonNull TextView InsPascalSpectral, @NonNull RecyclerView SpinPostalDiscretionary, @NonNull LinearLayout FormsIterateEnumeration, @NonNull TextView UnionUnknownSubstitute, @NonNull EditText TrashConfirmClusters, @NonNull TextView NwPlayingPlaceholder) {
+    private ActivityUserFeedbackBinding(@NonNull LinearLayout rootView, @NonNull View statusBar, @NonNull TextView ivBack, @NonNull LinearLayout llBanner, @NonNull TextView tvBanner, @NonNull RecyclerView rvMessages, @NonNull LinearLayout llInput, @NonNull TextView ivPhoto, @NonNull EditText etMessage, @NonNull TextView tvSend) {
         this.rootView = rootView;
-        this.HeapStaticVisibility = HeapStaticVisibility;
-        this.GramsTransitFeedback = GramsTransitFeedback;
-        this.HomeBundleGranularity = HomeBundleGranularity;
-        this.InsPascalSpectral = InsPascalSpectral;
-        this.SpinPostalDiscretionary = SpinPostalDiscretionary;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
-        this.UnionUnknownSubstitute = UnionUnknownSubstitute;
-        this.TrashConfirmClusters = TrashConfirmClusters;
-        this.NwPlayingPlaceholder = NwPlayingPlaceholder;
+        this.statusBar = statusBar;
+        this.ivBack = ivBack;
+        this.llBanner = llBanner;
+        this.tvBanner = tvBanner;
+        this.rvMessages = rvMessages;
+        this.llInput = llInput;
+        this.ivPhoto = ivPhoto;
+        this.etMessage = etMessage;
+        this.tvSend = tvSend;
     }
 
     @Override
@@ -78,60 +78,60 @@ public final class ActivityUserFeedbackBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.status_bar;
-            View HeapStaticVisibility = ViewBindings.findChildViewById(rootView, id);
-            if (HeapStaticVisibility == null) {
+            View statusBar = ViewBindings.findChildViewById(rootView, id);
+            if (statusBar == null) {
                 break missingId;
             }
 
             id = R.id.iv_back;
-            TextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (GramsTransitFeedback == null) {
+            TextView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
                 break missingId;
             }
 
             id = R.id.ll_banner;
-            LinearLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-            if (HomeBundleGranularity == null) {
+            LinearLayout llBanner = ViewBindings.findChildViewById(rootView, id);
+            if (llBanner == null) {
                 break missingId;
             }
 
             id = R.id.tv_banner;
-            TextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
-            if (InsPascalSpectral == null) {
+            TextView tvBanner = ViewBindings.findChildViewById(rootView, id);
+            if (tvBanner == null) {
                 break missingId;
             }
 
             id = R.id.rv_messages;
-            RecyclerView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
-            if (SpinPostalDiscretionary == null) {
+            RecyclerView rvMessages = ViewBindings.findChildViewById(rootView, id);
+            if (rvMessages == null) {
                 break missingId;
             }
 
             id = R.id.ll_input;
-            LinearLayout FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            LinearLayout llInput = ViewBindings.findChildViewById(rootView, id);
+            if (llInput == null) {
                 break missingId;
             }
 
             id = R.id.iv_photo;
-            TextView UnionUnknownSubstitute = ViewBindings.findChildViewById(rootView, id);
-            if (UnionUnknownSubstitute == null) {
+            TextView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.et_message;
-            EditText TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
-            if (TrashConfirmClusters == null) {
+            EditText etMessage = ViewBindings.findChildViewById(rootView, id);
+            if (etMessage == null) {
                 break missingId;
             }
 
             id = R.id.tv_send;
-            TextView NwPlayingPlaceholder = ViewBindings.findChildViewById(rootView, id);
-            if (NwPlayingPlaceholder == null) {
+            TextView tvSend = ViewBindings.findChildViewById(rootView, id);
+            if (tvSend == null) {
                 break missingId;
             }
 
-            return new ActivityUserFeedbackBinding((LinearLayout) rootView, HeapStaticVisibility, GramsTransitFeedback, HomeBundleGranularity, InsPascalSpectral, SpinPostalDiscretionary, FormsIterateEnumeration, UnionUnknownSubstitute, TrashConfirmClusters, NwPlayingPlaceholder);
+            return new ActivityUserFeedbackBinding((LinearLayout) rootView, statusBar, ivBack, llBanner, tvBanner, rvMessages, llInput, ivPhoto, etMessage, tvSend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

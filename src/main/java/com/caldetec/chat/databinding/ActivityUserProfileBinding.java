@@ -23,51 +23,51 @@ public final class ActivityUserProfileBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppCompatTextView HomeBundleGranularity;
+  public final AppCompatTextView backButton;
 
   @NonNull
-  public final LinearLayout GramsTransitFeedback;
+  public final LinearLayout avatarLayout;
 
   @NonNull
-  public final AppCompatImageView TrashConfirmClusters;
+  public final AppCompatImageView avatarImage;
 
   @NonNull
-  public final LinearLayout UnionUnknownSubstitute;
+  public final LinearLayout nameLayout;
 
   @NonNull
-  public final AppCompatTextView HeapStaticVisibility;
+  public final AppCompatTextView nameText;
 
   @NonNull
-  public final LinearLayout IdiomIssuingKilocalorie;
+  public final LinearLayout genderLayout;
 
   @NonNull
-  public final AppCompatTextView NwPlayingPlaceholder;
+  public final AppCompatTextView genderText;
 
   @NonNull
-  public final LinearLayout NodesGuidedHorizontally;
+  public final LinearLayout uidLayout;
 
   @NonNull
-  public final AppCompatTextView InsPascalSpectral;
+  public final AppCompatTextView uidText;
 
   @NonNull
-  public final LinearLayout FormsIterateEnumeration;
+  public final LinearLayout deviceIdLayout;
 
   @NonNull
-  public final AppCompatTextView SpinPostalDiscretionary;
+  public final AppCompatTextView deviceIdText;
 
-  private ActivityUserProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView HomeBundleGranularity, @NonNull LinearLayout GramsTransitFeedback, @NonNull AppCompatImageView TrashConfirmClusters, @NonNull LinearLayout UnionUnknownSubstitute, @NonNull AppCompatTextView HeapStaticVisibility, @NonNull LinearLayout IdiomIssuingKilocalorie, @NonNull AppCompatTextView NwPlayingPlaceholder, @NonNull LinearLayout NodesGuidedHorizontally, @NonNull AppCompatTextView InsPascalSpectral, @NonNull LinearLayout FormsIterateEnumeration, @NonNull AppCompatTextView SpinPostalDiscretionary) {
+  private ActivityUserProfileBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView backButton, @NonNull LinearLayout avatarLayout, @NonNull AppCompatImageView avatarImage, @NonNull LinearLayout nameLayout, @NonNull AppCompatTextView nameText, @NonNull LinearLayout genderLayout, @NonNull AppCompatTextView genderText, @NonNull LinearLayout uidLayout, @NonNull AppCompatTextView uidText, @NonNull LinearLayout deviceIdLayout, @NonNull AppCompatTextView deviceIdText) {
     this.rootView = rootView;
-    this.HomeBundleGranularity = HomeBundleGranularity;
-    this.GramsTransitFeedback = GramsTransitFeedback;
-    this.TrashConfirmClusters = TrashConfirmClusters;
-    this.UnionUnknownSubstitute = UnionUnknownSubstitute;
-    this.HeapStaticVisibility = HeapStaticVisibility;
-    this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
-    this.NwPlayingPlaceholder = NwPlayingPlaceholder;
-    this.NodesGuidedHorizontally = NodesGuidedHorizontally;
-    this.InsPascalSpectral = InsPascalSpectral;
-    this.FormsIterateEnumeration = FormsIterateEnumeration;
-    this.SpinPostalDiscretionary = SpinPostalDiscretionary;
+    this.backButton = backButton;
+    this.avatarLayout = avatarLayout;
+    this.avatarImage = avatarImage;
+    this.nameLayout = nameLayout;
+    this.nameText = nameText;
+    this.genderLayout = genderLayout;
+    this.genderText = genderText;
+    this.uidLayout = uidLayout;
+    this.uidText = uidText;
+    this.deviceIdLayout = deviceIdLayout;
+    this.deviceIdText = deviceIdText;
   }
 
   @Override
@@ -96,72 +96,72 @@ public final class ActivityUserProfileBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.back_button;
-      AppCompatTextView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-      if (HomeBundleGranularity == null) {
+      AppCompatTextView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.avatar_layout;
-      LinearLayout GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-      if (GramsTransitFeedback == null) {
+      LinearLayout avatarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (avatarLayout == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
-      if (TrashConfirmClusters == null) {
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.name_layout;
-      LinearLayout UnionUnknownSubstitute = ViewBindings.findChildViewById(rootView, id);
-      if (UnionUnknownSubstitute == null) {
+      LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameLayout == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      AppCompatTextView HeapStaticVisibility = ViewBindings.findChildViewById(rootView, id);
-      if (HeapStaticVisibility == null) {
+      AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = R.id.gender_layout;
-      LinearLayout IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-      if (IdiomIssuingKilocalorie == null) {
+      LinearLayout genderLayout = ViewBindings.findChildViewById(rootView, id);
+      if (genderLayout == null) {
         break missingId;
       }
 
       id = R.id.gender_text;
-      AppCompatTextView NwPlayingPlaceholder = ViewBindings.findChildViewById(rootView, id);
-      if (NwPlayingPlaceholder == null) {
+      AppCompatTextView genderText = ViewBindings.findChildViewById(rootView, id);
+      if (genderText == null) {
         break missingId;
       }
 
       id = R.id.uid_layout;
-      LinearLayout NodesGuidedHorizontally = ViewBindings.findChildViewById(rootView, id);
-      if (NodesGuidedHorizontally == null) {
+      LinearLayout uidLayout = ViewBindings.findChildViewById(rootView, id);
+      if (uidLayout == null) {
         break missingId;
       }
 
       id = R.id.uid_text;
-      AppCompatTextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
-      if (InsPascalSpectral == null) {
+      AppCompatTextView uidText = ViewBindings.findChildViewById(rootView, id);
+      if (uidText == null) {
         break missingId;
       }
 
       id = R.id.device_id_layout;
-      LinearLayout FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-      if (FormsIterateEnumeration == null) {
+      LinearLayout deviceIdLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deviceIdLayout == null) {
         break missingId;
       }
 
       id = R.id.device_id_text;
-      AppCompatTextView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
-      if (SpinPostalDiscretionary == null) {
+      AppCompatTextView deviceIdText = ViewBindings.findChildViewById(rootView, id);
+      if (deviceIdText == null) {
         break missingId;
       }
 
-      return new ActivityUserProfileBinding((LinearLayout) rootView, HomeBundleGranularity, GramsTransitFeedback, TrashConfirmClusters, UnionUnknownSubstitute, HeapStaticVisibility, IdiomIssuingKilocalorie, NwPlayingPlaceholder, NodesGuidedHorizontally, InsPascalSpectral, FormsIterateEnumeration, SpinPostalDiscretionary);
+      return new ActivityUserProfileBinding((LinearLayout) rootView, backButton, avatarLayout, avatarImage, nameLayout, nameText, genderLayout, genderText, uidLayout, uidText, deviceIdLayout, deviceIdText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

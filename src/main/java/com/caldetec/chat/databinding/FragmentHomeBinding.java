@@ -26,30 +26,30 @@ public final class FragmentHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView FormsIterateEnumeration;
+  public final AppCompatTextView ivHomeFilter;
 
   @NonNull
-  public final Banner<RoleItem, LoopBannerAdapter> GramsTransitFeedback;
+  public final Banner<RoleItem, LoopBannerAdapter> flHomeFeedback;
 
   @NonNull
-  public final FrameLayout HomeBundleGranularity;
+  public final FrameLayout tvHomeFeedbackCount;
 
   @NonNull
-  public final AppCompatTextView IdiomIssuingKilocalorie;
+  public final AppCompatTextView tvHomeTitle;
 
   @NonNull
-  public final AppCompatTextView TrashConfirmClusters;
+  public final AppCompatTextView ivHomeVip;
 
   @NonNull
   public final AppCompatTextView UnionUnknownSubstitute;
 
-  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView FormsIterateEnumeration, @NonNull Banner<RoleItem, LoopBannerAdapter> GramsTransitFeedback, @NonNull FrameLayout HomeBundleGranularity, @NonNull AppCompatTextView IdiomIssuingKilocalorie, @NonNull AppCompatTextView TrashConfirmClusters, @NonNull AppCompatTextView UnionUnknownSubstitute) {
+  private FragmentHomeBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatTextView ivHomeFilter, @NonNull Banner<RoleItem, LoopBannerAdapter> flHomeFeedback, @NonNull FrameLayout tvHomeFeedbackCount, @NonNull AppCompatTextView tvHomeTitle, @NonNull AppCompatTextView ivHomeVip, @NonNull AppCompatTextView UnionUnknownSubstitute) {
     this.rootView = rootView;
-    this.FormsIterateEnumeration = FormsIterateEnumeration;
-    this.GramsTransitFeedback = GramsTransitFeedback;
-    this.HomeBundleGranularity = HomeBundleGranularity;
-    this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
-    this.TrashConfirmClusters = TrashConfirmClusters;
+    this.ivHomeFilter = ivHomeFilter;
+    this.flHomeFeedback = flHomeFeedback;
+    this.tvHomeFeedbackCount = tvHomeFeedbackCount;
+    this.tvHomeTitle = tvHomeTitle;
+    this.ivHomeVip = ivHomeVip;
     this.UnionUnknownSubstitute = UnionUnknownSubstitute;
   }
 
@@ -79,32 +79,32 @@ public final class FragmentHomeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_home_filter;
-      AppCompatTextView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-      if (FormsIterateEnumeration == null) {
+      AppCompatTextView ivHomeFilter = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeFilter == null) {
         break missingId;
       }
 
       id = R.id.banner_home;
-      Banner<RoleItem, LoopBannerAdapter> GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-      if (GramsTransitFeedback == null) {
+      Banner<RoleItem, LoopBannerAdapter> flHomeFeedback = ViewBindings.findChildViewById(rootView, id);
+      if (flHomeFeedback == null) {
         break missingId;
       }
 
       id = R.id.fl_home_feedback;
-      FrameLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-      if (HomeBundleGranularity == null) {
+      FrameLayout tvHomeFeedbackCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeFeedbackCount == null) {
         break missingId;
       }
 
       id = R.id.tv_home_feedback_count;
-      AppCompatTextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-      if (IdiomIssuingKilocalorie == null) {
+      AppCompatTextView tvHomeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvHomeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_home_title;
-      AppCompatTextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
-      if (TrashConfirmClusters == null) {
+      AppCompatTextView ivHomeVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivHomeVip == null) {
         break missingId;
       }
 
@@ -114,7 +114,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentHomeBinding((ConstraintLayout) rootView, FormsIterateEnumeration, GramsTransitFeedback, HomeBundleGranularity, IdiomIssuingKilocalorie, TrashConfirmClusters, UnionUnknownSubstitute);
+      return new FragmentHomeBinding((ConstraintLayout) rootView, ivHomeFilter, flHomeFeedback, tvHomeFeedbackCount, tvHomeTitle, ivHomeVip, UnionUnknownSubstitute);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

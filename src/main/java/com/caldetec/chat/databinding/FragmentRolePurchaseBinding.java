@@ -24,43 +24,43 @@ public final class FragmentRolePurchaseBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AppCompatImageView HomeBundleGranularity;
+  public final AppCompatImageView closeButton;
 
   @NonNull
-  public final LoopVideoView ArrowProcessObstruction;
+  public final LoopVideoView videoView;
 
   @NonNull
-  public final AppCompatImageView FormsIterateEnumeration;
+  public final AppCompatImageView avatarImage;
 
   @NonNull
-  public final AppCompatTextView NodesGuidedHorizontally;
+  public final AppCompatTextView tvTitle;
 
   @NonNull
-  public final AppCompatTextView InsPascalSpectral;
+  public final AppCompatTextView tvSubTitle;
 
   @NonNull
-  public final AppCompatTextView IdiomIssuingKilocalorie;
+  public final AppCompatTextView unlockButton;
 
   @NonNull
-  public final AppCompatTextView SpinPostalDiscretionary;
+  public final AppCompatTextView subscribeButton;
 
   @NonNull
-  public final AppCompatTextView TrashConfirmClusters;
+  public final AppCompatTextView restoreButton;
 
   @NonNull
-  public final AppCompatTextView GramsTransitFeedback;
+  public final AppCompatTextView termsButton;
 
-  private FragmentRolePurchaseBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView HomeBundleGranularity, @NonNull LoopVideoView ArrowProcessObstruction, @NonNull AppCompatImageView FormsIterateEnumeration, @NonNull AppCompatTextView NodesGuidedHorizontally, @NonNull AppCompatTextView InsPascalSpectral, @NonNull AppCompatTextView IdiomIssuingKilocalorie, @NonNull AppCompatTextView SpinPostalDiscretionary, @NonNull AppCompatTextView TrashConfirmClusters, @NonNull AppCompatTextView GramsTransitFeedback) {
+  private FragmentRolePurchaseBinding(@NonNull FrameLayout rootView, @NonNull AppCompatImageView closeButton, @NonNull LoopVideoView videoView, @NonNull AppCompatImageView avatarImage, @NonNull AppCompatTextView tvTitle, @NonNull AppCompatTextView tvSubTitle, @NonNull AppCompatTextView unlockButton, @NonNull AppCompatTextView subscribeButton, @NonNull AppCompatTextView restoreButton, @NonNull AppCompatTextView termsButton) {
     this.rootView = rootView;
-    this.HomeBundleGranularity = HomeBundleGranularity;
-    this.ArrowProcessObstruction = ArrowProcessObstruction;
-    this.FormsIterateEnumeration = FormsIterateEnumeration;
-    this.NodesGuidedHorizontally = NodesGuidedHorizontally;
-    this.InsPascalSpectral = InsPascalSpectral;
-    this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
-    this.SpinPostalDiscretionary = SpinPostalDiscretionary;
-    this.TrashConfirmClusters = TrashConfirmClusters;
-    this.GramsTransitFeedback = GramsTransitFeedback;
+    this.closeButton = closeButton;
+    this.videoView = videoView;
+    this.avatarImage = avatarImage;
+    this.tvTitle = tvTitle;
+    this.tvSubTitle = tvSubTitle;
+    this.unlockButton = unlockButton;
+    this.subscribeButton = subscribeButton;
+    this.restoreButton = restoreButton;
+    this.termsButton = termsButton;
   }
 
   @Override
@@ -89,60 +89,60 @@ public final class FragmentRolePurchaseBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.close_button;
-      AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-      if (HomeBundleGranularity == null) {
+      AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.video_view;
-      LoopVideoView ArrowProcessObstruction = ViewBindings.findChildViewById(rootView, id);
-      if (ArrowProcessObstruction == null) {
+      LoopVideoView videoView = ViewBindings.findChildViewById(rootView, id);
+      if (videoView == null) {
         break missingId;
       }
 
       id = R.id.avatar_image;
-      AppCompatImageView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-      if (FormsIterateEnumeration == null) {
+      AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView NodesGuidedHorizontally = ViewBindings.findChildViewById(rootView, id);
-      if (NodesGuidedHorizontally == null) {
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_sub_title;
-      AppCompatTextView InsPascalSpectral = ViewBindings.findChildViewById(rootView, id);
-      if (InsPascalSpectral == null) {
+      AppCompatTextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
         break missingId;
       }
 
       id = R.id.unlock_button;
-      AppCompatTextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-      if (IdiomIssuingKilocalorie == null) {
+      AppCompatTextView unlockButton = ViewBindings.findChildViewById(rootView, id);
+      if (unlockButton == null) {
         break missingId;
       }
 
       id = R.id.subscribe_button;
-      AppCompatTextView SpinPostalDiscretionary = ViewBindings.findChildViewById(rootView, id);
-      if (SpinPostalDiscretionary == null) {
+      AppCompatTextView subscribeButton = ViewBindings.findChildViewById(rootView, id);
+      if (subscribeButton == null) {
         break missingId;
       }
 
       id = R.id.restore_button;
-      AppCompatTextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
-      if (TrashConfirmClusters == null) {
+      AppCompatTextView restoreButton = ViewBindings.findChildViewById(rootView, id);
+      if (restoreButton == null) {
         break missingId;
       }
 
       id = R.id.terms_button;
-      AppCompatTextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-      if (GramsTransitFeedback == null) {
+      AppCompatTextView termsButton = ViewBindings.findChildViewById(rootView, id);
+      if (termsButton == null) {
         break missingId;
       }
 
-      return new FragmentRolePurchaseBinding((FrameLayout) rootView, HomeBundleGranularity, ArrowProcessObstruction, FormsIterateEnumeration, NodesGuidedHorizontally, InsPascalSpectral, IdiomIssuingKilocalorie, SpinPostalDiscretionary, TrashConfirmClusters, GramsTransitFeedback);
+      return new FragmentRolePurchaseBinding((FrameLayout) rootView, closeButton, videoView, avatarImage, tvTitle, tvSubTitle, unlockButton, subscribeButton, restoreButton, termsButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -19,20 +19,20 @@ public final class ItemFeedbackAnswerRateBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final LinearLayout HomeBundleGranularity;
+    public final LinearLayout llGood;
     @NonNull
-    public final ImageView FormsIterateEnumeration;
+    public final ImageView ivGood;
     @NonNull
-    public final LinearLayout GramsTransitFeedback;
+    public final LinearLayout llBad;
     @NonNull
-    public final ImageView IdiomIssuingKilocalorie;
+    public final ImageView ivBad;
 
-    private ItemFeedbackAnswerRateBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout HomeBundleGranularity, @NonNull ImageView FormsIterateEnumeration, @NonNull LinearLayout GramsTransitFeedback, @NonNull ImageView IdiomIssuingKilocalorie) {
+    private ItemFeedbackAnswerRateBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGood, @NonNull ImageView ivGood, @NonNull LinearLayout llBad, @NonNull ImageView ivBad) {
         this.rootView = rootView;
-        this.HomeBundleGranularity = HomeBundleGranularity;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
-        this.GramsTransitFeedback = GramsTransitFeedback;
-        this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
+        this.llGood = llGood;
+        this.ivGood = ivGood;
+        this.llBad = llBad;
+        this.ivBad = ivBad;
     }
 
     @Override
@@ -61,30 +61,30 @@ public final class ItemFeedbackAnswerRateBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ll_good;
-            LinearLayout HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-            if (HomeBundleGranularity == null) {
+            LinearLayout llGood = ViewBindings.findChildViewById(rootView, id);
+            if (llGood == null) {
                 break missingId;
             }
 
             id = R.id.iv_good;
-            ImageView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            ImageView ivGood = ViewBindings.findChildViewById(rootView, id);
+            if (ivGood == null) {
                 break missingId;
             }
 
             id = R.id.ll_bad;
-            LinearLayout GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (GramsTransitFeedback == null) {
+            LinearLayout llBad = ViewBindings.findChildViewById(rootView, id);
+            if (llBad == null) {
                 break missingId;
             }
 
             id = R.id.iv_bad;
-            ImageView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-            if (IdiomIssuingKilocalorie == null) {
+            ImageView ivBad = ViewBindings.findChildViewById(rootView, id);
+            if (ivBad == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackAnswerRateBinding((LinearLayout) rootView, HomeBundleGranularity, FormsIterateEnumeration, GramsTransitFeedback, IdiomIssuingKilocalorie);
+            return new ItemFeedbackAnswerRateBinding((LinearLayout) rootView, llGood, ivGood, llBad, ivBad);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

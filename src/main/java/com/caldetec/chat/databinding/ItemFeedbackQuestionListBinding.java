@@ -20,17 +20,17 @@ public final class ItemFeedbackQuestionListBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
-    public final TextView IdiomIssuingKilocalorie;
+    public final TextView tvTitle;
     @NonNull
-    public final RecyclerView FormsIterateEnumeration;
+    public final RecyclerView rvTabs;
     @NonNull
-    public final RecyclerView HomeBundleGranularity;
+    public final RecyclerView rvQuestions;
 
-    private ItemFeedbackQuestionListBinding(@NonNull LinearLayout rootView, @NonNull TextView IdiomIssuingKilocalorie, @NonNull RecyclerView FormsIterateEnumeration, @NonNull RecyclerView HomeBundleGranularity) {
+    private ItemFeedbackQuestionListBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull RecyclerView rvTabs, @NonNull RecyclerView rvQuestions) {
         this.rootView = rootView;
-        this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
-        this.HomeBundleGranularity = HomeBundleGranularity;
+        this.tvTitle = tvTitle;
+        this.rvTabs = rvTabs;
+        this.rvQuestions = rvQuestions;
     }
 
     @Override
@@ -59,24 +59,24 @@ public final class ItemFeedbackQuestionListBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_title;
-            TextView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-            if (IdiomIssuingKilocalorie == null) {
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.rv_tabs;
-            RecyclerView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            RecyclerView rvTabs = ViewBindings.findChildViewById(rootView, id);
+            if (rvTabs == null) {
                 break missingId;
             }
 
             id = R.id.rv_questions;
-            RecyclerView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-            if (HomeBundleGranularity == null) {
+            RecyclerView rvQuestions = ViewBindings.findChildViewById(rootView, id);
+            if (rvQuestions == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackQuestionListBinding((LinearLayout) rootView, IdiomIssuingKilocalorie, FormsIterateEnumeration, HomeBundleGranularity);
+            return new ItemFeedbackQuestionListBinding((LinearLayout) rootView, tvTitle, rvTabs, rvQuestions);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

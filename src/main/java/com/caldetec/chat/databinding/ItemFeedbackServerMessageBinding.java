@@ -19,11 +19,11 @@ public final class ItemFeedbackServerMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextView GramsTransitFeedback;
+    public final TextView tvContent;
 
-    private ItemFeedbackServerMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView GramsTransitFeedback) {
+    private ItemFeedbackServerMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvContent) {
         this.rootView = rootView;
-        this.GramsTransitFeedback = GramsTransitFeedback;
+        this.tvContent = tvContent;
     }
 
     @Override
@@ -52,12 +52,12 @@ public final class ItemFeedbackServerMessageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_content;
-            TextView GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (GramsTransitFeedback == null) {
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackServerMessageBinding((ConstraintLayout) rootView, GramsTransitFeedback);
+            return new ItemFeedbackServerMessageBinding((ConstraintLayout) rootView, tvContent);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

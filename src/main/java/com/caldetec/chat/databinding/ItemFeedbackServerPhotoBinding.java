@@ -20,14 +20,14 @@ public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final AppCompatImageView HomeBundleGranularity;
+    public final AppCompatImageView ivPhoto;
     @NonNull
-    public final LottieAnimationView FormsIterateEnumeration;
+    public final LottieAnimationView lavLoading;
 
-    private ItemFeedbackServerPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView HomeBundleGranularity, @NonNull LottieAnimationView FormsIterateEnumeration) {
+    private ItemFeedbackServerPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivPhoto, @NonNull LottieAnimationView lavLoading) {
         this.rootView = rootView;
-        this.HomeBundleGranularity = HomeBundleGranularity;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
+        this.ivPhoto = ivPhoto;
+        this.lavLoading = lavLoading;
     }
 
     @Override
@@ -56,18 +56,18 @@ public final class ItemFeedbackServerPhotoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_photo;
-            AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-            if (HomeBundleGranularity == null) {
+            AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.lav_loading;
-            LottieAnimationView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
+            if (lavLoading == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackServerPhotoBinding((ConstraintLayout) rootView, HomeBundleGranularity, FormsIterateEnumeration);
+            return new ItemFeedbackServerPhotoBinding((ConstraintLayout) rootView, ivPhoto, lavLoading);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,14 +20,14 @@ public final class ItemFeedbackUserMessageBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final TextView FormsIterateEnumeration;
+    public final TextView tvContent;
     @NonNull
-    public final ProgressBar GramsTransitFeedback;
+    public final ProgressBar pbSending;
 
-    private ItemFeedbackUserMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView FormsIterateEnumeration, @NonNull ProgressBar GramsTransitFeedback) {
+    private ItemFeedbackUserMessageBinding(@NonNull ConstraintLayout rootView, @NonNull TextView tvContent, @NonNull ProgressBar pbSending) {
         this.rootView = rootView;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
-        this.GramsTransitFeedback = GramsTransitFeedback;
+        this.tvContent = tvContent;
+        this.pbSending = pbSending;
     }
 
     @Override
@@ -56,18 +56,18 @@ public final class ItemFeedbackUserMessageBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.tv_content;
-            TextView FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            TextView tvContent = ViewBindings.findChildViewById(rootView, id);
+            if (tvContent == null) {
                 break missingId;
             }
 
             id = R.id.pb_sending;
-            ProgressBar GramsTransitFeedback = ViewBindings.findChildViewById(rootView, id);
-            if (GramsTransitFeedback == null) {
+            ProgressBar pbSending = ViewBindings.findChildViewById(rootView, id);
+            if (pbSending == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackUserMessageBinding((ConstraintLayout) rootView, FormsIterateEnumeration, GramsTransitFeedback);
+            return new ItemFeedbackUserMessageBinding((ConstraintLayout) rootView, tvContent, pbSending);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,20 +22,20 @@ public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final AppCompatImageView HomeBundleGranularity;
+    public final AppCompatImageView ivPhoto;
     @NonNull
-    public final LottieAnimationView IdiomIssuingKilocalorie;
+    public final LottieAnimationView lavLoading;
     @NonNull
-    public final ProgressBar FormsIterateEnumeration;
+    public final ProgressBar pbSending;
     @NonNull
-    public final TextView TrashConfirmClusters;
+    public final TextView tvResend;
 
-    private ItemFeedbackUserPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView HomeBundleGranularity, @NonNull LottieAnimationView IdiomIssuingKilocalorie, @NonNull ProgressBar FormsIterateEnumeration, @NonNull TextView TrashConfirmClusters) {
+    private ItemFeedbackUserPhotoBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView ivPhoto, @NonNull LottieAnimationView lavLoading, @NonNull ProgressBar pbSending, @NonNull TextView tvResend) {
         this.rootView = rootView;
-        this.HomeBundleGranularity = HomeBundleGranularity;
-        this.IdiomIssuingKilocalorie = IdiomIssuingKilocalorie;
-        this.FormsIterateEnumeration = FormsIterateEnumeration;
-        this.TrashConfirmClusters = TrashConfirmClusters;
+        this.ivPhoto = ivPhoto;
+        this.lavLoading = lavLoading;
+        this.pbSending = pbSending;
+        this.tvResend = tvResend;
     }
 
     @Override
@@ -64,30 +64,30 @@ public final class ItemFeedbackUserPhotoBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.iv_photo;
-            AppCompatImageView HomeBundleGranularity = ViewBindings.findChildViewById(rootView, id);
-            if (HomeBundleGranularity == null) {
+            AppCompatImageView ivPhoto = ViewBindings.findChildViewById(rootView, id);
+            if (ivPhoto == null) {
                 break missingId;
             }
 
             id = R.id.lav_loading;
-            LottieAnimationView IdiomIssuingKilocalorie = ViewBindings.findChildViewById(rootView, id);
-            if (IdiomIssuingKilocalorie == null) {
+            LottieAnimationView lavLoading = ViewBindings.findChildViewById(rootView, id);
+            if (lavLoading == null) {
                 break missingId;
             }
 
             id = R.id.pb_sending;
-            ProgressBar FormsIterateEnumeration = ViewBindings.findChildViewById(rootView, id);
-            if (FormsIterateEnumeration == null) {
+            ProgressBar pbSending = ViewBindings.findChildViewById(rootView, id);
+            if (pbSending == null) {
                 break missingId;
             }
 
             id = R.id.tv_resend;
-            TextView TrashConfirmClusters = ViewBindings.findChildViewById(rootView, id);
-            if (TrashConfirmClusters == null) {
+            TextView tvResend = ViewBindings.findChildViewById(rootView, id);
+            if (tvResend == null) {
                 break missingId;
             }
 
-            return new ItemFeedbackUserPhotoBinding((ConstraintLayout) rootView, HomeBundleGranularity, IdiomIssuingKilocalorie, FormsIterateEnumeration, TrashConfirmClusters);
+            return new ItemFeedbackUserPhotoBinding((ConstraintLayout) rootView, ivPhoto, lavLoading, pbSending, tvResend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

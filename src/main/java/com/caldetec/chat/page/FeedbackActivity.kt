@@ -70,48 +70,48 @@ class FeedbackActivity : BaseActivity() {
 
     private fun initView(){
 
-        binding.GramsTransitFeedback.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             onBackPressed()
         }
 
-        binding.UnionUnknownSubstitute.setOnClickListener {
+        binding.ivPhoto.setOnClickListener {
             imagePicker.launch(Unit)
         }
 
-        binding.HomeBundleGranularity.setOnClickListener {
+        binding.llBanner.setOnClickListener {
             LazyPointsResolved.MarketUtil.openMarket(BaseApplication.appContext, "com.mimico.chat.apk")
         }
 
-        binding.NwPlayingPlaceholder.setOnClickListener {
-            val msg = binding.TrashConfirmClusters.text.toString()
+        binding.tvSend.setOnClickListener {
+            val msg = binding.etMessage.text.toString()
             // Only a fully empty string is skipped; whitespace-only text is still sent.
             if (msg.isEmpty()) {
                 return@setOnClickListener
             }
-            binding.TrashConfirmClusters.setText("")
-            KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
+            binding.etMessage.setText("")
+            KeyboardUtils.hideSoftInput(binding.etMessage)
             // Scrolls before the new message reaches the list, so it targets the last item that
             // already exists.
-            binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
+            binding.rvMessages.scrollToPosition(adapter.itemCount - 1)
             // Passes -1L as systemTime, whereas the item callback below passes a value taken from
             // the item itself.
             viewModel.sendMessage(msg, false, systemTime = -1L, isDislike = false)
         }
 
-        binding.SpinPostalDiscretionary.layoutManager = LinearLayoutManager(applicationContext).also {
+        binding.rvMessages.layoutManager = LinearLayoutManager(applicationContext).also {
             it.stackFromEnd = true
         }
-        binding.SpinPostalDiscretionary.addItemDecoration(FeedbackItemDecoration())
+        binding.rvMessages.addItemDecoration(FeedbackItemDecoration())
         adapter.onPhotoClick = {
             ChatRolePhotoActivity.start(this, it, "", "FROM_FEEDBACK_PHOTO")
         }
         adapter.onResendClick = {
-            KeyboardUtils.hideSoftInput(binding.TrashConfirmClusters)
+            KeyboardUtils.hideSoftInput(binding.etMessage)
             viewModel.sendMessage(it.text, it.typeNumber == 1, it.rowId(), isDislike = false)
-            binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
+            binding.rvMessages.scrollToPosition(adapter.itemCount - 1)
         }
         adapter.questionClickListener = { _, text ->
-            binding.SpinPostalDiscretionary.scrollToPosition(adapter.itemCount - 1)
+            binding.rvMessages.scrollToPosition(adapter.itemCount - 1)
             viewModel.sendMessage(text, false, systemTime = -1L, isDislike = true)
         }
         adapter.rateGoodListener = {
@@ -124,7 +124,7 @@ class FeedbackActivity : BaseActivity() {
                 FeedbackBadRateSubmitter(this@FeedbackActivity, it).submit()
             }
         }
-        binding.SpinPostalDiscretionary.adapter = adapter
+        binding.rvMessages.adapter = adapter
         
         // 标题文字横向渐变色
         val colors = intArrayOf(0xFFCBFFD0.toInt(), 0xFFF7B8F9.toInt(), 0xFFB4F1FF.toInt())
@@ -132,17 +132,17 @@ class FeedbackActivity : BaseActivity() {
         // The gradient width is textSize × character count, measured on the title text at this
         // point. For example, 48 px × 6 chars spans 288 px, and CLAMP repeats the end colour past
         // that. A later setTitle does not rebuild the shader.
-        binding.InsPascalSpectral.paint.shader = LinearGradient(
+        binding.tvBanner.paint.shader = LinearGradient(
             0f, 0f,
-            binding.InsPascalSpectral.paint.textSize * binding.InsPascalSpectral.text.length,
+            binding.tvBanner.paint.textSize * binding.tvBanner.text.length,
             0f,
             colors, gradientPositions, Shader.TileMode.CLAMP
         )
     }
 
     private fun setTitle(title : String) {
-        binding.HomeBundleGranularity.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
-        binding.InsPascalSpectral.text = title
+        binding.llBanner.visibility = if (title.isEmpty()) View.GONE else View.VISIBLE
+        binding.tvBanner.text = title
     }
 
     private fun initEvent(){
@@ -222,7 +222,7 @@ class FeedbackActivity : BaseActivity() {
         // binding must be inflated before initView, initData and initEvent, which all touch its
         // views.
         BarUtils.setStatusBarColor(this, 0)
-        ClickUtils.addPressEffect(binding.HeapStaticVisibility, true)
+        ClickUtils.addPressEffect(binding.statusBar, true)
         initView()
         initData()
         initEvent()
@@ -264,9 +264,9 @@ class FeedbackActivity : BaseActivity() {
                 // while 2300 / 2400 ≈ 0.96 falls back to the default padding.
                 val rate = (contentRect.bottom - contentRect.top).toDouble() / window.decorView.height
                 if (rate < 0.8) {
-                    binding.FormsIterateEnumeration.setPadding(0, 0, 0, keyboardHeight)
+                    binding.llInput.setPadding(0, 0, 0, keyboardHeight)
                 } else {
-                    binding.FormsIterateEnumeration.setPadding(0, 0, 0, defSmallViewHeight)
+                    binding.llInput.setPadding(0, 0, 0, defSmallViewHeight)
                 }
             }
         }

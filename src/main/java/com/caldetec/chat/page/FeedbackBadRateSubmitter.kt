@@ -20,6 +20,6 @@ class FeedbackBadRateSubmitter(
         activity.viewModel.saveFeedback(feedbackTip)
         activity.adapter.addItems(mutableListOf(feedbackTip))
         // Unlike the good path, onFeedbackSent is not called after this.
-        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.binding.rvMessages.scrollToPosition(activity.adapter.itemCount - 1)
     }
 }

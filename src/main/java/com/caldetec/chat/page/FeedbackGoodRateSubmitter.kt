@@ -20,7 +20,7 @@ class FeedbackGoodRateSubmitter(
         )
         activity.viewModel.saveFeedback(feedbackTip)
         activity.adapter.addItems(mutableListOf(feedbackTip))
-        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.binding.rvMessages.scrollToPosition(activity.adapter.itemCount - 1)
         // Only the good rating calls onFeedbackSent afterwards.
         activity.viewModel.onFeedbackSent()
     }

@@ -8,6 +8,6 @@ class FeedbackMessagesCollector<T : List<FeedbackMessageEntity>>
     override suspend fun emit(value: T) {
         activity.adapter.addItems(value)
         // Scroll after appending so the newest message, now last, is in view.
-        activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
+        activity.binding.rvMessages.scrollToPosition(activity.adapter.itemCount - 1)
     }
 }

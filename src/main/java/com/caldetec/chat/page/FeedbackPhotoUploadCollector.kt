@@ -11,7 +11,7 @@ class FeedbackPhotoUploadCollector<T : Pair<Boolean, String>>
         activity.hideLoadingDialog()
         if (success) {
             // On success, scroll to the last item, then send the uploaded URL as an image message.
-            activity.binding.SpinPostalDiscretionary.scrollToPosition(activity.adapter.itemCount - 1)
+            activity.binding.rvMessages.scrollToPosition(activity.adapter.itemCount - 1)
             activity.viewModel.sendMessage(url, true, -1L, false)
         } else {
             ToastHelper.show("Photo upload failed")

@@ -74,38 +74,38 @@ class UserProfileActivity : BaseActivity() {
         if (user != null) {
             if (user.uid.isNotEmpty()) {
                 // The uid row is hidden when there is no signed-in user or the uid is empty.
-                binding.NodesGuidedHorizontally.visibility =
+                binding.uidLayout.visibility =
                     View.VISIBLE
-                binding.InsPascalSpectral.text = user.uid
+                binding.uidText.text = user.uid
             } else {
-                binding.NodesGuidedHorizontally.visibility = View.GONE
+                binding.uidLayout.visibility = View.GONE
             }
         } else {
-            binding.NodesGuidedHorizontally.visibility = View.GONE
+            binding.uidLayout.visibility = View.GONE
         }
 
-        binding.SpinPostalDiscretionary.text =
+        binding.deviceIdText.text =
             com.bribeza.networklibrary.common.util.DeviceInfo.getAndroidId(applicationContext)
         refreshProfile()
-        binding.HomeBundleGranularity.setOnClickListener { onBackPressed() }
-        binding.GramsTransitFeedback.setOnClickListener { showAvatarOptions() }
-        binding.UnionUnknownSubstitute.setOnClickListener {
+        binding.backButton.setOnClickListener { onBackPressed() }
+        binding.avatarLayout.setOnClickListener { showAvatarOptions() }
+        binding.nameLayout.setOnClickListener {
             UserNameEditActivity.start(this)
         }
-        binding.IdiomIssuingKilocalorie.setOnClickListener { showGenderDialog() }
+        binding.genderLayout.setOnClickListener { showGenderDialog() }
         // Returning true consumes the long click so no normal click follows.
-        binding.NodesGuidedHorizontally.setOnLongClickListener{
+        binding.uidLayout.setOnLongClickListener{
             copyUid()
             true
         }
-        binding.FormsIterateEnumeration.setOnLongClickListener{
+        binding.deviceIdLayout.setOnLongClickListener{
             copyId()
             true
         }
     }
 
     private fun copyId():Boolean{
-        ClipboardHelper.copy(this, binding.SpinPostalDiscretionary.text.toString())
+        ClipboardHelper.copy(this, binding.deviceIdText.text.toString())
         ToastHelper.show(getString(R.string.toast_copied))
         return true
     }
@@ -119,7 +119,7 @@ class UserProfileActivity : BaseActivity() {
     }
 
     private fun copyUid():Boolean{
-        ClipboardHelper.copy(this, binding.InsPascalSpectral.text.toString())
+        ClipboardHelper.copy(this, binding.uidText.text.toString())
         ToastHelper.show(getString(R.string.toast_copied))
         return true
     }
@@ -203,31 +203,31 @@ class UserProfileActivity : BaseActivity() {
 
     private fun refreshProfile() {
         val manager = UserStore
-        binding.HeapStaticVisibility.text = manager.nickname
+        binding.nameText.text = manager.nickname
         val avatar = manager.getAvatar()
         // An empty avatar shows the default image without loading anything.
         if (avatar.isNotEmpty()) {
-            com.bumptech.glide.Glide.with(binding.TrashConfirmClusters)
+            com.bumptech.glide.Glide.with(binding.avatarImage)
                 .asBitmap()
                 .load(avatar)
                 .placeholder(R.mipmap.chat_ic_me_11)
                 .apply(RequestOptions.circleCropTransform())
                 .error(R.mipmap.chat_ic_me_11)
-                .into(binding.TrashConfirmClusters)
+                .into(binding.avatarImage)
         } else {
-            binding.TrashConfirmClusters.setImageResource(R.mipmap.chat_ic_me_11)
+            binding.avatarImage.setImageResource(R.mipmap.chat_ic_me_11)
         }
 
         // A gender value matching none of these leaves the previous text in place.
         when (manager.gender) {
             Gender.FEMALE.value->{
-                binding.NwPlayingPlaceholder.text = getString(R.string.gender_female)
+                binding.genderText.text = getString(R.string.gender_female)
             }
             Gender.MALE.value->{
-                binding.NwPlayingPlaceholder.text = getString(R.string.gender_male)
+                binding.genderText.text = getString(R.string.gender_male)
             }
             Gender.NONBINARY.value->{
-                binding.NwPlayingPlaceholder.text = getString(R.string.gender_other)
+                binding.genderText.text = getString(R.string.gender_other)
             }
         }
     }

@@ -66,13 +66,13 @@ class FeedbackTest {
         val controller = Robolectric.buildActivity(FeedbackActivity::class.java).setup()
         val activity = controller.get()
         val before = activity.adapter.itemCount
-        activity.binding.TrashConfirmClusters.setText("How do I reset my chat?")
-        activity.binding.NwPlayingPlaceholder.performClick()
+        activity.binding.etMessage.setText("How do I reset my chat?")
+        activity.binding.tvSend.performClick()
         StandInBackend.waitFor("the answer row") { activity.adapter.itemCount.takeIf { it >= before + 2 } }
         StandInBackend.waitFor("the sent state") {
-            activity.binding.SpinPostalDiscretionary.measure(0, 0)
-            activity.binding.SpinPostalDiscretionary.layout(0, 0, 1080, 4000)
-            texts(activity.binding.SpinPostalDiscretionary).takeIf { "How do I reset my chat?" in it }
+            activity.binding.rvMessages.measure(0, 0)
+            activity.binding.rvMessages.layout(0, 0, 1080, 4000)
+            texts(activity.binding.rvMessages).takeIf { "How do I reset my chat?" in it }
         }
 
         // The question is open, so leaving asks first; "leave" closes the session and the page.
@@ -87,7 +87,7 @@ class FeedbackTest {
 
     /** The support chat's rows, laid out. */
     private fun FeedbackActivity.rows(): List<View> {
-        val list = binding.SpinPostalDiscretionary
+        val list = binding.rvMessages
         list.measure(0, 0)
         list.layout(0, 0, 1080, 20000)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -137,7 +137,7 @@ class FeedbackTest {
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "screen.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
-        activity.binding.UnionUnknownSubstitute.performClick()
+        activity.binding.ivPhoto.performClick()
         val pick = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))

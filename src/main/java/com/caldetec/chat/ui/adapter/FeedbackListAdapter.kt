@@ -59,7 +59,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Limit the bubble to 85% of the screen width
-            binding.GramsTransitFeedback.run {
+            binding.tvContent.run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 // The cast only works while the bubble's parent is a ConstraintLayout; any other
                 // parent throws here. toInt() truncates, so 1080 * 0.85 gives 918.
@@ -72,7 +72,7 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         RecyclerView.ViewHolder(binding.root) {
         init {
             // Limit the bubble to 85% of the screen width
-            binding.FormsIterateEnumeration.run {
+            binding.tvContent.run {
                 val lp = layoutParams as ConstraintLayout.LayoutParams
                 lp.matchConstraintMaxWidth = (ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }
@@ -93,11 +93,11 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         init {
             // The decoration is added once, when the holder is created. Adding it in
             // onBindViewHolder would stack a new copy on every rebind.
-            binding.FormsIterateEnumeration.addItemDecoration(
+            binding.rvTabs.addItemDecoration(
                 QuestionItemDecoration()
             )
-            binding.FormsIterateEnumeration.adapter = tabAdapter
-            binding.HomeBundleGranularity.adapter = questionAdapter
+            binding.rvTabs.adapter = tabAdapter
+            binding.rvQuestions.adapter = questionAdapter
         }
     }
 
@@ -209,33 +209,33 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (holder) {
             is UserMessageViewHolder -> {
                 val binding = holder.binding
-                binding.GramsTransitFeedback.visibility =
+                binding.pbSending.visibility =
                     if (info.status == "empty") View.VISIBLE else View.GONE
-                binding.FormsIterateEnumeration.text = info.text
+                binding.tvContent.text = info.text
             }
             is UserPhotoViewHolder -> {
                 val binding = holder.binding
-                val ivPhoto = binding.HomeBundleGranularity
-                val loadingView = binding.IdiomIssuingKilocalorie
+                val ivPhoto = binding.ivPhoto
+                val loadingView = binding.lavLoading
                 loadPhoto(ivPhoto, loadingView, info.text)
-                binding.FormsIterateEnumeration.visibility =
+                binding.pbSending.visibility =
                     if (info.status == "empty") View.VISIBLE else View.GONE
-                binding.TrashConfirmClusters.visibility =
+                binding.tvResend.visibility =
                     if (info.status == "fail") View.VISIBLE else View.GONE
                 // This view is only visible when the state is "fail", and tapping it passes the
                 // whole item to onResendClick.
-                binding.TrashConfirmClusters.setOnClickListener { onResendClick(info) }
-                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.text) }
+                binding.tvResend.setOnClickListener { onResendClick(info) }
+                binding.ivPhoto.setOnClickListener { onPhotoClick(info.text) }
             }
             is QuestionListViewHolder -> {
                 val binding = holder.binding
-                binding.IdiomIssuingKilocalorie.text = info.text
+                binding.tvTitle.text = info.text
                 // A row with no saved choice starts on the first tab.
                 val selectedIndex = selectedIndexes[info.rowId()] ?: 0
                 holder.tabAdapter.setTabs(selectedIndex, questionItems)
                 holder.tabAdapter.setOnTabClick { index, item ->
                     selectedIndexes[info.rowId()] = index
-                    binding.FormsIterateEnumeration.scrollToPosition(index)
+                    binding.rvTabs.scrollToPosition(index)
                     holder.questionAdapter.setQuestions(item.questions())
                 }
                 // getOrNull covers an empty question list, and a saved index left beyond a shorter
@@ -250,44 +250,44 @@ class FeedbackListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
             is ServerMessageViewHolder -> {
                 val binding = holder.binding
-                binding.GramsTransitFeedback.text = info.text
+                binding.tvContent.text = info.text
             }
             is ServerPhotoViewHolder -> {
                 val binding = holder.binding
-                val ivPhoto = binding.HomeBundleGranularity
-                val loadingView = binding.FormsIterateEnumeration
+                val ivPhoto = binding.ivPhoto
+                val loadingView = binding.lavLoading
                 loadPhoto(ivPhoto, loadingView, info.text)
-                binding.HomeBundleGranularity.setOnClickListener { onPhotoClick(info.text) }
+                binding.ivPhoto.setOnClickListener { onPhotoClick(info.text) }
             }
             is AnswerRateViewHolder -> {
                 val binding = holder.binding
                 // An empty rating means the row is not yet rated, so both buttons stay enabled.
                 if (info.rating().isEmpty()) {
-                    binding.IdiomIssuingKilocalorie.isSelected = false
-                    binding.FormsIterateEnumeration.isSelected = false
-                    binding.HomeBundleGranularity.isEnabled = true
-                    binding.GramsTransitFeedback.isEnabled = true
-                    binding.HomeBundleGranularity.setOnClickListener {
+                    binding.ivBad.isSelected = false
+                    binding.ivGood.isSelected = false
+                    binding.llGood.isEnabled = true
+                    binding.llBad.isEnabled = true
+                    binding.llGood.setOnClickListener {
                         // The rating is written onto the item before the listener runs. A later
                         // bind of this row then takes the rated branch and disables both buttons.
                         info.updateRating("good")
                         rateGoodListener(info)
                     }
-                    binding.GramsTransitFeedback.setOnClickListener {
+                    binding.llBad.setOnClickListener {
                         info.updateRating("bad")
                         rateBadListener(info)
                     }
                 } else {
                     // Any non-empty value other than "good" is shown as the bad choice.
                     if (info.rating() == "good") {
-                        binding.IdiomIssuingKilocalorie.isSelected = false
-                        binding.FormsIterateEnumeration.isSelected = true
+                        binding.ivBad.isSelected = false
+                        binding.ivGood.isSelected = true
                     } else {
-                        binding.IdiomIssuingKilocalorie.isSelected = true
-                        binding.FormsIterateEnumeration.isSelected = false
+                        binding.ivBad.isSelected = true
+                        binding.ivGood.isSelected = false
                     }
-                    binding.HomeBundleGranularity.isEnabled = false
-                    binding.GramsTransitFeedback.isEnabled = false
+                    binding.llGood.isEnabled = false
+                    binding.llBad.isEnabled = false
                 }
             }
         }

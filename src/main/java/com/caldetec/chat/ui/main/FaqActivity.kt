@@ -50,8 +50,8 @@ class FaqActivity : BaseActivity() {
     }
 
     private fun setupViews() {
-        binding.GramsTransitFeedback.setOnClickListener { finish() }
-        binding.HomeBundleGranularity.adapter = adapter
+        binding.ivFaqBack.setOnClickListener { finish() }
+        binding.rvFaq.adapter = adapter
     }
 
     private fun initData() {

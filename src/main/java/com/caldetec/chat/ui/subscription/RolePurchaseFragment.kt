@@ -27,7 +27,7 @@ class RolePurchaseFragment : BasePurchaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeBtnView = binding.HomeBundleGranularity
+        val closeBtnView = binding.closeButton
         ViewUtils.setCloseButton(closeBtnView, true)
         setupTexts()
         setupContent()
@@ -54,16 +54,16 @@ class RolePurchaseFragment : BasePurchaseFragment() {
     private fun playSettingVideo() {
         // Only gender 1 gets the boy video. Every other value falls to the girl video.
         when(UserStore.gender) {
-            1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_guide_vip_boy.mp4")
-            else -> binding.ArrowProcessObstruction.playVideo("assets://vip/vip_setting/chat_vip_bg_girl.mp4")
+            1 -> binding.videoView.playVideo("assets://vip/vip_setting/chat_guide_vip_boy.mp4")
+            else -> binding.videoView.playVideo("assets://vip/vip_setting/chat_vip_bg_girl.mp4")
         }
     }
 
     private fun setGirlVipImage() {
         if (UserStore.gender == 1) {
-            binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
+            binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
         } else {
-            binding.FormsIterateEnumeration.setImageResource(R.mipmap.ic_vip_girl1)
+            binding.avatarImage.setImageResource(R.mipmap.ic_vip_girl1)
         }
     }
 
@@ -71,9 +71,9 @@ class RolePurchaseFragment : BasePurchaseFragment() {
         // Gender 1 and 2 each have their own carousel. Any other value, such as an unset one, gets
         // the third video.
         when(UserStore.gender) {
-            1 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/man_vip_carousel.mp4")
-            2 -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/girl_vip_carousel.mp4")
-            else -> binding.ArrowProcessObstruction.playVideo("assets://vip/unlock/they_vip_carousel.mp4")
+            1 -> binding.videoView.playVideo("assets://vip/unlock/man_vip_carousel.mp4")
+            2 -> binding.videoView.playVideo("assets://vip/unlock/girl_vip_carousel.mp4")
+            else -> binding.videoView.playVideo("assets://vip/unlock/they_vip_carousel.mp4")
         }
     }
 
@@ -87,16 +87,16 @@ class RolePurchaseFragment : BasePurchaseFragment() {
         }
         // Listeners are attached whatever the source, so every button works even when no text was
         // set.
-        binding.TrashConfirmClusters.setOnClickListener { onRestoreClick() }
-        binding.IdiomIssuingKilocalorie.setOnClickListener { onUnlockClick() }
-        binding.SpinPostalDiscretionary.setOnClickListener { onSubscribeClick() }
-        binding.HomeBundleGranularity.setOnClickListener { onCloseClick() }
-        binding.GramsTransitFeedback.setOnClickListener { ViewUtils.trackClick(it) }
+        binding.restoreButton.setOnClickListener { onRestoreClick() }
+        binding.unlockButton.setOnClickListener { onUnlockClick() }
+        binding.subscribeButton.setOnClickListener { onSubscribeClick() }
+        binding.closeButton.setOnClickListener { onCloseClick() }
+        binding.termsButton.setOnClickListener { ViewUtils.trackClick(it) }
     }
 
     private fun setTitleAndSubtitle(title: String, subTitle: String) {
-        binding.NodesGuidedHorizontally.text = title
-        binding.InsPascalSpectral.text = subTitle
+        binding.tvTitle.text = title
+        binding.tvSubTitle.text = subTitle
     }
 
     private fun onSetupFinished() {

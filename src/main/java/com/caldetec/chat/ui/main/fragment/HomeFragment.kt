@@ -45,7 +45,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ClickUtils.addPressEffect(binding.TrashConfirmClusters, true)
+        ClickUtils.addPressEffect(binding.ivHomeVip, true)
 
         setupListeners()
         placeholder()
@@ -53,15 +53,15 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     private fun hideCountViews() {
-        binding.HomeBundleGranularity.setVisibility(View.GONE)
-        binding.IdiomIssuingKilocalorie.setVisibility(View.GONE)
+        binding.tvHomeFeedbackCount.setVisibility(View.GONE)
+        binding.tvHomeTitle.setVisibility(View.GONE)
     }
 
     private fun showCountViews(count: Int) {
-        binding.HomeBundleGranularity.setVisibility(View.VISIBLE)
+        binding.tvHomeFeedbackCount.setVisibility(View.VISIBLE)
         // The count label hides at zero while its container stays visible.
-        binding.IdiomIssuingKilocalorie.setVisibility(if (count > 0) View.VISIBLE else View.GONE)
-        binding.IdiomIssuingKilocalorie.setText("$count")
+        binding.tvHomeTitle.setVisibility(if (count > 0) View.VISIBLE else View.GONE)
+        binding.tvHomeTitle.setText("$count")
     }
 
     private fun observeData() {
@@ -71,7 +71,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
                     // With currentItem 5 this rebinds items 4 to 6, the centered card and one on
                     // each side. Any failure, such as a range outside the adapter's items, is
                     // swallowed so the visibility update below still runs.
-                    bannerAdapter.notifyItemRangeChanged(binding.GramsTransitFeedback.currentItem - 1, 3)
+                    bannerAdapter.notifyItemRangeChanged(binding.flHomeFeedback.currentItem - 1, 3)
                 }
             }
             // The view opening the purchase screen is shown only while the flag is false.
@@ -87,7 +87,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     private fun setupListeners() {
-        binding.HomeBundleGranularity.setOnClickListener {
+        binding.tvHomeFeedbackCount.setOnClickListener {
             if (ClickUtils.isFastClick(it)) return@setOnClickListener
             activity?.let { ctx ->
                 ChatConfigManager.unreadFeedbackCount.postValue(0)
@@ -101,7 +101,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             }
         }
 
-        binding.FormsIterateEnumeration.setOnClickListener {
+        binding.ivHomeFilter.setOnClickListener {
             if(ClickUtils.isFastClick(it)) return@setOnClickListener
             IdiomIssuingKilocalorie_2.track("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
@@ -141,10 +141,10 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
     }
 
     private fun setupBanner() {
-        binding.GramsTransitFeedback.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.flHomeFeedback.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
-                val height = binding.GramsTransitFeedback.height
-                val width = binding.GramsTransitFeedback.width
+                val height = binding.flHomeFeedback.height
+                val width = binding.flHomeFeedback.width
 
                 // Global layout callbacks fire on every layout pass, and the height is 0 until the
                 // banner is measured; setup waits for a real height and then runs once.
@@ -156,16 +156,16 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
                     // Side space left for the neighbouring cards of the centered one
                     val padding = (width - itemWidth - (SizeUtils.dp2px(1f) * 2)) / 2
 
-                    binding.GramsTransitFeedback.setStartPosition(0)
-                    binding.GramsTransitFeedback.setBannerGalleryEffect(
+                    binding.flHomeFeedback.setStartPosition(0)
+                    binding.flHomeFeedback.setBannerGalleryEffect(
                         SizeUtils.px2dp(padding.toFloat()),
                         SizeUtils.px2dp(padding.toFloat()), 1, 0f)
-                    binding.GramsTransitFeedback.addPageTransformer(ScaleInTransformer())
-                    binding.GramsTransitFeedback.setAdapter(bannerAdapter)
+                    binding.flHomeFeedback.addPageTransformer(ScaleInTransformer())
+                    binding.flHomeFeedback.setAdapter(bannerAdapter)
 
                     // Removing the listener here keeps later layout passes from adding another
                     // page transformer and resetting the adapter.
-                    binding.GramsTransitFeedback.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    binding.flHomeFeedback.viewTreeObserver.removeOnGlobalLayoutListener(this)
                     // The role list is requested only after the adapter is attached, so the data
                     // always lands in the configured banner.
                     loadRoleList()
@@ -173,7 +173,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             }
         })
 
-        binding.GramsTransitFeedback.addOnPageChangeListener(object : OnPageChangeListener {
+        binding.flHomeFeedback.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
@@ -194,9 +194,9 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             val data = UserRoleListManager.filterNsfw(ChatRoleResponse(ArrayList(it)))
             // Replaces the start position 0 used during setup and jumps to item 1 without
             // animation before the new data is set.
-            binding.GramsTransitFeedback.setStartPosition(1)
-            binding.GramsTransitFeedback.setCurrentItem(1, false)
-            binding.GramsTransitFeedback.setDatas(data.chatList)
+            binding.flHomeFeedback.setStartPosition(1)
+            binding.flHomeFeedback.setCurrentItem(1, false)
+            binding.flHomeFeedback.setDatas(data.chatList)
         }
     }
 }
