@@ -193,7 +193,7 @@ class ChatHttpConfig : HttpConfig {
         // and to the converter.
         fun install() {
             val gson = GsonBuilder()
-                .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.TrashConfirmClusters.create(true))
+                .registerTypeAdapterFactory(KotlinJsonTypeAdapterFactory.create(true))
                 .setObjectToNumberStrategy(BelsaZo.SafeNumberStrategy())
                 .create()
             GsonUtils.setGsonDelegate(gson)

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 object MessageHelper {
 
     /** What the chat page hears of a reply. */
-    interface IxvoVel_2 {
+    interface ReplyListener {
         /** The first part of the reply arrived. */
         fun onReplyStart()
         /** The reply so far (the whole text, not the new part). */
@@ -44,10 +44,10 @@ object MessageHelper {
         var started = false
         var stored: List<ChatMessageInfo>? = null
         var failed = false
-        var listener: IxvoVel_2? = null
+        var listener: ReplyListener? = null
     }
 
-    object IxvoVel {
+    object Replies {
         private val replies = HashMap<String, Reply>()
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
@@ -110,7 +110,7 @@ object MessageHelper {
             listener.onReplyProgress(soFar)
         }
 
-        private fun deliverEnd(listener: IxvoVel_2, reply: Reply) {
+        private fun deliverEnd(listener: ReplyListener, reply: Reply) {
             val stored = reply.stored ?: return
             listener.onReplyEnd(reply.conversationId, stored)
             listener.onReplyText(stored.last().text, reply.conversationId)
@@ -120,7 +120,7 @@ object MessageHelper {
          * Attaches listener to the role's reply. What already happened is told at once: the start
          * and the text so far, or the end or the error of a reply that finished unheard.
          */
-        fun attachListener(roleId: String, listener: IxvoVel_2) {
+        fun attachListener(roleId: String, listener: ReplyListener) {
             val reply = synchronized(this) {
                 val reply = replies[roleId] ?: return
                 reply.listener = listener

@@ -1,9 +1,8 @@
 package com.caldetec.chat.page
 
 import DortaNo.ChatUserRoleImageParams
+import JalvaFen.ImageEvents
 import com.bumptech.glide.request.target.CustomTarget
-
-import JalvaFen.AwakePersonExposure_2
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.transition.Transition
@@ -82,7 +81,7 @@ class ChatRolePhotoActivity: BaseActivity() {
 
         setImmersionStatusBar(binding.ivClose)
         if (fromSource == "FROM_ROLE_PHOTO")
-            AwakePersonExposure_2.track("ud_photo_detail_show", "10_page_show")
+            ImageEvents.track("ud_photo_detail_show", "10_page_show")
         bindClickListeners()
         loadImage()
         observeLifecycle()
@@ -169,7 +168,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         }
         binding.ivDownload.setOnClickListener {
             if (fromSource == "FROM_ROLE_PHOTO")
-                AwakePersonExposure_2.track("ud_photo_detail_download", "20_click_download")
+                ImageEvents.track("ud_photo_detail_download", "20_click_download")
             PermissionHelper.requestWriteStorage {
                 if (bitmap == null) {
                     // The image is not loaded yet: tell the user and retry loading
@@ -185,7 +184,7 @@ class ChatRolePhotoActivity: BaseActivity() {
         }
         binding.ivSetBackground.setOnClickListener {
             if (fromSource == "FROM_ROLE_PHOTO")
-                AwakePersonExposure_2.track("ud_photo_detail_set_background", "30_set_back_ground")
+                ImageEvents.track("ud_photo_detail_set_background", "30_set_back_ground")
             // Stores this photo's url under roleId and saves the entry, then posts
             // "change_chat_bg" so listeners can refresh the chat background.
             RoleBackgroundManager.getRoleBackground(roleId).run {

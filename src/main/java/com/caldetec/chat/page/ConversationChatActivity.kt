@@ -183,7 +183,7 @@ class ConversationChatActivity : BaseActivity() {
         // listeners or header.
         val role = UserRoleListManager.findChatRoleOfUser(roleId) ?: return
         viewModel.changeRole(role)
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_show", "10_show_page",
             roleId, role.roleName, "", entrance
         )
@@ -529,7 +529,7 @@ class ConversationChatActivity : BaseActivity() {
         /*点击编辑*/
         adapter.setOnUserEditResponseListener {
             if (viewModel.isReplying()) return@setOnUserEditResponseListener
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_edit_chat", "27_edit_chat",
                 roleId, viewModel.currentRole().roleName
             )
@@ -537,7 +537,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         /*点击重新生成事件*/
         adapter.setOnRetryResponseListener {
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_regenerate",
                 "24_click_regenerate", roleId, viewModel.currentRole().roleName
             )
@@ -547,7 +547,7 @@ class ConversationChatActivity : BaseActivity() {
         /*点击编辑回答*/
         adapter.setOnEditResponseListener {
             if (viewModel.isReplying()) return@setOnEditResponseListener
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_edit_answer",
                 "26_edit_answer", roleId, viewModel.currentRole().roleName
             )
@@ -565,7 +565,7 @@ class ConversationChatActivity : BaseActivity() {
         adapter.setOnPhotoClickListener {
             // Only "photo" items react. Other types return before logging.
             if (it.type != "photo") return@setOnPhotoClickListener
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_img", "32_click_img",
                 roleId, viewModel.currentRole().roleName
             )
@@ -596,7 +596,7 @@ class ConversationChatActivity : BaseActivity() {
             // Only "video" items react. Non-VIP users with unfinished items are sent to purchase
             // with "view_video".
             if (it.type != "video") return@setOnVideoClickListener
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_video", "34_click_video",
                 roleId, viewModel.currentRole().roleName
             )
@@ -637,7 +637,7 @@ class ConversationChatActivity : BaseActivity() {
         // is false.
         recommendAdapter.setBlurEnabled(isDarkMode() || !isGPTRole())
         recommendAdapter.setOnMessageClick {
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_recommend",
                 "21_click_recommend", roleId, viewModel.currentRole().roleName
             )
@@ -645,7 +645,7 @@ class ConversationChatActivity : BaseActivity() {
         }
         /*点击灵感*/
         recommendAdapter.setOnTopicClick {
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_inspiration",
                 "22_click_inspiration", roleId, viewModel.currentRole().roleName
             )
@@ -857,7 +857,7 @@ class ConversationChatActivity : BaseActivity() {
     /*点击更多事件*/
     private fun onMoreClick(v: View) {
         if (ClickUtils.isFastClick(v)) return
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_more", "23_click_more",
             roleId, viewModel.currentRole().roleName
         )
@@ -867,7 +867,7 @@ class ConversationChatActivity : BaseActivity() {
     /*点击发送消息*/
     private fun onSendClick(v: View) {
         if (ClickUtils.isFastClick(v)) return
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_send", "25_click_send_msg",
             roleId, viewModel.currentRole().roleName
         )
@@ -877,7 +877,7 @@ class ConversationChatActivity : BaseActivity() {
     private fun showMoreDialog() {
         val dialog = RoleEditTipDialog.newInstance(roleId, viewModel.currentRole().isCustomRole)
         dialog.setOnResetChat {
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_click_clean", "23_click_clean",
                 roleId, viewModel.currentRole().roleName
             )
@@ -932,7 +932,7 @@ class ConversationChatActivity : BaseActivity() {
     /*点击设置*/
     private fun onSettingClick(v: View) {
         if (ClickUtils.isFastClick(v)) return
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_setting", "30_click_setting",
             roleId, viewModel.currentRole().roleName
         )
@@ -942,7 +942,7 @@ class ConversationChatActivity : BaseActivity() {
     /*点击VIP*/
     private fun onVipClick(v: View) {
         VipInfoManager.getInstance().openVipPage(this, "chat_page")
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_vip", "60_click_vip",
             roleId, viewModel.currentRole().roleName
         )
@@ -951,7 +951,7 @@ class ConversationChatActivity : BaseActivity() {
     /*点击返回事件*/
     private fun onBackClick(v: View) {
         if (ClickUtils.isFastClick(v)) return
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_back", "70_click_back",
             roleId, viewModel.currentRole().roleName
         )
@@ -1007,7 +1007,7 @@ class ConversationChatActivity : BaseActivity() {
         if (content.isNullOrEmpty()) {
             content = binding.inputEdit.text.toString()
             binding.inputEdit.setText("")
-            JalvaFen.InsPascalSpectral_2.track(
+            JalvaFen.SpectralEvents.track(
                 "ud_chat_page_input_content", "20_input_content",
                 roleId, viewModel.currentRole().roleName
             )
@@ -1049,7 +1049,7 @@ class ConversationChatActivity : BaseActivity() {
 
     /*点击标点符号*/
     private fun onPunctuationClick(v: View) {
-        JalvaFen.InsPascalSpectral_2.track(
+        JalvaFen.SpectralEvents.track(
             "ud_chat_page_click_punctuation", "28_click_punctuation",
             roleId, viewModel.currentRole().roleName
         )

@@ -84,7 +84,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     private val navigation = Runnable { navigateNext(this) }
 
     private fun scheduleNavigation() {
-        JalvaFen.FormsIterateEnumeration_2.track("open_app")
+        JalvaFen.FunnelEvents.track("open_app")
         // Navigation fires 5200 ms after this call, regardless of whether the manager setup above
         // has done any asynchronous work by then, unless the splash screen is gone first.
         com.bribeza.networklibrary.common.util.MainHandler.getMainHandler().postDelayed(navigation, 5200)

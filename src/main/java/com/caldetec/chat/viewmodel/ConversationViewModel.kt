@@ -2,7 +2,7 @@ package com.caldetec.chat.viewmodel
 
 import CyriDex.ReviewMode
 import DortaNo.ChatStreamParams
-import DortaNo.UserOuncesTruncates
+import DortaNo.PushImageParams
 
 import DaldeVik.PushImageResponse
 
@@ -45,7 +45,7 @@ class ConversationViewModel : ViewModel() {
     fun clearHistory(roleId: String) {
         viewModelScope.launch {
             ChatRepository.provide().clearHistory(roleId)
-            MessageHelper.IxvoVel.clearReply(roleId)
+            MessageHelper.Replies.clearReply(roleId)
         }
     }
     /**
@@ -68,7 +68,7 @@ class ConversationViewModel : ViewModel() {
     }
 
     private fun resumePendingReply() {
-        val currentState = MessageHelper.IxvoVel
+        val currentState = MessageHelper.Replies
         // A reply still pending for this role is shown again. The user item and a wait placeholder
         // are rebuilt, and handleMessage is attached without sending the question again.
         if (currentState.isReplying(roleInfo.roleId)) {
@@ -126,7 +126,7 @@ class ConversationViewModel : ViewModel() {
     override fun onCleared() {
         // This uses roleInfo, so it also requires that roleInfo was set.
         super.onCleared()
-        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
+        MessageHelper.Replies.detachListener(roleInfo.roleId)
     }
 
     fun editRoleAnswer(itemId: Long, answer: String) {
@@ -253,7 +253,7 @@ class ConversationViewModel : ViewModel() {
         viewModelScope.launch {
             delay(500)
             ChatRepository.provide()
-                .pushRoleImage(UserOuncesTruncates(roleInfo.roleId))
+                .pushRoleImage(PushImageParams(roleInfo.roleId))
                 .flatMapConcat {
                     requestImageTransform(it)
                 }
@@ -399,7 +399,7 @@ class ConversationViewModel : ViewModel() {
         // The model is read before launching, so its values are those at call time.
         viewModelScope.launch(Dispatchers.IO) {
             replying = true
-            MessageHelper.IxvoVel.send(
+            MessageHelper.Replies.send(
                 roleInfo,
                 question,
                 conversation.serverConversationId(),
@@ -450,9 +450,9 @@ class ConversationViewModel : ViewModel() {
     private fun handleMessage(question: String) {
         // Registration failures are swallowed by runCatching.
         runCatching {
-            MessageHelper.IxvoVel.attachListener(
+            MessageHelper.Replies.attachListener(
                 roleInfo.roleId,
-                object : MessageHelper.IxvoVel_2 {
+                object : MessageHelper.ReplyListener {
                     override fun onReplyStart() {
                         // Each callback relaunches on the view model's scope before touching
                         // messages or state.
@@ -470,7 +470,7 @@ class ConversationViewModel : ViewModel() {
                     override fun onReplyEnd(conversationId: String, messages: List<ChatMessageInfo>) {
                         // The end and error callbacks make the same helper call for this role that
                         // the override of FormsIterateEnumeration makes.
-                        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
+                        MessageHelper.Replies.detachListener(roleInfo.roleId)
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedEnd(messages)
                         }
@@ -486,7 +486,7 @@ class ConversationViewModel : ViewModel() {
                     }
 
                     override fun onReplyError(conversationId: String) {
-                        MessageHelper.IxvoVel.detachListener(roleInfo.roleId)
+                        MessageHelper.Replies.detachListener(roleInfo.roleId)
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedError(question, conversationId)
                         }

@@ -1,7 +1,7 @@
 package com.caldetec.chat.viewmodel
 
 import DaldeVik.LoginResponseHelper
-import JalvaFen.BuiltCosmicChildren_2
+import JalvaFen.SignInEvents
 import JalvaFen.LoginEvents
 
 import DaldeVik.LoginResponse
@@ -275,7 +275,7 @@ class LoginViewModel : ViewModel() {
         isLoggedIn = LoginResponseHelper.isNewUser(response)
         ChatConfigManager.loginState.postValue(true)
         reportSignSuccess(signType)
-        BuiltCosmicChildren_2.track(
+        SignInEvents.track(
             eventName = "ud_sign_status",
             step = "30_sign_success",
             type = sourceTag(),
@@ -294,13 +294,13 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    BuiltCosmicChildren_2.track(
+                    SignInEvents.track(
                         eventName = "ud_account_sign_status",
                         step = "41_sign_success",
                         method = type
                     )
                 } else {
-                    BuiltCosmicChildren_2.track(
+                    SignInEvents.track(
                         eventName = "ud_account_link_status",
                         step = "51_link_success",
                         method = type
@@ -308,7 +308,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
             "setup" -> {
-                BuiltCosmicChildren_2.track(
+                SignInEvents.track(
                     eventName = "ud_sign_status",
                     step = "30_sign_success",
                     type = sourceTag(),
@@ -325,14 +325,14 @@ class LoginViewModel : ViewModel() {
         when (source) {
             "setting" -> {
                 if (isSignIn) {
-                    BuiltCosmicChildren_2.track(
+                    SignInEvents.track(
                         eventName = "ud_account_sign_status",
                         step = "42_sign_fail",
                         error_message = errorMessage,
                         method = type
                     )
                 } else {
-                    BuiltCosmicChildren_2.track(
+                    SignInEvents.track(
                         eventName = "ud_account_link_status",
                         step = "52_link_fail",
                         error_message = errorMessage,
@@ -341,7 +341,7 @@ class LoginViewModel : ViewModel() {
                 }
             }
             "setup" -> {
-                BuiltCosmicChildren_2.track(
+                SignInEvents.track(
                     eventName = "ud_sign_status",
                     step = "31_sign_fail",
                     type = sourceTag(),

@@ -8,7 +8,7 @@ import android.graphics.BitmapFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ImageUtils
-import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
+import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.data.repository.UploadUrlRepository
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -32,7 +32,7 @@ class UserProfileViewModel : ViewModel() {
         val netParam = UpdateAvatarParams()
         netParam.updateAvatarUrl(avatarUrl)
 
-        FormsIterateEnumeration_2.GramsTransitFeedback().updateAvatar(netParam)
+        UserRepository.GramsTransitFeedback().updateAvatar(netParam)
             .catch { _: Throwable ->
                 // failure
                 resultFlow.emit(Pair(false, ""))

@@ -34,7 +34,7 @@ class KotlinJsonTypeAdapterFactory private constructor(private val keepDefaults:
         }.nullSafe()
     }
 
-    companion object TrashConfirmClusters {
+    companion object {
         fun create(keepDefaults: Boolean): KotlinJsonTypeAdapterFactory = KotlinJsonTypeAdapterFactory(keepDefaults)
     }
 }

@@ -38,7 +38,7 @@ import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.SuggestMessageResponse
 import com.caldetec.chat.data.response.UserFaqListResponse
 import com.caldetec.chat.data.response.UserPreferenceResponse
-import DortaNo.UserOuncesTruncates
+import DortaNo.PushImageParams
 import com.caldetec.chat.data.ChatDataBase
 import com.caldetec.chat.data.response.PushMessageResponse
 
@@ -146,7 +146,7 @@ class ChatRepository(
         api.updateCustomRole(RequestContent.create(params)).dataOrThrow()
 
     /** The next photo the role sends. */
-    fun pushRoleImage(request: UserOuncesTruncates): Flow<PushImageResponse> =
+    fun pushRoleImage(request: PushImageParams): Flow<PushImageResponse> =
         api.pushRoleImage(RequestContent.create(request)).dataOrThrow()
 
     // ----- The role's conversations on the device, and the texts the server is told of (MessageManager) -----

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.NwPlayingPlaceholder_2
+import JalvaFen.VisibilityEvents
 import WantsReleaseServices.UserStore
 import android.content.Intent
 import android.graphics.Color
@@ -69,7 +69,7 @@ class AppRateDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Logged on every view creation, including when the view is recreated.
-        NwPlayingPlaceholder_2.track("ud_rate_popup_show", "10_show_popup")
+        VisibilityEvents.track("ud_rate_popup_show", "10_show_popup")
 
         for (i in 0 until binding.ratingStars.childCount) {
             val star = binding.ratingStars.getChildAt(i)

@@ -20,7 +20,7 @@ import com.caldetec.chat.base.util.PaddingHelper
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
+import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.databinding.DialogSelectPronounsBinding
 import com.caldetec.chat.util.GradientDrawableFactory
@@ -193,7 +193,7 @@ class PronounSelectDialog  : DialogFragment() {
             updatePronoun(sex)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            FormsIterateEnumeration_2.GramsTransitFeedback().updatePronoun(request)
+            UserRepository.GramsTransitFeedback().updatePronoun(request)
                 .catch {
                     // The flow runs on IO, so the toast and the fragment transaction are posted to
                     // the main thread.

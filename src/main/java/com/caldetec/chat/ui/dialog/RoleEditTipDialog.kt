@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.HomeRematchMetering_2
+import JalvaFen.RematchEvents
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -106,7 +106,7 @@ class RoleEditTipDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        HomeRematchMetering_2.track("ud_more_setting_page_show", "10_show_page")
+        RematchEvents.track("ud_more_setting_page_show", "10_show_page")
         bindClickListeners()
         // Must run after the listeners are bound. It seeds pinChat.isSelected, which onPinClicked
         // reads as the current pin state.
@@ -150,7 +150,7 @@ class RoleEditTipDialog : DialogFragment() {
             }
         } else {
             // Only pinning is logged; unpinning sends no event.
-            HomeRematchMetering_2.track(
+            RematchEvents.track(
                 "ud_more_setting_pin_chat",
                 "ud_more_setting_pin_chat"
             )  // pin
@@ -169,7 +169,7 @@ class RoleEditTipDialog : DialogFragment() {
     }
 
     private fun onCleanHistoryClicked(view: View) {
-        HomeRematchMetering_2.track(
+        RematchEvents.track(
             "ud_more_setting_clean_history",
             "20_clean_history"
         )
@@ -180,7 +180,7 @@ class RoleEditTipDialog : DialogFragment() {
     }
 
     private fun onEditRoleClicked(view: View) {
-        HomeRematchMetering_2.track(
+        RematchEvents.track(
             "ud_more_setting_edit_role",
             "40_edit_role"
         )
@@ -189,7 +189,7 @@ class RoleEditTipDialog : DialogFragment() {
     }
 
     private fun onResetChatClicked(view: View) {
-        HomeRematchMetering_2.track(
+        RematchEvents.track(
             "ud_more_setting_reset_chat",
             "50_reset_chat"
         )
@@ -198,7 +198,7 @@ class RoleEditTipDialog : DialogFragment() {
     }
 
     private fun onCancelClicked(view: View) {
-        HomeRematchMetering_2.track(
+        RematchEvents.track(
             "ud_more_setting_click_cancel",
             "60_click_cancel"
         )

@@ -22,7 +22,7 @@ import com.caldetec.chat.data.ChatConfigManager
 import com.caldetec.chat.data.RoleAnimationManager
 import com.caldetec.chat.data.UserRoleListManager
 import com.caldetec.chat.data.repository.ChatRepository
-import com.caldetec.chat.data.repository.FormsIterateEnumeration_2
+import com.caldetec.chat.data.repository.UserRepository
 import com.caldetec.chat.data.response.ChatRoleResponse
 import com.caldetec.chat.data.response.RoleItem
 import com.caldetec.chat.databinding.DialogRoleFilterBinding
@@ -135,7 +135,7 @@ class RoleFilterDialog : DialogFragment() {
         control.updatePronoun(type)
         lifecycleScope.launch(Dispatchers.IO) {
             // The server orders the list by the user's pronoun, so it is changed first.
-            FormsIterateEnumeration_2.GramsTransitFeedback().updatePronoun(control)
+            UserRepository.GramsTransitFeedback().updatePronoun(control)
                 .catch { lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() } }
                 .collect { requestUserRecommendList(type) }
         }

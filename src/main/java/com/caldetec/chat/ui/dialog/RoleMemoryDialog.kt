@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.dialog
 
-import JalvaFen.DoOnlineAllocated_2
+import JalvaFen.RoleMemoryEvents
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -76,7 +76,7 @@ class RoleMemoryDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        DoOnlineAllocated_2.track("10_page_show")
+        RoleMemoryEvents.track("10_page_show")
         bindClickListeners()
         updateRoleViews()
     }
@@ -107,11 +107,11 @@ class RoleMemoryDialog : DialogFragment() {
     private fun onCloseClicked(view: View) {
         dismissAllowingStateLoss()
         // Here the event is logged after dismissal, unlike onEditClicked.
-        DoOnlineAllocated_2.track("40_clo_page")
+        RoleMemoryEvents.track("40_clo_page")
     }
 
     private fun onEditClicked(view: View) {
-        DoOnlineAllocated_2.track("20_cli_edit")
+        RoleMemoryEvents.track("20_cli_edit")
         // The callback runs before dismissal, while the dialog is still showing.
         callback.invoke()
         dismissAllowingStateLoss()

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.fragment
 
-import JalvaFen.ArrowProcessObstruction_2
+import JalvaFen.ActionEvents
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -75,7 +75,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
 
         binding.FormsIterateEnumeration.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ArrowProcessObstruction_2.track("ud_costom_role_input_name", "20_input_name")
+                ActionEvents.track("ud_costom_role_input_name", "20_input_name")
             }
         }
 
@@ -127,7 +127,7 @@ class AddCustomRole1Fragment : BaseFragment(R.layout.fragment_add_custom_role1) 
      * initial default, sends a tracking event.
      */
     private fun setGenderSelected(isMale: Boolean) {
-        ArrowProcessObstruction_2.track("ud_costom_role_sel_gender", "21_sel_gender")
+        ActionEvents.track("ud_costom_role_sel_gender", "21_sel_gender")
         binding.HomeBundleGranularity.isSelected = isMale
         binding.GramsTransitFeedback.isSelected = !isMale
     }

@@ -1,6 +1,6 @@
 package com.caldetec.chat.ui.fragment
 
-import JalvaFen.ArrowProcessObstruction_2
+import JalvaFen.ActionEvents
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -76,7 +76,7 @@ class AddCustomRole4Fragment : BaseFragment(R.layout.fragment_add_custom_role4) 
         })
         binding.descEdit.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                ArrowProcessObstruction_2.track("ud_costom_role_input_discription", "50_input_discription")
+                ActionEvents.track("ud_costom_role_input_discription", "50_input_discription")
             }
         }
         binding.nextButton.setOnClickListener {

@@ -55,7 +55,7 @@ class ConversationBackgroundFragment : BaseFragment() {
 
         roleItem = item
         
-        JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_show", "10_show_page")
+        JalvaFen.PlaybackEvents.track("ud_chat_setting_show", "10_show_page")
         setupControls()
         hideForCustomRole()
         // The flag is set before the guide dialog is added, so the dialog is shown once even if
@@ -84,7 +84,7 @@ class ConversationBackgroundFragment : BaseFragment() {
                 return@setOnClickListener
             }
             val hostActivity = activity ?: return@setOnClickListener
-            JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_click_save", "60_click_save")
+            JalvaFen.PlaybackEvents.track("ud_chat_setting_click_save", "60_click_save")
             // Without VIP, the animation switch being on sends the user to purchase before
             // anything is saved.
             if (!VipInfoManager.getInstance().isVip() && binding.switchButton.isChecked) {
@@ -126,7 +126,7 @@ class ConversationBackgroundFragment : BaseFragment() {
                 RoleBackgroundManager.saveRoleBackground(roleId, imageInfo)
                 
                 EventIntentLiveData.post(EventWrapper("change_chat_bg", Intent()))
-                JalvaFen.NodesGuidedHorizontally_2.track("ud_chat_setting_saved", "61_save_success")
+                JalvaFen.PlaybackEvents.track("ud_chat_setting_saved", "61_save_success")
                 activity?.finish()
             }
         }

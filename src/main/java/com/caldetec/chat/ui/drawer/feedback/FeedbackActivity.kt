@@ -1,7 +1,6 @@
 package com.caldetec.chat.ui.drawer.feedback
 
-import JalvaFen.PlaysRestoreThousands_2
-
+import JalvaFen.ProfileEvents
 import android.net.Uri
 import android.os.Bundle
 import android.text.Editable
@@ -56,7 +55,7 @@ class FeedbackActivity :
         }
 
     override fun initView(savedInstanceState: Bundle?) {
-        PlaysRestoreThousands_2.track(0, 3)
+        ProfileEvents.track(0, 3)
         initView()
         initEvent()
     }

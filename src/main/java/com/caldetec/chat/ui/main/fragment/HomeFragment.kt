@@ -1,7 +1,6 @@
 package com.caldetec.chat.ui.main.fragment
 
-import JalvaFen.IdiomIssuingKilocalorie_2
-
+import JalvaFen.RoleEvents
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
@@ -103,7 +102,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
 
         binding.ivHomeFilter.setOnClickListener {
             if(ClickUtils.isFastClick(it)) return@setOnClickListener
-            IdiomIssuingKilocalorie_2.track("ud_home_click_filter", "40_click_filter")
+            RoleEvents.track("ud_home_click_filter", "40_click_filter")
             ChatConfigManager.requestInterestList()
             val dialog = RoleFilterDialog.newInstance()
             val transaction = childFragmentManager.beginTransaction()
@@ -115,11 +114,11 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
         // same lazily created adapter.
         setupBanner()
         bannerAdapter.setOnBannerListener { t, position ->
-            IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "31_click_card", t.roleName)
+            RoleEvents.track("ud_home_page_click_chat", "31_click_card", t.roleName)
             chatWithRole(t)
         }
         bannerAdapter.setOnChatClick {
-            IdiomIssuingKilocalorie_2.track("ud_home_page_click_chat", "30_click_chat", it.roleName)
+            RoleEvents.track("ud_home_page_click_chat", "30_click_chat", it.roleName)
             chatWithRole(it)
         }
     }
@@ -177,7 +176,7 @@ class HomeFragment: BaseFragment(R.layout.fragment_home) {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
             override fun onPageSelected(position: Int) {
-                IdiomIssuingKilocalorie_2.track("ud_home_page_change_card", "20_change_card")
+                RoleEvents.track("ud_home_page_change_card", "20_change_card")
             }
             override fun onPageScrollStateChanged(state: Int) {
             }

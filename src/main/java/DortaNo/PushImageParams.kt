@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Asks /api/v1/chat/user/role/push_image for the next photo of one role.
  */
-data class UserOuncesTruncates(
+data class PushImageParams(
     @SerializedName("role_id")
     var roleId: String = ""
 )
