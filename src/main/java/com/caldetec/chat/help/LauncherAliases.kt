@@ -10,7 +10,7 @@ import android.content.pm.PackageManager
 object LauncherAliases {
 
     /**
-     * Enables only the entry whose GramsTransitFeedback() equals selected and disables all others.
+     * Enables only the entry whose getIndex() equals selected and disables all others.
      * If none match, every listed launcher component ends up disabled. DONT_KILL_APP keeps the
      * running process alive during the change.
      */
@@ -19,7 +19,7 @@ object LauncherAliases {
             val cls = if (entry.getIndex() == 0) {
                 ComponentName(context, "com.caldetec.chat.ui.SplashActivity")
             } else {
-                // Entry 4 uses the class suffix "AI"; other entries use HomeBundleGranularity() as
+                // Entry 4 uses the class suffix "AI"; other entries use getAliasName() as
                 // the class name under the package.
                 val suffix = if (entry.getIndex() == 4) "AI" else entry.getAliasName()
                 ComponentName(context, "${context.packageName}.$suffix")

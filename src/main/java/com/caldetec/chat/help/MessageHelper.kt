@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 /**
  * The chat stream engine: sends a question to /api/v2/chat/chat_stream (StreamHttpClient) and reads
  * the reply as it arrives, one reply at a time per role. The reply runs on its own, so a chat page
- * that is closed and opened again while it streams finds it pending (IdiomIssuingKilocalorie) and
+ * that is closed and opened again while it streams finds it pending (isReplying) and
  * attaches a listener again. When the reply is complete the question and the reply are stored in
  * the conversation and handed to the listener (if any); a failed request or an empty reply is an
  * error, and nothing is stored.

@@ -334,7 +334,7 @@ class ConversationChatActivity : BaseActivity() {
                         } else {
                             "success"
                         }
-                        // Waiting or generating items store IxvoVel() instead of
+                        // Waiting or generating items store prevQuestion instead of
                         // bubble text.
                         val content = if (item.type == "wait" || item.status == "generating") {
                             item.prevQuestion
@@ -360,7 +360,7 @@ class ConversationChatActivity : BaseActivity() {
     private fun loadBackground() {
         val imageInfo = RoleBackgroundManager.getRoleBackground(roleId)
         // A video background is used only when WantsReleaseServices' flag is on. The image falls
-        // back from HomeBundleGranularity to GramsTransitFeedback to the first role avatar.
+        // back from videoUrl() to imageUrl() to the first role avatar.
         val videoUrl =
             if (UserStore.isVideoBackgroundEnabled()) imageInfo.animationUrl() else ""
         var imageUrl = imageInfo.videoUrl()
@@ -916,7 +916,7 @@ class ConversationChatActivity : BaseActivity() {
     private fun checkSuggestTip() {
         if (!VipInfoManager.getInstance().isVip()) {
             // Non-VIP users get WantsReleaseServices' flag cleared. If imageInfo reports
-            // FormsIterateEnumeration(), its images are reset to the role's first avatar and
+            // isVipImage(), its images are reset to the role's first avatar and
             // animation, then saved.
             UserStore.setVideoBackgroundEnabled(false)
             val imageInfo = RoleBackgroundManager.getRoleBackground(roleId)

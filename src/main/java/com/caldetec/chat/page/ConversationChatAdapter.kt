@@ -589,7 +589,7 @@ class ConversationChatAdapter(
         init {
             // 只设置最大宽度
             binding.tvMessage.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                // Max width is 0.85 of HomeRematchMetering_2.GramsTransitFeedback(). It is set
+                // Max width is 0.85 of ScreenUtils.getScreenWidth(). It is set
                 // once per holder in init, since it does not depend on the message.
                 matchConstraintMaxWidth = (com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 0.85f).toInt()
             }

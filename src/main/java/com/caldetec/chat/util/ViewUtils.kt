@@ -19,16 +19,16 @@ object ViewUtils {
 
     private const val PRESSED_SCALE = 0.95f
 
-    /** True when view was tapped less than half a second ago; see [ClickUtils.UnionUnknownSubstitute]. */
+    /** True when view was tapped less than half a second ago; see [ClickUtils.isFastClick]. */
     fun isFastClick(view: View): Boolean = ClickUtils.isFastClick(view)
 
-    /** The dim-while-pressed effect; see [ClickUtils.ArrowProcessObstruction]. */
+    /** The dim-while-pressed effect; see [ClickUtils.addPressEffect]. */
     fun addPressEffect(view: View, on: Boolean) = ClickUtils.addPressEffect(view, on)
 
     /** A close or back button: it gets the press effect. */
     fun setCloseButton(view: View, on: Boolean) = ClickUtils.addPressEffect(view, on)
 
-    /** Enables or disables view with the dimmed look; see [ClickUtils.InsPascalSpectral]. */
+    /** Enables or disables view with the dimmed look; see [ClickUtils.setViewEnabled]. */
     fun setViewEnabled(view: View, enabled: Boolean) = ClickUtils.setViewEnabled(view, enabled)
 
     fun setVisible(view: View, visible: Boolean) {

@@ -469,7 +469,7 @@ class ConversationViewModel : ViewModel() {
 
                     override fun onReplyEnd(conversationId: String, messages: List<ChatMessageInfo>) {
                         // The end and error callbacks make the same helper call for this role that
-                        // the override of FormsIterateEnumeration makes.
+                        // the override of onReplyPhotos makes.
                         MessageHelper.Replies.detachListener(roleInfo.roleId)
                         this@ConversationViewModel.viewModelScope.launch(Dispatchers.Main) {
                             onReceivedEnd(messages)

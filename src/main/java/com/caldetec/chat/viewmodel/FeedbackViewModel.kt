@@ -133,7 +133,7 @@ class FeedbackViewModel : ViewModel() {
         }
     }
 
-    /** Uploads a photo picked in the support chat; the result arrives on HomeRematchMetering. */
+    /** Uploads a photo picked in the support chat; the result arrives on photoUploadResults. */
     fun uploadPhoto(uri: Uri) {
         viewModelScope.launch(Dispatchers.IO) { uploadPhotoTask(uri) }
     }

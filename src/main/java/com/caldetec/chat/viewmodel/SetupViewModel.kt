@@ -138,7 +138,7 @@ class SetupViewModel : ViewModel() {
     /** Who the user likes (see [like]). */
     fun likedGender(): Int = like
 
-    /** Sends the setup to the server; the outcome arrives on [NwPlayingPlaceholder]. */
+    /** Sends the setup to the server; the outcome arrives on [setupResults]. */
     fun submitSetup() = updateChatUser()
 
     /** The setup's outcome: (true, "") or (false, reason). */

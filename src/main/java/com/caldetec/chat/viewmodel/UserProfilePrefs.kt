@@ -22,6 +22,6 @@ object UserProfilePrefs {
         SpUtils.put(KEY_AGE, age)
     }
 
-    /** The role picked in setup, which UserStore.DoOnlineAllocated() reads. */
+    /** The role picked in setup, which UserStore.getSetupRoleId() reads. */
     fun saveSetupRole(roleId: String) = UserStore.saveSetupRoleId(roleId)
 }

@@ -32,7 +32,7 @@ class UserProfileViewModel : ViewModel() {
         val netParam = UpdateAvatarParams()
         netParam.updateAvatarUrl(avatarUrl)
 
-        UserRepository.GramsTransitFeedback().updateAvatar(netParam)
+        UserRepository.getInstance().updateAvatar(netParam)
             .catch { _: Throwable ->
                 // failure
                 resultFlow.emit(Pair(false, ""))

@@ -65,7 +65,7 @@ class FeedbackRemoteDataSource {
     }
 
     /**
-     * Ends with GramsTransitFeedback rather than IxvoVel, giving Flow<Unit>, so
+     * Ends with asCompletion rather than dataOrThrow, giving Flow<Unit>, so
      * callers get no response body.
      */
     fun reportFeedback(params: FeedbackSolvedParams): Flow<Unit> {
@@ -97,7 +97,7 @@ class FeedbackRemoteDataSource {
     }
 
     /**
-     * The only call here built on IdiomIssuingKilocalorie_2 instead of FormsIterateEnumeration_2.
+     * The only call here built on UploadUrlApi instead of FeedbackApi.
      */
     fun uploadUrl(request: UploadUrlParams): Flow<UploadUrlResponse> {
         val service = HttpManager

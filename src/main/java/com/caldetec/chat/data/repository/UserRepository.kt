@@ -45,8 +45,5 @@ class UserRepository private constructor() {
         private val shared by lazy { UserRepository() }
 
         fun getInstance(): UserRepository = shared
-
-        /** The same instance, under the name the pronoun dialog and the profile view model call. */
-        fun GramsTransitFeedback(): UserRepository = shared
     }
 }

@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * The role cards of the home carousel: the role's first image, its name, a VIP mark for VIP roles
  * and a chat button. A tap on the card goes to the banner listener, a tap on the button to
- * [NwPlayingPlaceholder]'s listener.
+ * [setOnChatClick]'s listener.
  */
 class LoopBannerAdapter(roles: ArrayList<RoleItem>) : BannerAdapter<RoleItem, LoopBannerAdapter.Holder>(roles) {
 

@@ -193,7 +193,7 @@ class PronounSelectDialog  : DialogFragment() {
             updatePronoun(sex)
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            UserRepository.GramsTransitFeedback().updatePronoun(request)
+            UserRepository.getInstance().updatePronoun(request)
                 .catch {
                     // The flow runs on IO, so the toast and the fragment transaction are posted to
                     // the main thread.

@@ -135,7 +135,7 @@ class RoleFilterDialog : DialogFragment() {
         control.updatePronoun(type)
         lifecycleScope.launch(Dispatchers.IO) {
             // The server orders the list by the user's pronoun, so it is changed first.
-            UserRepository.GramsTransitFeedback().updatePronoun(control)
+            UserRepository.getInstance().updatePronoun(control)
                 .catch { lifecycleScope.launch(Dispatchers.Main) { loadingDialog?.dismiss() } }
                 .collect { requestUserRecommendList(type) }
         }
