@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * One question to /api/v2/chat/chat_stream. reply is true when the user asks for another answer to
  * the same question, and null on a first ask. riskLevel is the store's first-open time
- * (UserStore.HeapStaticVisibility(), in ms) divided by 1000.
+ * (UserStore.getFirstOpenTime(), in ms) divided by 1000.
  */
 data class ChatStreamParams(
     @SerializedName("question")

@@ -5,7 +5,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.deprecation.DeprecationLevelValu
 public abstract class DeprecationInfo : Comparable<DeprecationInfo> {
 
     /**
-     * 先按级别比较；级别相同时，若只有对方的 UnionUnknownSubstitute() 为 true，则本对象排在其后。
+     * 先按级别比较；级别相同时，若只有对方的 getPropagatesToOverrides() 为 true，则本对象排在其后。
      */
     override fun compareTo(other: DeprecationInfo): Int {
         val levelCompare = getDeprecationLevel().compareTo(other.getDeprecationLevel())

@@ -9,7 +9,7 @@ import com.bribeza.networklibrary.common.model.BaseResponse
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Requests a signed recording upload address. UploadApi.GramsTransitFeedback uses
+ * Requests a signed recording upload address. UploadApi.getSignUrl uses
  * this path with another response model.
  */
 @JvmSuppressWildcards

@@ -87,7 +87,7 @@ public class DeviceInfo {
 
     public static native Locale UnionUnknownSubstitute(Context context);
 
-    /** The ad id kept once for this install (AwakePersonExposure); "" until one is kept. */
+    /** The ad id kept once for this install (saveAdvertisingId); "" until one is kept. */
     private static String storedAdvertisingId = "";
 
     /** The user agent the requests' common parameters carry: the system's http agent, or "" without one. */
