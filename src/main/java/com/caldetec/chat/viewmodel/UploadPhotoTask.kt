@@ -24,7 +24,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
         ToastHelper.show("Error")
         return
     }
-    val postalDiscretionaryMode = UploadUrlParams().apply {
+    val uploadUrlParams = UploadUrlParams().apply {
         updatePrefix("feedback")
         // If taking the suffix throws, ".jpg" is used as the extension.
         val ext = runCatching {
@@ -36,7 +36,7 @@ internal suspend fun FeedbackViewModel.uploadPhotoTask(uri: Uri
     }
     // 请求上传token
     UploadUrlRepository.getInstance()
-        .getUploadUrl(postalDiscretionaryMode)
+        .getUploadUrl(uploadUrlParams)
         .catch { _: Throwable ->
        photoUploadResults().emit(Pair(false, ""))
         }.collect { wrappers ->

@@ -51,7 +51,7 @@ class ChatRemoteDataSource {
         ).updateUser(RequestContent.create(params)).dataOrThrow()
     }
 
-    fun requestSpin(params: EmptyUserUpdateParams): Flow<Any> {
+    fun sendEmptyUserUpdate(params: EmptyUserUpdateParams): Flow<Any> {
         val service = HttpManager
             .client(MelroNia.ChatHttpConfig::class.java)
         return service.create(

@@ -61,8 +61,8 @@ class ChatRepository(
     fun updatePronoun(param: UpdatePronounParams): Flow<Any> =
         remoteDataSource.updatePronoun(param)
 
-    fun fetchSpinPostal(param: EmptyUserUpdateParams): Flow<Any> =
-        remoteDataSource.requestSpin(param)
+    fun sendEmptyUserUpdate(param: EmptyUserUpdateParams): Flow<Any> =
+        remoteDataSource.sendEmptyUserUpdate(param)
 
     fun updateAvatar(param: UpdateAvatarParams): Flow<Any> =
         remoteDataSource.updateAvatar(param)
