@@ -65,7 +65,7 @@ class ChatHttpConfig : HttpConfig {
                 .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                 .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .addInterceptor(object : Interceptor {
-                    override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
+                    override fun intercept(chain: Interceptor.Chain): Response {
                         //---------------------------------------------------------------------
                         // region 构造请求
                         //---------------------------------------------------------------------

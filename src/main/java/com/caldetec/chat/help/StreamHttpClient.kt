@@ -80,7 +80,7 @@ object StreamHttpClient {
          * Only POST bodies with the matching media type are replaced. Every other request passes
          * through with just the extra headers.
          */
-        override fun intercept(chain: okhttp3.Interceptor.Chain): Response {
+        override fun intercept(chain: Interceptor.Chain): Response {
             val request = chain.request()
             val requestBody = request.body
             val requestBuilder = request.newBuilder()

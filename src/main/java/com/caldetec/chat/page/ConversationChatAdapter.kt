@@ -370,7 +370,7 @@ class ConversationChatAdapter(
                     else photoUrl
                     val size = SizeUtils.dp2px(120f)
                     // The row's earlier load is cancelled, so its photo cannot land on this item.
-                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
+                    (ivPhoto.getTag(R.id.iv_photo) as? Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
                     ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.Glide.with(ivPhoto)
                         .asBitmap()
                         .load(url)
@@ -473,7 +473,7 @@ class ConversationChatAdapter(
                     showLottie(lottieLoading)
 
                     // The row's earlier thumbnail load is cancelled, so it cannot land on this item.
-                    (ivPhoto.getTag(R.id.iv_photo) as? com.bumptech.glide.request.target.Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
+                    (ivPhoto.getTag(R.id.iv_photo) as? Target<*>)?.let { com.bumptech.glide.Glide.with(ivPhoto).clear(it) }
                     ivPhoto.setTag(R.id.iv_photo, com.bumptech.glide.Glide.with(ivPhoto)
                         .asBitmap()
                         .load(thumbnailUrl)

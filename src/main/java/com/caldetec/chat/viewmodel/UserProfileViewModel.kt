@@ -61,7 +61,7 @@ class UserProfileViewModel : ViewModel() {
             .run { file.asRequestBody(null) }
         // X-Goog-Content-Length-Range makes storage reject a body outside 1 to 2,097,152 bytes (2
         // MiB), so empty or oversized files fail here.
-        val request: Request = okhttp3.Request.Builder()
+        val request: Request = Request.Builder()
             .url(url)
             .addHeader("Content-Type", "application/octet-stream")
             .addHeader("X-Goog-Content-Length-Range", "1,2097152")

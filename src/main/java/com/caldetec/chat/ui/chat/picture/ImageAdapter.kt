@@ -69,7 +69,7 @@ class ImageAdapter(
         // The position stays below uriList.size because getItemCount returns that same size.
         val uri = uriList[position]
         // The holder's earlier load is cancelled, so its image cannot land on this page.
-        (holder.photoView.getTag(R.id.iv_picture) as? com.bumptech.glide.request.target.Target<*>)?.let { Glide.with(context).clear(it) }
+        (holder.photoView.getTag(R.id.iv_picture) as? Target<*>)?.let { Glide.with(context).clear(it) }
         holder.photoView.setTag(R.id.iv_picture, Glide.with(context)
             .asBitmap()
             .load(uri)
